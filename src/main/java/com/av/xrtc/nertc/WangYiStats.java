@@ -1,0 +1,70 @@
+package com.av.xrtc.nertc;
+
+import com.av.xrtc.params.LocalAudioStats;
+import com.av.xrtc.params.LocalVideoStats;
+import com.av.xrtc.params.RemoteAudioStats;
+import com.av.xrtc.params.RemoteVideoStats;
+import com.netease.lava.nertc.sdk.stats.NERtcAudioRecvStats;
+import com.netease.lava.nertc.sdk.stats.NERtcAudioSendStats;
+import com.netease.lava.nertc.sdk.stats.NERtcVideoLayerRecvStats;
+import com.netease.lava.nertc.sdk.stats.NERtcVideoLayerSendStats;
+
+/**
+ * Copies SDK statistics into the xrtc stats types field by field; the SDK fields are read by their
+ * short names as they stand.
+ */
+public class WangYiStats {
+
+    /**
+     * Builds a new object on each call; a null stats argument throws NullPointerException.
+     */
+    static public LocalAudioStats getXrtcLocalAudioStats(NERtcAudioSendStats stats) {
+        LocalAudioStats xrtcStats = new LocalAudioStats();
+        xrtcStats.setSentSampleRate(stats.f);
+        xrtcStats.setNumChannels(stats.e);
+        xrtcStats.setSentBitrate(stats.a);
+        xrtcStats.setTxPacketLossRate(stats.b);
+        return xrtcStats;
+    }
+
+    static public LocalVideoStats getXrtcLocalVideoStats(NERtcVideoLayerSendStats stats) {
+        LocalVideoStats xrtcStats = new LocalVideoStats();
+        xrtcStats.setSentBitrate(stats.d);
+        xrtcStats.setSentFrameRate(stats.i);
+        xrtcStats.setEncoderOutputFrameRate(stats.e);
+        xrtcStats.setRendererOutputFrameRate(stats.j);
+        xrtcStats.setTargetBitrate(stats.g);
+        xrtcStats.setEncodedBitrate(stats.h);
+        xrtcStats.setEncodedFrameWidth(stats.b);
+        xrtcStats.setEncodedFrameHeight(stats.c);
+        xrtcStats.setCaptureFrameRate(stats.f);
+
+        return xrtcStats;
+    }
+
+    static public RemoteAudioStats getXrtcRemoteAudioStats(NERtcAudioRecvStats stats) {
+        RemoteAudioStats xrtcStats = new RemoteAudioStats();
+        // Uid is narrowed to int, while the userid string keeps the full long value, so for large
+        // uids the two can disagree.
+        xrtcStats.setUid((int) stats.a);
+        xrtcStats.setUserid(String.valueOf(stats.a));
+        xrtcStats.setAudioLossRate(stats.c);
+        xrtcStats.setReceivedBitrate(stats.b);
+        xrtcStats.setFrozenRate(stats.f);
+        return xrtcStats;
+    }
+
+    static public RemoteVideoStats getXrtcRemoteVideoStats(NERtcVideoLayerRecvStats stats) {
+        RemoteVideoStats xrtcStats = new RemoteVideoStats();
+        xrtcStats.setWidth(stats.b);
+        xrtcStats.setHeight(stats.c);
+        xrtcStats.setReceivedBitrate(stats.d);
+        xrtcStats.setDecoderOutputFrameRate(stats.g);
+        xrtcStats.setRendererOutputFrameRate(stats.h);
+        xrtcStats.setPacketLossRate(stats.f);
+        // Cast to int; a value beyond int range wraps.
+        xrtcStats.setTotalFrozenTime((int) stats.i);
+        xrtcStats.setFrozenRate(stats.j);
+        return xrtcStats;
+    }
+}

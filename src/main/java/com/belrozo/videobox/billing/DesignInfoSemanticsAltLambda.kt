@@ -1,0 +1,18 @@
+package com.belrozo.videobox.billing
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+import kotlin.Function1
+import kotlin.Unit
+
+/**
+ * Same as DesignInfoSemanticsLambda: the Measurer is set as designInfoProvider for tooling.
+ */
+class DesignInfoSemanticsAltLambda(
+    private val measurer: Measurer,
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.designInfoProvider = measurer
+    }
+}

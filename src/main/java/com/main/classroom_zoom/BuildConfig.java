@@ -1,0 +1,7 @@
+package com.main.classroom_zoom;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.main.cockroach_x;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.quarero.layout;
+
+/**
+ * 视频在左
+ * 
+ * */
+
+public class TkVideoLeftLayout {
+
+}

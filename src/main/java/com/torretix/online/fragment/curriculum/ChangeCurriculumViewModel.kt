@@ -1,0 +1,21 @@
+package com.torretix.online.fragment.curriculum
+
+import com.torretix.online.bean.model.Curriculum
+import com.torretix.online.utils.AppConfig
+
+class ChangeCurriculumViewModel : CommonCurriculumViewModel() {
+    /**
+     * Marks curricula the student already holds; existing marks are never cleared, and the same
+     * list is returned.
+     */
+    override fun adjustData(list: MutableList<Curriculum>): MutableList<Curriculum> {
+        val cList = AppConfig.student?.commonCurriculumIds ?: mutableListOf()
+
+        list.forEach { curriculum ->
+            if (cList.any { it.id == curriculum.id }) {
+                curriculum.isChoose = true
+            }
+        }
+        return list
+    }
+}

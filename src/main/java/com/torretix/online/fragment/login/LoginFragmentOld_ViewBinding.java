@@ -1,0 +1,146 @@
+package com.torretix.online.fragment.login;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.torretix.online.R;
+import com.xuexiang.xui.widget.alpha.XUIAlphaImageButton;
+
+/**
+ * Binds LoginFragmentOld views and routes every click to onViewClicked through debounced
+ * listeners.
+ */
+public class LoginFragmentOld_ViewBinding implements Unbinder {
+    private LoginFragmentOld target;
+
+    /**
+     * Clickable views are kept so unbind can detach their listeners.
+     */
+    private View view7f0a0869;
+
+    private View view7f0a0d94;
+
+    private View view7f0a0d97;
+
+    private View view7f0a1e27;
+
+    private View view7f0a1aa5;
+
+    private View view7f0a1a13;
+
+    @UiThread
+    public LoginFragmentOld_ViewBinding(final LoginFragmentOld target, View source) {
+        this.target = target;
+
+        View view;
+        // Required lookup: a missing view raises an error naming the field and method in the
+        // message.
+        view = Utils.b(source, R.id.forget_the_password, "field 'forget_the_password' and method 'onViewClicked'");
+        target.forget_the_password = Utils.a(view, R.id.forget_the_password, "field 'forget_the_password'", TextView.class);
+        view7f0a0869 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.b(source, R.id.use_mobile, "field 'use_mobile' and method 'onViewClicked'");
+        target.use_mobile = Utils.a(view, R.id.use_mobile, "field 'use_mobile'", TextView.class);
+        view7f0a1e27 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.b(source, R.id.login, "field 'btnlogin' and method 'onViewClicked'");
+        target.btnlogin = Utils.a(view, R.id.login, "field 'btnlogin'", XUIAlphaImageButton.class);
+        view7f0a0d94 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // Views bound as fields only, without click handlers.
+        target.checkBox = Utils.c(source, R.id.check, "field 'checkBox'", CheckBox.class);
+        target.agreement_view = Utils.c(source, R.id.privacy_agreement_view, "field 'agreement_view'", LinearLayout.class);
+        target.mTabLayout_6 = Utils.c(source, R.id.tl_6, "field 'mTabLayout_6'", SlidingTabLayout.class);
+        target.vp = Utils.c(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
+        target.eView = Utils.c(source, R.id.e_view, "field 'eView'", LinearLayout.class);
+        // The loginview container is click-only, with no field; it triggers the same login path as
+        // the button.
+        view = Utils.b(source, R.id.loginview, "method 'onViewClicked'");
+        view7f0a0d97 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.b(source, R.id.tv_user_agreement, "method 'onViewClicked'");
+        view7f0a1aa5 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.b(source, R.id.tv_privacy_agreement, "method 'onViewClicked'");
+        view7f0a1a13 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Unbinding twice throws; target is cleared first so a second call fails fast.
+        if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+        LoginFragmentOld target;
+        target = this.target;
+        this.target = null;
+
+        target.forget_the_password = null;
+        target.use_mobile = null;
+        target.btnlogin = null;
+        target.checkBox = null;
+        target.agreement_view = null;
+        target.mTabLayout_6 = null;
+        target.vp = null;
+        target.eView = null;
+
+        // Listeners are removed so the views no longer reference the fragment.
+        view7f0a0869.setOnClickListener(null);
+        view7f0a0869 = null;
+
+        view7f0a1e27.setOnClickListener(null);
+        view7f0a1e27 = null;
+
+        view7f0a0d94.setOnClickListener(null);
+        view7f0a0d94 = null;
+
+        view7f0a0d97.setOnClickListener(null);
+        view7f0a0d97 = null;
+
+        view7f0a1aa5.setOnClickListener(null);
+        view7f0a1aa5 = null;
+
+        view7f0a1a13.setOnClickListener(null);
+        view7f0a1a13 = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torretix.online.fragment.main.lesson
+
+object UtilsAIGC {
+
+    /**
+     * Always returns an empty string, whatever sid is passed.
+     */
+    fun getArticleUrl(sid: String): String {
+        return ""
+    }
+
+}

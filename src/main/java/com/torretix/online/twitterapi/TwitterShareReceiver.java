@@ -1,0 +1,7 @@
+package com.torretix.online.twitterapi;
+
+import com.umeng.socialize.handler.UMTwitterReceiver;
+
+public class TwitterShareReceiver extends UMTwitterReceiver {
+
+}

@@ -1,0 +1,29 @@
+package com.velmeren.base.json;
+
+import java.lang.reflect.Type;
+
+import thirdpatry.gson.JsonDeserializationContext;
+import thirdpatry.gson.JsonDeserializer;
+import thirdpatry.gson.JsonElement;
+import thirdpatry.gson.JsonParseException;
+import thirdpatry.gson.JsonPrimitive;
+import thirdpatry.gson.JsonSerializationContext;
+import thirdpatry.gson.JsonSerializer;
+
+public class AdapterStringDefault implements JsonSerializer<String>, JsonDeserializer<String> {
+	@Override
+	public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+		// Unlike StringDefaultAdapter, objects and arrays are kept as their JSON text rather than
+		// dropped.
+		if (json.isJsonPrimitive()) return json.getAsString();
+		if (json.isJsonObject()) return json.getAsJsonObject().toString();
+		if (json.isJsonArray()) return json.getAsJsonArray().toString();
+		// Only JsonNull reaches here, so a null value becomes "" instead of null.
+		return "";
+	}
+
+	@Override
+	public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
+		return new JsonPrimitive(src);
+	}
+}

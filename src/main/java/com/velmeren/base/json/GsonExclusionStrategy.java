@@ -1,0 +1,20 @@
+package com.velmeren.base.json;
+
+import thirdpatry.gson.ExclusionStrategy;
+import thirdpatry.gson.FieldAttributes;
+
+public class GsonExclusionStrategy implements ExclusionStrategy{
+    @Override
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+
+    @Override
+    public boolean shouldSkipField(FieldAttributes f) {
+        // Only fields marked with GsonExclude are skipped; no whole class is ever skipped.
+        if (f.getAnnotation(GsonExclude.class) != null) {
+            return true;
+        }
+        return false;
+    }
+}

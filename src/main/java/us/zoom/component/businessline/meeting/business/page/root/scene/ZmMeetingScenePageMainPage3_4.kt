@@ -1,0 +1,9 @@
+package us.zoom.component.businessline.meeting.business.page.root.scene
+
+internal class ZmMeetingScenePageMainPage3_4(private val page: ZmMeetingScenePage) :
+    Function0<Unit> {
+    override fun invoke() {
+        // Delegates the secondary action straight to the controller.
+        page.controller.onSecondaryAction()
+    }
+}

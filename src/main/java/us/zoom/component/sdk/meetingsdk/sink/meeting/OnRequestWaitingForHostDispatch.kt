@@ -1,0 +1,19 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting
+
+import us.zoom.proguard.MeetingUIObserver
+
+/**
+ * Waiting-for-host event with only the instance type and room, replayed per observer.
+ */
+internal class OnRequestWaitingForHostDispatch(
+    private val confInstType: Int,
+    private val roomID: Int
+) : Function1<MeetingUIObserver, Unit> {
+
+    override fun invoke(observer: MeetingUIObserver) {
+        observer.OnRequestWaitingForHost(
+            confInstType,
+            roomID
+        )
+    }
+}

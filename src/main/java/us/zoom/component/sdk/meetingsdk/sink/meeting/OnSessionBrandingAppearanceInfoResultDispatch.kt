@@ -1,0 +1,21 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting
+
+import us.zoom.proguard.MeetingUIObserver
+
+/**
+ * Carries one branding appearance info result flag, forwarded to each observer as given.
+ */
+internal class OnSessionBrandingAppearanceInfoResultDispatch(
+    private val confInstType: Int,
+    private val roomID: Int,
+    private val success: Boolean
+) : Function1<MeetingUIObserver, Unit> {
+
+    override fun invoke(observer: MeetingUIObserver) {
+        observer.OnSessionBrandingAppearanceInfoResult(
+            confInstType,
+            roomID,
+            success
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package us.zoom.component.sdk.meetingsdk.sink.meeting
+
+import us.zoom.proguard.MeetingUIObserver
+
+/**
+ * The active document list is passed as an encoded byte array; parsing is left to the observer.
+ */
+internal class ZmMeetingUISinkOnActivateDocumentItemListChanged(
+    private val confInstType: Int,
+    private val roomID: Int,
+    private val activeItemsBytes: ByteArray
+) : Function1<MeetingUIObserver, Unit> {
+    override fun invoke(observer: MeetingUIObserver) {
+        observer.OnActivateDocumentItemListChanged(confInstType, roomID, activeItemsBytes)
+    }
+}

@@ -1,0 +1,89 @@
+package us.zoom.zmsg.ptapp.callback
+
+import us.zoom.proguard.BaseModule
+import us.zoom.proguard.Logger
+import us.zoom.zmsg.ptapp.IChatDeepLinkUIHandler
+
+/**
+ * Fans native deep-link callbacks out to every registered handler; the native side is bound once
+ * per initialize.
+ */
+object ZoomChatDeepLinkUI : BaseModule() {
+    const val TAG = "ZoomChatDeepLinkUI"
+
+    /**
+     * A handler is held only once; observe skips duplicates, so each callback reaches it once.
+     */
+    private val mlisteners = arrayListOf<IChatDeepLinkUIHandler>()
+
+    private var mNativeHandle: Long = 0
+
+    /**
+     * A snapshot copy, unlike the dispatch loops, which iterate mlisteners directly.
+     */
+    private val listeners: List<IChatDeepLinkUIHandler>
+        get() = mlisteners.toList()
+
+    override fun getTag() = TAG
+
+    override fun initialize() {
+        // Repeat calls keep the first handle instead of creating a second native instance.
+        if (!isInitialized) {
+            mNativeHandle = nativeInit()
+            super.initialize()
+        }
+    }
+
+    override fun unInitialize() {
+        // Skipped when no native handle was obtained; listeners are dropped before the native side
+        // is released.
+        if (isInitialized && mNativeHandle != 0L) {
+            mlisteners.clear()
+            nativeUninit(mNativeHandle)
+            super.unInitialize()
+        }
+    }
+
+    private external fun nativeInit(): Long
+
+    private external fun nativeUninit(handle: Long)
+
+    @JvmName("observe")
+    fun observe(observer: IChatDeepLinkUIHandler) {
+        if (!mlisteners.contains(observer)) {
+            mlisteners.add(observer)
+        }
+    }
+
+    fun remove(observer: IChatDeepLinkUIHandler) {
+        mlisteners.remove(observer)
+    }
+
+    fun getNativeHandle(): Long = mNativeHandle
+
+    fun OnActionReceived(funcName: String, payLoad: String) {
+        Logger.a(TAG, "OnActionReceivedImpl begin")
+        // Iterates the live list, so a handler that calls observe or remove from inside this
+        // callback changes the list mid-iteration.
+        mlisteners.forEach {
+            it.OnActionReceived(funcName, payLoad )
+        }
+        Logger.a(TAG, "OnActionReceivedImpl end")
+    }
+
+    fun OnEventReceived(eventName: String, payLoad: String) {
+        Logger.a(TAG, "OnEventReceivedImpl begin")
+        mlisteners.forEach {
+            it.OnEventReceived(eventName, payLoad)
+        }
+        Logger.a(TAG, "OnEventReceivedImpl end")
+    }
+
+    fun GetLocaleDisplayString(localeId: Int, inputString: String, outputString: String) {
+        Logger.a(TAG, "GetLocaleDisplayStringImpl begin")
+        mlisteners.forEach {
+            it.GetLocaleDisplayString(localeId, inputString, outputString)
+        }
+        Logger.a(TAG, "GetLocaleDisplayStringImpl end")
+    }
+}
