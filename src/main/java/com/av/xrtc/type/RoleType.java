@@ -1,0 +1,5 @@
+package com.av.xrtc.type;
+
+public enum RoleType {
+    ANCHOR, AUDIENCE
+}

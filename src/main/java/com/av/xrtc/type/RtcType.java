@@ -1,0 +1,8 @@
+package com.av.xrtc.type;
+
+/**
+ * The RTC vendor behind XrtcEngine.
+ */
+public enum RtcType {
+    Agora, Huawei, NetEase, Tencent
+}

@@ -1,0 +1,75 @@
+// Stand-in for com.github.bumptech.glide:glide (BaseRequestOptions). Shrunk names the app calls:
+// a/h(strategy) = diskCacheStrategy, c/Z(id) = placeholder, l0(t) = transform; n() and c() are option calls
+// without an effect here (no animation, the view's own scale type), so they only return the options.
+package com.bumptech.glide.request;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
+    private int placeholderId;
+    private CircleCrop transformation;
+    private DiskCacheStrategy diskCacheStrategy;
+
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
+    }
+
+    public T diskCacheStrategy(DiskCacheStrategy strategy) {
+        diskCacheStrategy = strategy;
+        return self();
+    }
+
+    public T a(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
+    public T h(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
+    public T placeholder(int resourceId) {
+        placeholderId = resourceId;
+        return self();
+    }
+
+    public T c(int resourceId) {
+        return placeholder(resourceId);
+    }
+
+    public T Z(int resourceId) {
+        return placeholder(resourceId);
+    }
+
+    public T transform(CircleCrop transformation) {
+        this.transformation = transformation;
+        return self();
+    }
+
+    public T l0(CircleCrop transformation) {
+        return transform(transformation);
+    }
+
+    public T c() {
+        return self();
+    }
+
+    public T n() {
+        return self();
+    }
+
+    /** The placeholder drawable, or null when none is set. */
+    public Drawable placeholderDrawable(Context context) {
+        return placeholderId == 0 ? null : context.getDrawable(placeholderId);
+    }
+
+    /** The bitmap after the set transformation. */
+    public Bitmap transform(Bitmap bitmap) {
+        return transformation == null ? bitmap : transformation.transform(bitmap);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: the periodic stats listener.
+package com.netease.lava.nertc.sdk.stats;
+
+public interface NERtcStatsObserver {
+    void onRtcStats(NERtcStats stats);
+
+    void onLocalAudioStats(NERtcAudioSendStats stats);
+
+    void onRemoteAudioStats(NERtcAudioRecvStats[] statsArray);
+
+    void onLocalVideoStats(NERtcVideoSendStats stats);
+
+    void onRemoteVideoStats(NERtcVideoRecvStats[] statsArray);
+
+    void onNetworkQuality(NERtcNetworkQualityInfo[] statsArray);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Tencent LiteAV's video view (com.tencent.rtmp.ui.TXCloudVideoView): a plain FrameLayout.
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+    public TXCloudVideoView(Context context) {
+        super(context);
+    }
+}
