@@ -39,6 +39,16 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
     }
 
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        lifecycleOwner = owner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
     @Override
     public View getRoot() {
         return mRoot;
