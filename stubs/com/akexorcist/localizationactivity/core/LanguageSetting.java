@@ -1,0 +1,15 @@
+// Stand-in for LocalizationActivity's (com.akexorcist:localization) LanguageSetting: c = setLanguage, which keeps
+// the Locale in the app's preferences and makes it the default.
+package com.akexorcist.localizationactivity.core;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+public class LanguageSetting {
+    public static void c(Context context, Locale locale) {
+        context.getSharedPreferences("localization", Context.MODE_PRIVATE).edit()
+                .putString("language", locale.toLanguageTag()).apply();
+        Locale.setDefault(locale);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for TrueTime (com.github.instacart:truetime-android, JitPack only): h() = isInitialized, i() = now().
+// No NTP server is reached from here, so the time comes from the device clock.
+package com.instacart.library.truetime;
+
+import java.util.Date;
+
+public class TrueTime {
+    public static boolean h() {
+        return true;
+    }
+
+    public static Date i() {
+        return new Date(System.currentTimeMillis());
+    }
+}

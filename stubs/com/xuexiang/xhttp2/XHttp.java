@@ -1,0 +1,116 @@
+// Stand-in for XHttp2's XHttp (com.github.xuexiangjys:XHttp2), under the one-letter names the project calls:
+// the base URL, common headers, time-out, the shared OkHttp client, request makers and the answer cache.
+package com.xuexiang.xhttp2;
+
+import com.xuexiang.xhttp2.cache.RxCache;
+import com.xuexiang.xhttp2.model.HttpHeaders;
+import com.xuexiang.xhttp2.request.CustomRequest;
+import com.xuexiang.xhttp2.request.GetRequest;
+import com.xuexiang.xhttp2.request.PostRequest;
+import com.xuexiang.xutil.XUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+public final class XHttp {
+    private static final XHttp INSTANCE = new XHttp();
+    private static final HttpHeaders HEADERS = new HttpHeaders();
+    private static final List<Interceptor> INTERCEPTORS = new ArrayList<>();
+    private static volatile String sBaseUrl = "";
+    private static volatile long sTimeout = 15000;
+    private static OkHttpClient sClient;
+    private static RxCache sCache;
+
+    public static XHttp t() {
+        return INSTANCE;
+    }
+
+    /** Adds headers sent with every request. */
+    public XHttp a(HttpHeaders headers) {
+        HEADERS.put(headers);
+        return this;
+    }
+
+    /** Time-out of every request, in milliseconds. */
+    public synchronized XHttp O(long millis) {
+        sTimeout = millis;
+        sClient = null;
+        return this;
+    }
+
+    /** The headers sent with every request. */
+    public static HttpHeaders o() {
+        return HEADERS;
+    }
+
+    /** The base URL. */
+    public static String j() {
+        return sBaseUrl;
+    }
+
+    static void setBaseUrl(String url) {
+        sBaseUrl = url == null ? "" : url;
+    }
+
+    static synchronized void addInterceptor(Interceptor interceptor) {
+        INTERCEPTORS.add(interceptor);
+        sClient = null;
+    }
+
+    public static synchronized OkHttpClient client() {
+        if (sClient == null) {
+            OkHttpClient.Builder b = new OkHttpClient.Builder()
+                    .connectTimeout(sTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(sTimeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(sTimeout, TimeUnit.MILLISECONDS);
+            for (Interceptor i : INTERCEPTORS) {
+                b.addInterceptor(i);
+            }
+            sClient = b.build();
+        }
+        return sClient;
+    }
+
+    public static GetRequest i(String url) {
+        return new GetRequest(url);
+    }
+
+    public static GetRequest e(String url) {
+        return new GetRequest(url);
+    }
+
+    public static PostRequest E(String url) {
+        return new PostRequest(url);
+    }
+
+    public static CustomRequest d() {
+        return new CustomRequest();
+    }
+
+    public static synchronized RxCache A() {
+        if (sCache == null) {
+            sCache = new RxCache(new File(XUtil.f().getCacheDir(), "xhttp-cache"));
+        }
+        return sCache;
+    }
+
+    public static void removeCache(String key) {
+        if (key != null) {
+            A().remove(key);
+        }
+    }
+
+    public static void G(String key) {
+        removeCache(key);
+    }
+
+    /** Empties the answer cache. */
+    public static void c() {
+        A().clear();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for XUI's ThemeUtils (com.github.xuexiangjys:XUI), under the one-letter name the project calls.
+package com.xuexiang.xui.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class ThemeUtils {
+    /** The colour a theme attribute resolves to. */
+    public static int l(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return 0;
+        }
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+}
