@@ -6,7 +6,7 @@ import okio.ByteString.Companion.encodeUtf8
 
 /** Base64 alphabet using the URL-safe characters '-' and '_'. */
 internal val URL_SAFE =
-  "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().data
+  "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().toByteArray()
 
 /**
  * Decodes this string using the base64 algorithm into the returned byte array. Returns null if
@@ -137,7 +137,7 @@ fun ByteArray.encodeBase64(map: ByteArray = STANDARD): String {
     }
   }
 
-  return base64.toUtf8String()
+  return String(base64, Charsets.UTF_8)
 }
 
-private val STANDARD = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().data
+private val STANDARD = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()

@@ -52,9 +52,15 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         this.schemeColor = schemeColor;
     }
 
-    /** Day of the week, 0 = Sunday … 6 = Saturday. */
+    private int week = -1;
+
+    /** Day of the week, 0 = Sunday … 6 = Saturday: the one set, else worked out from the date. */
     public int getWeek() {
-        return toJava().get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        return week >= 0 ? week : toJava().get(java.util.Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    public void setWeek(int week) {
+        this.week = week;
     }
 
     public boolean isWeekend() {

@@ -63,14 +63,22 @@ public final class PhoneProtos {
     }
 
     public static final class CallHistoryList extends Message {
+        public List<CallHistoryProto> getCallhistorysList() { return list("callhistorysList"); }
         public static CallHistoryList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CallHistoryList()); }
     }
 
     public static final class CallHistoryProto extends Message {
+        public String getId() { return s("id"); }
+        public boolean hasId() { return fields.containsKey("id"); }
+        public String getNumber() { return s("number"); }
+        public boolean hasNumber() { return fields.containsKey("number"); }
+        public long getTime() { return l("time"); }
+        public boolean hasTime() { return fields.containsKey("time"); }
         public static CallHistoryProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CallHistoryProto()); }
     }
 
     public static final class CallParkGroupListProto extends Message {
+        public List<CallParkGroupProto> getCallParkGroupsList() { return list("callParkGroupsList"); }
         public static CallParkGroupListProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CallParkGroupListProto()); }
     }
 
@@ -85,6 +93,7 @@ public final class PhoneProtos {
     }
 
     public static final class CmmAimedParkCodeInfoListProto extends Message {
+        public List<CmmAimedParkCodeInfoProto> getAimedParkCodesList() { return list("aimedParkCodesList"); }
         public static CmmAimedParkCodeInfoListProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmAimedParkCodeInfoListProto()); }
     }
 
@@ -93,6 +102,14 @@ public final class PhoneProtos {
     }
 
     public static final class CmmCallParkParam extends Message {
+        public int getEvent() { return i("event"); }
+        public boolean hasEvent() { return fields.containsKey("event"); }
+        public String getLocNum() { return s("locNum"); }
+        public boolean hasLocNum() { return fields.containsKey("locNum"); }
+        public long getBeginTime() { return l("beginTime"); }
+        public boolean hasBeginTime() { return fields.containsKey("beginTime"); }
+        public long getTimeOut() { return l("timeOut"); }
+        public boolean hasTimeOut() { return fields.containsKey("timeOut"); }
         public static CmmCallParkParam parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmCallParkParam()); }
     }
 
@@ -119,6 +136,16 @@ public final class PhoneProtos {
     }
 
     public static final class CmmIndicatorStatus extends Message {
+        public float getCallQuality() { return m("callQuality") == null ? 0f : (Float) m("callQuality"); }
+        public boolean hasCallQuality() { return fields.containsKey("callQuality"); }
+        public boolean getHasHdFlag() { return b("hasHdFlag"); }
+        public boolean hasHasHdFlag() { return fields.containsKey("hasHdFlag"); }
+        public boolean getHasEncryptFlag() { return b("hasEncryptFlag"); }
+        public boolean hasHasEncryptFlag() { return fields.containsKey("hasEncryptFlag"); }
+        public boolean getHasPqE2EFlag() { return b("hasPqE2EFlag"); }
+        public boolean hasHasPqE2EFlag() { return fields.containsKey("hasPqE2EFlag"); }
+        public int getCallMode() { return i("callMode"); }
+        public boolean hasCallMode() { return fields.containsKey("callMode"); }
         public static CmmIndicatorStatus parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmIndicatorStatus()); }
     }
 
@@ -131,14 +158,20 @@ public final class PhoneProtos {
     }
 
     public static final class CmmPBXCallQueueConfigList extends Message {
+        public List<CmmPBXCallQueueConfig> getCallQueueConfigsList() { return list("callQueueConfigsList"); }
         public static CmmPBXCallQueueConfigList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXCallQueueConfigList()); }
     }
 
     public static final class CmmPBXFeatureOptionBit extends Message {
+        public int getBitIdx() { return i("bitIdx"); }
+        public boolean hasBitIdx() { return fields.containsKey("bitIdx"); }
+        public int getAction() { return i("action"); }
+        public boolean hasAction() { return fields.containsKey("action"); }
         public static CmmPBXFeatureOptionBit parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXFeatureOptionBit()); }
     }
 
     public static final class CmmPBXFeatureOptionChangedBits extends Message {
+        public List<CmmPBXFeatureOptionBit> getChangedBitList() { return list("changedBitList"); }
         public static CmmPBXFeatureOptionChangedBits parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXFeatureOptionChangedBits()); }
     }
 
@@ -151,6 +184,7 @@ public final class PhoneProtos {
     }
 
     public static final class CmmPBXSLAConfigList extends Message {
+        public List<CmmPBXSLAConfig> getSlaConfigsList() { return list("slaConfigsList"); }
         public static CmmPBXSLAConfigList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXSLAConfigList()); }
     }
 
@@ -159,10 +193,13 @@ public final class PhoneProtos {
     }
 
     public static final class CmmPBXSLGConfigList extends Message {
+        public List<CmmPBXSLGConfig> getSlgConfigsList() { return list("slgConfigsList"); }
         public static CmmPBXSLGConfigList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXSLGConfigList()); }
     }
 
     public static final class CmmPBXUrlActionSMSParamProto extends Message {
+        public String getToNumber() { return s("toNumber"); }
+        public boolean hasToNumber() { return fields.containsKey("toNumber"); }
         public static CmmPBXUrlActionSMSParamProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmPBXUrlActionSMSParamProto()); }
     }
 
@@ -192,6 +229,7 @@ public final class PhoneProtos {
     }
 
     public static final class CmmSIPCallCDRInfoProto extends Message {
+        public boolean isAllowAccessLocation() { return b("allowAccessLocation"); }
         public static CmmSIPCallCDRInfoProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmSIPCallCDRInfoProto()); }
         public static CmmSIPCallCDRInfoProto getDefaultInstance() { return new CmmSIPCallCDRInfoProto(); }
     }
@@ -237,6 +275,14 @@ public final class PhoneProtos {
     }
 
     public static final class CmmSIPCallRegResultProto extends Message {
+        public int getStatus() { return i("status"); }
+        public boolean hasStatus() { return fields.containsKey("status"); }
+        public int getCode() { return i("code"); }
+        public boolean hasCode() { return fields.containsKey("code"); }
+        public String getDetail() { return s("detail"); }
+        public boolean hasDetail() { return fields.containsKey("detail"); }
+        public String getMessage() { return s("message"); }
+        public boolean hasMessage() { return fields.containsKey("message"); }
         public static CmmSIPCallRegResultProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmSIPCallRegResultProto()); }
     }
 
@@ -245,6 +291,7 @@ public final class PhoneProtos {
     }
 
     public static final class CmmSIPCallVoicemailDropItemList extends Message {
+        public List<CmmSIPCallVoicemailDropItem> getVoicemailDropItemsList() { return list("voicemailDropItemsList"); }
         public static CmmSIPCallVoicemailDropItemList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new CmmSIPCallVoicemailDropItemList()); }
     }
 
@@ -277,10 +324,21 @@ public final class PhoneProtos {
     }
 
     public static final class PBXCallOutInfoProtoList extends Message {
+        public List<PBXCallOutInfoProto> getCallOutInfoList() { return list("callOutInfoList"); }
         public static PBXCallOutInfoProtoList parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new PBXCallOutInfoProtoList()); }
     }
 
     public static final class PBXFaxBlockNumberParam extends Message {
+        public String getFaxNumber() { return s("faxNumber"); }
+        public boolean hasFaxNumber() { return fields.containsKey("faxNumber"); }
+        public String getWebId() { return s("webId"); }
+        public boolean hasWebId() { return fields.containsKey("webId"); }
+        public String getOwnerName() { return s("ownerName"); }
+        public boolean hasOwnerName() { return fields.containsKey("ownerName"); }
+        public String getReason() { return s("reason"); }
+        public boolean hasReason() { return fields.containsKey("reason"); }
+        public String getComment() { return s("comment"); }
+        public boolean hasComment() { return fields.containsKey("comment"); }
         public static PBXFaxBlockNumberParam parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new PBXFaxBlockNumberParam()); }
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
@@ -295,6 +353,8 @@ public final class PhoneProtos {
     }
 
     public static final class PBXIntercomCallUserListProto extends Message {
+        public List<PBXIntercomCallUserProto> getIntercomCallUsersList() { return list("intercomCallUsersList"); }
+        public int getIntercomCallUsersCount() { return list("intercomCallUsersList").size(); }
         public static PBXIntercomCallUserListProto parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new PBXIntercomCallUserListProto()); }
     }
 
@@ -311,6 +371,7 @@ public final class PhoneProtos {
     }
 
     public static final class SIPCallOptionFeatureChangedBits extends Message {
+        public List<SIPCallOptionFeatureBit> getChangedBitList() { return list("changedBitList"); }
         public static SIPCallOptionFeatureChangedBits parseFrom(byte[] data) throws InvalidProtocolBufferException { return parse(data, new SIPCallOptionFeatureChangedBits()); }
     }
 

@@ -27,6 +27,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SnsPlatform;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -404,7 +405,7 @@ public class AppJavaScriptProxy {
 
     public SHARE_MEDIA getPlatform(String type) {
         try {
-            SHARE_MEDIA share_media;
+            SnsPlatform share_media;
             String lowText = type.toLowerCase();
             if (lowText.equals("facebook"))
                 share_media = SHARE_MEDIA.FACEBOOK.toSnsPlatform();

@@ -82,7 +82,7 @@ class ActivityResultLauncher(private val fragment: Fragment, val config: Contrac
      * Calls with a missing mime type, non-String data, an unregistered mime type or an unset
      * launcher are dropped silently.
      */
-    fun <T> launch2(type: Type, data: T?, mimeType: String? = null) {
+    fun <T> launch(type: Type, data: T?, mimeType: String? = null) {
         when (type) {
             Type.DOCUMENT -> {
                 // Each mime type has its own CreateDocument launcher, so the key picks which one

@@ -80,7 +80,8 @@ abstract class ICallService(@JvmField protected val mNativeHandle: Long) {
     abstract fun getCallItemByIndex(index: Int): Long
 }
 
-abstract class SIPIntegrationCallServiceBase(protected val nativeHandle: Long) {
+abstract class SIPIntegrationCallServiceBase(@JvmField protected val nativeHandle: Long) {
+    fun getNativeHandle(): Long = nativeHandle
     open fun getCallItemByIndex(index: Int): Long = 0L
     open fun getCallItemByCallId(callID: String?): Long = 0L
     open fun setPreviousCalloutPhonenumber(phoneNumber: String?): Boolean = false

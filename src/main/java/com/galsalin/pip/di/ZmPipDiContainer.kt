@@ -31,14 +31,14 @@ class ZmPipDiContainer {
 
     // region Data Source
     private val pipDataSource: Lazy<PipDataSource> = lazy(mode = LazyThreadSafetyMode.NONE) {
-        (PipEnvironment.getPipApi())?.getPipDataSource() ?: DefaultPipDataSource()
+        (PipEnvironment.getPipApi())?.pipDataSource ?: DefaultPipDataSource()
     }
     // endregion
 
     // region action controller
     private val pipActionController: Lazy<PipActionController> =
         lazy(mode = LazyThreadSafetyMode.NONE) {
-            (PipEnvironment.getPipApi())?.getPipActionController() ?: DefaultPipActionController()
+            (PipEnvironment.getPipApi())?.pipActionController ?: DefaultPipActionController()
         }
     // endregion
 

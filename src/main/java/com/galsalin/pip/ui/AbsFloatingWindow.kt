@@ -72,7 +72,7 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
         return isShowing
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * Callback when current view is attached to window, change lifecycle state to created and start

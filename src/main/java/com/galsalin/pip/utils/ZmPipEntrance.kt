@@ -19,7 +19,7 @@ object ZmPipEntrance : PipListener {
     val pipWindow: PipWindow? by lazy(LazyThreadSafetyMode.NONE) {
         PipWindow(
             ZmPipProvider.getContext(),
-            ZmPipProvider.getPipModule().getPipWindowConfig(),
+            ZmPipProvider.getPipModule().getPipUtils(),
             ZmPipProvider.getPipModule().getPipController()
         )
     }

@@ -45,7 +45,7 @@ import core.main.app.web.WebLongClickListener;
 
 import com.main.edudemo2.R;
 import com.main.edudemo2.base.BaseActivity;
-import com.main.edudemo2.xdy.XdyWebActivity2;
+import com.main.classroom.XdyActivity;
 import com.pritalio.libclass.XdyClassEngine;
 
 import java.util.ArrayList;
@@ -516,7 +516,7 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
 
     private void joinXdyClass(Map params) {
         String action = params.get("dataUrl").toString();
-        XdyClassEngine.getInstance().joinClass((Activity) activityContext, XdyWebActivity2.class, action);
+        XdyClassEngine.getInstance().joinClass((Activity) activityContext, XdyActivity.class, action);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.main.online.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.j.b.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import b.m.b.c.BaseBean;
 import b.m.b.c.BeanLoginCreator;
 import b.m.b.c.StudentBeanCreator;

@@ -43,7 +43,7 @@ class ActSplash : BaseActivity(), CancelAdapt {
         ImmersionBar.with(this).init()
         val studentInfo = AppConfig.student
         if (null != studentInfo) {
-            val langForLocale = studentInfo.langForLocale
+            val langForLocale = studentInfo.getLangForLocale()
             // Site config is loaded only when a cached student with a locale language exists.
             if (langForLocale != null) {
                 MultiLanguages.k(this, langForLocale)
@@ -75,7 +75,7 @@ class ActSplash : BaseActivity(), CancelAdapt {
             CommonApp.getInstance().setAppLanguageForStudent();
             // A null curriculum list counts as empty and sends the student to curriculum
             // selection.
-            val commonCurriculum = AppConfig.student?.commonCurriculumIds ?: ArrayList()
+            val commonCurriculum = AppConfig.student?.getCommonCurriculumIds() ?: ArrayList()
             if (commonCurriculum.isEmpty()) {
                 openNewPage(CurriculumTypeFragment::class.java)
             } else {

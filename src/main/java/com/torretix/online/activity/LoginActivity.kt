@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity(), OnClick2ExitListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(ebl: EventBusBean<*>) {
         // The activity closes only when both flags are set; a failed login leaves it open.
-        if (ebl.isLoginSuccess) {
+        if (ebl.isLoginSuccess()) {
             if (ebl.isSuccess) {
                 finish()
             }

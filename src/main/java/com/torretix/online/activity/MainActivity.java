@@ -59,7 +59,7 @@ import com.torretix.online.utils.SharedPreferencesUtil;
 import com.torretix.online.utils.Utils;
 import com.torretix.online.utils.XToastUtils;
 import com.torretix.online.utils.review.ReviewTagConfig;
-import com.torretix.online.widget.NoScrollViewPager;
+import com.torretix.online.fragment.login.NoScrollViewPager;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xhttp2.model.HttpParams;
 import com.xuexiang.xutil.XUtil;
@@ -507,7 +507,7 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
     public void onResume() {
         try {
             super.onResume();
-            Student user = SettingUtils.getLoginStudent();
+            Student user = SettingUtils.getStudent();
             if (user == null) {
                 // A logged-out user triggers teardown of the fragments and the static references.
                 onDestroy();//用户已注销

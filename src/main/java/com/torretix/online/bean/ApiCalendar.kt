@@ -18,11 +18,11 @@ class ApiCalendar {
             for (day in week) {
                 // Keeps only days in the current month; the substring assumes every non-empty date
                 // is at least seven characters long.
-                val date = day.date.substring(0, 7)
+                val date = day.getDate().substring(0, 7)
                 if (currentDate == date) {
-                    if (day.lessons.isNotEmpty()) {
+                    if (day.getLessons().isNotEmpty()) {
                         // Keyed by the full date; days without lessons are left out of the map.
-                        result[day.date] = day.lessons
+                        result[day.getDate()] = day.getLessons()
                     }
                 }
             }

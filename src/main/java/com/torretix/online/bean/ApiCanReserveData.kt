@@ -42,22 +42,22 @@ class ApiCanReserveData {
     fun getCurrentScheduledDates(): List<CurrentScheduledDatesBean> =
         current_scheduled_dates ?: ArrayList()
 
-    fun getFromDay(): String {
+    val fromDay: String get() {
         return this.getCurrentScheduledDates().firstOrNull()?.date ?: ""
     }
 
-    fun getEndDay(): String {
+    val endDay: String get() {
         return this.getCurrentScheduledDates().lastOrNull()?.date ?: ""
     }
 
-    fun getRangFromDay(): String {
+    val rangFromDay: String get() {
 
         // First date whose disabled flag is not 1, or empty when none.
         return this.getCurrentScheduledDates().firstOrNull { it.disabled != 1 }?.date ?: ""
 
     }
 
-    fun getRangEndDay(): String {
+    val rangEndDay: String get() {
         // Unlike the other getters this throws NoSuchElementException when every date is disabled
         // or the list is empty.
         return this.getCurrentScheduledDates().last { it.disabled != 1 }.date

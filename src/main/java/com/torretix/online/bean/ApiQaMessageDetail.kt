@@ -135,7 +135,7 @@ class ApiQaMessageDetail {
             return if (isFromStudent) {  //来自自己
                 // Appending "" turns a null student or nickname into the text "null" rather than a
                 // null String.
-                SettingUtils.getStudent()?.nickName + ""
+                SettingUtils.getStudent()?.getNickName() + ""
             } else {
                 getStaffName()
             }
@@ -144,7 +144,7 @@ class ApiQaMessageDetail {
         private fun getStaffName(): String {
             // The CN market site always shows the Simplified Chinese staff name, whatever the app
             // language; other sites use the current resources.
-            val staffName: String = if (AppConfig.isCnMarketSite()) {
+            val staffName: String = if (AppConfig.isCnMarketSite) {
                 MultiLanguages.getLanguageString(Utils.getContext(), Locale("zh", "CN"), R.string.QAReplyStaffName)
             } else {
                 ResUtils.getString(R.string.QAReplyStaffName)

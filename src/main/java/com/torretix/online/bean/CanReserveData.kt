@@ -77,7 +77,7 @@ class CanReserveData {
         val student = SettingUtils.getStudent()
         if (null != student) {
             // Throws if default_points is null or not an integer string.
-            point = student.pointsToInt - default_points!!.toInt()
+            point = student.getPointsToInt() - default_points!!.toInt()
         }
         var pointStr = ""
         if (point >= 0) pointStr = "" + point

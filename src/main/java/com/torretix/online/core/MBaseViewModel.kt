@@ -12,7 +12,7 @@ open class MBaseViewModel : ViewModel() {
 
     val list = CompositeDisposable()
     fun addList(disposable: Disposable) {
-        list.c(disposable)
+        list.add(disposable)
     }
 
     val isLoading = MutableLiveData(false)
@@ -45,7 +45,7 @@ open class MBaseViewModel : ViewModel() {
 
     override fun onCleared() {
         list.dispose()
-        list.d()
+        list.clear()
         weakReference?.clear()
         super.onCleared()
     }

@@ -50,26 +50,26 @@ class EventBusBean<T> : Bean<T> {
      * match MY_AI_LESSON_KEY.
      */
     fun isAILesson() = type == MY_AI_LESSON_KEY
-    fun isAgainReserveForTeacherChangeCurriculum() = type == REVIEW_AGAIN_FOR_TEACHER_CHANGE_CURRICULUM
+    val isAgainReserveForTeacherChangeCurriculum get() = type == REVIEW_AGAIN_FOR_TEACHER_CHANGE_CURRICULUM
     fun isChangeHomeTab() = type == CHANGE_HOME_TAB
     fun isExitLoginStudent() = type == EXIT_LOGIN_STUDENT
     /**
      * Status is independent of type. A Fail event still carries its type, so callers check both.
      */
     fun isFail() = EventBusStatus.Fail == status
-    fun isFindStudent() = type == FIND_STUDENT
-    fun isFixOrderNew() = type == FIX_ORDER_NEW
-    fun isFixOrderStop() = type == FIX_ORDER_STOP
+    val isFindStudent get() = type == FIND_STUDENT
+    val isFixOrderNew get() = type == FIX_ORDER_NEW
+    val isFixOrderStop get() = type == FIX_ORDER_STOP
     fun isFixTeacherSearch() = type == FIX_SEARCH_TEACHER
     fun isLessonCancel() = type == LESSON_CANCEL
     fun isLessonReserve() = type == LESSON_RESERVE
-    fun isLessonReviewOk() = type == LESSON_REVIEW_OK
+    val isLessonReviewOk get() = type == LESSON_REVIEW_OK
     fun isLessonUpdate() = type == LESSON_UPDATE
     fun isLoginSuccess() = type == LOGIN_SUCCESS
     fun isReadQMessage() = type == READ_Q_MESSAGE
-    fun isRebindEmail() = type == REBIND_EMAIL
-    fun isRebindMobile() = type == REBIND_MOBILE
+    val isRebindEmail get() = type == REBIND_EMAIL
+    val isRebindMobile get() = type == REBIND_MOBILE
     fun isRefreshAI() = type == REFRESH_AI_LESSON_KEY
-    fun isSuccess() = EventBusStatus.Success == status
-    fun isTeacherFollow() = type == TEACHER_FOLLOW
+    val isSuccess get() = EventBusStatus.Success == status
+    val isTeacherFollow get() = type == TEACHER_FOLLOW
 }

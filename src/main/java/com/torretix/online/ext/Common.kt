@@ -5,8 +5,8 @@ import com.haibin.calendarview.CalendarView
 import com.torretix.online.utils.SettingUtils
 import com.xuexiang.xhttp2.model.HttpParams
 
-fun String.addUrlPrefix(): String {
-    return (SettingUtils.getApiDomain() + this).replace("(?<!:)//".toRegex(), "/")
+fun addUrlPrefix(url: String): String {
+    return (SettingUtils.getApiDomain() + url).replace("(?<!:)//".toRegex(), "/")
 }
 
 /**

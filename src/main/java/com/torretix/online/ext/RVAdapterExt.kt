@@ -88,15 +88,15 @@ fun TeacherListFragment.getLAdapter() =
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            teacherBroccoli(holder, broccoli)
+            holder.teacherBroccoli(broccoli)
         }
 
         override fun onBindData(holder: RecyclerViewHolder, model: Teacher, position: Int) {
-            teacherView(holder,this@getLAdapter,model,position)
+            holder.teacherView(this@getLAdapter,model,position)
             holder.click(R.id.s_button){
                 this@getLAdapter.onOpenDetailOrDelete(it,model)
             }
-            holder.findView(R.id.s_button)?.apply {
+            holder.findView<View>(R.id.s_button)?.apply {
                 // The row position is stored on the button so setItemButtonText and the click
                 // handler can tell which row it belongs to after the view is reused.
                 tag = position
@@ -118,11 +118,11 @@ fun CommonCurriculumFragment.getLAdapter() =
     ) {
 
         override fun getItemId(position: Int): Long {
-            return data[position].id
+            return data[position].id.toLong()
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            curriculumBroccoli(holder, broccoli)
+            holder.curriculumBroccoli(broccoli)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
@@ -132,7 +132,7 @@ fun CommonCurriculumFragment.getLAdapter() =
         }
 
         override fun onBindData(holder: RecyclerViewHolder, model: Curriculum, position: Int) {
-            curriculumView(holder,model,this@getLAdapter)
+            holder.curriculumView(model,this@getLAdapter)
         }
     }.apply {
         setHasStableIds(true)
@@ -148,7 +148,7 @@ fun ShowChooseCurriculumDialog.getLAdapter() =
 
         override fun getItemId(position: Int): Long {
             // The curriculum id is already a Long and is used as the stable id.
-            return data[position].id
+            return data[position].id.toLong()
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {}
@@ -222,7 +222,7 @@ fun FamilyFragment.getLAdapter() =
         }
 
         override fun bindData(holder: RecyclerViewHolder, position: Int, item: Student.Family) {
-            val binding = familyItemView(holder, item, this@getLAdapter)
+            val binding = holder.familyItemView(item, this@getLAdapter)
             binding?.let {
                 val groupItem = binding.familyItem
                 // Appending "" turns a null image_file into the text "null", so initItemImage
@@ -295,11 +295,11 @@ fun LessonListFragment.getLAdapter() =
     ) {
 
         override fun getItemId(position: Int): Long {
-            return data[position].id
+            return data[position].id.toLong()
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            lessonHistoryBroccoli(holder, broccoli)
+            holder.lessonHistoryBroccoli(broccoli)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
@@ -309,7 +309,7 @@ fun LessonListFragment.getLAdapter() =
         }
 
         override fun onBindData(holder: RecyclerViewHolder, model: Lesson, position: Int) {
-            lessonHistory(holder, model, this@getLAdapter)
+            holder.lessonHistory(model, this@getLAdapter)
         }
     }.apply {
         setHasStableIds(true)
@@ -360,11 +360,11 @@ fun FixOrderFragment.getLAdapter() =
     ) {
 
         override fun getItemId(position: Int): Long {
-            return data[position].id
+            return data[position].id.toLong()
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            fixOrderBroccoli(holder, broccoli)
+            holder.fixOrderBroccoli(broccoli)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
@@ -375,7 +375,7 @@ fun FixOrderFragment.getLAdapter() =
         }
 
         override fun onBindData(holder: RecyclerViewHolder, model: LessonOrder, position: Int) {
-            val binding = fixOrderView(holder, model)
+            val binding = holder.fixOrderView(model)
             binding?.let {
                 // A new item view model is created on every bind, so no state carries over from
                 // the row this holder showed before.
@@ -400,7 +400,7 @@ fun InformationListFragment.getLAdapter() =
             val binding = DataBindingUtil.getBinding<AdapterInformationItemBinding?>(holder.itemView)
             binding?.apply {
                 // Time and title get skeleton placeholders while the real data loads.
-                broccoli(this, broccoli, tvTime, tvTitle)
+                broccoli(broccoli, tvTime, tvTitle)
             }
         }
 
@@ -434,7 +434,7 @@ fun QMListFragment.getLAdapter() =
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
             val binding = DataBindingUtil.getBinding<AdapterQmessageItemBinding?>(holder.itemView)
             binding?.apply {
-                broccoli(this, broccoli, tvTime, tvTitle)
+                broccoli(broccoli, tvTime, tvTitle)
             }
         }
 
@@ -470,7 +470,7 @@ fun QAListFragment.getLAdapter() =
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
             val binding = DataBindingUtil.getBinding<AdapterQaItemBinding?>(holder.itemView)
             binding?.apply {
-                broccoli(this, broccoli, tvTime, tvTitle)
+                broccoli(broccoli, tvTime, tvTitle)
             }
         }
 
@@ -503,8 +503,8 @@ fun QADetailFragment.getLAdapter() =
             binding?.apply {
                 // The staff icon is hidden during the skeleton phase instead of being masked, so
                 // only the text fields get placeholders.
-                hide(this,staffIco)
-                broccoli(this, broccoli, tvTime, tvName,tvTitle)
+                hide(staffIco)
+                broccoli(broccoli, tvTime, tvName,tvTitle)
             }
         }
 
@@ -522,7 +522,7 @@ fun QADetailFragment.getLAdapter() =
                     // For the student's own replies, the name is taken from the signed-in student
                     // and replaces whatever the bean binding set; if no student is loaded, the
                     // text becomes null.
-                    tvName.text = AppConfig.student?.name
+                    tvName.text = AppConfig.student?.getName()
                 val images:List<String>? = binding.bean?.image_files
                 // An empty or missing image list hides the grid; otherwise a recycled row could
                 // keep showing another reply's images.
@@ -633,11 +633,11 @@ fun TicketListFragment.getLAdapter() =
     ) {
 
         override fun getItemId(position: Int): Long {
-            return data[position].id
+            return data[position].id.toLong()
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            ticketLogBroccoli(holder, broccoli)
+            holder.ticketLogBroccoli(broccoli)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
@@ -652,7 +652,7 @@ fun TicketListFragment.getLAdapter() =
             if(AppConfig.isPHSite){
                 holder.itemView.findViewById<TextView>(R.id.show_limit).visibility = View.GONE
             }
-            ticketLog(holder, model, this@getLAdapter)
+            holder.ticketLog(model, this@getLAdapter)
             // The whole card opens the ticket detail, not only one child view.
             holder.click(R.id.card_view) {
                 vm.openTicketDetail(it,model)
@@ -679,11 +679,11 @@ fun SearchTeacher.getLAdapter() =
         }
 
         override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
-            teacherBroccoli(holder, broccoli)
+            holder.teacherBroccoli(broccoli)
         }
 
         override fun onBindData(holder: RecyclerViewHolder, model: Teacher, position: Int) {
-            teacherView(holder,this@getLAdapter,model,position)
+            holder.teacherView(this@getLAdapter,model,position)
             holder.click(R.id.s_button){
                 this@getLAdapter.openTeacherDetail(it,model)
             }

@@ -140,10 +140,10 @@ fun AdapterItemTicketBinding.toggleExpandableLayout(){
     if (expandableLayout.isExpanded){
         // Stores the expanded state in the item, not only in the view, so it follows the item when
         // holders are recycled.
-        bean?.show = false
+        bean?.isShow = false
         expandableLayout.collapse(true)
     } else {
-        bean?.show = true
+        bean?.isShow = true
         expandableLayout.expand(true)
     }
 }

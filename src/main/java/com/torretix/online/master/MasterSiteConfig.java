@@ -1,7 +1,7 @@
 package com.torretix.online.master;
 
 import com.google.gson.Gson;
-import com.torretix.online.bean.model.SiteConfig;
+import com.torretix.online.bean.master.SiteConfig;
 import com.xuexiang.xui.XUI;
 
 import java.io.BufferedReader;

@@ -141,7 +141,7 @@ object AppConfig {
     val studentLocale: Locale
         get() {
             // With no logged-in student, the locale falls back to the MultiLanguages value.
-            return student?.langForLocale ?: MultiLanguages.h()
+            return student?.getLangForLocale() ?: MultiLanguages.h()
         }
 
 
@@ -169,7 +169,7 @@ object AppConfig {
      * APP支持的语言
      */
     fun canSelectLang(): MutableList<SupportLangBean> {
-        return getSiteConfig()?.supportLang ?: mutableListOf()
+        return getSiteConfig()?.SupportLang?.toMutableList() ?: mutableListOf()
     }
 
     /**
@@ -371,7 +371,7 @@ object AppConfig {
         if (student == null) {
             MultiLanguages.b(context)
         } else {
-            MultiLanguages.k(context, student?.langForLocale)
+            MultiLanguages.k(context, student?.getLangForLocale())
         }
     }
 

@@ -2,7 +2,7 @@ package com.torretix.online.utils;
 
 import android.content.Context;
 
-import com.torretix.online.bean.DefaultQuickEntryItem;
+import com.torretix.online.bean.other.DefaultQuickEntryItem;
 import com.torretix.online.bean.model.QuickEntryItem;
 
 import java.util.List;
@@ -12,6 +12,6 @@ import java.util.List;
  */
 public class DemoDataProvider {
     public static List<QuickEntryItem> getGridItems(Context mContext, String type) {
-        return DefaultQuickEntryItem.getList(type);
+        return DefaultQuickEntryItem.INSTANCE.getList(type);
     }
 }

@@ -28,12 +28,12 @@ public class UtilsOkhttp {
     public static String Get(String url) {
         String result=null;
         Request request = new Request.Builder()
-                .y(url)
-                .b();
+                .url(url)
+                .build();
         try {
 
-            Response response = client.a(request).execute();
-            result = response.a().string();
+            Response response = client.newCall(request).execute();
+            result = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -48,39 +48,39 @@ public class UtilsOkhttp {
         String result=null;
         FormBody.Builder builder = new FormBody.Builder();
         for (NameValuePair pair : params) {
-            builder.a(pair.getName(), pair.getValue());
+            builder.add(pair.getName(), pair.getValue());
         }
-        FormBody body  = builder.c();
+        FormBody body  = builder.build();
 
         Request request = new Request.Builder()
-                .y(url)
-                .o(body)
-                .b();
+                .url(url)
+                .post(body)
+                .build();
         try {
 
-            Response response = client.a(request).execute();
-            result = response.a().string();
+            Response response = client.newCall(request).execute();
+            result = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
 
         }
         return result;
     }
-    public final static MediaType JSON = MediaType.g("application/json; charset=utf-8");
+    public final static MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static void asyncPost(String url, List<NameValuePair> params, Callback callback ) {
         FormBody.Builder builder = new FormBody.Builder();
         for (NameValuePair pair : params) {
-            builder.a(pair.getName(), pair.getValue());
+            builder.add(pair.getName(), pair.getValue());
         }
-        FormBody body  = builder.c();
+        FormBody body  = builder.build();
 
         Request request = new Request.Builder()
-                .y(url)
-                .o(body)
-                .b();
+                .url(url)
+                .post(body)
+                .build();
         // Returns at once. OkHttp calls callback on its own background thread, not the main
         // thread.
-        client.a(request).enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     public static void postJson(String url, Map params, Callback callback){
@@ -90,10 +90,10 @@ public class UtilsOkhttp {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .o(body)
-                .y(url)
-                .b();
-        client.a(request).enqueue(callback);
+                .post(body)
+                .url(url)
+                .build();
+        client.newCall(request).enqueue(callback);
 
     }
 }

@@ -20,7 +20,7 @@ import us.zoom.proguard.DensityConverter
  */
 public class PrismAlertDialog : AppCompatDialog, DialogInterface {
 
-    val controller: ZMPrismDialogController
+    internal val controller: ZMPrismDialogController
 
     constructor(
         context: Context,

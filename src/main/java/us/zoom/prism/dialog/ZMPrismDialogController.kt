@@ -31,11 +31,11 @@ import java.lang.ref.WeakReference
 
 import us.zoom.prism.R
 import us.zoom.prism.button.ZMPrismButton
-import us.zoom.prism.dialog.ZMPrismDialogInterface.OnCancelListener
-import us.zoom.prism.dialog.ZMPrismDialogInterface.OnClickListener
-import us.zoom.prism.dialog.ZMPrismDialogInterface.OnDismissListener
-import us.zoom.prism.dialog.ZMPrismDialogInterface.OnKeyListener
-import us.zoom.prism.dialog.ZMPrismDialogInterface.OnMultiChoiceClickListener
+import us.zoom.prism.dialog.PrismDialogListeners.OnCancelListener
+import us.zoom.prism.dialog.PrismDialogListeners.OnClickListener
+import us.zoom.prism.dialog.PrismDialogListeners.OnDismissListener
+import us.zoom.prism.dialog.PrismDialogListeners.OnKeyListener
+import us.zoom.prism.dialog.PrismDialogListeners.OnMultiChoiceClickListener
 import us.zoom.prism.text.ZMPrismTextView
 
 internal class ZMPrismDialogController(
@@ -508,11 +508,11 @@ internal class ZMPrismDialogController(
         var title: CharSequence? = null
         var customTitleView: View? = null
         var message: CharSequence? = null
-        var positiveText: CharSequence? = null
+        var positiveButtonText: CharSequence? = null
         var positiveButtonListener: OnClickListener? = null
-        var negativeText: CharSequence? = null
+        var negativeButtonText: CharSequence? = null
         var negativeButtonListener: OnClickListener? = null
-        var neutralText: CharSequence? = null
+        var neutralButtonText: CharSequence? = null
         var neutralButtonListener: OnClickListener? = null
         var onCancelListener: OnCancelListener? = null
         var onDismissListener: OnDismissListener? = null
@@ -522,7 +522,7 @@ internal class ZMPrismDialogController(
         var onClickListener: OnClickListener? = null
 
         // Layout resource of the custom view, used when customView is null
-        var checkedItem = 0
+        var viewLayoutResId = 0
         var customView: View? = null
         var checkedItems: BooleanArray? = null
         var isMultiChoice = false
@@ -633,15 +633,15 @@ internal class ZMPrismDialogController(
                 dialog.setMessage(it)
             }
 
-            positiveText?.let {
+            positiveButtonText?.let {
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, it, positiveButtonListener, null)
             }
 
-            negativeText?.let {
+            negativeButtonText?.let {
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, it, negativeButtonListener, null)
             }
 
-            neutralText?.let {
+            neutralButtonText?.let {
                 dialog.setButton(DialogInterface.BUTTON_NEUTRAL, it, neutralButtonListener, null)
             }
 
@@ -653,7 +653,7 @@ internal class ZMPrismDialogController(
 
             when {
                 customView != null -> dialog.setCustomView(customView!!)
-                checkedItem != 0 -> dialog.setCustomLayoutRes(checkedItem)
+                viewLayoutResId != 0 -> dialog.setCustomLayoutRes(viewLayoutResId)
             }
         }
     }

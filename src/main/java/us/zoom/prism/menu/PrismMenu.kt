@@ -93,7 +93,7 @@ class PrismMenu private constructor(private val context: Context) {
      * {@code true} to show the divider, {@code false} to hide it.
      */
     fun setShowDivider(showDivider: Boolean) {
-        adapter.setShowDivider(showDivider)
+        adapter.showDivider = showDivider
     }
 
     /**
@@ -129,7 +129,7 @@ class PrismMenu private constructor(private val context: Context) {
      * dismiss popupMenu when item is clicked.
      */
     fun setDismissAfterClick(dismissAfterClick: Boolean) {
-        adapter.setDismissAfterClick(dismissAfterClick)
+        adapter.dismissAfterClick = dismissAfterClick
     }
 
     private fun initListView() {

@@ -191,7 +191,7 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
                     AccessibilityNodeInfoCompat.CollectionInfoCompat.SELECTION_MODE_SINGLE,
                 )
                 val wrappedNode = AccessibilityNodeInfoCompat.wrap(info)
-                wrappedNode.collectionInfo = collectionInfo
+                wrappedNode.setCollectionInfo(collectionInfo)
             }
         }
     }

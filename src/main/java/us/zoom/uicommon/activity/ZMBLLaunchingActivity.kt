@@ -106,7 +106,7 @@ class ZMBLLaunchingActivity : ZMActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Logger2.log(TAG, "onNewIntent called")
         super.onNewIntent(intent)
         // A true result means the action needs no screen of its own, so the activity finishes now

@@ -27,42 +27,42 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
 
     override fun setPositiveButton(
         text: CharSequence,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setPositiveButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setPositiveButton(
         @StringRes textId: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setPositiveButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setNeutralButton(
         @StringRes textId: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setNeutralButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setNegativeButton(
         text: CharSequence,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setNegativeButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setNegativeButton2(
+    fun setNegativeButton2(
         text: CharSequence,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
-        return super.setNegativeButton2(text, listener) as ZMAutoDismissAlertDialogBuilder
+        return super.setNegativeButton(text, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setNegativeButton(
         @StringRes textId: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setNegativeButton(textId, listener) as ZMAutoDismissAlertDialogBuilder
     }
@@ -77,13 +77,13 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
 
     override fun setItems(
         @ArrayRes itemsId: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setItems(itemsId, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
-    override fun setIntValue(value: Int): ZMAutoDismissAlertDialogBuilder {
-        return super.setIntValue(value) as ZMAutoDismissAlertDialogBuilder
+    override fun setView(value: Int): ZMAutoDismissAlertDialogBuilder {
+        return super.setView(value) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setCustomTitle(customTitleView: View): ZMAutoDismissAlertDialogBuilder {
@@ -116,14 +116,14 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
 
     override fun setItems(
         items: Array<CharSequence>,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setItems(items, listener) as ZMAutoDismissAlertDialogBuilder
     }
 
     override fun setAdapter(
         adapter: ListAdapter,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setAdapter(adapter, listener) as ZMAutoDismissAlertDialogBuilder
     }
@@ -155,7 +155,7 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
     override fun setSingleChoiceItems(
         @ArrayRes itemsId: Int,
         checkedItem: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceItems(
             itemsId,
@@ -167,7 +167,7 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
     override fun setSingleChoiceItems(
         items: Array<CharSequence>,
         checkedItem: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceItems(
             items,
@@ -179,7 +179,7 @@ open class ZMAutoDismissAlertDialogBuilder(activity: ZMActivity) : PrismDialogBu
     override fun setSingleChoiceItems(
         adapter: ListAdapter,
         checkedItem: Int,
-        listener: PrismDialogListeners.OnClickListener2?
+        listener: PrismDialogListeners.OnClickListener?
     ): ZMAutoDismissAlertDialogBuilder {
         return super.setSingleChoiceItems(
             adapter,

@@ -103,13 +103,13 @@ class CmmAvayaServiceHelper {
     fun deleteSelectedCallHistory(selectedList: List<String>) {
         // Does nothing when there is no module or no web service.
         val module: IAvayaModule = CmmSIPModuleManager.instance.getAvayaModule() ?: return
-        val service: IAvayaWebService = module.webService ?: return
+        val service: IAvayaWebService = module.getWebService() ?: return
         service.deleteCallHistory(selectedList)
     }
 
     fun clearAllCallHistory() {
         val module: IAvayaModule = CmmSIPModuleManager.instance.getAvayaModule() ?: return
-        val service: IAvayaWebService = module.webService ?: return
+        val service: IAvayaWebService = module.getWebService() ?: return
         service.deleteAllCallHistory()
     }
 

@@ -57,7 +57,7 @@ class IAvayaModule(nativeHandle: Long) : ModuleBase(nativeHandle) {
         webService?.setListener()
         // Only forces the helper instance to be created now that listeners are in place; the
         // returned value is not used.
-        CmmAvayaServiceHelper.getInstanceLazy()
+        CmmAvayaServiceHelper.instance
 
     }
 

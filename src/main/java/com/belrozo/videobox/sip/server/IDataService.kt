@@ -131,7 +131,7 @@ class IDataService(private val nativeHandle: Long) {
     fun setListener() {
         if (nativeHandle == 0L) return
         
-        val listener = IDataServiceListenerUI.getInstance()
+        val listener = IDataServiceListenerUI.instance
         if (!listener.initialized()) {
             // Registering requires a live native handler, so a failed init stops here instead of
             // passing a 0 listener handle.
@@ -147,7 +147,7 @@ class IDataService(private val nativeHandle: Long) {
     fun removeListener() {
         if (nativeHandle == 0L) return
         
-        val listener = IDataServiceListenerUI.getInstance()
+        val listener = IDataServiceListenerUI.instance
         if (!listener.initialized()) return
         
         removeListenerImpl(nativeHandle, listener.mNativeHandler)

@@ -8,7 +8,7 @@ class IE2EECallController(val nativeHandle: Long) {
         if (nativeHandle == 0L) {
             return
         }
-        val listenerUI = IE2EECallListenerUI.instance
+        val listenerUI = IE2EECallListenerUI.getInstance()
         // The listener is initialised lazily. If native init returns 0, no listener is attached
         // and nothing is reported.
         if (!listenerUI.initialized() && listenerUI.init() == 0L) {

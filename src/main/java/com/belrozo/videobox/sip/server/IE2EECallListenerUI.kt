@@ -18,7 +18,7 @@ class IE2EECallListenerUI : NativeListenerBase() {
          * SYNCHRONIZED lazy init ensures native threads racing on first access still share one
          * instance and so one native handle.
          */
-        private val instance: IE2EECallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: IE2EECallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IE2EECallListenerUI()
         }
 

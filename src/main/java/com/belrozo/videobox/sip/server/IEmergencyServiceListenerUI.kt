@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 class IEmergencyServiceListenerUI : NativeListenerBase() {
     companion object {
         private const val TAG = "IEmergencyServiceListenerUI"
-        private val instance: IEmergencyServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: IEmergencyServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IEmergencyServiceListenerUI()
         }
 

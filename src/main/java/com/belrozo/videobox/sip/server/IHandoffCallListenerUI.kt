@@ -18,7 +18,7 @@ class IHandoffCallListenerUI : NativeListenerBase() {
          * Synchronized lazy init ensures that concurrent first calls from different threads share
          * one instance and one native listener.
          */
-        private val instance: IHandoffCallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: IHandoffCallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IHandoffCallListenerUI()
         }
 

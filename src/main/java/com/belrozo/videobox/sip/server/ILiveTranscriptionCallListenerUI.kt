@@ -20,7 +20,7 @@ class ILiveTranscriptionCallListenerUI : NativeListenerBase() {
          * Synchronized lazy init keeps a single instance, so only one native listener handle
          * exists.
          */
-        private val instance: ILiveTranscriptionCallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: ILiveTranscriptionCallListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ILiveTranscriptionCallListenerUI()
         }
 

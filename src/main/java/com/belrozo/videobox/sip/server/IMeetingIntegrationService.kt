@@ -21,7 +21,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
         if (nativeHandle == 0L) {
             return
         }
-        val listenerUI = IMeetingIntegrationServiceListenerUI.getInstance()
+        val listenerUI = IMeetingIntegrationServiceListenerUI.instance
         if (!listenerUI.initialized()) {
             // If the shared listener cannot produce a native handle, registration is skipped.
             if (listenerUI.init() == 0L) return
@@ -34,7 +34,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
         if (nativeHandle == 0L) {
             return
         }
-        val listenerUI = IMeetingIntegrationServiceListenerUI.getInstance()
+        val listenerUI = IMeetingIntegrationServiceListenerUI.instance
         // An uninitialized listener was never registered, so there is nothing to remove, and
         // removal never triggers init.
         if (!listenerUI.initialized()) {

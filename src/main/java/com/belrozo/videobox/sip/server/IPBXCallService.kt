@@ -103,7 +103,7 @@ class IPBXCallService internal constructor(nativeHandle: Long) : ICallService(na
      */
     fun removeListener() {
         if (mNativeHandle == 0L) return
-        val listenerUI = IPBXCallServiceListenerUI.getInstance()
+        val listenerUI = IPBXCallServiceListenerUI.instance
         if (!listenerUI.initialized()) return
         removePBXCallServiceListenerImpl(mNativeHandle, listenerUI.mNativeHandler)
     }
@@ -176,7 +176,7 @@ class IPBXCallService internal constructor(nativeHandle: Long) : ICallService(na
      */
     fun setListener() {
         if (mNativeHandle == 0L) return
-        val listenerUI = IPBXCallServiceListenerUI.getInstance()
+        val listenerUI = IPBXCallServiceListenerUI.instance
         // Short-circuit order matters: init runs only when the singleton is not yet initialized,
         // so an existing handler is never re-created.
         if (!listenerUI.initialized() && listenerUI.init() == 0L) return

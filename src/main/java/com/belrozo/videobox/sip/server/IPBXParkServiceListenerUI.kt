@@ -24,7 +24,7 @@ class IPBXParkServiceListenerUI : NativeListenerBase() {
          * Lazy with SYNCHRONIZED, so only one instance is ever created even when several threads
          * ask for it at once. Native code gets its handler from this one instance.
          */
-        private val instance: IPBXParkServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: IPBXParkServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IPBXParkServiceListenerUI()
         }
 

@@ -14,11 +14,11 @@ abstract class IPSICallServiceListenerUI : NativeListenerBase() {
 
     companion object {
         // The Avaya listener when Avaya is enabled, otherwise the SIP integration listener.
-        private val instance: IPSICallServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: IPSICallServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // Avaya support is checked once, on the first getInstance() call, and the choice is
             // cached. A later change to that setting does not switch the listener.
             val app = ZmPTApp.getInstance().commonApp
-            if (app.isAvayaEnabled) IAvayaCallServiceListenerUI.getInstance() else ISIPIntegrationServiceListenerUI.getInstance()
+            if (app.isAvayaEnabled) IAvayaCallServiceListenerUI.instance else ISIPIntegrationServiceListenerUI.getInstance()
         }
 
         @JvmStatic

@@ -119,7 +119,7 @@ class PipController(
     /**
      * 点击视频按钮
      */
-    fun clickVideoButton() {
+    fun toggleVideo() {
         PipLogger.log(TAG, "clickVideoBtn() called")
         // Restarts the hide timer on each click, so the panel stays visible for a full
         // HIDE_DELAY_MS after the most recent click.
@@ -130,7 +130,7 @@ class PipController(
     /**
      * 点击音频按钮
      */
-    fun clickAudioButton() {
+    fun toggleAudio() {
         PipLogger.log(TAG, "clickAudioBtn() called")
         startActionPanelHiddenTimer()
         switchAudioStatus()
@@ -249,4 +249,22 @@ class PipController(
         )
     }
 
+    fun isLandscape(): Boolean = !isPortrait()
+
+    fun getGlobalLayerUIStateFlow(): StateFlow<GlobalLayerUiState> = pipWindowUiStateFlow
+
+    fun getActionPanelUiStateFlow(): StateFlow<ActionPanelUiState> = globalLayerStateFlow
+
+    fun getShowWindowFlow(): SharedFlow<Boolean> = permissionResultFlow
+
+    fun onActionPanelShown() = startActionPanelHiddenTimer()
+
+    fun onWindowPositionChanged() = startActionPanelHiddenTimer()
+
+    fun onHidePipWindow() = release()
+
+    fun expand() {
+        isWindowExpanded = !isWindowExpanded
+        refreshUIState()
+    }
 }

@@ -4,8 +4,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import a.g.a.ActivityCompat;
-import a.g.b.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.k.a.a_2;
 import b.m.b.g.ActivityUtils;
 import b.m.b.h.a.ActivityView;

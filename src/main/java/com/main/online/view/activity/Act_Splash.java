@@ -213,8 +213,8 @@ public class Act_Splash extends BaseActivity implements CancelAdapt {
 
 
 
-        d.a.l_2.timer(100L, TimeUnit.MILLISECONDS)
-                .observeOn(d.a.a.b.b_2.a())
+        io.reactivex.Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SplashTimerConsumer(this));
     }
 

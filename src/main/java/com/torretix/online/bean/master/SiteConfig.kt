@@ -98,11 +98,11 @@ class SiteConfig : MasterBean() {
      */
     val SupportLang get() = support_lang ?: ArrayList()
 
-    val GroupBanner get() = group_banner ?: ArrayList()
+    fun getGroupBanner() = group_banner ?: ArrayList()
 
-    val AIGCBanner get() = aigc_banner ?: ArrayList()
+    fun getAIGCBanner() = aigc_banner ?: ArrayList()
 
-    val AIGCCurriculum get() = aigc_curriculum ?: ArrayList()
+    fun getAIGCCurriculum() = aigc_curriculum ?: ArrayList()
 
     val StudentNameOrder get() = student_name_order ?: ArrayList()
 

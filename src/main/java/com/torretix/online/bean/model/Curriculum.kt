@@ -36,7 +36,7 @@ class Curriculum {
      * Null when lesson_time_id has no match in the master lesson-time table.
      */
     val lessonTimeName: String?
-        get() = Master.masterLessonTime.getIdToName(lesson_time_id)
+        get() = Master.getMasterLessonTime().getIdToName(lesson_time_id)
 
     /**
      * True if any applicable user matches by label "adults" or by id "5"; either field alone is

@@ -22,7 +22,7 @@ class QuickEntryItem {
     fun getIconUrl():String?{
         // Adult builds prefer adult_icon and fall back to icon when it is null or empty; other
         // builds always use icon.
-        return if (AppConfig.isAdultApp()) adult_icon.isNullOrEmpty().let { if (it) {
+        return if (AppConfig.isAdultApp) adult_icon.isNullOrEmpty().let { if (it) {
             icon
         }else{
             adult_icon

@@ -293,7 +293,7 @@ class Student {
 
     fun getLoginId(): String? {
         // The campus-top app logs in by phone number; every other build logs in by email.
-        return if (AppConfig.isCampusTopApp()) {
+        return if (AppConfig.isCampusTopApp) {
             tel
         } else {
             email
@@ -308,7 +308,7 @@ class Student {
      * 当前语言 获取一个用于请求的 字符串,对应接口的参数
      */
     fun getLangString(): String {
-        return AppConfig.getLangString()
+        return AppConfig.langString
     }
 
     fun getLangForLocale(): Locale {

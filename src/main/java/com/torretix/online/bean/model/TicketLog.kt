@@ -55,7 +55,7 @@ class TicketLog {
         get() {
             // toInt() throws NumberFormatException if lesson_time_id is not numeric.
             val timeId = ticket?.lesson_time_id?.toInt() ?: 0
-            val time = Master.masterLessonTime.getIdToBean(timeId) as LessonTimeBean?
+            val time = Master.getMasterLessonTime().getIdToBean(timeId) as LessonTimeBean?
             return time?.name ?: ResUtils.c(R.string.VT_Ticket_NoLimit)
         }
 

@@ -101,7 +101,7 @@ object ApiKT {
             .cacheTime((2592000).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(BANNER_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).banner, callBack))
+        return addRequest(request.a(get(request).getBanner(), callBack))
     }
 
     //LessonOrderList 订单名称列表
@@ -138,7 +138,7 @@ object ApiKT {
             .cacheTime((2592000).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(APP_QUICK_ENTRY_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).quickEntry, callBack))
+        return addRequest(request.a(get(request).getQuickEntry(), callBack))
     }
 
     //获取所有快捷键配置信息
@@ -317,7 +317,7 @@ object ApiKT {
         val type = object : TypeToken<ApiCanReserveData>() {}.type
         // The 600 here must match CAN_RESERVE_DAY_CACHE_TIME, or this check and the cached request
         // will disagree about freshness.
-        return ApiCache.hasCache(Api.getStudentCanReserveDayCacheString(), 600, type!!)
+        return ApiCache.hasCache<ApiCanReserveData>(Api.getStudentCanReserveDayCacheString(), 600, type!!)
     }
 
     //老师列表
@@ -377,7 +377,7 @@ object ApiKT {
         // entry.
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).findStudent(map), callBack))
+        return addRequest(request.a(get(request).findStudent(map as Map<String, String>), callBack))
     }
 
     fun findStudent(
@@ -398,7 +398,7 @@ object ApiKT {
 
 
         // A null map throws a NullPointerException here, before any request is sent.
-        return addRequest(request.a(get(request).findStudent(hashMap!!), callBack))
+        return addRequest(request.a(get(request).findStudent(hashMap!! as Map<String, String>), callBack))
     }
 
     /**
@@ -420,7 +420,7 @@ object ApiKT {
             .cacheMode(CacheMode.CACHE_REMOTE)
             .cacheTime((24 * 3600).toLong())
             .cacheKey(getFindLessonCacheKey(map["id"].toString())) as CustomRequest
-        return addRequest(request.a(get(request).findLesson(map), callBack))
+        return addRequest(request.a(get(request).findLesson(map as Map<String, String>), callBack))
     }
 
     /**
@@ -496,7 +496,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonReserve(map), callBack))
+        return addRequest(request.a(post(request).goLessonReserve(map as Map<String, String>), callBack))
     }
 
     //预约老师固定
@@ -506,7 +506,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).goFixReserve(map), callBack))
+        return addRequest(request.a(get(request).goFixReserve(map as Map<String, String>), callBack))
     }
 
     //获取是否学员可主动取消lesson
@@ -516,7 +516,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).getLessonCanCancel(map), callBack))
+        return addRequest(request.a(post(request).getLessonCanCancel(map as Map<String, String>), callBack))
     }
 
     //取消一个lesson
@@ -539,7 +539,7 @@ object ApiKT {
     fun goLessonCancelFtl(map: Map<String, String?>, callBack: CallBack<Any?>): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonCancelFtl(map), callBack))
+        return addRequest(request.a(post(request).goLessonCancelFtl(map as Map<String, String>), callBack))
     }
 
     //修改课程
@@ -549,7 +549,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).changeLessonRequest(map), callBack))
+        return addRequest(request.a(post(request).changeLessonRequest(map as Map<String, String>), callBack))
     }
 
     //更新用户基本信息
@@ -559,7 +559,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).updateStudent(map), callBack))
+        return addRequest(request.a(post(request).updateStudent(map as Map<String, String>), callBack))
     }
 
     //绑定邮箱提交
@@ -569,14 +569,14 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).bindEmail(map), callBack))
+        return addRequest(request.a(get(request).bindEmail(map as Map<String, String>), callBack))
     }
 
     //通过邮箱获取验证码
     fun getEmailCode(map: Map<String, String?>, callBack: CallBack<String>): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getEmailCode(map), callBack))
+        return addRequest(request.a(get(request).getEmailCode(map as Map<String, String>), callBack))
     }
 
     //站点账号信息
@@ -585,7 +585,7 @@ object ApiKT {
             .cacheTime((86400).toLong())
             .cacheMode(CacheMode.FIRST_REMOTE)
             .cacheKey(addSIDForKey(SITE_ACCOUNT_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).siteAccount, callBack))
+        return addRequest(request.a(get(request).getSiteAccount(), callBack))
     }
 
     /**
@@ -617,7 +617,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTicketLogList(map), callBack))
+        return addRequest(request.a(get(request).getTicketLogList(map as Map<String, String>), callBack))
     }
 
     //上课评价
@@ -627,7 +627,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonReview(map), callBack))
+        return addRequest(request.a(post(request).goLessonReview(map as Map<String, String>), callBack))
     }
 
     fun addRequest(disposable: Disposable?): Disposable {
@@ -687,7 +687,7 @@ object ApiKT {
                         .cacheTime(86400L) as CustomRequest)
                         .cacheDiskConverter(GsonDiskConverter())
                         .timeStamp(true)
-                    request.a(get(request).siteConfig, callBack)
+                    request.a(get(request).getSiteConfig(), callBack)
 
 
                 }

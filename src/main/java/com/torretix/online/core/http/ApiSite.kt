@@ -35,7 +35,7 @@ object ApiSite {
         // stay in this order.
         clearHeader()
         XHttp.t().a(getHeader())
-        return (XHttp.d().baseUrl(SettingUtils.apiDomain) as CustomRequest).keepJson(true)
+        return (XHttp.d().baseUrl(SettingUtils.getApiDomain()) as CustomRequest).keepJson(true)
     }
 
     private fun clearHeader() {
@@ -122,7 +122,7 @@ object ApiSite {
         if (noticeUid.isNullOrEmpty()) {
             return
         }
-        val param: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val param: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         param.put("q_notice_uid", noticeUid)
         XHttpHttpServiceImpl().asyncGet(addUrlPrefix(api_student_q_messages_get_notice_url), param, callBack, true)
     }
@@ -133,7 +133,7 @@ object ApiSite {
         if (noticeUid.isNullOrEmpty()) {
             return
         }
-        val param: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val param: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         param.put("q_notice_uid", noticeUid)
         XHttpHttpServiceImpl().asyncPost(addUrlPrefix(api_student_q_messages_read_notice_url), param, null, true)
     }
@@ -171,7 +171,7 @@ object ApiSite {
 
     fun accountInactive(callBack: ICallback) {
         // An empty parameter map is posted; the endpoint needs no body fields.
-        val param: Map<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val param: Map<String, Any> = LinkedHashMap<String, Any>()
         val url: String = addUrlPrefix(api_student_q_account_inactive_url)
         XHttpHttpServiceImpl().asyncPost(url, param, callBack, true)
     }
@@ -290,7 +290,7 @@ object ApiSite {
     }
 
     fun studyRaceInfo(callBack: ICallback) {
-        val param: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+        val param: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         param.put("studentUid", AppConfig.stuUID)
         // 3 * 60 * 60 = 10800, three hours, under FIRST_CACHE and the date-based key.
         XHttpHttpServiceImpl().asyncPost(addUrlPrefix(api_student_study_ranking_url), param, callBack, true, getStudyRankApiCacheKey(), CacheMode.FIRST_CACHE, (3 * 60 * 60).toLong())

@@ -28,7 +28,7 @@ object ApiUtils{
     var share_friend_url_for_crm = "http://register.example/static_page/poster/index.html?app=1&response_type=code&uid="
     var share_friend_url_for_crm_adult = "https://site.example/adult-app-poster?uid="
 
-    interface OnFinshCallBackListener<T> {
+    fun interface OnFinshCallBackListener<T> {
         fun onCallBack(t: T?)
     }
 
@@ -48,7 +48,7 @@ object ApiUtils{
 
     fun getShareFriendUrlForCrm(): String {
         // If no student is stored, the safe call yields null and the URL ends in the text "null".
-        return if (AppConfig.isCnAdultApp) {
+        return if (AppConfig.isCnAdultApp()) {
             share_friend_url_for_crm_adult+ SettingUtils.getStudent()?.uid
         } else share_friend_url_for_crm + SettingUtils.getStudent()?.uid
     }
@@ -147,7 +147,7 @@ object ApiUtils{
                 EventBus.c().l(EventBusBean(data, "find_student"))
             }
             override fun onError(e: ApiException) {
-                EventBus.c().l(EventBusBean("find_student"))
+                EventBus.c().l(EventBusBean<Any>("find_student"))
             }
         })
     }

@@ -21,7 +21,7 @@ abstract class AListBaseFragment<T, VB : ViewBinding> : MBaseFragment<VB>() {
     open var adapter: BaseDelegateAdapter<T>? = null
     var delegateAdapter: DelegateAdapter? = null
 
-    abstract val vm: AListBaseViewModel<T>
+    abstract override val vm: AListBaseViewModel<T>
 
     override fun initListeners() {
         refresh?.let {

@@ -15,7 +15,7 @@ abstract class AListBaseViewModel<T> : MBaseViewModel() {
     open fun getCacheKey(): String {
         return ""
     }
-    open fun getMap(): Map<String, String> {
+    open fun getMap(): MutableMap<String, String> {
         // Search entries are added after "page", so a search key named "page" overrides it.
         map.clear()
         map["page"] = "${page.value}"

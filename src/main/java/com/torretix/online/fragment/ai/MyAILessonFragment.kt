@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.LinkedHashMap
 
-class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding>() {
+open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding>() {
     var fragment: Fragment? = null
     var transaction: FragmentTransaction? = null
     var fm: FragmentManager? = null
@@ -61,8 +61,7 @@ class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding
         ) {
             override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
                 DataBindingUtil.getBinding<AdapterAiLessonItemBinding>(holder.itemView)?.let {
-                    broccoli(
-                        it,
+                    it.broccoli(
                         broccoli,
                         it.tvTime,
                     )
@@ -195,7 +194,7 @@ class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding
     fun goCheckCourseware(lesson: MyAILesson) {
         // The writing type is part of the route path, and the requirement uid goes in the query.
         // siteConfig must already be loaded, or the non-null assertion throws.
-        val url = AppConfig.siteConfig!!.aigc_domain + "#/aigc/lead_in_" +
+        val url = AppConfig.getSiteConfig()!!.aigc_domain + "#/aigc/lead_in_" +
                 lesson.typeOfWriting +
                 "?studentRequirementUid=" + lesson.requirementUid +
                 "&role=2&type=director&viewCourseware=1&lessonUid"
@@ -236,7 +235,7 @@ class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding
             fm = activity?.supportFragmentManager
             emptyString = R.string.no_ai_lesson
             statusView = it.multipleStatusView
-            it.stu = AppConfig.getStudent()
+            it.stu = AppConfig.student
 
             // The tab order is All, not reserved, reserved, finished. The tab index passed to
             // switchData depends on this order.
@@ -261,7 +260,7 @@ class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding
                 adapter = getAdp()
             }
 
-            setRefresh(it.refreshLayout)
+            refresh = it.refreshLayout
         }
         // The first load runs after the adapter and refresh layout are attached, so results have a
         // place to go.
@@ -344,7 +343,7 @@ class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBinding
      * field is absent.
      */
     fun deleteAILesson(pos: MyAILesson, data: MutableList<MyAILesson>) {
-        val params = LinkedHashMap<String, Any?>()
+        val params = LinkedHashMap<String, Any>()
         params["requirementUid"] = pos.requirementUid
         ApiSite.deleteAILesson(params, object : ICallback() {
             override fun onSuccess(result: String) {

@@ -25,8 +25,8 @@ class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseV
         map["userUid"] = SettingUtils.getStudent().uid.toString()
         map["status"] = status
         map["limit"] = "20"
-        page = 1
-        map["page"] = page.toString()
+        setPage(1)
+        map["page"] = getPage().toString()
         return map
     }
 
@@ -34,7 +34,7 @@ class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseV
      * Ignores the passed-in map and rebuilds it with getMap(), so whatever was set with
      * setSearchMap is not what gets sent; status still arrives through the status field.
      */
-    override fun reqData(map: MutableMap<String, String>, parserClass: String?) {
+    override fun reqData(map: Map<String, String>, parserClass: String?) {
         val reqMap = getMap()
 
         ApiSite.myAILesson(reqMap, object : ICallback() {
@@ -53,7 +53,7 @@ class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseV
                 }
 
                 val response = Gson().fromJson(result, MyAILessonBean::class.java)
-                response.data?.pager?.let { page = it.page }
+                response.data?.pager?.let { setPage(it.page) }
                 response.data?.list?.let { setData(it) }
             }
         })

@@ -78,17 +78,17 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
     }
 
     override fun initView() {
-        getBinding()?.apply {
+        binding?.apply {
             setVm(getVM())
-            setStu(AppConfig.getStudent())
-            setEmptyString(R.string.no_ai_lesson)
-            setStatusView(multipleStatusView)
+            setStu(AppConfig.student)
+            emptyString = R.string.no_ai_lesson
+            statusView = multipleStatusView
             rvAiLesson.run {
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = DefaultItemAnimator()
                 adapter = getAdp()
             }
-            setRefresh(refreshLayout)
+            refresh = refreshLayout
 
             //确定按钮
             btnAiConfirm.setOnClickListener {
@@ -139,8 +139,8 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
     private fun getAdp(): BroccoliSimpleDelegateAdapter<MyAILessonBean.Data.Lesson> {
         // Builds the adapter once and reuses it afterwards, so the RecyclerView keeps one instance
         // across calls.
-        if (getAdapter() == null) setAdapter(getLAdapter())
-        return getAdapter() as BroccoliSimpleDelegateAdapter<MyAILessonBean.Data.Lesson>
+        if (adapter == null) adapter = getLAdapter()
+        return adapter as BroccoliSimpleDelegateAdapter<MyAILessonBean.Data.Lesson>
     }
 
     fun getLAdapter(): BroccoliSimpleDelegateAdapter<MyAILessonBean.Data.Lesson> {
@@ -154,7 +154,7 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
             override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
                 DataBindingUtil.getBinding<AdapterSelectAiLessonItemBinding>(holder.itemView)
                     ?.apply {
-                        broccoli(this, broccoli, tvTitle)
+                        broccoli(broccoli, tvTitle)
                     }
             }
 
@@ -225,7 +225,7 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
 
     @SuppressLint("SetTextI18n")
     fun changeConfirmText(size: Int) {
-        getBinding()?.run {
+        binding?.run {
             // Shows the count against a limit of 1, e.g. "（1/1）" once a lesson is chosen.
             btnAiConfirm.text = context?.getString(R.string.ai_sure_to_reserve) + "（" + size + "/1）"
         }

@@ -25,15 +25,15 @@ class SelectAILessonViewModel(private val fragment: SelectAILessonFragment) : AL
         map["status"] = ""
         map["limit"] = "20"
         map["queryModel"] = "1"
-        page = 1
-        map["page"] = page.toString()
+        setPage(1)
+        map["page"] = getPage().toString()
         return map
     }
 
     /**
      * Unlike MyAILessonViewModel, this sends the map it is given rather than rebuilding it.
      */
-    override fun reqData(map: MutableMap<String, String>, parserClass: String?) {
+    override fun reqData(map: Map<String, String>, parserClass: String?) {
         ApiSite.myAILesson(map, object : ICallback() {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -52,7 +52,7 @@ class SelectAILessonViewModel(private val fragment: SelectAILessonFragment) : AL
                 val response = Gson().fromJson(result, MyAILessonBean::class.java)
                 // The server's page number overwrites page only when pager is present; a missing
                 // list leaves the current data untouched.
-                response.data?.pager?.let { page = it.page }
+                response.data?.pager?.let { setPage(it.page) }
                 response.data?.list?.let { setData(it) }
             }
         })

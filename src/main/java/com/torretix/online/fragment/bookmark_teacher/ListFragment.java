@@ -29,7 +29,7 @@ import com.torretix.online.core.BaseFragment;
 import com.torretix.online.core.http.Api;
 import com.torretix.online.core.http.ApiParams;
 import com.torretix.online.core.http.callback.TipCallBack;
-import com.torretix.online.fragment.teacher.TeacherDetailFragment;
+import com.torretix.online.fragment.teacher.TeacherDetailFragmentPage;
 import com.torretix.online.utils.DrawableUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.adapter.SmartViewHolder;
@@ -127,7 +127,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                     setDialog();
                 }
                 if (isDetailButton == 1) {
-                    openNewPage(TeacherDetailFragment.class, TeacherDetailFragment.PARAMS_KEY, JsonUtil.a(teacher));
+                    openNewPage(TeacherDetailFragmentPage.class, TeacherDetailFragmentPage.PARAMS_KEY, JsonUtil.a(teacher));
                 }
             }
         };

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists the student's bookmarked teachers; an EventBus Boolean switches each row's button between
  * opening details and removing the bookmark.
  */
-class TeacherListFragment : AListBaseFragment<Teacher, FragmentListBinding>() {
+open class TeacherListFragment : AListBaseFragment<Teacher, FragmentListBinding>() {
     override val vm: TeacherListViewModel by lazy {
         ViewModelProvider(this)[TeacherListViewModel::class.java]
     }
@@ -50,7 +50,7 @@ class TeacherListFragment : AListBaseFragment<Teacher, FragmentListBinding>() {
         // separately from it.
         emptyStringRes = R.string.VT_Mine_MyCollection_NoCollect
         binding?.apply {
-            setEmptyString(R.string.VT_TeacherList_NoTeacher)
+            emptyString = R.string.VT_TeacherList_NoTeacher
             refresh = refreshLayout
             statusView = multipleStatusView
             rc = recyclerView.apply {
@@ -72,8 +72,8 @@ class TeacherListFragment : AListBaseFragment<Teacher, FragmentListBinding>() {
         super.initViewModel()
         // Clearing earlier observers first keeps repeated setup calls from stacking duplicate
         // observers that would apply each result more than once.
-        vm.getData().removeObservers(viewLifecycleOwner)
-        vm.getData().observe(viewLifecycleOwner) {
+        vm.data.removeObservers(viewLifecycleOwner)
+        vm.data.observe(viewLifecycleOwner) {
             mSuccess(it)
         }
 

@@ -18,7 +18,7 @@ class TeacherListViewModel: AListBaseViewModel<Teacher>(){
         it["limit"] = "20"
     }
 
-    override fun reqData(map: MutableMap<String, String>, sort: String?) {
+    override fun reqData(map: Map<String, String>, sort: String?) {
         addList(ApiKT.getTeacherList(map, object : TipCallBack<ApiListTeacher>(){
             override fun onSuccess(res: ApiListTeacher) {
                 // Results go through setData so the base class can handle paging and empty state.

@@ -6,14 +6,14 @@ import com.torretix.online.utils.AppConfig
 import com.torretix.online.utils.SettingUtils
 import com.xuexiang.xutil.tip.ToastUtils
 
-class ChangeCurriculumFragment : CommonCurriculumFragment() {
+open class ChangeCurriculumFragment : CommonCurriculumFragment() {
     override val vm: ChangeCurriculumViewModel  by lazy { ChangeCurriculumViewModel() }
 
     private fun getChooseData(): List<Curriculum> {
         // Keeps only common curricula whose id is among the student's ids, e.g. ids 2 and 5 from a
         // list of 1 to 6. With no student the result is empty.
         val list = SettingUtils.getAllCommonCurriculum() as? MutableList<Curriculum> ?: mutableListOf()
-        val cList = AppConfig.student?.commonCurriculumIds ?: mutableListOf()
+        val cList = AppConfig.student?.getCommonCurriculumIds() ?: mutableListOf()
         val chooseList =  list.filter {
             curriculum -> cList.any { it.id == curriculum.id }
         }.toMutableList()
@@ -23,7 +23,7 @@ class ChangeCurriculumFragment : CommonCurriculumFragment() {
     override fun initOther() {
         super.initOther()
         // With no student, "1" is used as the applicable user id.
-        setCurriculumApplicableUserId(AppConfig.student?.curriculumApplicableUserId ?: "1")
+        curriculumApplicableUserId = AppConfig.student?.getCurriculumApplicableUserId() ?: "1"
     }
 
     override fun settingComplete() {

@@ -8,12 +8,12 @@ class ChangeCurriculumViewModel : CommonCurriculumViewModel() {
      * Marks curricula the student already holds; existing marks are never cleared, and the same
      * list is returned.
      */
-    override fun adjustData(list: MutableList<Curriculum>): MutableList<Curriculum> {
-        val cList = AppConfig.student?.commonCurriculumIds ?: mutableListOf()
+    override fun adjustData(list: List<Curriculum>): List<Curriculum> {
+        val cList = AppConfig.student?.getCommonCurriculumIds() ?: mutableListOf()
 
         list.forEach { curriculum ->
             if (cList.any { it.id == curriculum.id }) {
-                curriculum.isChoose = true
+                curriculum.choose = true
             }
         }
         return list

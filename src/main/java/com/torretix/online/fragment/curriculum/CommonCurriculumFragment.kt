@@ -91,12 +91,12 @@ abstract class CommonCurriculumFragment :
     override fun initView() {
         binding?.apply {
             this.vm = this@CommonCurriculumFragment.vm
-            setStatusView(this.multipleStatusView)
+            statusView = this.multipleStatusView
             recyclerView.run {
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = DefaultItemAnimator()
                 adapter = adp
-                setRc(this)
+                rc = this
             }
         }
         showBackpackView()
@@ -144,12 +144,12 @@ abstract class CommonCurriculumFragment :
         vm.chooseList.removeObservers(viewLifecycleOwner)
 
         vm.chooseList.observe(viewLifecycleOwner) {
-            val item = it.map { it.getId() }
+            val item = it.map { it.id }
             // Flip only items whose choose flag disagrees with membership in the chosen ids, and
             // notify just those rows; items already in step are left untouched.
             adp.data.forEachIndexed { index, curriculum ->
-                if ((curriculum.choose && !item.contains(curriculum.getId())) || (item.contains(
-                        curriculum.getId()
+                if ((curriculum.choose && !item.contains(curriculum.id)) || (item.contains(
+                        curriculum.id
                     ) && !curriculum.choose)
                 ) {
                     adp.data[index].choose = !adp.data[index].choose
@@ -197,7 +197,7 @@ abstract class CommonCurriculumFragment :
         return FragmentCommonCurriculumBinding.inflate(inflater, container, false)
     }
 
-    override fun getVm_2(): AListBaseViewModel {
+    fun getVm_2(): AListBaseViewModel<*> {
         return vm
     }
 

@@ -80,10 +80,10 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
      */
     init {
         filterMap["CurriculumApplicableId"] =
-            if (AppConfig.isCnAdultApp) {
+            if (AppConfig.isCnAdultApp()) {
                 "5"
             } else {
-                AppConfig.student?.curriculumApplicableUserId ?: "1"
+                AppConfig.student?.getCurriculumApplicableUserId() ?: "1"
             }
     }
 
@@ -118,7 +118,7 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
             // The stored student is replaced and the find-student cache dropped before completion
             // is posted, so later reads fetch the updated curricula.
             override fun onSuccess(student: Student) {
-                SettingUtils.loginStudent?.saveStudent(student)
+                SettingUtils.getLoginStudent()?.saveStudent(student)
                 ApiCache.removeFindStudentCache()
                 settingComplete.postValue(true)
                 hideLoading()
@@ -211,13 +211,13 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
         }
     }
 
-    override fun getMap(): MutableMap<String, String?> {
+    override fun getMap(): MutableMap<String, String> {
         return super.getMap().apply {
             put("get_all", "1")
         }
     }
 
-    override fun reqData(map: Map<String, String?>, extra: String?) {
+    override fun reqData(map: Map<String, String>, extra: String?) {
         addList(
             ApiKT.getChooseCurriculumNoCache(
                 map,

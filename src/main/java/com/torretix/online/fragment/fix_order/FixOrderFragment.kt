@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FixOrderFragment : AListBaseFragment<LessonOrder, FragmentFixOrderListBinding>() {
+open class FixOrderFragment : AListBaseFragment<LessonOrder, FragmentFixOrderListBinding>() {
 
     override val vm: FixOrderItemViewModel by lazy {
         ViewModelProvider(this)[FixOrderItemViewModel::class.java]
@@ -30,7 +30,7 @@ class FixOrderFragment : AListBaseFragment<LessonOrder, FragmentFixOrderListBind
 
     private fun getAdp(): BroccoliSimpleDelegateAdapter<LessonOrder> {
         // Created lazily and shared, so initView and removeItem work on the same adapter.
-        if (adapter == null) adapter = getLAdapter(this)
+        if (adapter == null) adapter = getLAdapter()
         return adapter as BroccoliSimpleDelegateAdapter<LessonOrder>
     }
 
@@ -44,15 +44,15 @@ class FixOrderFragment : AListBaseFragment<LessonOrder, FragmentFixOrderListBind
     override fun initView() {
         binding?.let {
             // 下拉刷新
-            setRefresh(it.refreshLayout)
-            setStatusView(it.multipleStatusView)
+            refresh = it.refreshLayout
+            statusView = it.multipleStatusView
             //初始化recyclerView
             val rcv = it.recyclerView
             rcv.layoutManager = LinearLayoutManager(rcv.context)
             rcv.addItemDecoration(DividerItemDecoration(rcv.context, DividerItemDecoration.VERTICAL))
             rcv.itemAnimator = DefaultItemAnimator()
             rcv.adapter = getAdp()
-            setRc(rcv)
+            rc = rcv
         }
 
         // Loads the list once the adapter is attached, so the first result has a recycler view to
@@ -87,6 +87,6 @@ class FixOrderFragment : AListBaseFragment<LessonOrder, FragmentFixOrderListBind
         if (getAdp().itemCount < 1) vm.getHttpData(1)
     }
 
-    override val emptyRefreshStringRes: Int
-        get() = R.string.VT_Mine_FixOrder_NoCollect
+    override fun getEmptyRefreshStringRes(): Int =
+        R.string.VT_Mine_FixOrder_NoCollect
 }

@@ -92,7 +92,7 @@ class FixOrderItemViewModel : AListBaseViewModel<LessonOrder>() {
         // The first date is preselected.
         builder.c(0)
 
-        val pvOptions: OptionsPickerView = builder.a()
+        val pvOptions: OptionsPickerView<String> = builder.a()
         pvOptions.D(data)
         pvOptions.w()
     }

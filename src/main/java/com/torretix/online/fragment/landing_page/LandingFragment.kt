@@ -33,7 +33,7 @@ import java.io.IOException
  * Landing page with a scrolling banner loaded from the server, an about-us image linking to the
  * support page, and a fixed list of registration tips.
  */
-class LandingFragment : MBaseFragment<FragmentLandingBinding?>() {
+open class LandingFragment : MBaseFragment<FragmentLandingBinding>() {
     companion object {
         const val HTTP_DOMAIN = "https://cn.study-site.example/k/"
     }
@@ -75,7 +75,7 @@ class LandingFragment : MBaseFragment<FragmentLandingBinding?>() {
             // This runs on the OkHttp callback thread, so view updates are posted to the UI
             // thread; if the fragment has no activity, nothing is added or redrawn.
             override fun onResponse(call: Call, response: Response) {
-                val str = response.a()?.string()
+                val str = response.body?.string()
                 val bannerResponse = Gson().fromJson(str, BannerResponse::class.java)
                 // 将内容放到 数组中
                 this@LandingFragment.activity?.run {
@@ -196,7 +196,7 @@ class LandingFragment : MBaseFragment<FragmentLandingBinding?>() {
             // 列表布局
             layoutManager = LinearLayoutManager(context)
             // 设置列表的适配器
-            adapter = getAdapter().refresh(list)
+            adapter = this@LandingFragment.getAdapter().refresh(list)
         }
     }
 

@@ -58,8 +58,6 @@ open class ChangeCurriculumForLessonFragment : CommonCurriculumFragment() {
         lesson?.let { vm.setLesson(it) }
     }
 
-    override val vm_2: AListBaseViewModel get() = vm
-
     override fun settingComplete() {
         popToBack()
     }

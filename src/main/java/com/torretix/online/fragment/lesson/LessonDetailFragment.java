@@ -109,6 +109,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import me.samlss.broccoli.Broccoli;
+import me.samlss.broccoli.PlaceholderParameter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,6 +129,8 @@ public class LessonDetailFragment extends BaseFragment {
     TextView reviewTxt;
     @BindView
     RatingBar ratingBar;
+    @BindView
+    LinearLayout navHeader;
     @BindView
     TextView assessmentTxt;
     @BindView
@@ -1121,8 +1124,8 @@ public class LessonDetailFragment extends BaseFragment {
         initLesson();
 
         //添加加载范围 Drawable
-        Drawable background = DrawableUtils.getBroccoliGradientDrawable(btSupervise, 20);
-        Drawable background2 = DrawableUtils.getBroccoliGradientDrawable(btPackplay, 20);
+        PlaceholderParameter background = DrawableUtils.getBroccoliGradientDrawable(btSupervise, 20);
+        PlaceholderParameter background2 = DrawableUtils.getBroccoliGradientDrawable(btPackplay, 20);
 
         this.mLoccoli = new Broccoli();
         this.mLoccoli.b(background, background2);

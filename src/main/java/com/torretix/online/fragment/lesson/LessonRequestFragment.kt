@@ -59,7 +59,7 @@ open class LessonRequestFragment : MBaseFragment<FragmentLessonRequestBinding>()
         lesson?:return
         binding?.apply {
             lesson?.let {
-                flowlayoutSingleSelect.setSelectedPositions(getRequestCategory())
+                flowlayoutSingleSelect.setSelectedPositions(*getRequestCategory())
                 // Ids from the lesson are already 1-based, so no offset is added.
                 requestCategoryIds = listToString(it.request_category_ids, false)
                 etRequest.setText(it.requestForMaster)

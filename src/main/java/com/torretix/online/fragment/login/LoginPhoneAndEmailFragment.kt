@@ -25,7 +25,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 open class LoginPhoneAndEmailFragment : MBaseFragment<FragmentLoginPhoneEmailBinding>() {
 
     private var phViewCard: PhoneCardFragmentPage? = null
-    private var emViewCard: EmailCardFragment? = null
+    private var emViewCard: EmailCardFragmentPage? = null
     private val mFragments = ArrayList<Fragment>()
     private val mTitles = arrayOf("手机号", "邮箱")
 

@@ -26,7 +26,7 @@ open class MBaseLoginViewModel : MBaseViewModel() {
             // timer callback emit on any thread.
             val timer: QCountDownTimer = object : QCountDownTimer(200, 200) {
                 override fun onFinish() {
-                    stu.postValue(student.getStudent())
+                    stu.postValue(student.student)
                 }
             }
             timer.start()

@@ -94,7 +94,7 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
      * 站点配置为空的时候，进行网络请求
      */
     private fun loadSiteConfig() {
-        siteConfig = LoadConfigData.getSiteConfigs()
+        siteConfig = LoadConfigData.siteConfigs
         // An empty cached list triggers the network load; a null list goes straight to initViews,
         // so initViews runs again here only after a fetch or with the cached list.
         if (siteConfig != null && siteConfig!!.isEmpty()) {
@@ -213,7 +213,7 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
     }
 
 
-    override fun getVm() = viewModel
+    override val vm get() = viewModel
 
 
     override fun viewBindingInflate(inflater: LayoutInflater, container: ViewGroup): FrLoginPhoneCardBinding {

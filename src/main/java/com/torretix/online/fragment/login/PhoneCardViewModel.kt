@@ -40,7 +40,7 @@ class PhoneCardViewModel : MBaseLoginViewModel() {
         params["code"] = code;
 
         // The endpoint is chosen by app language, not by the selected site.
-        val url = if (AppConfig.isChinese()) LOGINURL_CN else LOGINURL
+        val url = if (AppConfig.isChinese) LOGINURL_CN else LOGINURL
 
         ApiSite.cpzhLogin(url, params, object : ICallback() {
             override fun onSuccess(result: String) {

@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader
 import com.xuexiang.xutil.net.JsonUtil
 import org.greenrobot.eventbus.EventBus
 
-class ReserveFixOkFragment : MBaseFragment<FragmentLessonReserveOkBinding>() {
+open class ReserveFixOkFragment : MBaseFragment<FragmentLessonReserveOkBinding>() {
     companion object {
         const val PARAMS_KEY = "params_key"
         const val PARAMS_FIX_ORDER = "params_fix_order"

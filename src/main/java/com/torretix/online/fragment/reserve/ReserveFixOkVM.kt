@@ -14,7 +14,7 @@ class ReserveFixOkVM : MBaseViewModel() {
      */
     fun getStudentPoints() {
 
-        ApiSite.getStudentPoints(object : ICallback {
+        ApiSite.getStudentPoints(object : ICallback() {
             override fun onError(e: Throwable) {
             }
 

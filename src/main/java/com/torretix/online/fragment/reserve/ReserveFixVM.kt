@@ -32,7 +32,7 @@ class ReserveFixVM : MBaseViewModel() {
             // just hides.
             override fun onSuccess(apiCanReserveFix: ApiCanReserveFix) {
                 hideLoading()
-                if (apiCanReserveFix.canReserve)
+                if (apiCanReserveFix.getCanReserve())
                     acd.postValue(apiCanReserveFix)
             }
         }))

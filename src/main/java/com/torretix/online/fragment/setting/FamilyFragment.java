@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.torretix.online.R;
-import com.torretix.online.activity.Act_Splash;
+import com.torretix.online.activity.ActSplash;
 import com.torretix.online.activity.MainActivity;
 import com.torretix.online.adapter.base.delegate.SimpleDelegateAdapter;
 import com.torretix.online.bean.ApiLoginStudent;
@@ -253,7 +253,7 @@ public class FamilyFragment extends BaseFragment {
         SettingUtils.changeStudent();
         MultiLanguageUtils.settingStudentLocale(getContext());
         //重新打开启动页
-        ActivityUtils.b(Act_Splash.class);
+        ActivityUtils.b(ActSplash.class);
         //关闭主頁面
         MainActivity.getInstance().finish();
         //关闭当前页面

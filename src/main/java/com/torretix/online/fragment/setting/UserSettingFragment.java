@@ -414,7 +414,7 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
                 break;
             }
             case R.id.bt_bind:
-                fragment.openNewPage(BindMobileFragment.class);
+                fragment.openNewPage(com.torretix.online.fragment.main.my.user.profile.BindMobileFragmentPage.class);
                 break;
         }
 

@@ -17,7 +17,7 @@ open class TeacherDetailFragment2 : MBaseFragment<FragmentTeacherDetailBinding>(
 
     private var teacher: Teacher? = null
 
-    override fun getVm(): TeacherDetailViewModel {
+    override val vm: TeacherDetailViewModel get() {
         return vmLazy
     }
 
@@ -62,9 +62,9 @@ open class TeacherDetailFragment2 : MBaseFragment<FragmentTeacherDetailBinding>(
         // event.
         if (ebl.isTeacherFollow) {
             if (ebl.bean == TeacherDetailViewModel.TeacherFollow.ADD_BOOKMARK) {
-                teacher?.isBookMarked = 1
+                teacher?.setIsBookMarked(1)
             } else {
-                teacher?.isBookMarked = 0
+                teacher?.setIsBookMarked(0)
             }
             // Reassigning bean refreshes the layout with the changed bookmark flag.
             binding?.bean = teacher
@@ -76,7 +76,7 @@ open class TeacherDetailFragment2 : MBaseFragment<FragmentTeacherDetailBinding>(
      * parsed from arguments.
      */
     fun setTeacher(res: ApiTeacherDetail) {
-        teacher?.isBookMarked = res.isbookmarked
+        teacher?.setIsBookMarked(res.isbookmarked)
         binding?.bean = teacher
     }
 

@@ -417,7 +417,7 @@ public class TeacherDetailFragmentPage extends BaseFragment {
                 // which only happens when teacher is not null; this call relies on that having
                 // run.
                 TeacherDetailFragmentPage.this.teacherDetailOtherFragment.setTeacher(TeacherDetailFragmentPage.this.teacher);
-                TeacherDetailFragmentPage.this.teacherDetailReviewListFragment.setTeacher(TeacherDetailFragmentPage.this.teacher);
+                TeacherDetailFragmentPage.this.teacherDetailReviewListFragment.teacher = TeacherDetailFragmentPage.this.teacher;
             }
 
             @Override
@@ -469,7 +469,7 @@ public class TeacherDetailFragmentPage extends BaseFragment {
                 // The review list is loaded only when its tab is chosen, with the teacher current
                 // at that moment.
                 if (index == 1) {
-                    teacherDetailReviewListFragment.setTeacher(teacher);
+                    teacherDetailReviewListFragment.teacher = teacher;
                     teacherDetailReviewListFragment.initLoadData();
                 }
             }

@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
  * 列表
  */
 
-class TicketListFragment : AListBaseFragment<TicketLog, FragmentListBinding>() {
+open class TicketListFragment : AListBaseFragment<TicketLog, FragmentListBinding>() {
 
     override val vm: TicketListVM by lazy { TicketListVM(this) }
 
@@ -32,8 +32,8 @@ class TicketListFragment : AListBaseFragment<TicketLog, FragmentListBinding>() {
             }
             return adapter as BroccoliSimpleDelegateAdapter<TicketLog>
         }
-    override val emptyRefreshStringRes: Int
-        get() = R.string.VT_Ticket_NoTicket
+    override fun getEmptyRefreshStringRes(): Int =
+        R.string.VT_Ticket_NoTicket
 
     override fun initViewModel() {
         super.initViewModel()

@@ -46,8 +46,8 @@ class TicketListVM(private val bf: TicketListFragment) : AListBaseViewModel<Tick
             override fun onSuccess(res: ApiListTicketLog) {
                 // A missing pager or list leaves the previous page or data unchanged rather than
                 // clearing it.
-                res.pager?.page?.also { page = it }
-                res.list?.also { data = it }
+                res.pager?.page?.also { setPage(it) }
+                res.list?.also { setData(it) }
             }
         }))
     }

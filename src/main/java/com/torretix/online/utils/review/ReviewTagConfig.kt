@@ -35,7 +35,7 @@ object ReviewTagConfig {
     }
     @JvmOverloads
     fun loadReviewTag(clear: Boolean = false, baseUrl: String = "") {
-        val api = ApiSite.teacherTagConfigAddSid
+        val api = ApiSite.getTeacherTagConfigAddSid()
         // With clear set, the cached response for this API is dropped so the request goes to the
         // server.
         if(clear) XHttp.G(api)

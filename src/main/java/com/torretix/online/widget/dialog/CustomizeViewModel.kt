@@ -37,7 +37,7 @@ open class CustomizeViewModel : ViewModel() {
      */
     public override fun onCleared() {
         list.dispose()
-        list.d()
+        list.clear()
         super.onCleared()
     }
 
@@ -46,6 +46,6 @@ open class CustomizeViewModel : ViewModel() {
      */
     fun onDestroy() {
         list.dispose()
-        list.d()
+        list.clear()
     }
 }

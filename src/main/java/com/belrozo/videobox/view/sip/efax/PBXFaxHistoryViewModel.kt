@@ -208,7 +208,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
         PBXFaxRepository.initialize()
 
         IPBXFaxEventSinkUI.getInstance().addListener(eventSinkListener)
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
 
         // The first page is loaded before the empty marker is added; loadFirstPage returns early
         // on a non-empty list, so this order lets it run.
@@ -219,7 +219,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         IPBXFaxEventSinkUI.getInstance().removeListener(eventSinkListener)
-        IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
     }
 
     fun loadNextPage() {

@@ -28,7 +28,7 @@ import app.room.callback.RoomEventListener;
 import app.room.callback.RoomJoinListener;
 import app.room.client.ClassroomClient;
 
-import com.main.edudemo2.xdy.XdyWebActivity2;
+import com.main.classroom.XdyActivity;
 import com.main.online.view.base.TitleBar;
 import com.torretix.online.R;
 import com.tencent.sonic.sdk.SonicConfig;
@@ -229,7 +229,7 @@ public class BrowserActivity extends Activity implements RoomJoinListener, RoomE
     }
 
     public final void joinXdyClass(Map params) {
-        XdyClassEngine.getInstance().joinClass((Activity) context, XdyWebActivity2.class, params.get("dataUrl").toString());
+        XdyClassEngine.getInstance().joinClass((Activity) context, XdyActivity.class, params.get("dataUrl").toString());
     }
 
     public void openClassroomUrl(String url) {

@@ -160,7 +160,7 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
 
             if (decodeBody.indexOf("site::basic::api::app::v1::index") != -1) {
                 // login requests are not checked for an expired token
-                String urlPath = newRequest.url().z().getPath();
+                String urlPath = newRequest.url().uri().getPath();
                 // Login calls are excluded, so a failed login is not treated as an expired
                 // session.
                 if (urlPath.indexOf("/login") == -1) {

@@ -16,6 +16,7 @@ import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -23,7 +24,7 @@ import okhttp3.RequestBody
  * 网络请求实现
  */
 class XHttpHttpServiceImpl : IHttpService {
-    val mediaType: MediaType? = MediaType.e.b("application/json; charset=utf-8")
+    val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
 
     /**
@@ -174,7 +175,7 @@ class XHttpHttpServiceImpl : IHttpService {
         val time = cacheTime ?: 0L
 
         // 下面是RequestBody 方式
-        val postRequest = XHttp.E(url).requestBody(RequestBody.Companion.d(
+        val postRequest = XHttp.E(url).requestBody(RequestBody.Companion.create(
                 mediaType,
                 JsonUtil.b(params)))
                 .upJson(JsonUtil.b(params))

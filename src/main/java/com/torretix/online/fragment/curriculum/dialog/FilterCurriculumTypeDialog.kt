@@ -23,7 +23,7 @@ class FilterCurriculumTypeDialog(private var filterMap: Map<String, String>?) :
     /**
      * 确定查询的选中条件
      */
-    private fun getSureSelectedMap(): Map<String, Any> {
+    private fun getSureSelectedMap(): MutableMap<String, Any> {
         return map.apply {
             // With nothing selected in a group the value falls back to "0", so both keys are
             // always present in the returned map.
@@ -33,9 +33,9 @@ class FilterCurriculumTypeDialog(private var filterMap: Map<String, String>?) :
     }
 
     private fun initDialog() {
-        setGravity(Gravity.BOTTOM)
-        setHeight(WRAP_CONTENT)
-        setWidth(MATCH_PARENT)
+        gravity = Gravity.BOTTOM
+        height = WRAP_CONTENT
+        width = MATCH_PARENT
     }
 
     /**
@@ -89,7 +89,7 @@ class FilterCurriculumTypeDialog(private var filterMap: Map<String, String>?) :
         vm.sureSelect.observe(viewLifecycleOwner) {
             // Reads the selection when the posted value arrives, so it reflects the chips' state
             // at that moment.
-            onCommonCallBackListener?.onCallBack(getSureSelectedMap())
+            getOnCommonCallBackListener()?.onCallBack(getSureSelectedMap())
         }
     }
 

@@ -42,7 +42,7 @@ class ShowChooseCurriculumDialog(val list: MutableList<Curriculum>) :
      * instance.
      */
     private val adp: BroccoliSimpleDelegateAdapter<Curriculum>
-        get() = adapter ?: getLAdapter(this).apply {
+        get() = adapter ?: getLAdapter().apply {
             adapter = this
         }
 
@@ -66,10 +66,10 @@ class ShowChooseCurriculumDialog(val list: MutableList<Curriculum>) :
     }
 
     private fun initDialog() {
-        setGravity(Gravity.BOTTOM)
-        setWindowAnimations(R.style.DialogAnimation)
-        setWidth(MATCH_PARENT)
-        setHeight(WRAP_CONTENT)
+        gravity = Gravity.BOTTOM
+        windowAnimations = R.style.DialogAnimation
+        width = MATCH_PARENT
+        height = WRAP_CONTENT
     }
 
     private fun initListView(list: List<Curriculum>) {
@@ -152,7 +152,7 @@ class ShowChooseCurriculumDialog(val list: MutableList<Curriculum>) :
     fun removeCurriculum(curr: Curriculum) {
         // The list is changed before the callback, so the listener sees it without curr.
         list.remove(curr)
-        onCommonCallBackListener?.onCallBack(put(ACTION_REMOVE_CURRICULUM, curr))
+        getOnCommonCallBackListener()?.onCallBack(put(ACTION_REMOVE_CURRICULUM, curr))
         refreshAndInitView(list)
     }
 
@@ -165,7 +165,7 @@ class ShowChooseCurriculumDialog(val list: MutableList<Curriculum>) :
         list.clear()
         // The value paired with this action is an empty string, since no single curriculum
         // applies.
-        onCommonCallBackListener?.onCallBack(put(ACTION_REMOVE_ALL_CURRICULUM, ""))
+        getOnCommonCallBackListener()?.onCallBack(put(ACTION_REMOVE_ALL_CURRICULUM, ""))
         refreshAndInitView(list)
     }
 

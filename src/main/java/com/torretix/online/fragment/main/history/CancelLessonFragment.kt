@@ -8,7 +8,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
  * Lesson list screen that shows only lessons with status id 9, using its own view model and a grey
  * title bar.
  */
-class CancelLessonFragment : LessonListFragment() {
+open class CancelLessonFragment : LessonListFragment() {
     override val vm: CancelLessonViewModel by lazy {
         ViewModelProvider(this)[CancelLessonViewModel::class.java]
     }

@@ -9,10 +9,10 @@ class CancelLessonViewModel : LessonListViewModel() {
      * Kept apart from the history key so the two filtered lists never overwrite each other's
      * cached data.
      */
-    override val cacheKey: String
-        get() = "lesson_status_ids_9_1"
+    override fun getCacheKey(): String =
+        "lesson_status_ids_9_1"
 
-    override fun getMap(): Map<String, String> {
+    override fun getMap(): MutableMap<String, String> {
         // The base map is cast to a mutable map and changed in place, so the base must return a
         // mutable map.
         return (super.getMap() as MutableMap<String, String>).apply {

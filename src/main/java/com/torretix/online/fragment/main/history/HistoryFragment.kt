@@ -26,15 +26,15 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HistoryFragment: LessonListFragment() {
+open class HistoryFragment: LessonListFragment() {
 
     override val vm: HistoryViewModel by lazy {
         ViewModelProvider(this)[HistoryViewModel::class.java]
     }
 
-    private val studyRaceAdapter: SingleDelegateAdapter by lazy { getStudyRaceAdapter(this) }
-    private val searchAdapter: SingleDelegateAdapter by lazy { getSearchAdapter(this) }
-    private val topAdapter: SingleDelegateAdapter by lazy { getTopAdapter(this) }
+    private val studyRaceAdapter: SingleDelegateAdapter by lazy { getStudyRaceAdapter() }
+    private val searchAdapter: SingleDelegateAdapter by lazy { getSearchAdapter() }
+    private val topAdapter: SingleDelegateAdapter by lazy { getTopAdapter() }
 
     private var studyRaceView: View? = null
     private fun initRecyclerView(
@@ -85,7 +85,7 @@ class HistoryFragment: LessonListFragment() {
     }
 
     override fun initTitle(): TitleBar {
-        return iTitle(this)
+        return iTitle()
     }
 
     // 数据流入口

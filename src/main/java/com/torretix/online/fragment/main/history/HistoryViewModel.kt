@@ -22,10 +22,10 @@ class HistoryViewModel : LessonListViewModel() {
     /**
      * Kept apart from the cancelled list key so each filter has its own cache entry.
      */
-    override val cacheKey: String
-        get() = "lesson_status_ids_3_4_5_1"
+    override fun getCacheKey(): String =
+        "lesson_status_ids_3_4_5_1"
 
-    override fun getMap(): Map<String, String> {
+    override fun getMap(): MutableMap<String, String> {
         return (super.getMap() as MutableMap<String, String>).apply {
             // Status ids are sent as one comma separated value.
             this["status_ids"] = "3,4,5"
@@ -35,7 +35,7 @@ class HistoryViewModel : LessonListViewModel() {
     }
 
     fun getStudyRaceData() {
-        ApiSite.studyRaceInfo(object : ICallback {
+        ApiSite.studyRaceInfo(object : ICallback() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
             }
@@ -52,7 +52,7 @@ class HistoryViewModel : LessonListViewModel() {
 
     @SingleClick
     fun openRankingCountryUrl(v: View) {
-        Utils.goWeb(v.context, ApiUtils.rankingCountryUrl)
+        Utils.goWeb(v.context, ApiUtils.getRankingCountryUrl())
     }
 
     @SingleClick

@@ -58,13 +58,13 @@ open class LessonListViewModel : AListBaseViewModel<Lesson>() {
                 fragmentId ?: "",
                 map,
                 cacheMode,
-                object : TipCallBack<ApiListLesson?>() {
+                object : TipCallBack<ApiListLesson>() {
                     override fun onSuccess(data: ApiListLesson?) {
                         // A missing report lesson id is saved as 0.
                         AppConfig.saveFtlReportLessonId(data?.ftl_report_lesson_id ?: 0)
                         // The page is updated only when the server returns one; otherwise the
                         // previous value stays.
-                        data?.pager?.page?.let { page -> this@LessonListViewModel.page = page }
+                        data?.pager?.page?.let { page -> this@LessonListViewModel.setPage(page) }
                         data?.list?.let { setData(it) }
                     }
                 })

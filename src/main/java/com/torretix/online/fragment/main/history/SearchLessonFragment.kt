@@ -37,15 +37,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class SearchLessonFragment : LessonListFragment() {
-    private val vm: SearchLessonViewModel by lazy {
+    override val vm: SearchLessonViewModel by lazy {
         ViewModelProvider(this).get(SearchLessonViewModel::class.java)
     }
 
-    override fun getVm(): SearchLessonViewModel {
-        return vm
-    }
-
-    override fun getVm_2():AListBaseViewModel {
+    fun getVm_2():AListBaseViewModel<*> {
         return vm
     }
     override fun initTitle(): TitleBar {
@@ -57,8 +53,8 @@ open class SearchLessonFragment : LessonListFragment() {
 
     override fun initView() {
         (binding as? FragmentHistorySearchBinding)?.let{
-            setStatusView(it.multipleStatusView)
-            setRefresh(it.refreshLayout)
+            statusView = it.multipleStatusView
+            refresh = it.refreshLayout
             val rv = it.recyclerView
             rv.layoutManager = LinearLayoutManager(rv.context)
             rv.itemAnimator = DefaultItemAnimator()
@@ -104,7 +100,7 @@ open class SearchLessonFragment : LessonListFragment() {
 
     override fun itemBindingOther(item: AdapterItemLessonHistoryBinding,  l:Lesson ) {
             item.reserveAgain.setOnClickListener { v: View ->
-                if (l.teacher != null && (l.teacher.availableCurriculumCodes != null && l.teacher.availableCurriculumCodes.isEmpty())) {
+                if (l.teacher != null && (l.teacher.availableCurriculumCodes != null && l.teacher.availableCurriculumCodes!!.isEmpty())) {
                     l.teacher.availableCurriculumCodes = l.teacher.available_curriculum_codes
                 }
                 reserveAgain(v, l.teacher)
@@ -198,12 +194,12 @@ open class SearchLessonFragment : LessonListFragment() {
             if (curriculumSelected && listCurriculum != null) {
                 params["curriculum_codes"] = listCurriculum!![Integer.valueOf(it.curriculum.tag.toString())].code
             }
-            getVm().searchMap = params
+            vm.setSearchMap(params)
             // The adapter is reset and reattached before page 1 is requested, so the new results
             // replace the old list.
             adp.HasLoadInit()
             rc?.setAdapter(adp)
-            getVm().getHttpData(1)
+            vm.getHttpData(1)
         }
 
 

@@ -24,15 +24,15 @@ class SearchLessonViewModel : LessonListViewModel() {
                 override fun onSuccess(lessonApi: ApiListLesson?) {
                     // The page from the pager is stored before the list, so the next load
                     // continues from it.
-                    lessonApi?.pager?.let { page = it.page }
+                    lessonApi?.pager?.let { setPage(it.page) }
                     var l = lessonApi?.list
-                    l?.let { data = it }
+                    l?.let { setData(it) }
 
                 }
 
             })
                 .let {
-                    list.c(it)
+                    list.add(it)
                 }
 
     }

@@ -134,6 +134,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import me.samlss.broccoli.Broccoli;
+import me.samlss.broccoli.PlaceholderParameter;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -282,7 +283,7 @@ public class HomeFragment extends BaseFragment {
                 // null if the fragment is detached.
                 getActivity().runOnUiThread(() -> {
                     try {
-                        String result = response.a().string();
+                        String result = response.body().string();
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
                         // For code 102, and later when there is no package and the report is
@@ -557,11 +558,11 @@ public class HomeFragment extends BaseFragment {
                 broccoli.c();
                 holder.visible(R.id.leave_tip_view, View.GONE);
 
-                Drawable titleDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_title), 5);
-                Drawable teacherImageDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.iv_image), DensityUtils.b(requireContext(), 5));
-                Drawable timeDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_time_from_to), 5);
-                Drawable teacherNameDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_teacher_name), 5);
-                Drawable statusDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_lesson_status), 5);
+                PlaceholderParameter titleDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_title), 5);
+                PlaceholderParameter teacherImageDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.iv_image), DensityUtils.b(requireContext(), 5));
+                PlaceholderParameter timeDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_time_from_to), 5);
+                PlaceholderParameter teacherNameDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_teacher_name), 5);
+                PlaceholderParameter statusDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_lesson_status), 5);
                 broccoli.b(titleDrawable, teacherImageDrawable, timeDrawable, teacherNameDrawable, statusDrawable);
             }
 

@@ -1900,7 +1900,7 @@ public class HomeSpecialFragment extends HomeFragment {
                 // main thread.
                 getActivity().runOnUiThread(() -> {
                     try {
-                        String string = response.a().string();
+                        String string = response.body().string();
                         JSONObject jsonObject = new JSONObject(string);
                         String code = jsonObject.getString("code");
                         if (code.equals("102")) {

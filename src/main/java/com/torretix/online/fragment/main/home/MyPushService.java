@@ -13,7 +13,6 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.h0;
 
 import com.torretix.online.R;
 import com.torretix.online.activity.MainActivity;
@@ -43,7 +42,7 @@ public class MyPushService  extends Service {
             // rebuilt on each start to apply the current importance and badge setting.
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.deleteNotificationChannel(CHANNEL_ID);
-            NotificationChannel notificationChannel = h0.a(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(CHANNEL_DESCRIPTION);
             notificationChannel.setShowBadge(false); // Hide badges for this channel
 

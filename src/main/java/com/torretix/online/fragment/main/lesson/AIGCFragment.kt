@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum
 import me.samlss.broccoli.Broccoli
 
-open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
+open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding>() {
     override fun initTitle(): TitleBar {
         return greyTitle().apply { visibility = View.GONE }
     }
@@ -39,8 +39,8 @@ open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
             // Read on each access, so the result follows the student's current site id and the
             // loaded site configs at that moment.
             val siteConfig = Master.getSiteConfig(
-                LoadConfigData.getSiteConfigs(),
-                SettingUtils.getStudent().getSite_id()
+                LoadConfigData.siteConfigs,
+                SettingUtils.getStudent().site_id
             )
             if (siteConfig == null) return emptyList()
             // A site config with no AIGC banner list yields an empty list, so the adapter is
@@ -49,7 +49,7 @@ open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
         }
 
     override fun initViews() {
-        val binding: FragmentLessonGroupBinding? = getBinding()
+        val binding: FragmentLessonGroupBinding? = this.binding
         if (binding == null) return
         // Without a binding or recycler view nothing is set up and the list stays empty.
         val recyclerView = binding.recyclerView ?: return
@@ -68,11 +68,11 @@ open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
                 i: Int
             ) {
                 ImageLoader.e()
-                    .c(ho.findView<View>(R.id.image) as ImageView, mo.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null)
+                    .c(ho.findView<View>(R.id.image) as ImageView, mo.image, null, DiskCacheStrategyEnum.AUTOMATIC, null)
 
                 // The click handler captures this row's URL, so a recycled holder opens the URL of
                 // the item it was last bound to.
-                ho.i(R.id.image) { v: View -> onClick(v, mo.getUrl()) }
+                ho.i(R.id.image) { v: View -> onClick(v, mo.url) }
             }
 
             // Left empty, so no placeholder shimmer is attached to the banner rows.

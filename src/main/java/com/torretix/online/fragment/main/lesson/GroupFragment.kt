@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader
 import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum
 import me.samlss.broccoli.Broccoli
 
-open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
+open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding>() {
     override fun initTitle(): TitleBar {
         return greyTitle().apply { visibility = View.GONE }
     }
@@ -40,8 +40,8 @@ open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
             // Looked up on each access from the loaded site configs and the current student's site
             // id.
             val siteConfig = Master.getSiteConfig(
-                LoadConfigData.getSiteConfigs(),
-                SettingUtils.getStudent().getSite_id()
+                LoadConfigData.siteConfigs,
+                SettingUtils.getStudent().site_id
             )
             if (siteConfig == null) return emptyList()
             // If the site config has no group banner list, an empty list is returned, so the page
@@ -50,7 +50,7 @@ open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
         }
 
     override fun initViews() {
-        val binding: FragmentLessonGroupBinding? = getBinding()
+        val binding: FragmentLessonGroupBinding? = this.binding
         if (binding == null) return
         val recyclerView = binding.recyclerView ?: return
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext()))
@@ -69,10 +69,10 @@ open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding?>() {
                 i: Int
             ) {
                 ImageLoader.e()
-                    .c(ho.findView<View>(R.id.image) as ImageView, mo.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null)
+                    .c(ho.findView<View>(R.id.image) as ImageView, mo.image, null, DiskCacheStrategyEnum.AUTOMATIC, null)
 
                 // Each bind registers the click with the URL of the item now in this holder.
-                ho.i(R.id.image) { v: View -> onClick(v, mo.getUrl()) }
+                ho.i(R.id.image) { v: View -> onClick(v, mo.url) }
             }
 
             override fun onBindBroccoli(holder: SmartViewHolder, broccoli: Broccoli) {

@@ -295,7 +295,7 @@ public class SearchPageTeacherListFragment extends BaseFragment {
     }
 
     private void getTeacherList() {
-        ICallback<String> tipCallBack = new ICallback<String>() {
+        ICallback tipCallBack = new ICallback() {
             @Override
             public void onError(@NonNull Throwable th) {
                 super.onError(th);

@@ -70,7 +70,7 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
      */
     private fun getAdp(): BroccoliSimpleDelegateAdapter<Teacher>{
         if (adapter == null){
-            this.adapter = getLAdapter(this)
+            this.adapter = getLAdapter()
         }
         return adapter as BroccoliSimpleDelegateAdapter<Teacher>
     }
@@ -259,7 +259,7 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
         return FragmentTeacherSearchBinding.inflate(inflater,container,false)
     }
 
-    override val emptyRefreshStringRes: Int
-        get() = R.string.VT_TeacherList_NoTeacher
+    override fun getEmptyRefreshStringRes(): Int =
+        R.string.VT_TeacherList_NoTeacher
 
 }

@@ -19,16 +19,16 @@ class SearchTeacherVM : AListBaseViewModel<Teacher>() {
         }
     }
     override fun reqData(map:Map<String,String>, extra: String?) {
-        addList(ApiSite.searchTeacher(map, object: ICallback {
+        addList(ApiSite.searchTeacher(map, object: ICallback() {
             override fun onSuccess(result: String) {
                 val r: TimeSearchTeacher = Gson().fromJson(result,TimeSearchTeacher::class.java)
                 // The page number is updated only when the response includes pager.page; otherwise
                 // the previous value stays.
                 r.data?.pager?.page?.let {
-                    page = it
+                    setPage(it)
                 }
                 // Throws if the response has no data object.
-                setData(r.data!!.list)
+                setData(r.data!!.getList())
             }
         }))
     }

@@ -19,7 +19,7 @@ import com.xuexiang.xui.widget.imageview.strategy.DiskCacheStrategyEnum
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyFragment : MBaseFragment<FragmentMyBinding>() {
+open class MyFragment : MBaseFragment<FragmentMyBinding>() {
 
     override fun viewBindingInflate(
         inflater: LayoutInflater,
@@ -129,7 +129,7 @@ class MyFragment : MBaseFragment<FragmentMyBinding>() {
                 if (AppConfig.canTextBookUrl()) {
                     bind.menuUseTextbook.visibility = View.VISIBLE
                 }
-                if (AppConfig.isCnMarketSite()) {
+                if (AppConfig.isCnMarketSite) {
                     bind.menuUseFtl.visibility = View.VISIBLE
                 }
                 if (AppConfig.isCnAdultApp()) {
@@ -138,10 +138,10 @@ class MyFragment : MBaseFragment<FragmentMyBinding>() {
 
                 // A null site config or null list compares false here, so the AI menu falls to the
                 // test-email check.
-                if (AppConfig.getSiteConfig()?.aigcCurriculum?.isEmpty() == true) {
+                if (AppConfig.getSiteConfig()?.getAIGCCurriculum()?.isEmpty() == true) {
                     bind.menuMyAi.visibility = View.GONE
                 } else {
-                    if (AppConfig.getStudent()?.isTestEmail == true) {
+                    if (AppConfig.student?.isTestEmail() == true) {
                         bind.menuMyAi.visibility = View.GONE
                     }
                 }
@@ -149,7 +149,7 @@ class MyFragment : MBaseFragment<FragmentMyBinding>() {
 
             // The certificate count is requested only when a student is stored.
             if (AppConfig.canShowCertificate()) {
-                vm.getCertificateNum()
+                vm.fetchCertificateNum()
             }
 
         }
@@ -168,7 +168,7 @@ class MyFragment : MBaseFragment<FragmentMyBinding>() {
             ImageLoader.e()
                 .c(
                     it.rivHeadPic,
-                    student.getImage_file(),
+                    student.image_file,
                     context?.let { it1 -> ContextCompat.getDrawable(it1, R.drawable.student_icon) },
                     DiskCacheStrategyEnum.AUTOMATIC,
                     null

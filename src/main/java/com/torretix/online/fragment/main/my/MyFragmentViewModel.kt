@@ -64,7 +64,7 @@ class MyFragmentViewModel : MBaseViewModel() {
 
     @SingleClick
     fun openCertificateLink(v: View) {
-        Utils.goWeb(v.context, ApiUtils.textbookCertificateUrl)
+        Utils.goWeb(v.context, ApiUtils.getTextbookCertificateUrl())
     }
 
     @SingleClick
@@ -79,7 +79,7 @@ class MyFragmentViewModel : MBaseViewModel() {
         // any other view type does nothing.
         if (v !is SuperTextView) return
         val stv = v
-        Utils.goWeb(stv.context, SettingUtils.help_link, stv.leftString)
+        Utils.goWeb(stv.context, SettingUtils.getHelp_link(), stv.leftString)
     }
 
     @SingleClick
@@ -100,7 +100,7 @@ class MyFragmentViewModel : MBaseViewModel() {
         if (AppConfig.ftlReportLessonUrl.length > 0) {
             Utils.goWeb(v.context, AppConfig.ftlReportLessonUrl, v.leftString)
         } else {
-            ApiUtils.getFtlReportUrl(object : ApiUtils.OnFinshCallBackListener<String?> {
+            ApiUtils.getFtlReportUrl(object : ApiUtils.OnFinshCallBackListener<String> {
                 override fun onCallBack(str: String?) {
                     Utils.goWeb(v.context, str, v.leftString)
                 }
@@ -168,7 +168,7 @@ class MyFragmentViewModel : MBaseViewModel() {
 
 
     fun fetchCertificateNum() {
-        ApiSite.getCertificateNum(object : ICallback {
+        ApiSite.getCertificateNum(object : ICallback() {
             // Returns quietly when isSuccess fails; onError is empty, so certificateNum keeps its
             // last value on any failure.
             override fun onSuccess(str: String) {

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Q信息----通知消息
  */
 
-class QMListFragment : AListBaseFragment<QMessageList.ItemsBean, FragmentListBinding>(){
+open class QMListFragment : AListBaseFragment<QMessageList.ItemsBean, FragmentListBinding>(){
 	override val vm:QMListViewModel by lazy { ViewModelProvider(this)[QMListViewModel::class.java]}
 
 	override fun initTitle(): TitleBar = super.greyTitle().apply { setTitle(R.string.VT_Important_notification) }
@@ -50,7 +50,7 @@ class QMListFragment : AListBaseFragment<QMessageList.ItemsBean, FragmentListBin
 	fun onMessageEvent2(ebl: EventBusBean<String>) {
 		when {
 			ebl.isReadQMessage() ->{
-				ebl.isSuccess()
+				ebl.isSuccess
 			}
 		}
     }
@@ -67,7 +67,7 @@ class QMListFragment : AListBaseFragment<QMessageList.ItemsBean, FragmentListBin
 			// The adapter is built on first access and reused afterwards, so every read of adp
 			// returns the same instance.
 			if (adapter == null) {
-				adapter = getLAdapter(this)
+				adapter = getLAdapter()
 			}
 			return adapter as BroccoliSimpleDelegateAdapter<QMessageList.ItemsBean>
 		}

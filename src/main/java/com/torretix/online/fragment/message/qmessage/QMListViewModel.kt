@@ -12,8 +12,8 @@ import com.xuexiang.xutil.net.JsonUtil
 import org.greenrobot.eventbus.EventBus
 
 class QMListViewModel:AListBaseViewModel<QMessageList.ItemsBean>(){
-	override fun reqData(map: MutableMap<String, String>, keyword:String?) {
-			ApiSite.getQMessageList(map, object : ICallback{
+	override fun reqData(map: Map<String, String>, keyword:String?) {
+			ApiSite.getQMessageList(map, object : ICallback(){
 				override fun onError(e: Throwable) {
 				}
 				override fun onSuccess(result: String) {

@@ -18,19 +18,19 @@ import com.torretix.online.utils.Utils
 import com.xuexiang.xaop.annotation.SingleClick
 import com.xuexiang.xui.widget.actionbar.TitleBar
 
-class QMessageDetailFragment : MBaseFragment<FragmentQMessageDetailBinding>() {
+open class QMessageDetailFragment : MBaseFragment<FragmentQMessageDetailBinding>() {
 	private var detailBean: QMessageList.ItemsBean? = null
 
 	private fun getQMessage(){
 		detailBean?.let {
-			ApiSite.getQMessageDetail(it.uid,object : ICallback{
+			ApiSite.getQMessageDetail(it.uid,object : ICallback(){
 			override fun onError(e: Throwable) {
 			}
 			override fun onSuccess(result: String) {
-				if(result.isSuccess()){
+				if(isSuccess(result)){
 					// The "item" field is turned back into JSON and read as an ItemsBean,
 					// replacing the bean built from the arguments.
-					val data=result.getJson()["item"]
+					val data=getJson(result)["item"]
 					val json=Gson().toJson(data)
 					detailBean=Gson().fromJson(json,QMessageList.ItemsBean::class.java)
 					initViews()

@@ -50,7 +50,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import java.io.File
 import java.util.Objects
 
-class QADetailFragment :
+open class QADetailFragment :
     AListBaseFragment<ApiQaMessageDetail.RepliesBean, FragmentQaMessageDetailBinding>() {
 
     override fun viewBindingInflate(

@@ -20,7 +20,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean?>() {
+class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
 
     companion object{
         const val IMAGES_REQUEST_CODE = 10086

@@ -87,10 +87,10 @@ open class QAListFragment: AListBaseFragment<ApiQAMessage.ItemsBean, FragmentLis
 
     override fun initView() {
         binding?.run {
-            setEmptyString(R.string.qa_empty)
-            setRefresh(this.refreshLayout)
-            setStatusView(this.multipleStatusView)
-            setRc(this.recyclerView.apply {
+            emptyString = R.string.qa_empty
+            refresh = this.refreshLayout
+            statusView = this.multipleStatusView
+            rc = (this.recyclerView.apply {
                 setLayoutManager(LinearLayoutManager(context))
                 addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                 itemAnimator = DefaultItemAnimator()

@@ -42,7 +42,7 @@ import java.io.File
 import java.util.Objects
 import org.greenrobot.eventbus.EventBus
 
-class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, FragmentQaRaiseBinding>(), AdapterView.OnItemSelectedListener {
+open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, FragmentQaRaiseBinding>(), AdapterView.OnItemSelectedListener {
     override val vm: QARaiseModel by lazy { ViewModelProvider(this).get(QARaiseModel::class.java) }
     override fun initTitle(): TitleBar {
         return super.greyTitle().apply {

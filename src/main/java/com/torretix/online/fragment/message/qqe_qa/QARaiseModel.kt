@@ -22,10 +22,10 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean?>() {
+public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
 
     private var replyMessage: String = ""
-    override fun reqData(map: MutableMap<String, String>, url: String?) {
+    override fun reqData(map: Map<String, String>, url: String?) {
     }
 
     // Posts the uploaded image paths once every file has finished (success or failure)
@@ -63,7 +63,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean?>(
     fun goSend(subject: String, content: String, category_id: String, images: List<String?>) {
         this.replyMessage = subject
         this.showLoading()
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         map["subject"] = subject
         map["category_id"] = category_id
         map["content"] = content

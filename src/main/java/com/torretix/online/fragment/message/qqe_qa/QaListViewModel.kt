@@ -9,7 +9,7 @@ import com.torretix.online.fragment.abs.AListBaseViewModel
 import com.xuexiang.xaop.annotation.SingleClick
 import com.xuexiang.xutil.net.JsonUtil
 
-public class QaListViewModel : AListBaseViewModel<ApiQAMessage.ItemsBean?>() {
+public class QaListViewModel : AListBaseViewModel<ApiQAMessage.ItemsBean>() {
     public val clearData = MutableLiveData<Boolean>()
 
     /**
@@ -38,7 +38,7 @@ public class QaListViewModel : AListBaseViewModel<ApiQAMessage.ItemsBean?>() {
 
     }
 
-    override fun reqData(map: MutableMap<String, String>, url: String?) {
+    override fun reqData(map: Map<String, String>, url: String?) {
         ApiSite.getQAList(map,object : ICallback() {
             override fun onError(e: Throwable) {
 

@@ -178,7 +178,7 @@ public class ManageAccountFragment extends BaseFragment {
                 if(select_logout.isChecked()){
                     logout();
                 }else if(select_delete.isChecked()){
-                    openPage(DeleteAccountFragment.class);
+                    openPage(com.torretix.online.fragment.main.my.account.DeleteAccountFragmentPage.class);
                 }
                 break;
             case R.id.view_delete_account:

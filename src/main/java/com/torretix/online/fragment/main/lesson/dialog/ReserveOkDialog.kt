@@ -28,11 +28,11 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
     private var lesson: Lesson? = null
 
     private fun initDialog() {
-        setGravity(Gravity.CENTER)
-        setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+        gravity = Gravity.CENTER
+        height = WindowManager.LayoutParams.WRAP_CONTENT
         // Width is five sixths of the value from ScreenUtils.b(). The division happens first, so
         // 1080 gives 1080 / 6 * 5 = 900.
-        setWidth(ScreenUtils.b() / 6 * 5)
+        width = ScreenUtils.b() / 6 * 5
     }
 
     private var payType: LessonPayType? = null
@@ -58,14 +58,14 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
             tvNowHasPointsView.text = String.format("%dpts", studentPoint)
             // 查询课程是否可预习
             lesson?.id?.let {
-                vm.getLessonCanPreview(it)
+                this@ReserveOkDialog.vm.getLessonCanPreview(it)
             }
             // Only point-paid lessons get the gradient button. The points breakdown is fetched
             // only on the CN market site, so other sites keep just the count shown above.
             if (payType == LessonPayType.POINT) {
                 goReserve.setBackgroundResource(R.drawable.gradient_button)
-                if (AppConfig.isCnMarketSite()) {
-                    vm.getStudentPoints()
+                if (AppConfig.isCnMarketSite) {
+                    this@ReserveOkDialog.vm.getStudentPoints()
                 }
             }
         }
@@ -122,7 +122,7 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
         )
         // The renewal line is filled only when points will renew. Otherwise that view keeps its
         // layout text.
-        if (d.isWillRenew) {
+        if (d.isWillRenew()) {
             binding?.showAddPointsData?.text =
                 String.format(ResUtils.c(R.string.reserve_lesson_success_show_add_points_data),
                     d.next_flush_date)

@@ -42,7 +42,7 @@ class ReserveOkDialogVM : CustomizeViewModel() {
     }
 
     fun getStudentPoints() {
-        ApiSite.getStudentPoints(object : ICallback {
+        ApiSite.getStudentPoints(object : ICallback() {
             override fun onSuccess(result: String) {
                 // An unsuccessful result, or a body that does not parse as StudentPoint, is
                 // silently ignored.

@@ -102,7 +102,7 @@ class SelectFixTimeDialog : CustomizeDialog<DialogSelectTeacherFixTimeLayoutBind
                 sureSelect()
                 // Reset runs the same checks as confirm, so the search event fires only after a
                 // valid selection, and even when the checks fail.
-                goFixSearch(EventBus.getDefault())
+                EventBus.getDefault().goFixSearch()
             }
 
             it.weekDay.observe(viewLifecycleOwner) { weekDay ->
@@ -134,7 +134,7 @@ class SelectFixTimeDialog : CustomizeDialog<DialogSelectTeacherFixTimeLayoutBind
         // 设置Dialog宽度
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         // 设置Dialog动画
-        setWindowAnimations(R.style.DialogAnimation)
+        windowAnimations = R.style.DialogAnimation
         // 点击外部区域可关闭Dialog
         dialog?.setCanceledOnTouchOutside(true)
 
@@ -175,7 +175,7 @@ class SelectFixTimeDialog : CustomizeDialog<DialogSelectTeacherFixTimeLayoutBind
         // The caller reads the result under the "fixTime" key; the same bean instance is passed,
         // not a copy.
         map["fixTime"] = fixTime
-        onCommonCallBackListener?.onCallBack(map)
+        getOnCommonCallBackListener()?.onCallBack(map)
         this.dismiss()
         onDestroy()
     }

@@ -72,7 +72,7 @@ class SelectFixTimeDialogVM : CustomizeViewModel() {
             }
         )
         // The request is added to list, presumably so it can be disposed together with the others.
-        list.c(scheduleFixTime)
+        getList().add(scheduleFixTime)
     }
 
     //获取老师固定时间
@@ -104,7 +104,7 @@ class SelectFixTimeDialogVM : CustomizeViewModel() {
                 }
             }
         )
-        list.c(scheduleFixTime)
+        getList().add(scheduleFixTime)
     }
 
 }

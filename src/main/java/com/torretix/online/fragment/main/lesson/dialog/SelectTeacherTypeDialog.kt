@@ -59,10 +59,10 @@ class SelectTeacherTypeDialog : CustomizeDialog<DialogSelectTeacherTypeLayoutBin
     }
 
     private fun initDialog() {
-        setGravity(Gravity.BOTTOM)
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(R.style.DialogAnimation)
+        gravity = Gravity.BOTTOM
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        windowAnimations = R.style.DialogAnimation
         dialog?.setCanceledOnTouchOutside(true)
     }
 

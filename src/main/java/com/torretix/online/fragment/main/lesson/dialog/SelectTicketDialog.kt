@@ -134,7 +134,7 @@ object SelectTicketDialog {
 
     }
 
-    interface MyCallback{
+    fun interface MyCallback{
         fun onCallback(data: CanReserveData.TicketsBean)
     }
 }

@@ -112,12 +112,12 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
     }
 
     private fun initDialog() {
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
         // The height is three quarters of the value from ScreenUtils.a(). Integer division runs
         // first, so a value of 1920 gives 480 * 3 = 1440.
-        setHeight(ScreenUtils.a() / 4 * 3)
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(R.style.DialogAnimation)
+        height = ScreenUtils.a() / 4 * 3
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        windowAnimations = R.style.DialogAnimation
         dialog?.setCanceledOnTouchOutside(true)
     }
 
@@ -173,9 +173,9 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
                     }
                 })
                 setWeekNum(3)
-                setShowDayExt(this, fromDay, endDay)
-                setRangeExt(this, rangeFromDay, rangeEndDay)
-                setCurrentDay(this, rangeFromDay)
+                setShowDayExt(fromDay, endDay)
+                setRangeExt(rangeFromDay, rangeEndDay)
+                setCurrentDay(rangeFromDay)
                 setSchemeDate(map)
             }
         }
@@ -185,7 +185,7 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
             binding?.calendarView?.scrollToCalendar(this)
             binding?.calendarView?.let {
                 // setCurrentDay is applied again after scrolling, using the range start as before.
-                setCurrentDay(it, rangeFromDay)
+                it.setCurrentDay(rangeFromDay)
             }
             allTimeAdapter?.setCalendar(this)
             hotUseTimeAdapter?.setCalendar(this)
@@ -314,7 +314,7 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
             val time = selectTime.fromTime
             // The preset time is restored in whichever list is currently visible.
             val view = when {
-                flowlayoutHotUseTime.isShow -> flowlayoutHotUseTime
+                flowlayoutHotUseTime.isShow() -> flowlayoutHotUseTime
                 else -> flowlayoutAllTime
             }
             val selectPosition = view.adapter.items.indexOfFirst { it == time }
@@ -386,7 +386,7 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
                     val map = mutableMapOf<String, Any>()
                     // The bean itself is passed under the key "selectTime".
                     map["selectTime"] = selectTime
-                    onCommonCallBackListener?.onCallBack(map)
+                    getOnCommonCallBackListener()?.onCallBack(map)
                     dismiss()
                     onDestroy()
                 }

@@ -38,7 +38,7 @@ class SelectTimeDialogVM : CustomizeViewModel() {
 
     fun getCanReserveData() {
         showLoading()
-        list.c(ApiKT.getStudentCanReserveDayCache(object : TipCallBack<ApiCanReserveData>() {
+        getList().add(ApiKT.getStudentCanReserveDayCache(object : TipCallBack<ApiCanReserveData>() {
             // If the view model has been collected, both callbacks return early and leave loading
             // untouched.
             private val weakRef = WeakReference(this@SelectTimeDialogVM)

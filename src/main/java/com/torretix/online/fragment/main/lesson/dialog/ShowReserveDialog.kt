@@ -53,7 +53,7 @@ class ShowReserveDialog :
         //这个地方就是设置显示的位置啊。默认是设置显示在中间
         gravity = Gravity.CENTER
         //这句话就是设置高度
-        setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+        height = WindowManager.LayoutParams.WRAP_CONTENT
         // Dialog width is five sixths of the value returned by ScreenUtils.b(). Integer division
         // happens first, so a width of 1080 gives 180 * 5 = 900.
         width = ScreenUtils.b() / 6 * 5
@@ -87,7 +87,7 @@ class ShowReserveDialog :
                 // method runs.
                 val pt = rd.teacher ?: return
                 // Uses image_file when getImageFile() is empty, and imageFile otherwise.
-                ImageLoader.e().a(binding.teacherImage, if (TextUtils.isEmpty(pt.getImageFile())) pt.image_file else pt.imageFile)
+                ImageLoader.e().a(binding.teacherImage, if (TextUtils.isEmpty(pt.imageFile)) pt.image_file else pt.imageFile)
             }
         }
     }
@@ -127,7 +127,7 @@ class ShowReserveDialog :
                         // An empty string is stored when reserveData is null, so the map never
                         // holds null for this key.
                         mapData["ReserveData"] = reserveData ?: ""
-                        onCommonCallBackListener?.onCallBack(mapData)
+                        getOnCommonCallBackListener()?.onCallBack(mapData)
                         dismiss()
                     }
                 }
@@ -146,7 +146,7 @@ class ShowReserveDialog :
         if (canReserveData == null) {
             return
         }
-        val ticketsBeans = canReserveData.tickets
+        val ticketsBeans = canReserveData.getTickets()
 
         // With no current ticket the picker opens at index 0. Otherwise it opens at the index
         // InIndex returns for that ticket's ticket_log_id.

@@ -32,16 +32,16 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
      private var reserveData: ReserveData? = null
 
     private fun initDialog() {
-        setGravity(Gravity.CENTER)
-        setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+        gravity = Gravity.CENTER
+        height = WindowManager.LayoutParams.WRAP_CONTENT
         // Width is five sixths of the screen width; integer division goes first, so on a 1080 px
         // screen it is 1080 / 6 * 5 = 900 px.
-        setWidth(ScreenUtils.b() / 6 * 5)
+        width = ScreenUtils.b() / 6 * 5
     }
 
     private fun initDialogView() {
-        getBinding()?.apply {
-            vm = getVm()
+        binding?.apply {
+            vm = vmInstance
 
             ApiUtils.findStudent()
             stu = AppConfig.student
@@ -115,7 +115,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
         return DialogShowReserveSpecialBinding.inflate(inflater, container, false)
     }
 
-    override fun getVm(): ShowReserveDialogVM {
+    override val vm: ShowReserveDialogVM get() {
         return vmInstance
     }
 
@@ -133,7 +133,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
         }
     }
 
-    private fun reserveLesson(map: Map<String, String>, teacher: Teacher?, curriculum: Curriculum?) {
+    private fun reserveLesson(map: MutableMap<String, String>, teacher: Teacher?, curriculum: Curriculum?) {
         showLoading2()
         ApiUtils.goLessonReserve(map, teacher, curriculum) {
             hideLoading()
@@ -153,7 +153,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
                 val resultMap = this@ShowReserveSpecialDialog.map
                 resultMap["Lesson"] = it
                 resultMap["ReserveData"] = reserveData ?: ""
-                onCommonCallBackListener?.onCallBack(resultMap)
+                getOnCommonCallBackListener()?.onCallBack(resultMap)
                 dismiss()
             }
         }
@@ -164,7 +164,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
         // 选中
         val selectedOfPos = bean?.let { data.InIndex(it.ticket_log_id) } ?: 0
         context?.let {
-            SelectTicketDialog.show(it, data.tickets.toMutableList(), selectedOfPos) { ticketsBean ->
+            SelectTicketDialog.show(it, data.getTickets().toMutableList(), selectedOfPos) { ticketsBean ->
                 reserveData?.ticket = ticketsBean
                 reserveData?.ticket?.ticket_name = getString(R.string.special_lesson_ticket_name)
                 binding?.rd = reserveData

@@ -55,7 +55,7 @@ open class DeleteAccountFragment : MBaseFragment<FragmentManageAccountDeleteAcco
         map["status_ids"] = "1,2"
         map["page"] = "1"
         map["limit"] = "1"
-        ApiKT.getLessonList("lessonKey", map, CacheMode.ONLY_REMOTE, object : TipCallBack<ApiListLesson?>() {
+        ApiKT.getLessonList("lessonKey", map, CacheMode.ONLY_REMOTE, object : TipCallBack<ApiListLesson>() {
             override fun onSuccess(lesson: ApiListLesson?) {
                 val total = lesson?.pager?.total?.toInt() ?: 0
                 // The 2000 ms delay runs before the lesson result is shown; only then is the
@@ -157,7 +157,7 @@ open class DeleteAccountFragment : MBaseFragment<FragmentManageAccountDeleteAcco
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(ebl: EventBusBean<*>) {
         if (ebl.isFindStudent && ebl.isSuccess) {
-            checkSubscription(SettingUtils.student)
+            checkSubscription(SettingUtils.getStudent())
         }
     }
 

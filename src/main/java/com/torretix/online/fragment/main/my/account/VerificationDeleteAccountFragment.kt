@@ -25,7 +25,7 @@ import com.xuexiang.xutil.tip.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VerificationDeleteAccountFragment : MBaseFragment<FragmentManageAccountVerificationDeleteAccountBinding>() {
+open class VerificationDeleteAccountFragment : MBaseFragment<FragmentManageAccountVerificationDeleteAccountBinding>() {
     private var textWatcher:QTextWatcher?=null
 
     override fun viewBindingInflate(

@@ -17,10 +17,10 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import java.util.LinkedHashMap
 
-class FamilyFragment : AListBaseFragment<Student.Family, FragmentListBinding>() {
+open class FamilyFragment : AListBaseFragment<Student.Family, FragmentListBinding>() {
 
-    override val emptyRefreshString: Int
-        get() = R.string.VT_Mine_NoFamily
+    override fun getEmptyRefreshString(): Int =
+        R.string.VT_Mine_NoFamily
 
     private val adp: SimpleDelegateAdapter<Student.Family>
         get() {
@@ -41,11 +41,11 @@ class FamilyFragment : AListBaseFragment<Student.Family, FragmentListBinding>() 
     override fun initOther() {
         // Fill the list from the cached student's family; nothing is shown here when no student or
         // family is cached.
-        SettingUtils.getStudent()?.family?.let { adapter?.refresh(it) }
+        SettingUtils.getStudent()?.getFamily()?.let { adapter?.refresh(it) }
     }
 
     override fun initTitle(): TitleBar {
-        return greyTitle<TitleBar>().apply { setTitle(R.string.VT_Mine_Family) }
+        return greyTitle().apply { setTitle(R.string.VT_Mine_Family) }
     }
 
     override fun initView() {

@@ -12,9 +12,9 @@ import com.xuexiang.xhttp2.exception.ApiException
 
 class FamilyViewModel : AListBaseViewModel<Student.Family>() {
 
-    override fun reqData(map: MutableMap<String, String>, url: String?) {
+    override fun reqData(map: Map<String, String>, url: String?) {
         // The list comes from the cached student, so the request map and url are ignored.
-        SettingUtils.getStudent()?.family?.let { data.postValue(it.toList()) }
+        SettingUtils.getStudent()?.getFamily()?.let { data.postValue(it.toList()) }
     }
 
     val goBack = MutableLiveData<Boolean>()

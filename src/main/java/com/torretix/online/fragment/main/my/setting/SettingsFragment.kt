@@ -18,7 +18,7 @@ import com.xuexiang.xutil.app.AppUtils
  * Settings screen that binds the settings view model and shows cache size, app version, calendar
  * reminder and push switches.
  */
-class SettingsFragment : MBaseFragment<FragmentSettingsBinding>() {
+open class SettingsFragment : MBaseFragment<FragmentSettingsBinding>() {
     override val vm by lazy { SettingsViewModel(this) }
     private fun getVM(): SettingsViewModel = vm
 
@@ -29,7 +29,7 @@ class SettingsFragment : MBaseFragment<FragmentSettingsBinding>() {
     override fun initViews() {
         binding?.apply {
             vm = getVM()
-            stu = AppConfig.getStudent()
+            stu = AppConfig.student
             SettingUtils.getStudent().isTestEmail()
         }
         initCacheSize()
@@ -40,7 +40,7 @@ class SettingsFragment : MBaseFragment<FragmentSettingsBinding>() {
     private fun initCalendar() {
         // The calendar switch reflects the saved calendar setting, not whether the permission is
         // currently held.
-        val calenderTipShow = UtilCalendarProvider.canSettingCalendar
+        val calenderTipShow = UtilCalendarProvider.getCanSettingCalendar()
         binding?.superSwitchTv?.apply {
             setSwitchIsChecked(calenderTipShow)
             setSwitchCheckedChangeListener { buttonView, isChecked ->

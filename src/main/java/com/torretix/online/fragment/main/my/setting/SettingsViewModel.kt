@@ -32,7 +32,7 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
     fun privacyProtocol(v: View) {
         val protocolUrl =
                 if (AppConfig.isCnAdultApp()) "https://www.school-a.example/static/privacy_policy/index.html"
-                else if (AppConfig.isCnCampusTop()) "https://kid.school-b.example/zh/privacy_agreement/privacy_policy.html"
+                else if (AppConfig.isCnCampusTop) "https://kid.school-b.example/zh/privacy_agreement/privacy_policy.html"
                 else "https://www.school-a.example/static/privacy_policy/child.html"
         Utils.goWeb(fragment.context, protocolUrl, "\u9690\u79c1\u4fdd\u62a4\u653f\u7b56")
     }
@@ -40,7 +40,7 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
     @SingleClick
     fun userAgreement(v: View) {
         val protocolUrl =
-                if (AppConfig.isCnCampusTop()) "https://kid.school-b.example/zh/privacy_agreement/service_agreement.html"
+                if (AppConfig.isCnCampusTop) "https://kid.school-b.example/zh/privacy_agreement/service_agreement.html"
                 else "https://www.school-a.example/static/service_agreement/index.html"
         Utils.goWeb(v.context, protocolUrl, "\u670d\u52a1\u534f\u8bae")
     }
@@ -102,7 +102,7 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
     @SingleClick
     fun calendarTipChangeClick(view: SuperTextView?, isChecked: Boolean) {
         if (isChecked) {
-            if (AppConfig.isCnCampusTop()) {
+            if (AppConfig.isCnCampusTop) {
                 // On this app variant a rationale dialog is shown first when the calendar
                 // permission group is not yet granted; the request is made only if the user
                 // confirms.

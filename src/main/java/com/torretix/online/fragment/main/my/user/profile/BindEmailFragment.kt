@@ -14,7 +14,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 /**
  * email
  */
-class BindEmailFragment : MBaseFragment<FragmentSettingBindEmailBinding>() {
+open class BindEmailFragment : MBaseFragment<FragmentSettingBindEmailBinding>() {
 
     override val vm: BindEmailViewModel by lazy { BindEmailViewModel(this) }
 

@@ -2,6 +2,7 @@ package com.torretix.online.fragment.main.my.user.profile
 
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.FragmentManager.findFragment
 import com.torretix.online.R
 import com.torretix.online.bean.model.Student
 import com.torretix.online.core.MBaseViewModel

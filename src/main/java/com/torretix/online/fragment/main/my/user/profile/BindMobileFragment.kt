@@ -25,7 +25,7 @@ import com.xuexiang.xutil.net.JsonUtil
 import org.json.JSONObject
 import java.util.Locale
 
-class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
+open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
 
     class LoginSite(var telCodeId: String, var telCode: String) {
         var siteId: String? = ""
@@ -111,7 +111,7 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
             "zh".equals(Locale.getDefault().language, ignoreCase = true)
         // 判断APP语言,获取国家地区
         if (!this::student.isInitialized) {
-            val curStudent = AppConfig.getStudent()
+            val curStudent = AppConfig.student
             if (curStudent != null)
                 student = Gson().fromJson(JsonUtil.b(curStudent), Student::class.java)
             else
@@ -123,11 +123,11 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
         // sites load the full list, CN-ADT/CPZH get only mainland China and Hong Kong, PH gets
         // only the Philippines.
         CountryOrRegion.c()
-        if (AppConfig.isCNSite()) {
+        if (AppConfig.isCNSite) {
             activity?.let {
                 CountryOrRegion.f(it)
             }
-        } else if (AppConfig.isCNADTSite() || AppConfig.isCPZHSite())
+        } else if (AppConfig.isCNADTSite || AppConfig.isCPZHSite)
         {
             //中国手机
             val cnEnName =
@@ -155,7 +155,7 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
             if (activity !=null)
                 CountryOrRegion.g(list)
         }
-        else if(AppConfig.isPHSite()) {
+        else if(AppConfig.isPHSite) {
             binding?.telCode?.setText("+63")
 
             val cnEnName =
@@ -215,7 +215,7 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
 
             // PH asks the server whether a number is already bound; other sites read it from the
             // local student record.
-            if (AppConfig.isPHSite())
+            if (AppConfig.isPHSite)
                 getLastBind()
             else
                 initBindBtn()
@@ -225,7 +225,7 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
 
     private fun getLastBind() {
         ApiSite.getLastBind(object :
-            ICallback {
+            ICallback() {
             override fun onError(e: Throwable) {
             }
 
@@ -249,7 +249,7 @@ class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>() {
     }
 
     private fun initBindBtn(){
-        if (AppConfig.isCNSite() || AppConfig.isCNADTSite() || AppConfig.isCPZHSite()){
+        if (AppConfig.isCNSite || AppConfig.isCNADTSite || AppConfig.isCPZHSite){
             val resId = if (TextUtils.isEmpty(student.mobile)) R.string.bind else R.string.rebind
             binding?.btBind?.text = getString(resId)
         }

@@ -23,7 +23,7 @@ class BindMobileViewModel(val bf: BindMobileFragment) : MBaseViewModel() {
         )
         // The server may answer with a failure body; onSuccess checks isSuccess before treating
         // the code as sent.
-        ApiSite.bindMobileSendCode(map, object : ICallback{
+        ApiSite.bindMobileSendCode(map, object : ICallback(){
             override fun onError(e: Throwable) {
                 bf.hideLoading()
                 // On a failed send the countdown is cancelled and the label restored so the user
@@ -64,7 +64,7 @@ class BindMobileViewModel(val bf: BindMobileFragment) : MBaseViewModel() {
             )
         } ?: LinkedHashMap()
 
-        ApiSite.bindMobile(map, object : ICallback {
+        ApiSite.bindMobile(map, object : ICallback() {
             override fun onError(t: Throwable) {
                 bf.hideLoading()
                 XToastUtils.toast("绑定失败")

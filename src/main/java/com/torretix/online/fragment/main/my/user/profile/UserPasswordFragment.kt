@@ -21,7 +21,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
  * Screen for setting a new password; the submit button is only enabled while both fields hold
  * non-blank text.
  */
-class UserPasswordFragment() : MBaseFragment<FragmentSettingsUserChangePasswordBinding>() {
+open class UserPasswordFragment() : MBaseFragment<FragmentSettingsUserChangePasswordBinding>() {
 
     lateinit var student: Student
 

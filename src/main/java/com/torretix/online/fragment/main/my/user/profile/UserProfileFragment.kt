@@ -39,7 +39,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import com.xuexiang.xutil.display.DensityUtils
 import com.xuexiang.xutil.net.JsonUtil
 
-class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
+open class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
 
     /**
      * The view model receives this fragment, so binding callbacks can reach it, for example to
@@ -76,13 +76,13 @@ class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
                     it.height = DensityUtils.b(context, 40f)
                 }
             }
-            tvLang.setRightString(student.langString)
+            tvLang.setRightString(student.getLangString())
 
             // Outside the campus app the login id row is hidden, but it is still filled in below.
             if (!AppConfig.isCampusTopApp){
                 tvEmile.visibility = View.GONE
             }
-            tvEmile.setRightString(student.loginId)
+            tvEmile.setRightString(student.getLoginId())
             tvChangeEmile.setRightString(student.email)
             tvEmile.setBackgroundColor(ResUtils.c(R.color.grey_50))
 
@@ -120,7 +120,7 @@ class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
     }
     val GALLERY_IMAGE_REQ_CODE = 102
     private fun initTimeZone(time_zone : String){
-        Master.masterTimeZone.getLabelToBean(time_zone)?.let {
+        Master.getMasterTimeZone().getLabelToBean(time_zone)?.let {
             // A non-TimeZoneBean result leaves the row as it was, without clearing it; only a null
             // lookup takes the clearing branch.
             if (it !is TimeZoneBean){
@@ -138,7 +138,7 @@ class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
         }
         // On these sites the time zone row gets a blank arrow and a grey background, marking it as
         // not editable.
-        if (student.isBFCSite || student.isOFSite){
+        if (student.isBFCSite() || student.isOFSite()){
             binding?.tvTimeZone?.setRightIcon(R.drawable.icon_arrow_right_null)
             binding?.tvTimeZone?.setBackgroundColor(ResUtils.c(R.color.grey_50))
         }
@@ -197,7 +197,7 @@ class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
         // request and the tel row update.
         if (!this::siteAccount.isInitialized) {
             val app = AppConfig
-            if (app.isCNApp){
+            if (app.isCNApp()){
                 binding?.tvBindMobile?.visibility = View.VISIBLE
                 binding?.tvBindMobile?.setRightString(student.tel)
             }

@@ -62,7 +62,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         params["gender_id"] = student.gender_id.toString()
         // BFC and OF site students never send time_zone, matching clickSelectTimeZone, which does
         // not open the picker for them.
-        if (!student.isBFCSite && !student.isOFSite) {
+        if (!student.isBFCSite() && !student.isOFSite()) {
             student.time_zone?.let { params["time_zone"] = it }
         }
         student.default_video_tool?.let { params["video_tool"] = it }
@@ -121,7 +121,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         // shown, so nothing is left to hide.
         if (file == null) return
         bf.showLoading()
-        XHttpHttpServiceImpl().uploadFile(false, url, "src:upload", file, object : ICallback {
+        XHttpHttpServiceImpl().uploadFile(false, url, "src:upload", file, object : ICallback() {
             override fun onError(throwable: Throwable) {
                 throwable.printStackTrace()
                 // On a failed upload uploadImageFilePath stays null, so the next save tries the
@@ -130,7 +130,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
             }
 
             override fun onSuccess(t: String) {
-                val jsonObject = t.getJson().getAsJsonObject("temporary_image_file")
+                val jsonObject = getJson(t).getAsJsonObject("temporary_image_file")
                 // The server path of the temporary image is kept so httpUpdateStudent can send it
                 // as image_file and a repeated save does not upload again.
                 uploadImageFilePath = jsonObject["path"].asString
@@ -231,7 +231,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
                 // Only the local student changes here; the new language is sent to the server when
                 // the profile is saved.
                 stu.lang = strLang[which]
-                bf.getBinding()?.tvLang?.setRightString(str[chooseLang])
+                bf.binding?.tvLang?.setRightString(str[chooseLang])
                 true
             }
             .H()
@@ -274,7 +274,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
      */
     @SingleClick
     fun clickSelectTimeZone(v: View, stu: Student) {
-        if (stu.isBFCSite || stu.isOFSite) {
+        if (stu.isBFCSite() || stu.isOFSite()) {
             return
         }
         val string = bf.getString(R.string.VT_Regist_Third_TimeZone_Tip)
@@ -282,7 +282,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         val arrayList = getTimeZoneDatas()
         openSearchSelectDialog(string, arrayList)
             .setSelectedListiner {s,_ ->
-                bf.getBinding()?.tvTimeZone?.apply {
+                bf.binding?.tvTimeZone?.apply {
                     setRightString(s)
                     // The label list is built from the same master list in the same order, so the
                     // index of the chosen label also indexes timeZoneList; a label not found

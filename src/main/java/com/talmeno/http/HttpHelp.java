@@ -1,0 +1,62 @@
+package com.talmeno.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talmeno.thirdpartysource.http.RequestParams;
+import com.velmeren.utils.AsyncHttpUrlConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Form requests to the room's servers, answered as JSON on the main thread. */
+public class HttpHelp {
+    private static final HttpHelp INSTANCE = new HttpHelp();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Answers to requests made before the last cancel() are dropped. */
+    private int generation;
+
+    public static HttpHelp getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(String url, RequestParams params, ResponseCallBack callBack) {
+        send("POST", url, params == null ? "" : params.toString(), callBack);
+    }
+
+    public void onGet(String url, RequestParams params, ResponseCallBack callBack) {
+        String query = params == null ? "" : params.toString();
+        send("GET", query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, null, callBack);
+    }
+
+    public void cancel() {
+        generation++;
+    }
+
+    private void send(String method, String url, String body, ResponseCallBack callBack) {
+        int asked = generation;
+        new AsyncHttpUrlConnection(method, url, body, new AsyncHttpUrlConnection.AsyncHttpEvents() {
+            @Override
+            public void onHttpError(String errorMessage) {
+                answer(() -> callBack.failure(-1, new Exception(errorMessage), null));
+            }
+
+            @Override
+            public void onHttpComplete(String response) {
+                answer(() -> {
+                    try {
+                        callBack.success(200, new JSONObject(response));
+                    } catch (JSONException e) {
+                        callBack.failure(200, e, null);
+                    }
+                });
+            }
+
+            private void answer(Runnable r) {
+                handler.post(() -> {
+                    if (asked == generation && callBack != null) r.run();
+                });
+            }
+        }).send();
+    }
+}

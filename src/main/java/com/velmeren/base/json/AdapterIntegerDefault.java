@@ -1,0 +1,29 @@
+package com.velmeren.base.json;
+
+import java.lang.reflect.Type;
+
+import thirdpatry.gson.JsonDeserializationContext;
+import thirdpatry.gson.JsonDeserializer;
+import thirdpatry.gson.JsonElement;
+import thirdpatry.gson.JsonParseException;
+import thirdpatry.gson.JsonPrimitive;
+import thirdpatry.gson.JsonSerializationContext;
+import thirdpatry.gson.JsonSerializer;
+
+public class AdapterIntegerDefault implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
+	@Override
+	public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+		try {
+			// "" and null values become 0 instead of failing the whole object.
+			if (json.isJsonPrimitive() && json.getAsString().isEmpty()) return 0;
+			return json.getAsInt();
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	@Override
+	public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+		return new JsonPrimitive(src);
+	}
+}

@@ -1,0 +1,34 @@
+package com.velmeren.room;
+
+import com.velmeren.room.entity.RoomUser;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/** What happens in the room, told on the main thread to the one observer given to TKRoomManager.registerRoomObserver. */
+public interface RoomObserver {
+    void onRoomJoin();
+
+    void onRoomLeave();
+
+    void onConnectionLost();
+
+    void onError(int code, String msg);
+
+    void onInfo(int infoType, String infoMsg);
+
+    void onUserJoined(RoomUser user, boolean inList);
+
+    void onUserLeft(RoomUser user);
+
+    void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId);
+
+    void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID);
+
+    void onRemoteDelMsg(String id, String name, boolean inList, long ts, String fromID);
+
+    void onMessageReceived(RoomUser from, JSONObject message);
+
+    void onKickedOut(int reason);
+}

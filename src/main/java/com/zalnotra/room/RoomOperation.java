@@ -1,0 +1,77 @@
+package com.zalnotra.room;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmeno.http.HttpHelp;
+import com.talmeno.http.ResponseCallBack;
+import com.talmeno.manage.RoomPubMsgToIdUtil;
+import com.talmeno.thirdpartysource.http.RequestParams;
+import com.velmeren.room.TKRoomManager;
+import com.zalnotra.utils.TKUserUtil;
+
+import org.json.JSONObject;
+
+import java.util.Timer;
+
+/** What a participant does to the room as a whole: begin the class, raise a hand; and the class's clocks. */
+public class RoomOperation {
+    /** The server's time and the class's running time, in seconds. */
+    public static long serviceTime;
+    public static long localTime;
+    public static long classStartTime;
+    public static Timer numberTimer;
+    public static Timer timerOnlineTime;
+    public static Timer timerAddTime;
+    /** The page of the user list asked for. */
+    public static int start = 0;
+    public static int max = 200;
+
+    private static final RoomOperation INSTANCE = new RoomOperation();
+
+    public static RoomOperation getInstance() {
+        return INSTANCE;
+    }
+
+    /** Begins the class for everyone; it stays begun for those who come later. */
+    public void startClass() {
+        classStartTime = serviceTime > 0 ? serviceTime : System.currentTimeMillis() / 1000;
+        TKRoomManager.getInstance().pubMsg("ClassBegin", "ClassBegin", RoomPubMsgToIdUtil.getInstance().getToAll(),
+                new JSONObject().toString(), true, null, null);
+    }
+
+    /** Takes the server's time, then begins the class. */
+    public void getSystemTime(Context context) {
+        RequestParams params = new RequestParams();
+        params.put("serial", RoomVariable.serial);
+        HttpHelp.getInstance().post("https://" + RoomClient.webServer + "/ClientAPI/getSystemTime", params, new ResponseCallBack() {
+            @Override
+            public void success(int statusCode, JSONObject response) {
+                if (response.optInt("result", -1) == 0) serviceTime = response.optLong("time");
+                startClass();
+            }
+
+            @Override
+            public void failure(int statusCode, Throwable error, JSONObject errorResponse) {
+                startClass();
+            }
+        });
+    }
+
+    /** Makes the hand button raise and lower one's hand (the "raisehand" property), shown by its image being selected. */
+    public void handAction(ImageView icon, TextView text, View button, Context context) {
+        button.setOnClickListener(v -> {
+            boolean up = !TKUserUtil.mySelf().isRaiseHand();
+            TKRoomManager.getInstance().changeUserProperty(TKUserUtil.mySelf_peerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "raisehand", up);
+            icon.setSelected(up);
+        });
+    }
+
+    /** Asks for the students in a large room; the list comes to the room screen as onInfo. */
+    public void getBigRoomUnmberAndUsers(Activity activity) {
+        TKRoomManager.getInstance().getRoomUsers(new int[]{2}, start, max, null, null);
+    }
+}

@@ -1,0 +1,135 @@
+package com.zalnotra.room;
+
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.entity.RoomUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The state of the room the screens share: whether the class has begun, who is in it, who is on stage. */
+public class RoomSession {
+    public static boolean isInRoom;
+    public static boolean isRoomLeaved;
+    public static boolean isClassBegin;
+    public static boolean isPublishMp;
+    public static boolean isOnliyAudioRoom;
+    public static boolean isShareScreen;
+    public static boolean fullScreen;
+    public static boolean _bigroom;
+    public static String shareId = "";
+    /** The users in the room other than oneself, in the order they came. */
+    public static List<RoomUser> memberList = new ArrayList<>();
+    /** The users whose video is being played. */
+    public static List<RoomUser> playingList = new ArrayList<>();
+    /** The peer ids of the users on stage (publishstate above 0). */
+    public static List<String> publishState = new ArrayList<>();
+
+    private static RoomSession instance;
+
+    public static synchronized RoomSession getInstance() {
+        if (instance == null) {
+            instance = new RoomSession();
+        }
+        return instance;
+    }
+
+    public void resetInstance() {
+        resetRoomSession();
+        instance = null;
+    }
+
+    public void resetRoomSession() {
+        isInRoom = false;
+        isClassBegin = false;
+        isPublishMp = false;
+        isShareScreen = false;
+        fullScreen = false;
+        shareId = "";
+        memberList.clear();
+        playingList.clear();
+        publishState.clear();
+    }
+
+    public void onStart() {
+        TKRoomManager.getInstance().setInBackGround(false);
+    }
+
+    public void onStop() {
+        TKRoomManager.getInstance().setInBackGround(true);
+    }
+
+    public List<RoomUser> getMemberList() {
+        return memberList;
+    }
+
+    /** Oneself and the others who are on stage. */
+    public List<RoomUser> getUserPublishStateList() {
+        List<RoomUser> list = new ArrayList<>();
+        RoomUser me = TKRoomManager.getInstance().getMySelf();
+        if (me.getPublishState() > 0) list.add(me);
+        for (RoomUser u : memberList) {
+            if (u.getPublishState() > 0) list.add(u);
+        }
+        return list;
+    }
+
+    /** The students in the room (not teacher, assistant or patrol). */
+    public List<RoomUser> getPlatformMemberList() {
+        List<RoomUser> list = new ArrayList<>();
+        for (RoomUser u : memberList) {
+            if (u.getRole() == 2) list.add(u);
+        }
+        return list;
+    }
+
+    public boolean containUser(String peerId) {
+        for (RoomUser u : memberList) {
+            if (u.getPeerId().equals(peerId)) return true;
+        }
+        return false;
+    }
+
+    // ------------------------------------------------ kept up to date from the room's events (RoomClient, TKBaseActivity)
+
+    public void onRoomJoin() {
+        isInRoom = true;
+        isRoomLeaved = false;
+        updatePublishState(TKRoomManager.getInstance().getMySelf());
+    }
+
+    public void onRoomLeave() {
+        isInRoom = false;
+        isRoomLeaved = true;
+        memberList.clear();
+        playingList.clear();
+        publishState.clear();
+    }
+
+    public void onUserJoined(RoomUser user) {
+        if (!containUser(user.getPeerId())) memberList.add(user);
+        updatePublishState(user);
+    }
+
+    public void onUserLeft(RoomUser user) {
+        memberList.removeIf(u -> u.getPeerId().equals(user.getPeerId()));
+        playingList.removeIf(u -> u.getPeerId().equals(user.getPeerId()));
+        publishState.remove(user.getPeerId());
+    }
+
+    public void onUserPropertyChanged(RoomUser user) {
+        updatePublishState(user);
+    }
+
+    public void onRemotePubMsg(String name) {
+        if ("ClassBegin".equals(name)) isClassBegin = true;
+    }
+
+    public void onRemoteDelMsg(String name) {
+        if ("ClassBegin".equals(name)) isClassBegin = false;
+    }
+
+    private void updatePublishState(RoomUser user) {
+        publishState.remove(user.getPeerId());
+        if (user.getPublishState() > 0) publishState.add(user.getPeerId());
+    }
+}

@@ -1,0 +1,152 @@
+package com.zalnotra.ui.activity;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velmeren.room.RoomObserver;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.room.RoomClient;
+import com.zalnotra.room.RoomSession;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Base of the classroom screens: the one created or brought to the front last receives the room's events (the
+ * callbacks below, on the main thread); the defaults keep RoomSession current, so a screen that overrides one calls
+ * super first.
+ */
+public class TKBaseActivity extends AppCompatActivity implements RoomObserver {
+    public static final int CHAT_SELECT_IMAGE = 1001;
+    /** The screen's size in pixels, the height of the tool bar and the margins between video tiles. */
+    public static int mScreenValueWidth;
+    public static int mScreenValueHeight;
+    public static int toolBarHeight;
+    public static int allMargin;
+    public static int videoMargin;
+    /** Whether the screen has a notch. */
+    public static boolean isHaiping;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        mScreenValueWidth = Math.max(dm.widthPixels, dm.heightPixels);
+        mScreenValueHeight = Math.min(dm.widthPixels, dm.heightPixels);
+        toolBarHeight = (int) (40 * dm.density);
+        allMargin = (int) (8 * dm.density);
+        videoMargin = (int) (2 * dm.density);
+        FinishActivityManager.getManager().addActivity(this);
+        TKRoomManager.getInstance().registerRoomObserver(this);
+    }
+
+    /** The screen in front gets the room's events. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TKRoomManager.getInstance().registerRoomObserver(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (RoomSession.isInRoom) RoomSession.getInstance().onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (RoomSession.isInRoom) RoomSession.getInstance().onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TKRoomManager.getInstance().unregisterRoomObserver(this);
+    }
+
+    @Override
+    public void onRoomJoin() {
+        RoomSession.getInstance().onRoomJoin();
+    }
+
+    @Override
+    public void onRoomLeave() {
+        RoomSession.getInstance().onRoomLeave();
+    }
+
+    /** The room has been left and everything of it let go. */
+    public void onRoomRelease() {
+    }
+
+    @Override
+    public void onConnectionLost() {
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        RoomClient.getInstance().onError(code, msg);
+    }
+
+    @Override
+    public void onInfo(int infoType, String infoMsg) {
+    }
+
+    @Override
+    public void onUserJoined(RoomUser user, boolean inList) {
+        RoomSession.getInstance().onUserJoined(user);
+    }
+
+    @Override
+    public void onUserLeft(RoomUser user) {
+        RoomSession.getInstance().onUserLeft(user);
+    }
+
+    @Override
+    public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
+        RoomSession.getInstance().onUserPropertyChanged(user);
+    }
+
+    @Override
+    public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
+        RoomSession.getInstance().onRemotePubMsg(name);
+    }
+
+    @Override
+    public void onRemoteDelMsg(String id, String name, boolean inList, long ts, String fromID) {
+        RoomSession.getInstance().onRemoteDelMsg(name);
+    }
+
+    /** The form of onRemoteDelMsg that the portrait live screen overrides. */
+    public void onRemoteDelMsg(String name, Object data, boolean inList, long ts, String id) {
+    }
+
+    @Override
+    public void onMessageReceived(RoomUser from, JSONObject message) {
+    }
+
+    @Override
+    public void onKickedOut(int reason) {
+        RoomClient.getInstance().onKickedOut(reason);
+        finish();
+    }
+
+    public void onUserAudioStatus(String peerId, int state) {
+    }
+
+    public void onUserVideoStatus(String peerId, int state, String videoId) {
+    }
+
+    public void onShareMediaState(String peerId, int state, Map<String, Object> attrs) {
+    }
+
+    public void onShareScreenState(String peerId, int state) {
+    }
+
+    public void onUpdateAttributeStream(String peerId, long position, boolean isPlay, Map<String, Object> attrs) {
+    }
+}

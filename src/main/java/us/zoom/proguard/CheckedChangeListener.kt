@@ -1,0 +1,5 @@
+package us.zoom.proguard
+
+fun interface CheckedChangeListener {
+    fun onCheckedChanged(isChecked: Boolean)
+}

@@ -1,0 +1,266 @@
+package com.pritalio.libclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.av.xrtc.IEngineEventHandler;
+import com.av.xrtc.XrtcEngine;
+import com.av.xrtc.agora.AgoraEngine;
+import com.av.xrtc.hrtc.HwRtcEngine;
+import com.av.xrtc.nertc.WangYiEngine;
+import com.av.xrtc.params.LocalVideoStats;
+import com.av.xrtc.params.UserParam;
+import com.av.xrtc.trtc.TengXunEngine;
+import com.av.xrtc.type.RenderMode;
+import com.av.xrtc.type.RoleType;
+import com.av.xrtc.type.RtcType;
+import com.pritalio.libclass.activities.XdyClassActivity;
+import com.pritalio.libclass.model.PlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+// the web classroom runs on any application: the app's own CommonApp is not needed by it
+@Config(application = Application.class, shadows = XdyClassTest.PageWebView.class)
+public class XdyClassTest {
+    private static final String JOIN = "加入频道";
+    private static final String PREFIX = "javascript:_native2js(\"nativeWebRtcAction\",'";
+
+    /** Keeps every url the web view loads: the page, then each message sent to it. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        static final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object[]> events = new ArrayList<>();
+    private XdyClassActivity activity;
+
+    @Before
+    public void setUp() {
+        PageWebView.loaded.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        XrtcEngine engine = XdyClassEngine.getInstance().getRtcEngine();
+        if (engine != null) {
+            engine.leaveChannel();
+            engine.destroy();
+        }
+    }
+
+    @Test
+    public void joinWebClassPublishMuteAndLeave() {
+        XdyClassEngine.getInstance().joinClass(app, XdyClassActivity.class, "https://class.example/room/7");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        activity = Robolectric.buildActivity(XdyClassActivity.class, started).setup().get();
+        assertTrue(PageWebView.loaded.contains("https://class.example/room/7?mobileWeb=true&appVersion="
+                + activity.getString(R.string.native_version)));
+
+        page("1001", "{list:[{id:'v1',userRole:'normal',width:20,height:15,left:0,top:0}]}");
+        ViewGroup grid = activity.findViewById(R.id.live_video_grid_layout2);
+        assertEquals(1, grid.getChildCount());
+
+        page("1003", JOIN, "{appId:'app1',sdkType:'agora',channelId:'c7',uid:7,channelMode:'LiveBroadcasting',"
+                + "channelKey:'k',videoProfile:{width:640,height:480,frameRate:30},videoDynamicSubscribe:false}");
+        JSONObject joined = sent("2003");
+        assertEquals(7, joined.getJSONObject("data").getIntValue("uid"));
+        assertEquals("Agora", joined.getJSONObject("data").getString("rtcType"));
+
+        page("1005", "{uid:7,userName:'me',userRole:'BROADCASTER',audio:true,video:true}");
+        assertEquals(0, sent("2005").getIntValue("code"));
+        PlayerView self = activity.getPlayerViewByUid(7);
+        assertEquals(View.VISIBLE, self.getCardView().getVisibility());
+        assertTrue(self.getVideoParentView().getChildAt(0) instanceof SurfaceView);
+
+        // the engine's stats reach the page: the anchor sends the 640*480 30 fps preset
+        idle(2000);
+        JSONObject stats = sent("3001").getJSONObject("data");
+        assertEquals(480, stats.getJSONObject("videoStats").getIntValue("encodedFrameHeight"));
+        assertEquals(30, stats.getJSONObject("videoStats").getIntValue("sentFrameRate"));
+        assertTrue(stats.getJSONObject("audioStats").getIntValue("sentBitrate") > 0);
+
+        page("1007", "{uid:7,mute:true}");
+        assertTrue(sent("2007").getJSONObject("data").getBooleanValue("mute"));
+        idle(2000);
+        assertEquals(0, sent("3001").getJSONObject("data").getJSONObject("audioStats").getIntValue("sentBitrate"));
+        page("1006", "{uid:7,mute:true}");
+        assertTrue(sent("2006").getJSONObject("data").getBooleanValue("mute"));
+        idle(2000);
+        assertEquals(0, sent("3001").getJSONObject("data").getJSONObject("videoStats").getIntValue("sentBitrate"));
+
+        page("1004", "{channelId:'c7',uid:7,action:'exitlive!live-disconnect!true!0'}");
+        assertEquals(7, sent("2004").getJSONObject("data").getIntValue("uid"));
+        assertEquals(0, grid.getChildCount());
+    }
+
+    @Test
+    public void sdkTypePicksTheEngineThatJoinsPublishesAndLeaves() {
+        Object[][] cases = {{"Huawei", HwRtcEngine.class, RtcType.Huawei}, {"NETEASE", WangYiEngine.class, RtcType.NetEase},
+                {"tencent", TengXunEngine.class, RtcType.Tencent}, {"webrtc", AgoraEngine.class, RtcType.Agora}};
+        for (Object[] c : cases) {
+            events.clear();
+            assertEquals(0, join((String) c[0], "1400000001", "{width:640,height:480,frameRate:15}"));
+            XrtcEngine engine = XdyClassEngine.getInstance().getRtcEngine();
+            assertEquals(c[1], engine.getClass());
+            assertEquals(c[2], XrtcEngine.getRtcType());
+            // publishing as the class page's 1005 does: anchor role, local view
+            engine.switchRole(RoleType.ANCHOR);
+            engine.setLocalVideo(new FrameLayout(app), true, RenderMode.HIDDEN, new UserParam(5));
+            LocalVideoStats stats = localVideoStats();
+            assertEquals(c[0] + " stats", 480, stats == null ? 0 : stats.encodedFrameHeight);
+            engine.leaveChannel();
+            idle(0);
+            assertTrue(c[0] + " " + names(), names().contains("onJoinChannelSuccess") && names().contains("onLeaveChannel"));
+            engine.destroy();
+        }
+    }
+
+    @Test
+    public void videoProfileTakesTheSameSizePresetElseKeepsTheDefault() {
+        // same size, no preset at 20 fps: the first 640*480 preset (15 fps)
+        join("agora", "app1", "{width:640,height:480,frameRate:20}");
+        LocalVideoStats stats = localVideoStats();
+        assertEquals(480, stats.encodedFrameHeight);
+        assertEquals(15, stats.sentFrameRate);
+        tearDown();
+        // no preset of that size: the engine's own 640*360
+        join("agora", "app1", "{width:100,height:70,frameRate:15}");
+        assertEquals(360, localVideoStats().encodedFrameHeight);
+    }
+
+    @Test
+    public void bridgeJoinsOnlyByTheJoinNameAndIgnoresPushesBeforeJoining() {
+        activity = Robolectric.buildActivity(XdyClassActivity.class).setup().get();
+        page("1001", "{list:[{id:'v1',userRole:'normal',width:20,height:15,left:0,top:0}]}");
+        String join = "{appId:'app1',sdkType:'agora',channelId:'c8',uid:8,channelMode:'LiveBroadcasting',"
+                + "channelKey:'k',videoDynamicSubscribe:false}";
+        page("1003", "加入副频道", join);
+        page("1005", "{uid:8,audio:true,video:true}");
+        assertNull(sent("2003"));
+        assertNull(sent("2005"));
+        assertNull(activity.getPlayerViewByUid(8));
+    }
+
+    @Test
+    public void failedJoinsAreReportedToThePage() {
+        activity = Robolectric.buildActivity(XdyClassActivity.class).setup().get();
+        // the engine cannot be created without an appId
+        page("1003", JOIN, "{appId:'',sdkType:'agora',channelId:'c9',uid:9,videoDynamicSubscribe:false}");
+        JSONObject log = sent("3003").getJSONObject("data");
+        assertEquals("c9", log.getString("joinChannel"));
+        assertEquals(Boolean.FALSE, log.getBoolean("joinChanneled"));
+        // Tencent refuses app id 0 and raises the error
+        page("1003", JOIN, "{appId:'0',sdkType:'tencent',channelId:'c9',uid:9,secretKey:'s',videoDynamicSubscribe:false}");
+        JSONObject error = sent("3003");
+        assertEquals("RTC错误", error.getString("name"));
+        assertTrue(error.getJSONObject("data").getIntValue("code") != 0);
+        assertNull(sent("2003"));
+    }
+
+    private int join(String sdkType, String appId, String videoProfile) {
+        int ret = XdyClassEngine.getInstance().joinChannel(app, "c1", 5, appId, "", "secret", sdkType,
+                "Communication", "k", videoProfile, false);
+        XdyClassEngine.getInstance().registerEventHandler((IEngineEventHandler) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IEngineEventHandler.class}, (p, m, a) -> {
+                    if (m.getDeclaringClass() == Object.class) {
+                        return m.getName().equals("hashCode") ? System.identityHashCode(p) : m.getName().equals("equals") ? p == a[0] : "events";
+                    }
+                    events.add(new Object[]{m.getName(), a});
+                    return null;
+                }));
+        return ret;
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Object[] e : events) {
+            names.add((String) e[0]);
+        }
+        return names;
+    }
+
+    private LocalVideoStats localVideoStats() {
+        idle(2000);
+        LocalVideoStats last = null;
+        for (Object[] e : events) {
+            Object[] args = (Object[]) e[1];
+            if (e[0].equals("onVideoStats") && args[0] != null) {
+                last = (LocalVideoStats) args[0];
+            }
+        }
+        return last;
+    }
+
+    private void page(String type, String data) {
+        page(type, type, data);
+    }
+
+    /** What the class page does: xdyAndroid._js2native("nativeWebRtcAction", {type, name, data}). */
+    private void page(String type, String name, String data) {
+        ViewGroup holder = activity.findViewById(R.id.webView1);
+        XdyX5WebView web = (XdyX5WebView) holder.getChildAt(0);
+        JSONObject msg = new JSONObject();
+        msg.put("type", type);
+        msg.put("name", name);
+        msg.put("data", JSON.parse(data));
+        ((XdyX5WebView) shadowOf(web).getJavascriptInterface("xdyAndroid"))._js2native("nativeWebRtcAction", msg.toJSONString());
+        idle(0);
+    }
+
+    /** The last message of this type sent to the page, or null. */
+    private static JSONObject sent(String type) {
+        for (int i = PageWebView.loaded.size() - 1; i >= 0; i--) {
+            String url = PageWebView.loaded.get(i);
+            if (url.startsWith(PREFIX)) {
+                String json = url.substring(PREFIX.length(), url.length() - 2).replace("\\'", "'").replace("\\\\", "\\");
+                JSONObject msg = JSON.parseObject(json);
+                if (type.equals(msg.getString("type"))) {
+                    return msg;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,378 @@
+// Stands in for the classroom's room server: the /ClientAPI/... endpoints that the classroom core calls (checkroom,
+// joinroom, leaveroom, getroomusers, getSystemTime) on loopback, and the signalling among the participants of a room
+// that the Tencent IM stand-in relays through hub(): a signal one participant sends reaches the others of that room,
+// saved pubMsgs stay as group attributes for late joiners. In-memory; it can act as the teacher (join, begin and end
+// the class, send a signal) for the start's steps and tests.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class RoomServer {
+    public static final String TEACHER_ID = "teacher-1";
+
+    public interface Member {
+        void deliver(boolean text, byte[] data);
+    }
+
+    private static final Hub HUB = new Hub();
+    private final HttpServer http;
+
+    public static Hub hub() {
+        return HUB;
+    }
+
+    public static RoomServer start(int port) {
+        try {
+            return new RoomServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private RoomServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** host:port to hand to the classroom as its room host. */
+    public String hostAndPort() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** One room: its settings, its users (peer id to properties) and its saved signals (group attributes). */
+    static final class Room {
+        final JsonObject info = new JsonObject();
+        final Map<String, JsonObject> users = new LinkedHashMap<>();
+        final Map<String, byte[]> attrs = new LinkedHashMap<>();
+        final Map<String, Member> members = new LinkedHashMap<>();
+    }
+
+    public static final class Hub {
+        private final Map<String, Room> rooms = new HashMap<>();
+
+        /** Creates or changes a room: type 0 one-to-one, 3 one-to-many; passwords per role ("" = none asked). */
+        public synchronized void createRoom(String serial, String name, int type, String studentPassword, String teacherPassword) {
+            Room r = room(serial);
+            r.info.addProperty("roomname", name);
+            r.info.addProperty("roomtype", type);
+            r.info.addProperty("password2", studentPassword);
+            r.info.addProperty("password0", teacherPassword);
+        }
+
+        /** Turns one of the room's switches (the names of RoomControler's methods) on or off. */
+        public synchronized void setConfig(String serial, String name, boolean on) {
+            Room r = room(serial);
+            if (!r.info.has("config")) r.info.add("config", new JsonObject());
+            r.info.getAsJsonObject("config").addProperty(name, on);
+        }
+
+        synchronized Room room(String serial) {
+            return rooms.computeIfAbsent(serial, s -> {
+                Room r = new Room();
+                r.info.addProperty("serial", s);
+                r.info.addProperty("roomname", "Room " + s);
+                r.info.addProperty("roomtype", 0);
+                r.info.addProperty("maxvideo", 7);
+                r.info.addProperty("password2", "");
+                r.info.addProperty("password0", "567890");
+                r.info.addProperty("password4", "567890");
+                return r;
+            });
+        }
+
+        public synchronized void join(String group, String user, Member m) {
+            room(group).members.put(user, m);
+        }
+
+        /** A member's connection leaves the group; the user leaves the room and the others are told. */
+        public synchronized void leave(String group, String user) {
+            Room r = room(group);
+            r.members.remove(user);
+            leaveUser(r, user);
+        }
+
+        private void leaveUser(Room r, String peerId) {
+            if (r.users.remove(peerId) == null) return;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", peerId);
+            broadcast(r, null, signal("participantLeft", msg));
+        }
+
+        /** Relays one message to the other members of the group and keeps what it changes in the room. */
+        public synchronized void send(String group, String from, boolean text, byte[] data) {
+            Room r = room(group);
+            record(r, new String(data, StandardCharsets.UTF_8));
+            for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
+                if (!e.getKey().equals(from)) e.getValue().deliver(text, data);
+        }
+
+        public synchronized void putAttributes(String group, Map<String, byte[]> values) {
+            room(group).attrs.putAll(values);
+        }
+
+        public synchronized Map<String, byte[]> attributes(String group) {
+            return new LinkedHashMap<>(room(group).attrs);
+        }
+
+        private void record(Room r, String text) {
+            JsonObject o;
+            try {
+                o = JsonParser.parseString(text).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return;
+            }
+            String type = o.has("msgType") ? o.get("msgType").getAsString() : "";
+            JsonElement m = o.get("msg");
+            if (m == null || !m.isJsonObject()) return;
+            JsonObject msg = m.getAsJsonObject();
+            String id = msg.has("id") ? msg.get("id").getAsString() : "";
+            if ("pubMsg".equals(type) && msg.has("save") && msg.get("save").getAsBoolean()) {
+                JsonObject saved = msg.deepCopy();
+                saved.addProperty("isPub", 1);
+                r.attrs.put(id, saved.toString().getBytes(StandardCharsets.UTF_8));
+            } else if ("delMsg".equals(type)) {
+                r.attrs.remove(id);
+                if ("ClassBegin".equals(id)) r.attrs.keySet().removeIf(k -> associated(r, k));
+            } else if ("setProperty".equals(type)) {
+                JsonObject u = r.users.get(id);
+                JsonElement p = msg.get("properties");
+                if (u != null && p != null && p.isJsonObject())
+                    for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().entrySet())
+                        u.getAsJsonObject("properties").add(e.getKey(), e.getValue());
+            }
+        }
+
+        private boolean associated(Room r, String key) {
+            JsonObject v = JsonParser.parseString(new String(r.attrs.get(key), StandardCharsets.UTF_8)).getAsJsonObject();
+            return v.has("associatedMsgID") && "ClassBegin".equals(v.get("associatedMsgID").getAsString());
+        }
+
+        private void broadcast(Room r, String except, String text) {
+            record(r, text);
+            byte[] data = text.getBytes(StandardCharsets.UTF_8);
+            for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
+                if (!e.getKey().equals(except)) e.getValue().deliver(false, data);
+        }
+
+        // ------------------------------------------------ the teacher, driven by the start or a test
+
+        public synchronized void teacherJoin(String serial, String nickname) {
+            Room r = room(serial);
+            JsonObject u = user(TEACHER_ID, nickname, 0);
+            JsonObject p = u.getAsJsonObject("properties");
+            p.addProperty("publishstate", 3);
+            p.addProperty("hasvideo", true);
+            p.addProperty("hasaudio", true);
+            r.users.put(TEACHER_ID, u);
+            broadcast(r, null, signal("participantJoined", u));
+        }
+
+        public synchronized void teacherLeave(String serial) {
+            leaveUser(room(serial), TEACHER_ID);
+        }
+
+        /** The teacher publishes a signal to everyone (save keeps it for late joiners). */
+        public synchronized void teacherPubMsg(String serial, String name, String id, JsonObject data, boolean save) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("name", name);
+            msg.addProperty("id", id);
+            msg.addProperty("toID", "__all");
+            msg.add("data", data == null ? new JsonObject() : data);
+            msg.addProperty("save", save);
+            if (!"ClassBegin".equals(id)) msg.addProperty("associatedMsgID", "ClassBegin");
+            sendAsTeacher(serial, "pubMsg", msg);
+        }
+
+        public synchronized void teacherDelMsg(String serial, String name, String id) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("name", name);
+            msg.addProperty("id", id);
+            msg.addProperty("toID", "__all");
+            sendAsTeacher(serial, "delMsg", msg);
+        }
+
+        public synchronized void beginClass(String serial) {
+            teacherPubMsg(serial, "ClassBegin", "ClassBegin", null, true);
+        }
+
+        public synchronized void endClass(String serial) {
+            teacherDelMsg(serial, "ClassBegin", "ClassBegin");
+        }
+
+        public synchronized void teacherChat(String serial, String text) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("toID", "__all");
+            msg.addProperty("msg", text);
+            msg.addProperty("type", 0);
+            sendAsTeacher(serial, "sendMessage", msg);
+        }
+
+        /** The teacher changes a user's property, e.g. grants the pen ("candraw") or the stage ("publishstate"). */
+        public synchronized void teacherSetProperty(String serial, String peerId, String key, JsonElement value) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", peerId);
+            msg.addProperty("toID", "__all");
+            JsonObject p = new JsonObject();
+            p.add(key, value);
+            msg.add("properties", p);
+            sendAsTeacher(serial, "setProperty", msg);
+        }
+
+        public synchronized Map<String, JsonObject> users(String serial) {
+            return new LinkedHashMap<>(room(serial).users);
+        }
+
+        private void sendAsTeacher(String serial, String event, JsonObject msg) {
+            msg.addProperty("fromID", TEACHER_ID);
+            msg.addProperty("ts", System.currentTimeMillis() / 1000);
+            msg.addProperty("uuid", UUID.randomUUID().toString());
+            broadcast(room(serial), TEACHER_ID, signal(event, msg));
+        }
+
+        private static String signal(String event, JsonObject msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("msgType", event);
+            o.add("msg", msg);
+            return o.toString();
+        }
+    }
+
+    /** A user as the room keeps it: {"id": peer id, "properties": {nickname, role, publishstate, ...}}. */
+    private static JsonObject user(String id, String nickname, int role) {
+        JsonObject p = new JsonObject();
+        p.addProperty("nickname", nickname);
+        p.addProperty("role", role);
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        u.add("properties", p);
+        return u;
+    }
+
+    // ------------------------------------------------ HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject out;
+        try {
+            Map<String, String> p = params(ex);
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            out = route(path.substring(path.lastIndexOf('/') + 1), p);
+        } catch (RuntimeException e) {
+            out = result(-1);
+            out.addProperty("msg", String.valueOf(e));
+        }
+        byte[] b = out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
+    }
+
+    private JsonObject route(String api, Map<String, String> p) {
+        Hub h = HUB;
+        synchronized (h) {
+            switch (api) {
+                case "checkroom": {
+                    String serial = p.getOrDefault("serial", "");
+                    if (serial.isEmpty()) return result(4007);
+                    Room r = h.room(serial);
+                    String role = p.getOrDefault("userrole", "2");
+                    String want = r.info.has("password" + role) ? r.info.get("password" + role).getAsString() : "";
+                    if (!want.isEmpty() && !want.equals(p.getOrDefault("password", ""))) return result(4008);
+                    String peerId = p.getOrDefault("userid", "");
+                    if (peerId.isEmpty() || "-1".equals(peerId)) peerId = UUID.randomUUID().toString();
+                    JsonObject o = result(0);
+                    o.add("room", r.info.deepCopy());
+                    o.addProperty("peerid", peerId);
+                    o.addProperty("nowtime", System.currentTimeMillis() / 1000);
+                    JsonObject im = new JsonObject();
+                    im.addProperty("groupId", serial);
+                    im.addProperty("userSign", "sig-" + peerId);
+                    im.addProperty("appId", "0");
+                    o.add("im", im);
+                    return o;
+                }
+                case "joinroom": {
+                    Room r = h.room(p.getOrDefault("serial", ""));
+                    JsonObject u = JsonParser.parseString(p.getOrDefault("user", "{}")).getAsJsonObject();
+                    String id = u.has("id") ? u.get("id").getAsString() : "";
+                    if (id.isEmpty()) return result(-1);
+                    if (!u.has("properties") || !u.get("properties").isJsonObject()) u.add("properties", new JsonObject());
+                    JsonObject o = result(0);
+                    JsonArray others = new JsonArray();
+                    for (JsonObject x : r.users.values()) if (!id.equals(x.get("id").getAsString())) others.add(x);
+                    o.add("users", others);
+                    JsonElement role = u.getAsJsonObject("properties").get("role");
+                    if (role != null && role.getAsInt() == -1) return o; // a playback viewer only watches
+                    r.users.put(id, u);
+                    h.broadcast(r, id, Hub.signal("participantJoined", u));
+                    return o;
+                }
+                case "leaveroom": {
+                    h.leaveUser(h.room(p.getOrDefault("serial", "")), p.getOrDefault("peerid", ""));
+                    return result(0);
+                }
+                case "getroomusers": {
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    for (JsonObject x : h.room(p.getOrDefault("serial", "")).users.values()) a.add(x);
+                    o.add("users", a);
+                    return o;
+                }
+                case "getSystemTime": {
+                    JsonObject o = result(0);
+                    o.addProperty("time", System.currentTimeMillis() / 1000);
+                    return o;
+                }
+                default:
+                    return result(404);
+            }
+        }
+    }
+
+    private static JsonObject result(int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", code);
+        return o;
+    }
+
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        return p;
+    }
+
+    private static void form(String q, Map<String, String> p) {
+        if (q == null) return;
+        for (String kv : q.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            p.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
+        }
+    }
+
+    private static String dec(String v) {
+        return URLDecoder.decode(v, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the meeting SDK runtime's us.zoom.proguard.StringUtils2 (not available): null-safe string helpers.
+package us.zoom.proguard;
+
+public final class StringUtils2 {
+    private StringUtils2() {}
+
+    public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
+
+    public static boolean isEmptyOrNull(String s) { return s == null || s.isEmpty(); }
+
+    public static String safeString(String s) { return s == null ? "" : s; }
+
+    public static boolean isSameString(String a, String b) { return a == null ? b == null : a.equals(b); }
+}
