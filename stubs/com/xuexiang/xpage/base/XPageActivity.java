@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -101,6 +102,16 @@ public class XPageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         popPage();
+    }
+
+    /** Key presses go to the page shown first; the activity handles those the page leaves. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (page instanceof XPageFragment && ((XPageFragment) page).onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /** Opens the page of an option: in the current XPageActivity, or in a new container activity. */

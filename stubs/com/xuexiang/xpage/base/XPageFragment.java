@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -62,6 +64,22 @@ public abstract class XPageFragment extends Fragment {
 
     public View getRootView() {
         return mRootView;
+    }
+
+    /** A view of this page's layout; null before the view is made. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return mRootView == null ? null : (T) mRootView.findViewById(id);
+    }
+
+    /** A key press handed on by the hosting activity; true when the page used it. None here. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** A touch handed on by the hosting activity; true when the page used it. None here. */
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return false;
     }
 
     public String getPageName() {

@@ -19,4 +19,8 @@ public final class PreferenceUtil {
         Context ctx = ActivityThread.currentApplication();
         if (ctx != null) ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
+
+    public static void initialize(Context context) {
+        context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
 }

@@ -49,6 +49,55 @@ public class RoomInfo {
         return room.optString("backgroundcolor");
     }
 
+    public String getBackgroundimg() {
+        return room.optString("backgroundimg");
+    }
+
+    /** Whether the room's background is dark ("1") or light ("0"), which picks the icons' shade. */
+    public String getShadeicon() {
+        return room.optString("shadeicon", "0");
+    }
+
+    public String getAdLinkUrl() {
+        return room.optString("adlinkurl");
+    }
+
+    public String getLiveIntroduction() {
+        return room.optString("liveintroduction");
+    }
+
+    public String getTimeshiftUrl() {
+        return room.optString("timeshifturl");
+    }
+
+    public String getWatermark_path() {
+        return room.optString("watermark_path");
+    }
+
+    public String getPosition() {
+        return room.optString("position");
+    }
+
+    public String getImgsize() {
+        return room.optString("imgsize");
+    }
+
+    public String getOpacity() {
+        return room.optString("opacity");
+    }
+
+    public String getTea_subtitle_language() {
+        return room.optString("tea_subtitle_language");
+    }
+
+    public int getOpen_uploadfile() {
+        return room.optInt("open_uploadfile");
+    }
+
+    public int getStu_subtitle() {
+        return room.optInt("stu_subtitle");
+    }
+
     public String getHeaderBackgroundColor() {
         return room.optString("headerbackgroundcolor");
     }

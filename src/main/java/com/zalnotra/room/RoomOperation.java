@@ -30,6 +30,9 @@ public class RoomOperation {
     public static int start = 0;
     public static int max = 200;
 
+    /** Whether the class began while one was in the room (not before one came). */
+    public boolean isAlreadyBegin;
+
     private static final RoomOperation INSTANCE = new RoomOperation();
 
     public static RoomOperation getInstance() {

@@ -3,7 +3,6 @@ package com.zalnotra.tools;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -11,8 +10,8 @@ import android.view.View;
 
 import com.zalnotra.R;
 
-/** Small helpers of the classroom screens. */
-public class Tools {
+/** Small helpers of the classroom screens (with the whiteboard SDK's own). */
+public class Tools extends com.talmeno.utils.Tools {
     public interface OnDialogClick {
         void dialog_ok(Dialog dialog);
     }
@@ -21,20 +20,6 @@ public class Tools {
         void dialog_ok(Dialog dialog);
 
         void dialog_cancle(Dialog dialog);
-    }
-
-    /** A tablet: the screen's short side is 600 dp or more. */
-    public static boolean isPad(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600
-                || (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    /** Whether a property value means yes: true, "true", or a non-zero number. */
-    public static boolean isTure(Object value) {
-        if (value instanceof Boolean) return (Boolean) value;
-        if (value instanceof Number) return ((Number) value).doubleValue() != 0;
-        if (value instanceof String) return "true".equalsIgnoreCase((String) value) || "1".equals(value);
-        return false;
     }
 
     /** Whether the touch is inside the view on the screen. */

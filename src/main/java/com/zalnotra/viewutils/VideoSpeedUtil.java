@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnotra.R;
 import com.zalnotra.adapter.RateAdapterList;
 import com.zalnotra.tools.ScreenScale;
+import com.zalnotra.weplayer.videocontroller.RateItemDecoration;
 
 import java.util.ArrayList;
 

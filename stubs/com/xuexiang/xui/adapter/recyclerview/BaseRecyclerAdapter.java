@@ -52,6 +52,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mData;
     }
 
+    /** The row marked as selected: none (-1) until a subclass marks one. */
+    protected int mSelectPosition = -1;
+
+    public T getSelectItem() {
+        return getItem(mSelectPosition);
+    }
+
     public BaseRecyclerAdapter<T> refresh(Collection<T> data) {
         mData.clear();
         if (data != null) {

@@ -134,18 +134,14 @@ public final class DateUtil {
     /**
      * Milliseconds of a lesson time "yyyy-MM-dd HH:mm:ss".
      */
-    public static long timeToStamp(String time) {
-        try {
-            return lessonTimeFormat().parse(time).getTime();
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("not a time: " + time, e);
-        }
+    public static long timeToStamp(String time) throws ParseException {
+        return lessonTimeFormat().parse(time).getTime();
     }
 
     /**
      * Milliseconds of a lesson time "yyyy-MM-dd HH:mm:ss", as text.
      */
-    public static String dateToStamp(String time) {
+    public static String dateToStamp(String time) throws ParseException {
         return String.valueOf(timeToStamp(time));
     }
 }

@@ -156,6 +156,10 @@ public class SuperTextView extends RelativeLayout {
         return this;
     }
 
+    public SuperTextView setRightIcon(int resId) {
+        return setRightIcon(androidx.core.content.ContextCompat.getDrawable(getContext(), resId));
+    }
+
     public SuperTextView setRightTvDrawableRight(Drawable drawable) {
         mRight.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         return this;

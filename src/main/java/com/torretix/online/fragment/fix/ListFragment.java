@@ -108,7 +108,7 @@ public class ListFragment extends BaseFragment {
                 // The per-lesson price is the sum of the curriculum, extra and teacher points, for
                 // example 100 + 20 + 30 = 150. getTeacher must not be null here, since its points,
                 // name and image are all read.
-                int points = lessonOrder.getCurriculum_points() + lessonOrder.getExtra_points() + lessonOrder.getTeacher().getPoints();
+                int points = lessonOrder.getCurriculumPoints() + lessonOrder.getExtra_points() + lessonOrder.getTeacher().getPoints();
                 // The second icon only shows for students whose language is Chinese. The flag is
                 // read once in initViews, so a language change needs the view to be rebuilt.
                 holder.c(R.id.view_image2, finalIsZhForLang ? View.VISIBLE : View.GONE);
@@ -244,9 +244,9 @@ public class ListFragment extends BaseFragment {
         }
         // The labels are built in the same order as getLessons_for_order_stop, so picker index
         // options1 maps straight back to that list's item.
-        String[] stringList = new String[lessonOrder.getLessons_for_order_stop().size()];
+        String[] stringList = new String[lessonOrder.getLessonsForOrderStop().size()];
         int index = 0;
-        for (LessonOrder.LessonsForOrderStopBean lessonsForOrderStopBean : lessonOrder.getLessons_for_order_stop()) {
+        for (LessonOrder.LessonsForOrderStopBean lessonsForOrderStopBean : lessonOrder.getLessonsForOrderStop()) {
             String date = lessonsForOrderStopBean.getDate();
             // Chinese-language students see a full sentence. Everyone else sees only the date.
             if (isZhForLang) {
@@ -257,7 +257,7 @@ public class ListFragment extends BaseFragment {
             index++;
         }
         OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(getContext(), (v, options1, option2, option3) -> {
-            cancelOrder(lessonOrder.getId(), lessonOrder.getLessons_for_order_stop().get(options1).getId());
+            cancelOrder(lessonOrder.getId(), lessonOrder.getLessonsForOrderStop().get(options1).getId());
             // Returning false lets the picker close after a choice.
             return false;
         });

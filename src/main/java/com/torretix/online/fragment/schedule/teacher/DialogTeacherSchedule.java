@@ -288,8 +288,8 @@ public class DialogTeacherSchedule {
         }
         String endDate= apiTeacherSchedule.getEnd_day();
         Date endDateDate= DateUtil.strToDate(endDate);
-        int endDateInt=DateUtils.a(endDateDate);
-        int destDateInt=DateUtils.a(destDate);
+        long endDateInt=DateUtils.a(endDateDate);
+        long destDateInt=DateUtils.a(destDate);
         if(endDateInt<destDateInt){
             return false;
         }else {
@@ -302,8 +302,8 @@ public class DialogTeacherSchedule {
      * Nothing in this class calls it.
      */
     private boolean canShowPreSoltPage(Date currentWeek) {
-        int currentDate= DateUtils.a(DateUtils.d());
-        int currentWeekInt=DateUtils.a(currentWeek);
+        long currentDate= DateUtils.a(DateUtils.d());
+        long currentWeekInt=DateUtils.a(currentWeek);
         if(currentDate>currentWeekInt){
             return false;
         }else {

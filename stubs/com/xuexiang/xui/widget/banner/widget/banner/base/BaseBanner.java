@@ -24,6 +24,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final long mPeriodMillis = 5000;
     private OnItemClickListener<E> mOnItemClickListener;
+    private boolean mOnePageLoop = true;
     private final Runnable mTurn = new Runnable() {
         @Override
         public void run() {
@@ -95,7 +96,16 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     public void startScroll() {
         pauseScroll();
+        if (mDatas.size() < 2 && !mOnePageLoop) {
+            return;
+        }
         mHandler.postDelayed(mTurn, mPeriodMillis);
+    }
+
+    /** Whether the turn timer runs when there is only one item. */
+    public T setIsOnePageLoop(boolean loop) {
+        mOnePageLoop = loop;
+        return (T) this;
     }
 
     public void pauseScroll() {
@@ -106,8 +116,9 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         return getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
     }
 
-    public void setOnItemClickListener(OnItemClickListener<E> listener) {
+    public T setOnItemClickListener(OnItemClickListener<E> listener) {
         mOnItemClickListener = listener;
+        return (T) this;
     }
 
     @Override

@@ -1,0 +1,9 @@
+// Stands in for the renamed copy of Glide (com.talmeno.thirdpartysource.glide): loads an image (http(s) address, file,
+// content Uri or resource id) on a background thread, decodes it with BitmapFactory and puts it into the ImageView.
+package com.talmeno.thirdpartysource.glide.load.engine;
+
+public final class GlideException extends Exception {
+    public GlideException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
