@@ -16,6 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.main.classroom.UtilClassroom;
+import com.torretix.online.utils.SettingUtils;
+import com.velmeren.utils.AsyncHttpUrlConnection;
+import com.xuexiang.xhttp2.XHttpSDK;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -34,6 +39,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import stubserver.BackendServer;
+import stubserver.RoomServer;
 
 /**
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
@@ -61,6 +69,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The stand-in servers on loopback, and the app's own settings pointed at them.
+        BackendServer backend = BackendServer.start(0);
+        RoomServer room = RoomServer.start(0);
+        SettingUtils.setApiURL(backend.baseUrl());
+        XHttpSDK.g(backend.baseUrl());
+        AsyncHttpUrlConnection.plainHttp = true;
+        UtilClassroom.setTalkHost(room.hostAndPort());
+        System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         pass(300);
