@@ -435,7 +435,7 @@ public final class BackendServer {
         o.addProperty("can_cancel", status == 1 && LocalDateTime.now().isBefore(startOf(l)) ? "1" : "0");
         o.addProperty("one_to_one_or_group", "1");
         o.addProperty("paid_by", num(l, "paid_by_id", 1) == 2 ? "ticket" : "points");
-        o.addProperty("classroom_url", str(s, "classroom_url", base + "classroom/{id}").replace("{id}", str(l, "id")));
+        o.addProperty("classroom_url", str(l, "classroom_url", str(s, "classroom_url", base + "classroom/{id}")).replace("{id}", str(l, "id")));
         o.addProperty("can_preview", 1);
         o.addProperty("is_review", l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_post_review", status >= 3 && status <= 5 && !l.has("teacher_review") ? 1 : 0);
@@ -603,9 +603,42 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * An Xdy lesson's web classroom page: over the app's xdyAndroid bridge it lays out two tiles, joins the
+     * lesson's channel (?classId, engine ?sdkType), publishes once joined, mutes on its buttons and leaves.
+     */
+    private static final String XDY_PAGE = """
+            <html><body><button onclick="mute('1007')">audio</button><button onclick="mute('1006')">video</button>
+            <button onclick="leave()">leave</button><pre id="log"></pre><script>
+            var q = new URLSearchParams(location.search), ch = q.get('classId'), uid = 1000 + Math.floor(Math.random() * 9000);
+            var muted = {};
+            function send(type, name, data) {
+                xdyAndroid._js2native('nativeWebRtcAction', JSON.stringify({type: type, name: name, data: data}));
+            }
+            function _native2js(action, text) {
+                var m = JSON.parse(text);
+                document.getElementById('log').textContent += m.type + ' ' + m.name + '\\n';
+                if (m.type == '2003') send('1005', '1005', {uid: uid, userName: 'me', userRole: 'BROADCASTER', audio: true, video: true});
+            }
+            function mute(type) {
+                muted[type] = !muted[type];
+                send(type, type, {uid: uid, mute: muted[type]});
+            }
+            function leave() {
+                send('1004', '1004', {channelId: ch, uid: uid, action: 'exitlive!live-disconnect!true!0'});
+            }
+            send('1001', '1001', {list: [{id: 'v1', userRole: 'normal', width: 20, height: 15, left: 0, top: 0},
+                    {id: 'v2', userRole: 'normal', width: 20, height: 15, left: 20, top: 0}]});
+            send('1003', '加入频道', {appId: 'app1', secretKey: 'secret', sdkType: q.get('sdkType') || 'agora', channelId: ch,
+                    uid: uid, channelMode: 'LiveBroadcasting', channelKey: 'k', videoProfile: {width: 640, height: 480, frameRate: 15},
+                    videoDynamicSubscribe: false});
+            </script></body></html>
+            """;
+
     /** The H5 pages that ApiUtils opens (points, tickets, certificates, previews): plain pages from the state. */
     private Object page(String path, Headers h) {
         if (!path.matches("(mypage|searcher|campus|m|classroom)/.*")) return null;
+        if (path.startsWith("classroom/pclive.xuedianyun.com/pcRelease/")) return XDY_PAGE;
         StringBuilder b = new StringBuilder("<html><body><h1>").append(path).append("</h1>");
         JsonObject st;
         try {
@@ -630,7 +663,9 @@ public final class BackendServer {
         String svc = SVC + path.split("/")[0];
         if (path.equals("login")) {
             String email = unescape(need(p, "email", "login_id")), pw = unescape(need(p, "passwd", "password"));
-            JsonObject st = find("students", x -> email.equalsIgnoreCase(str(x, "email")) && pw.equals(str(x, "passwd")) && !x.has("inactive"));
+            // the e-mail pages send both fields as Base64 of their text (EncodeUtils.a), the card page sends them plain
+            JsonObject st = find("students", x -> (email.equalsIgnoreCase(str(x, "email")) || email.equals(b64(str(x, "email"))))
+                    && (pw.equals(str(x, "passwd")) || pw.equals(b64(str(x, "passwd")))) && !x.has("inactive"));
             if (st == null) throw new Fail(1001, "login_id or passwd is incorrect.", svc);
             return env(svc, loginJson(st, newSession(st)));
         }
@@ -1002,6 +1037,10 @@ public final class BackendServer {
     private static String dashDate(String d) {
         String[] a = d.trim().substring(0, Math.min(10, d.trim().length())).split("-");
         return String.format("%s-%02d-%02d", a[0], Integer.parseInt(a[1]), Integer.parseInt(a[2].replaceAll("\\D.*", "")));
+    }
+
+    private static String b64(String v) {
+        return java.util.Base64.getEncoder().encodeToString(v.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String unescape(String v) {

@@ -1,6 +1,7 @@
 // Stand-in for the Huawei HRTC SDK 2.x engine (com.huawei.rtc.HRTCEngine, a vendor AAR not served on Maven Central).
 // A loopback engine with one user: joining and leaving a room report their callbacks on the main thread, and
 // every 2 s in a room it reports the local stats that follow from the role, mutes and encoder settings.
+// remoteUser brings a second participant into (or out of) the room, reported as the SDK reports a remote user.
 package com.huawei.rtc;
 
 import android.content.Context;
@@ -19,7 +20,9 @@ import com.huawei.rtc.utils.HRTCEnums;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HRTCEngine {
     private static final long STATS_INTERVAL_MS = 2000;
@@ -37,6 +40,8 @@ public class HRTCEngine {
     private boolean mVideoMuted;
     private HRTCVideoEncParam mEncoder = new HRTCVideoEncParam(HRTCEnums.HRTCStreamType.HRTC_STREAM_TYPE_HD, 640, 360, 15, 0, 400, 0, false);
     private SurfaceView mLocalView;
+    private HRTCEnums.HRTCVideoDisplayMode mLocalMode;
+    private final Map<String, HRTCEnums.HRTCVideoDisplayMode> mRemoteModes = new HashMap<>();
     private String mRoomId;
     private long mJoinTime;
     private final Runnable mStats = this::reportStats;
@@ -161,6 +166,7 @@ public class HRTCEngine {
 
     public int setupLocalView(SurfaceView view, HRTCEnums.HRTCVideoDisplayMode mode) {
         mLocalView = view;
+        mLocalMode = mode;
         return 0;
     }
 
@@ -169,11 +175,33 @@ public class HRTCEngine {
     }
 
     public int setRemoteViewDisplayMode(String userId, HRTCEnums.HRTCVideoDisplayMode mode) {
+        mRemoteModes.put(userId, mode);
         return 0;
     }
 
     public int switchCamera() {
         return 0;
+    }
+
+    /**
+     * A remote participant joins (then its first video frame is decoded) or leaves the engine's room.
+     */
+    public static synchronized void remoteUser(String userId, boolean joined) {
+        HRTCEngine e = sInstance;
+        if (e == null || e.mRoomId == null) {
+            return;
+        }
+        String roomId = e.mRoomId;
+        e.mMain.post(() -> {
+            if (e.mHandler == null) {
+                return;
+            } else if (joined) {
+                e.mHandler.onUserJoined(roomId, userId, userId);
+                e.mHandler.onFirstRemoteVideoDecoded(roomId, userId, 640, 360);
+            } else {
+                e.mHandler.onUserOffline(roomId, userId, 0);
+            }
+        });
     }
 
     private void reportStats() {

@@ -1,6 +1,7 @@
 // Stand-in for Tencent TRTC (LiteAVSDK_TRTC 8.x, com.tencent.trtc.TRTCCloud), which has no served artifact that runs here.
 // A loopback cloud with one user: entering and leaving a room report their callbacks on the main thread, and
 // every 2 s in a room it reports the local statistics that follow from the role, preview, mutes and encoder settings.
+// remoteUser brings a second participant into (or out of) the room, reported as the SDK reports a remote user.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.os.SystemClock;
 
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class TRTCCloud {
     private static final long STATS_INTERVAL_MS = 2000;
@@ -35,6 +39,8 @@ public class TRTCCloud {
     private boolean mAudioMuted;
     private boolean mVideoMuted;
     private long mEnterTime;
+    private TRTCCloudDef.TRTCRenderParams mLocalRender;
+    private final Map<String, TRTCCloudDef.TRTCRenderParams> mRemoteRender = new HashMap<>();
     private final Runnable mStats = this::reportStats;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
@@ -153,6 +159,7 @@ public class TRTCCloud {
     }
 
     public void setLocalRenderParams(TRTCCloudDef.TRTCRenderParams params) {
+        mLocalRender = params;
     }
 
     public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
@@ -162,6 +169,28 @@ public class TRTCCloud {
     }
 
     public void setRemoteRenderParams(String userId, int streamType, TRTCCloudDef.TRTCRenderParams params) {
+        mRemoteRender.put(userId, params);
+    }
+
+    /**
+     * A remote participant enters (then makes its audio and video available) or leaves the cloud's room.
+     */
+    public static synchronized void remoteUser(String userId, boolean joined) {
+        TRTCCloud c = sInstance;
+        if (c == null || !c.mInRoom) {
+            return;
+        }
+        c.mMain.post(() -> {
+            if (c.mListener == null) {
+                return;
+            } else if (joined) {
+                c.mListener.onRemoteUserEnterRoom(userId);
+                c.mListener.onUserAudioAvailable(userId, true);
+                c.mListener.onUserVideoAvailable(userId, true);
+            } else {
+                c.mListener.onRemoteUserLeaveRoom(userId, 0);
+            }
+        });
     }
 
     private void reportStats() {

@@ -1,6 +1,7 @@
 // Stand-in for the Agora RTC SDK 3.x engine (io.agora.rtc.RtcEngine; its native library cannot load here).
 // A loopback engine with one user: joining and leaving report their callbacks on the main thread, and
 // every 2 s in a channel it reports the local stats that follow from the role, mutes and encoder settings.
+// remoteUser brings a second participant into (or out of) the channel, reported as the SDK reports a remote user.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -205,6 +206,26 @@ public class RtcEngine {
 
     public RtcChannel createRtcChannel(String channelId) {
         return channelId == null || channelId.isEmpty() || channelId.equals(mChannel) ? null : new RtcChannel();
+    }
+
+    /**
+     * A remote participant joins (then its first video frame is decoded) or leaves the engine's channel.
+     */
+    public static synchronized void remoteUser(int uid, boolean joined) {
+        RtcEngine e = sInstance;
+        if (e == null || e.mChannel == null) {
+            return;
+        }
+        e.mMain.post(() -> {
+            if (e.mHandler == null) {
+                return;
+            } else if (joined) {
+                e.mHandler.onUserJoined(uid, 0);
+                e.mHandler.onFirstRemoteVideoDecoded(uid, 640, 360, 0);
+            } else {
+                e.mHandler.onUserOffline(uid, 0);
+            }
+        });
     }
 
     private void reportStats() {

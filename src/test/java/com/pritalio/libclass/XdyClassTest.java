@@ -28,8 +28,16 @@ import com.av.xrtc.trtc.TengXunEngine;
 import com.av.xrtc.type.RenderMode;
 import com.av.xrtc.type.RoleType;
 import com.av.xrtc.type.RtcType;
+import com.huawei.rtc.HRTCEngine;
+import com.main.classroom.UtilClassroomInit;
+import com.main.classroom.XdyActivity;
+import com.netease.lava.nertc.sdk.NERtcEx;
 import com.pritalio.libclass.activities.XdyClassActivity;
 import com.pritalio.libclass.model.PlayerView;
+import com.tencent.trtc.TRTCCloud;
+import com.torretix.online.utils.Classroom;
+
+import io.agora.rtc.RtcEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +62,8 @@ import java.util.List;
 public class XdyClassTest {
     private static final String JOIN = "加入频道";
     private static final String PREFIX = "javascript:_native2js(\"nativeWebRtcAction\",'";
+    private static final String LAYOUT = "{list:[{id:'v1',userRole:'normal',width:20,height:15,left:0,top:0},"
+            + "{id:'v2',userRole:'normal',width:20,height:15,left:20,top:0}]}";
 
     /** Keeps every url the web view loads: the page, then each message sent to it. */
     @Implements(WebView.class)
@@ -86,20 +96,25 @@ public class XdyClassTest {
         }
     }
 
-    @Test
-    public void joinWebClassPublishMuteAndLeave() {
-        XdyClassEngine.getInstance().joinClass(app, XdyClassActivity.class, "https://class.example/room/7");
+    /** The app's entry: an Xdy lesson's classroom url, through Classroom and UtilClassroom, opens XdyActivity. */
+    private void enterXdyLesson() {
+        UtilClassroomInit.application = app;
+        Classroom.enterClassroom("http://localhost:8080/classroom/pclive.xuedianyun.com/pcRelease/index.html#/?classId=7", app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(XdyClassActivity.class, started).setup().get();
-        assertTrue(PageWebView.loaded.contains("https://class.example/room/7?mobileWeb=true&appVersion="
-                + activity.getString(R.string.native_version)));
-
-        page("1001", "{list:[{id:'v1',userRole:'normal',width:20,height:15,left:0,top:0}]}");
-        ViewGroup grid = activity.findViewById(R.id.live_video_grid_layout2);
-        assertEquals(1, grid.getChildCount());
-
+        assertEquals(XdyActivity.class.getName(), started.getComponent().getClassName());
+        activity = Robolectric.buildActivity(XdyActivity.class, started).setup().get();
+        assertTrue(PageWebView.loaded.contains("http://localhost:8080/classroom/pclive.xuedianyun.com/pcRelease/index.html"
+                + "?classId=7&mobileWeb=true&mobileWeb=true&appVersion=" + activity.getString(R.string.native_version)));
+        page("1001", LAYOUT);
         page("1003", JOIN, "{appId:'app1',sdkType:'agora',channelId:'c7',uid:7,channelMode:'LiveBroadcasting',"
                 + "channelKey:'k',videoProfile:{width:640,height:480,frameRate:30},videoDynamicSubscribe:false}");
+    }
+
+    @Test
+    public void joinWebClassPublishMuteAndLeave() {
+        enterXdyLesson();
+        ViewGroup grid = activity.findViewById(R.id.live_video_grid_layout2);
+        assertEquals(2, grid.getChildCount());
         JSONObject joined = sent("2003");
         assertEquals(7, joined.getJSONObject("data").getIntValue("uid"));
         assertEquals("Agora", joined.getJSONObject("data").getString("rtcType"));
@@ -132,9 +147,25 @@ public class XdyClassTest {
     }
 
     @Test
+    public void aRemoteUserWhoJoinsGetsAVideoTileAndLeavesIt() {
+        enterXdyLesson();
+        RtcEngine.remoteUser(8, true);
+        idle(0);
+        PlayerView remote = activity.getPlayerViewByUid(8);
+        assertEquals(View.VISIBLE, remote.getCardView().getVisibility());
+        assertTrue(remote.getVideoParentView().getChildAt(0) instanceof SurfaceView);
+        RtcEngine.remoteUser(8, false);
+        idle(0);
+        assertEquals(8, sent("2004").getJSONObject("data").getIntValue("uid"));
+        assertNull(activity.getPlayerViewByUid(8));
+    }
+
+    @Test
     public void sdkTypePicksTheEngineThatJoinsPublishesAndLeaves() {
-        Object[][] cases = {{"Huawei", HwRtcEngine.class, RtcType.Huawei}, {"NETEASE", WangYiEngine.class, RtcType.NetEase},
-                {"tencent", TengXunEngine.class, RtcType.Tencent}, {"webrtc", AgoraEngine.class, RtcType.Agora}};
+        Runnable hw = () -> HRTCEngine.remoteUser("8", true), wy = () -> NERtcEx.remoteUser(8, true);
+        Runnable tx = () -> TRTCCloud.remoteUser("8", true), ag = () -> RtcEngine.remoteUser(8, true);
+        Object[][] cases = {{"Huawei", HwRtcEngine.class, RtcType.Huawei, hw}, {"NETEASE", WangYiEngine.class, RtcType.NetEase, wy},
+                {"tencent", TengXunEngine.class, RtcType.Tencent, tx}, {"webrtc", AgoraEngine.class, RtcType.Agora, ag}};
         for (Object[] c : cases) {
             events.clear();
             assertEquals(0, join((String) c[0], "1400000001", "{width:640,height:480,frameRate:15}"));
@@ -146,6 +177,11 @@ public class XdyClassTest {
             engine.setLocalVideo(new FrameLayout(app), true, RenderMode.HIDDEN, new UserParam(5));
             LocalVideoStats stats = localVideoStats();
             assertEquals(c[0] + " stats", 480, stats == null ? 0 : stats.encodedFrameHeight);
+            // a second participant reaches the listeners as joined with its first video frame
+            ((Runnable) c[3]).run();
+            idle(0);
+            assertEquals(c[0] + " remote", 8, remoteUid("onUserJoined"));
+            assertEquals(c[0] + " remote", 8, remoteUid("onFirstRemoteVideoDecoded"));
             engine.leaveChannel();
             idle(0);
             assertTrue(c[0] + " " + names(), names().contains("onJoinChannelSuccess") && names().contains("onLeaveChannel"));
@@ -215,6 +251,15 @@ public class XdyClassTest {
             names.add((String) e[0]);
         }
         return names;
+    }
+
+    private int remoteUid(String event) {
+        for (Object[] e : events) {
+            if (e[0].equals(event)) {
+                return ((UserParam.UUID) ((Object[]) e[1])[0]).getUid();
+            }
+        }
+        return -1;
     }
 
     private LocalVideoStats localVideoStats() {

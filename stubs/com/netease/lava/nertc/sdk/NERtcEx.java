@@ -5,6 +5,7 @@
 // C switchCamera, u adjustPlaybackSignalVolume, o setLocalVideoConfig.
 // A loopback engine with one user: join and leave report their callbacks on the main thread, and every 2 s in a
 // channel the stats observer gets the local stats that follow from the role, mutes and video settings.
+// remoteUser brings a second participant into (or out of) the channel, reported as the SDK reports a remote user.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
@@ -196,6 +197,27 @@ public class NERtcEx {
         }
         mVideoConfig = config;
         return 0;
+    }
+
+    /**
+     * A remote participant joins (then starts its audio and video) or leaves the engine's channel.
+     */
+    public static synchronized void remoteUser(long uid, boolean joined) {
+        NERtcEx e = sInstance;
+        if (e == null || e.mChannelId < 0) {
+            return;
+        }
+        e.mMain.post(() -> {
+            if (e.mCallback == null) {
+                return;
+            } else if (joined) {
+                e.mCallback.onUserJoined(uid);
+                e.mCallback.onUserAudioStart(uid);
+                e.mCallback.onUserVideoStart(uid, 0);
+            } else {
+                e.mCallback.onUserLeave(uid, 0);
+            }
+        });
     }
 
     private void reportStats() {
