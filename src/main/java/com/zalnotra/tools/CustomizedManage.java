@@ -1,5 +1,6 @@
 package com.zalnotra.tools;
 
+import com.zalnotra.R;
 import com.zalnotra.ui.activity.LiveClassActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.activity.OneToOneActivity;
@@ -22,5 +23,18 @@ public class CustomizedManage {
 
     public Class<?> getOnetoLive() {
         return LiveClassActivity.class;
+    }
+
+    public int getAudioIconOpen() {
+        return R.drawable.tk_button_open_audio;
+    }
+
+    public int getAudioIconOff() {
+        return R.drawable.tk_button_close_audio;
+    }
+
+    /** No customized teacher video background: 0 lets callers use their own. */
+    public int getTeaVideoDefultBg() {
+        return 0;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.talmeno.thirdpartysource.glide.load.DataSource;
 import com.talmeno.thirdpartysource.glide.load.engine.DiskCacheStrategy;
 import com.talmeno.thirdpartysource.glide.load.engine.GlideException;
+import com.talmeno.thirdpartysource.glide.load.resource.bitmap.BitmapTransformation;
 import com.talmeno.thirdpartysource.glide.load.resource.gif.GifDrawable;
 import com.talmeno.thirdpartysource.glide.request.target.Target;
 
@@ -96,11 +97,18 @@ public class RequestBuilder<T> {
         if (options.placeholder != 0) view.setImageResource(options.placeholder);
         if (options.scaleType != null) view.setScaleType(options.scaleType);
         Object m = model;
+        int outW = options.width > 0 ? options.width : view.getWidth();
+        int outH = options.height > 0 ? options.height : view.getHeight();
+        BitmapTransformation[] transforms = options.transforms;
         LOADER.execute(() -> {
             Bitmap bitmap = null;
             Exception cause = null;
             try {
                 bitmap = decode(m);
+                if (bitmap != null && transforms != null) {
+                    int w = outW > 0 ? outW : bitmap.getWidth(), h = outH > 0 ? outH : bitmap.getHeight();
+                    for (BitmapTransformation t : transforms) bitmap = t.transform(bitmap, w, h);
+                }
             } catch (Exception e) {
                 cause = e;
             }

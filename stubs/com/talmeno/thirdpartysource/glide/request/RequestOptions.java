@@ -5,6 +5,7 @@ package com.talmeno.thirdpartysource.glide.request;
 import android.widget.ImageView;
 
 import com.talmeno.thirdpartysource.glide.load.engine.DiskCacheStrategy;
+import com.talmeno.thirdpartysource.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RequestOptions {
     int placeholder;
@@ -14,6 +15,7 @@ public class RequestOptions {
     ImageView.ScaleType scaleType;
     DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     boolean skipMemoryCache;
+    BitmapTransformation[] transforms;
 
     public RequestOptions placeholder(int resId) {
         placeholder = resId;
@@ -32,6 +34,11 @@ public class RequestOptions {
 
     public RequestOptions centerCrop() {
         scaleType = ImageView.ScaleType.CENTER_CROP;
+        return this;
+    }
+
+    public RequestOptions transforms(BitmapTransformation... transformations) {
+        transforms = transformations;
         return this;
     }
 
@@ -60,6 +67,7 @@ public class RequestOptions {
         o.scaleType = scaleType;
         o.diskCacheStrategy = diskCacheStrategy;
         o.skipMemoryCache = skipMemoryCache;
+        o.transforms = transforms;
         return o;
     }
 
@@ -71,5 +79,6 @@ public class RequestOptions {
         if (o.scaleType != null) scaleType = o.scaleType;
         diskCacheStrategy = o.diskCacheStrategy;
         skipMemoryCache |= o.skipMemoryCache;
+        if (o.transforms != null) transforms = o.transforms;
     }
 }

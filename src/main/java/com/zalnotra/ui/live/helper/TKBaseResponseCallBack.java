@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Adapts the raw HTTP callback to two plain callbacks. Success needs a JSON body whose "result"
  * field is 0. Every other "result" value is reported as a failure.
  */
-public abstract class TKBaseResponseCallBack implements ResponseCallBack {
+public abstract class TKBaseResponseCallBack extends ResponseCallBack {
 
     abstract public void onSuccess(String data);
     abstract public void onFailure(int statusCode, String errorMsg);
