@@ -15,10 +15,11 @@ public final class XUtil {
     private static Application sApp;
     private static final ActivityTracker TRACKER = new ActivityTracker();
 
-    /** Starts tracking activities; done on first use when not called earlier. */
+    /** Starts tracking activities; done on first use when not called earlier. A new Application (a new run on a test host) starts afresh. */
     public static synchronized void init(Application app) {
-        if (sApp == null) {
+        if (sApp != app) {
             sApp = app;
+            TRACKER.activities.clear();
             app.registerActivityLifecycleCallbacks(TRACKER);
         }
     }

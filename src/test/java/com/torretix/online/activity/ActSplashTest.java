@@ -11,8 +11,14 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+import com.torretix.online.bean.ApiLoginStudent;
+import com.torretix.online.fragment.frist_login.CurriculumTypeFragment;
 import com.torretix.online.fragment.login.SplashVideoFragment;
+import com.torretix.online.utils.SettingUtils;
+import com.torretix.online.utils.TokenUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +31,48 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ActSplashTest {
 
+    @Before
+    public void noStoredLogin() {
+        TokenUtils.clearToken();
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
     public void withoutAStoredTokenTheSplashOpensTheSplashVideoPage() throws Exception {
+        assertEquals(SplashVideoFragment.class, page(splash()).getClass());
+    }
+
+    @Test
+    public void aStoredStudentWithCurriculaGoesToTheMainPage() throws Exception {
+        storeLogin("[{\"id\":1}]");
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredStudentWithoutCurriculaGoesToCurriculumChoice() throws Exception {
+        storeLogin("[]");
+        assertEquals(CurriculumTypeFragment.class, page(splash()).getClass());
+    }
+
+    private static void storeLogin(String curricula) {
+        ApiLoginStudent login = new Gson().fromJson("{\"token\":\"t1\",\"_domain\":\"http://127.0.0.1:9/\","
+                + "\"student\":{\"id\":1001,\"email\":\"amy@example.com\",\"common_curriculum_ids\":" + curricula + "}}",
+                ApiLoginStudent.class);
+        SettingUtils.setLoginStudent(login);
+        TokenUtils.handleLoginSuccess(login.getToken());
+    }
+
+    private static Intent splash() {
         ActivityController<ActSplash> splash = Robolectric.buildActivity(ActSplash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(splash.get().isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @SuppressWarnings("unchecked")
+    private static Fragment page(Intent next) throws Exception {
         Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(host, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = page.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(SplashVideoFragment.class, shown.getClass());
+        return page.getSupportFragmentManager().getFragments().get(0);
     }
 }

@@ -16,7 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.main.classroom.UtilClassroom;
+import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.utils.SettingUtils;
 import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.xuexiang.xhttp2.XHttpSDK;
@@ -31,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -55,6 +61,7 @@ import stubserver.RoomServer;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private String lastToast;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -76,6 +83,10 @@ public class AppStart {
         XHttpSDK.g(backend.baseUrl());
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroom.setTalkHost(room.hostAndPort());
+        // The site configs as an earlier run stored them: their version check goes to a fixed https host not served here.
+        String cfg = new String(new URL(backend.baseUrl() + "api/app/1/site_config").openStream().readAllBytes(), "UTF-8");
+        SettingUtils.setSiteConfig(new Gson().fromJson(JsonParser.parseString(cfg).getAsJsonObject().get("data"),
+                new TypeToken<List<SiteConfig>>() { }.getType()));
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
@@ -135,7 +146,11 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            launch(next);
+            if (next.getComponent() != null) {
+                launch(next);
+            } else {
+                System.out.println("(not followed: " + next + ")");
+            }
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -215,6 +230,11 @@ public class AppStart {
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page);
         System.out.println("texts: " + texts);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),

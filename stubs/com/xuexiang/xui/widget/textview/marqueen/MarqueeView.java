@@ -37,4 +37,12 @@ public class MarqueeView extends ViewFlipper {
             addView(view);
         }
     }
+
+    /** Flips only when there is more than one view to flip between. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
 }

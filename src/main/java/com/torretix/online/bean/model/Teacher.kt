@@ -58,7 +58,7 @@ class Teacher {
     var imageFile = "" //图片文件加密Id
         get() = if (TextUtils.isEmpty(field)) image_file else field
     var image_file = "" //图片文件加密Id
-        get() = if (TextUtils.isEmpty(field)) imageFile else field
+        get() = field
         private set
     var skype_id: String? = null //skypeId
     /**
