@@ -43,6 +43,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected BaseRequest(String url) {
         this.url = url;
+        // the common headers as they stand when the request is made, not when it runs on the I/O thread
+        headers.headersMap.putAll(XHttp.o().headersMap);
     }
 
     public String getUrl() {
@@ -154,9 +156,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         OkHttpClient.Builder b = XHttp.client().newBuilder();
         b.interceptors().add(0, chain -> {
             Request.Builder rb = chain.request().newBuilder();
-            for (Map.Entry<String, String> e : XHttp.o().headersMap.entrySet()) {
-                rb.header(e.getKey(), e.getValue());
-            }
             for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
                 rb.header(e.getKey(), e.getValue());
             }
