@@ -356,7 +356,13 @@ public final class BackendServer {
         o.addProperty("has_ftl_lesson", all("lessons", l -> num(l, "student_id", 0) == num(st, "id", 0) && isFtl(l)).isEmpty() ? 0 : 1);
         o.addProperty("total_ticket_log", "" + st.getAsJsonArray("tickets").size());
         o.addProperty("total_follow", "" + st.getAsJsonArray("bookmarks").size());
-        o.add("family", new JsonArray());
+        JsonArray family = new JsonArray();
+        if (st.has("family_id")) {
+            for (JsonObject m : all("students", x -> str(st, "family_id").equals(str(x, "family_id", "")) && !x.has("inactive"))) {
+                family.add(obj("id", num(m, "id", 0), "nickname", str(m, "nickname"), "image_file", str(m, "image_file", "")));
+            }
+        }
+        o.add("family", family);
         return o;
     }
 
@@ -669,7 +675,16 @@ public final class BackendServer {
             if (st == null) throw new Fail(1001, "login_id or passwd is incorrect.", svc);
             return env(svc, loginJson(st, newSession(st)));
         }
-        if (path.equals("site_config")) return env(svc, jarr(List.of(s.getAsJsonObject("site"))));
+        if (path.equals("site_config")) {
+            List<JsonObject> sites = new ArrayList<>(List.of(s.getAsJsonObject("site")));
+            // other sites of the seed's students: the main site's settings under their own ids and names
+            for (JsonElement e : s.has("site_variants") ? arr("site_variants") : new JsonArray()) {
+                JsonObject v = s.getAsJsonObject("site").deepCopy();
+                e.getAsJsonObject().entrySet().forEach(en -> v.add(en.getKey(), en.getValue()));
+                sites.add(v);
+            }
+            return env(svc, jarr(sites));
+        }
         JsonObject st = me(h);
         int sid = num(st, "id", 0);
         switch (path) {
@@ -678,8 +693,21 @@ public final class BackendServer {
                 o.addProperty("item", newSession(st));
                 return o;
             }
-            case "student/find": return env(svc, loginJson(st, h.getFirst("token")));
+            case "student/find": {
+                if (!p.has("family_student_id")) return env(svc, loginJson(st, h.getFirst("token")));
+                // switching to a member of the same family: a session of that member
+                int fid = num(p, "family_student_id", 0);
+                JsonObject m = find("students", x -> num(x, "id", 0) == fid && st.has("family_id")
+                        && str(st, "family_id").equals(str(x, "family_id", "")) && !x.has("inactive"));
+                if (m == null) throw new Fail(403, "not a member of this family", svc);
+                return env(svc, loginJson(m, newSession(m)));
+            }
             case "student/update": {
+                if (p.has("nickname") && str(p, "nickname").trim().isEmpty()) throw new Fail(422, "nickname is required", svc);
+                if (p.has("passwd")) {
+                    if (str(p, "passwd").length() < 6) throw new Fail(422, "passwd must be at least 6 characters", svc);
+                    st.addProperty("passwd", str(p, "passwd"));
+                }
                 for (String k : new String[]{"nickname", "first_name", "last_name", "birthday", "time_zone", "lang", "skype_id", "image_file",
                         "default_video_tool", "default_video_tool_provider", "require_substitute"}) {
                     if (p.has(k)) st.addProperty(k, str(p, k));

@@ -3,6 +3,7 @@
 package com.xuexiang.xpage;
 
 import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xpage.enums.CoreAnim;
 import com.xuexiang.xpage.model.PageInfo;
 
@@ -11,6 +12,22 @@ import java.util.List;
 
 public class PageConfig {
     private static List<PageInfo> sPages;
+    private static final PageConfig INSTANCE = new PageConfig();
+    private static Class<? extends XPageActivity> sContainActivityClazz = XPageActivity.class;
+
+    public static PageConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** The activity that a page opened in a new activity is shown in, unless its PageOption names one. */
+    public PageConfig setContainActivityClazz(Class<? extends XPageActivity> clazz) {
+        sContainActivityClazz = clazz;
+        return this;
+    }
+
+    public static Class<? extends XPageActivity> getContainActivityClazz() {
+        return sContainActivityClazz;
+    }
 
     @SuppressWarnings("unchecked")
     private static synchronized List<PageInfo> pages() {

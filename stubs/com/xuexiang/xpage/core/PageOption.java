@@ -22,7 +22,7 @@ public class PageOption {
     CoreAnim anim;
     boolean addToBackStack = true;
     boolean newActivity;
-    Class<? extends XPageActivity> containActivityClazz = XPageActivity.class;
+    Class<? extends XPageActivity> containActivityClazz = PageConfig.getContainActivityClazz();
     int requestCode = -1;
 
     public PageOption(String pageName) {

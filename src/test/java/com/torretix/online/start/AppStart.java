@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -62,6 +66,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
     private String lastToast;
+    private BackendServer backend;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -77,7 +82,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The stand-in servers on loopback, and the app's own settings pointed at them.
-        BackendServer backend = BackendServer.start(0);
+        backend = BackendServer.start(0);
         RoomServer room = RoomServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
@@ -104,7 +109,7 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top().getWindow().getDecorView(), arg);
+            View v = find(screen(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -113,13 +118,45 @@ public class AppStart {
             pass(100);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(top().getWindow().getDecorView(), kv[0]);
+            View v = find(screen(), kv[0]);
+            if (v instanceof ViewGroup) {
+                // a row holding an edit field (a settings row's centre field): type into its first one
+                List<View> inner = new ArrayList<>();
+                collect(v, inner);
+                v = inner.stream().filter(x -> x instanceof EditText && x.isShown()).findFirst().orElse(v);
+            }
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
             pass(50);
+        } else if (step.startsWith("code:")) {
+            // code:<id name>=<e-mail or mobile>: types the verification code the backend last sent there
+            String[] kv = arg.split("=", 2);
+            act("type:" + kv[0] + "=" + backend.lastCode(kv[1]));
+        } else if (step.startsWith("push:")) {
+            // push:<title>|<extras JSON>: the push service delivers a notification and the user taps it
+            String[] tx = arg.split("\\|", 2);
+            NotificationMessage m = new NotificationMessage("m" + shot, tx[0], tx[0], tx.length > 1 ? tx[1] : "");
+            System.out.println("push delivered: " + JPushInterface.deliver(top(), m) + ", opened: " + JPushInterface.open(top(), m));
+            pass(300);
+        } else if (step.startsWith("js:")) {
+            // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
+            WebView web = (WebView) all(top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
+            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
+            String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
+            String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
+            Object[] args = inner.isEmpty() ? new Object[0] : inner.split(",", -1);
+            for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    System.out.println("js returned: " + m.invoke(bridge, args));
+                    bridge = null;
+                    break;
+                }
+            }
+            if (bridge != null || web == null) System.out.println("!! no bridge method for '" + arg + "'");
+            pass(300);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
@@ -173,6 +210,12 @@ public class AppStart {
         }
     }
 
+    /** The shown dialog's window if one is up (it covers the page), else the top activity's. */
+    private View screen() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
@@ -196,6 +239,12 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        collect(root, out);
+        return out;
     }
 
     private static void collect(View v, List<View> out) {
@@ -230,6 +279,13 @@ public class AppStart {
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page);
         System.out.println("texts: " + texts);
+        if (screen() != decor) {
+            List<String> dialog = new ArrayList<>();
+            for (View v : all(screen())) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialog.add(((TextView) v).getText().toString());
+            }
+            System.out.println("dialog: " + dialog);
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);
