@@ -76,6 +76,8 @@ public final class BackendServer {
         for (JsonElement e : arr("lessons")) {
             JsonObject l = e.getAsJsonObject();
             l.addProperty("start_date", LocalDate.now().plusDays(l.remove("day").getAsInt()).toString());
+            // "now": a lesson that has just begun (two minutes ago), so that its classroom is open
+            if ("now".equals(str(l, "time_from"))) l.addProperty("time_from", hhmm(Math.max(0, LocalTime.now().toSecondOfDay() / 60 - 2)));
             l.addProperty("time_to", hhmm(min(str(l, "time_from")) + length(curriculum(num(l, "curriculum_id", 0)))));
         }
         http.createContext("/", this::handle);
@@ -440,7 +442,7 @@ public final class BackendServer {
         o.addProperty("is_review", l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_post_review", status >= 3 && status <= 5 && !l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_switch_curriculum", status == 1 ? 1 : 0);
-        o.addProperty("can_playback", "0");
+        o.addProperty("can_playback", l.has("talk_playpath") ? "1" : "0");
         if (c != null) {
             o.addProperty("curriculum_study_page", all("lessons", x -> num(x, "student_id", 0) == num(l, "student_id", 0)
                     && num(x, "curriculum_id", 0) == num(c, "id", 0) && num(x, "status_id", 0) >= 3 && num(x, "status_id", 0) <= 5).size());

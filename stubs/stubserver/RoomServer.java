@@ -212,6 +212,21 @@ public final class RoomServer {
             sendAsTeacher(serial, "delMsg", msg);
         }
 
+        /** The teacher shows a page of a document (image pages served under /upload/), as the whiteboard publishes it. */
+        public synchronized void teacherShowPage(String serial, String fileid, int page, int pagenum) {
+            JsonObject f = new JsonObject();
+            f.addProperty("fileid", fileid);
+            f.addProperty("filename", "Lesson " + fileid);
+            f.addProperty("filetype", "jpg");
+            f.addProperty("swfpath", "/upload/" + fileid + ".jpg");
+            f.addProperty("currpage", page);
+            f.addProperty("pagenum", pagenum);
+            JsonObject data = new JsonObject();
+            data.addProperty("isGeneralFile", true);
+            data.add("filedata", f);
+            teacherPubMsg(serial, "ShowPage", "DocumentFilePage_ShowPage", data, true);
+        }
+
         public synchronized void beginClass(String serial) {
             teacherPubMsg(serial, "ClassBegin", "ClassBegin", null, true);
         }
@@ -272,6 +287,10 @@ public final class RoomServer {
     // ------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/upload/")) {
+            page(ex);
+            return;
+        }
         JsonObject out;
         try {
             Map<String, String> p = params(ex);
@@ -303,6 +322,7 @@ public final class RoomServer {
                     if (peerId.isEmpty() || "-1".equals(peerId)) peerId = UUID.randomUUID().toString();
                     JsonObject o = result(0);
                     o.add("room", r.info.deepCopy());
+                    o.getAsJsonObject("room").addProperty("docserver", hostAndPort());
                     o.addProperty("peerid", peerId);
                     o.addProperty("nowtime", System.currentTimeMillis() / 1000);
                     JsonObject im = new JsonObject();
@@ -348,6 +368,26 @@ public final class RoomServer {
                     return result(404);
             }
         }
+    }
+
+    /** A document page, /upload/<file>-<page>.jpg: a white PNG with the file and page written on it. */
+    private static void page(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/upload/".length()).replaceAll("\\.[a-z]+$", "");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 640, 360);
+        g.setColor(new java.awt.Color(0x1E, 0x40, 0x90));
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 56));
+        int dash = name.lastIndexOf('-');
+        g.drawString(dash < 0 ? name : "Page " + name.substring(dash + 1), 40, 200);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        ex.getResponseBody().write(out.toByteArray());
+        ex.close();
     }
 
     private static JsonObject result(int code) {

@@ -49,6 +49,8 @@ public class TKRoomManager implements RoomListener {
     private final Map<String, RoomUser> users = new ConcurrentHashMap<>();
     private final List<Object[]> pending = new ArrayList<>();
     private RoomObserver observer;
+    private WhiteBoardListener whiteBoard;
+    private String host;
     private RoomUser mySelf = new RoomUser();
     private JSONObject roomProperties;
     private RoomEntity roomEntity;
@@ -77,6 +79,23 @@ public class TKRoomManager implements RoomListener {
         return instance;
     }
 
+    /** The whiteboard's session: told of every signal with its whole message, and of the users' changes. */
+    public interface WhiteBoardListener {
+        void onRoomJoin(String host, JSONObject roomProperties);
+
+        void onRemoteMsg(boolean isPub, JSONObject msg, boolean inList);
+
+        void onUserJoined(RoomUser user, boolean inList);
+
+        void onUserLeft(RoomUser user, String fromId);
+
+        void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId, JSONObject msg);
+    }
+
+    public void setWhiteBoardListener(WhiteBoardListener listener) {
+        whiteBoard = listener;
+    }
+
     public void registerRoomObserver(RoomObserver observer) {
         this.observer = observer;
     }
@@ -103,7 +122,8 @@ public class TKRoomManager implements RoomListener {
         }
         this.context = context.getApplicationContext();
         int port = params.get("port") == null ? 443 : Integer.parseInt(str(params.get("port")));
-        baseUrl = "https://" + (host.contains(":") ? host : host + ":" + port) + "/ClientAPI/";
+        this.host = host.contains(":") ? host : host + ":" + port;
+        baseUrl = "https://" + this.host + "/ClientAPI/";
         users.clear();
         pending.clear();
         joined = false;
@@ -560,12 +580,14 @@ public class TKRoomManager implements RoomListener {
                 notifyObserver(o -> o.onInfo(1502, "reconnected"));
             }
             notifyObserver(RoomObserver::onRoomJoin);
+            notifyWhiteBoard(w -> w.onRoomJoin(host, roomProperties));
             Map<String, RoomUser> gone = new HashMap<>(users);
             for (int i = 0; list != null && i < list.length(); i++) {
                 RoomUser u = new RoomUser(list.optJSONObject(i));
                 gone.remove(u.getPeerId());
                 users.put(u.getPeerId(), u);
                 notifyObserver(o -> o.onUserJoined(u, true));
+                notifyWhiteBoard(w -> w.onUserJoined(u, true));
             }
             for (RoomUser u : gone.values()) {
                 users.remove(u.getPeerId());
@@ -615,11 +637,15 @@ public class TKRoomManager implements RoomListener {
                 if (TextUtils.isEmpty(u.getPeerId()) || u.getPeerId().equals(mySelf.getPeerId())) return;
                 users.put(u.getPeerId(), u);
                 notifyObserver(o -> o.onUserJoined(u, inList));
+                notifyWhiteBoard(w -> w.onUserJoined(u, inList));
                 break;
             }
             case "participantLeft": {
                 RoomUser u = users.remove(msg.optString("id"));
-                if (u != null) notifyObserver(o -> o.onUserLeft(u));
+                if (u != null) {
+                    notifyObserver(o -> o.onUserLeft(u));
+                    notifyWhiteBoard(w -> w.onUserLeft(u, from));
+                }
                 break;
             }
             case "pubMsg":
@@ -627,11 +653,13 @@ public class TKRoomManager implements RoomListener {
                     Object data = msg.opt("data");
                     Object value = data == null || data == JSONObject.NULL ? null : data.toString();
                     notifyObserver(o -> o.onRemotePubMsg(msg.optString("id"), msg.optString("name"), ts, value, inList, from));
+                    notifyWhiteBoard(w -> w.onRemoteMsg(true, msg, inList));
                 }
                 break;
             case "delMsg":
                 if (isForMe(msg.optString("toID"), from)) {
                     notifyObserver(o -> o.onRemoteDelMsg(msg.optString("id"), msg.optString("name"), inList, ts, from));
+                    notifyWhiteBoard(w -> w.onRemoteMsg(false, msg, inList));
                 }
                 break;
             case "setProperty": {
@@ -646,6 +674,7 @@ public class TKRoomManager implements RoomListener {
                 }
                 apply(u, changed);
                 notifyObserver(o -> o.onUserPropertyChanged(u, changed, from));
+                notifyWhiteBoard(w -> w.onUserPropertyChanged(u, changed, from, msg));
                 break;
             }
             case "sendMessage":
@@ -730,6 +759,16 @@ public class TKRoomManager implements RoomListener {
 
     private interface Answer {
         void on(JSONObject response);
+    }
+
+    private interface WhiteBoardEvent {
+        void tell(WhiteBoardListener w);
+    }
+
+    private void notifyWhiteBoard(WhiteBoardEvent e) {
+        handler.post(() -> {
+            if (whiteBoard != null) e.tell(whiteBoard);
+        });
     }
 
     private void notifyObserver(Event e) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.talmeno.manage.WBSession;
 import com.velmeren.room.RoomObserver;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
@@ -93,6 +94,7 @@ public class RoomClient implements RoomObserver {
         RoomVariable.nickname = String.valueOf(params.get("nickname"));
         webServer = RoomVariable.host;
         RoomSession.getInstance().resetRoomSession();
+        WBSession.getInstance();
         TKRoomManager.getInstance().registerRoomObserver(this);
         int result = TKRoomManager.getInstance().joinRoom(activity, params);
         if (result != 0 && callBack != null) {

@@ -34,6 +34,7 @@ public class RequestBuilder<T> {
     private final RequestOptions options;
     private Object model;
     private RequestListener<T> listener;
+    private RequestBuilder<T> fallback;
 
     public RequestBuilder(Context context, boolean gif, RequestOptions defaults) {
         this.context = context;
@@ -49,6 +50,16 @@ public class RequestBuilder<T> {
     public RequestBuilder<T> apply(RequestOptions o) {
         options.merge(o);
         return this;
+    }
+
+    /** Loaded into the same view when this load fails. */
+    public RequestBuilder<T> error(RequestBuilder<T> fallback) {
+        this.fallback = fallback;
+        return this;
+    }
+
+    public RequestBuilder<T> addListener(RequestListener<T> listener) {
+        return listener(listener);
     }
 
     public RequestBuilder<T> listener(RequestListener<T> listener) {
@@ -126,6 +137,7 @@ public class RequestBuilder<T> {
             if ((listener == null || !listener.onLoadFailed(e, m, target, true)) && options.error != 0) {
                 view.setImageResource(options.error);
             }
+            if (fallback != null) fallback.into(view);
             return;
         }
         Drawable d = gif ? new GifDrawable(context.getResources(), bitmap) : new BitmapDrawable(context.getResources(), bitmap);
@@ -148,6 +160,8 @@ public class RequestBuilder<T> {
             throw new IllegalArgumentException("nothing to load");
         }
         String s = m.toString();
+        // The setting that points the classroom's https addresses at plain-http servers here applies to images too.
+        if (com.velmeren.utils.AsyncHttpUrlConnection.plainHttp && s.startsWith("https://")) s = "http://" + s.substring(8);
         if (s.startsWith("http://") || s.startsWith("https://")) {
             HttpURLConnection c = (HttpURLConnection) new URL(s).openConnection();
             c.setConnectTimeout(10000);

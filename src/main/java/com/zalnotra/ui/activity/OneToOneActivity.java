@@ -5,10 +5,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.talmeno.manage.WhiteBoradConfig;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
 import com.zalnotra.R;
@@ -61,6 +63,10 @@ public class OneToOneActivity extends TKBaseActivity implements View.OnClickList
         pageView.setGravity(Gravity.CENTER);
         pageView.setMinHeight(toolBarHeight * 2);
         root.addView(pageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        FrameLayout board = new FrameLayout(this);
+        board.setId(R.id.wb_container);
+        root.addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, toolBarHeight * 5));
+        getSupportFragmentManager().beginTransaction().add(R.id.wb_container, WhiteBoradConfig.getsInstance().CreateWhiteBorad(this)).commit();
         ScrollView chatScroll = new ScrollView(this);
         chatView = new TextView(this);
         chatScroll.addView(chatView);

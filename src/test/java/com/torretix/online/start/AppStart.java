@@ -53,11 +53,12 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}. After each step it prints the current activity, page and visible texts, and
+ * {@code back}, {@code wait:<ms>}, {@code allow} (the permission prompt); {@code teacher:...} and {@code net:...} act as the classroom's teacher and network. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = com.talmeno.fragment.WhiteboardPage.class)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
@@ -104,7 +105,8 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top().getWindow().getDecorView(), arg);
+            View v = find(dialogWindow(), arg);
+            if (v == null) v = find(top().getWindow().getDecorView(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -113,7 +115,8 @@ public class AppStart {
             pass(100);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(top().getWindow().getDecorView(), kv[0]);
+            View v = find(dialogWindow(), kv[0]);
+            if (v == null) v = find(top().getWindow().getDecorView(), kv[0]);
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
@@ -123,10 +126,46 @@ public class AppStart {
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
+        } else if (step.equals("allow")) {
+            // the system's permission prompt, answered "Allow"
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+            if (r == null) {
+                System.out.println("!! no permission asked");
+                return;
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+            int[] granted = new int[r.requestedPermissions.length];
+            top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+            pass(300);
+        } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
+            room(step);
+            pass(300);
         } else if (step.startsWith("wait:")) {
             pass(Long.parseLong(arg));
         } else {
             System.out.println("!! unknown step '" + step + "'");
+        }
+    }
+
+    /**
+     * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
+     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave; net:lost and net:back drop and restore
+     * the app's connection to the room.
+     */
+    private void room(String step) {
+        String serial = com.zalnotra.room.RoomVariable.serial;
+        String[] kv = step.split("=", 2);
+        RoomServer.Hub hub = RoomServer.hub();
+        switch (kv[0]) {
+            case "teacher:join": hub.teacherJoin(serial, "Teacher"); break;
+            case "teacher:begin": hub.beginClass(serial); break;
+            case "teacher:end": hub.endClass(serial); break;
+            case "teacher:chat": hub.teacherChat(serial, kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:page": hub.teacherShowPage(serial, "doc1", Integer.parseInt(kv[1]), 5); break;
+            case "teacher:leave": hub.teacherLeave(serial); break;
+            case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
+            case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
+            default: System.out.println("!! unknown step '" + step + "'");
         }
     }
 
@@ -177,7 +216,16 @@ public class AppStart {
         return stack.peek().get();
     }
 
+    /** The window of the dialog shown on top, if one is. */
+    private static View dialogWindow() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
     private View find(View root, String key) {
+        if (root == null) {
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -230,6 +278,15 @@ public class AppStart {
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page);
         System.out.println("texts: " + texts);
+        if (dialogWindow() != null) {
+            List<View> inDialog = new ArrayList<>();
+            collect(dialogWindow(), inDialog);
+            List<String> dialogTexts = new ArrayList<>();
+            for (View v : inDialog) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialogTexts.add(((TextView) v).getText().toString());
+            }
+            System.out.println("dialog: " + dialogTexts);
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);

@@ -27,6 +27,7 @@ import com.torretix.online.event.EventBusBean;
 import com.torretix.online.utils.AppConfig;
 import com.torretix.online.utils.LoadConfigData;
 import com.torretix.online.utils.SettingUtils;
+import com.torretix.online.utils.Utils;
 import com.torretix.online.utils.XToastUtils;
 import com.torretix.online.widget.CustomVideoView;
 import com.xuexiang.xaop.annotation.SingleClick;
@@ -197,6 +198,9 @@ public class SplashVideoFragment extends BaseFragment implements ClickUtils.OnCl
         loadIPAddress();
         ininVideoData();
         initVideo();
+        if (!SettingUtils.isAgreePrivacy()) {
+            Utils.showMyPrivacyDialog(getContext(), SplashVideoFragment::agreePrivacy);
+        }
     }
 
     @OnClick({R.id.bt_login, R.id.voice_image, R.id.bt_register})

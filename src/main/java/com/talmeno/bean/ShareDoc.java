@@ -1,0 +1,66 @@
+package com.talmeno.bean;
+
+/**
+ * A document of the room (courseware, the blank whiteboard with file id "0", or a media file) and the page and
+ * animation step it is shown at.
+ */
+public class ShareDoc {
+    private String fileid = "";
+    private String filename = "";
+    private String filetype = "";
+    private String swfpath = "";
+    private String baseurl = "";
+    private String downloadpath = "";
+    private String tailor = "";
+    private int filecategory;
+    private int filesetup;
+    private int fileprop;
+    private int pagenum = 1;
+    private int currentPage = 1;
+    private int pptstep;
+    private int steptotal;
+    private int dynamicppt_thumb;
+    private boolean isMedia;
+    private boolean isDynamicPPT;
+    private boolean isH5Docment;
+    private boolean isNotExists;
+
+    public String getFileid() { return fileid; }
+    public void setFileid(String fileid) { this.fileid = fileid == null ? "" : fileid; }
+    public String getFilename() { return filename; }
+    public void setFilename(String filename) { this.filename = filename; }
+    public String getFiletype() { return filetype; }
+    public void setFiletype(String filetype) { this.filetype = filetype; }
+    public String getSwfpath() { return swfpath; }
+    public void setSwfpath(String swfpath) { this.swfpath = swfpath == null ? "" : swfpath; }
+    public String getBaseurl() { return baseurl; }
+    public void setBaseurl(String baseurl) { this.baseurl = baseurl; }
+    public String getDownloadpath() { return downloadpath; }
+    public void setDownloadpath(String downloadpath) { this.downloadpath = downloadpath; }
+    public String getTailor() { return tailor; }
+    public void setTailor(String tailor) { this.tailor = tailor; }
+    public int getFilecategory() { return filecategory; }
+    public void setFilecategory(int filecategory) { this.filecategory = filecategory; }
+    public int getFilesetup() { return filesetup; }
+    public void setFilesetup(int filesetup) { this.filesetup = filesetup; }
+    public int getFileprop() { return fileprop; }
+    public void setFileprop(int fileprop) { this.fileprop = fileprop; }
+    public int getPagenum() { return pagenum; }
+    public void setPagenum(int pagenum) { this.pagenum = pagenum; }
+    public int getCurrentPage() { return currentPage; }
+    public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
+    public int getPptstep() { return pptstep; }
+    public void setPptstep(int pptstep) { this.pptstep = pptstep; }
+    public int getSteptotal() { return steptotal; }
+    public void setSteptotal(int steptotal) { this.steptotal = steptotal; }
+    public int getDynamicppt_thumb() { return dynamicppt_thumb; }
+    public void setDynamicppt_thumb(int dynamicppt_thumb) { this.dynamicppt_thumb = dynamicppt_thumb; }
+    public boolean isMedia() { return isMedia; }
+    public void setMedia(boolean media) { isMedia = media; }
+    public boolean isDynamicPPT() { return isDynamicPPT; }
+    public void setDynamicPPT(boolean dynamicPPT) { isDynamicPPT = dynamicPPT; }
+    public boolean isH5Docment() { return isH5Docment; }
+    public void setH5Docment(boolean h5Docment) { isH5Docment = h5Docment; }
+    public boolean isNotExists() { return isNotExists; }
+    public void setNotExists(boolean notExists) { isNotExists = notExists; }
+}
