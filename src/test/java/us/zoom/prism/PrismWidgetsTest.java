@@ -1,0 +1,159 @@
+package us.zoom.prism;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.belrozo.videobox.SimpleActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.prism.bottomsheet.ZMPrismStandardBottomSheet;
+import us.zoom.prism.button.ZMPrismButton;
+import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
+import us.zoom.prism.segmentedbuttons.ZMPrismSegmentedButtons;
+import us.zoom.prism.tab.ZMPrismTabLayout;
+import us.zoom.prism.text.textfield.ZMPrismTextField;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrismWidgetsTest {
+    private final SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
+
+    private void show(View view) {
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBottomSheetSwapsItsHandleForTheToolbarWhenExpandedAndBackClosesIt() {
+        CoordinatorLayout root = new CoordinatorLayout(activity);
+        ZMPrismStandardBottomSheet sheet = new ZMPrismStandardBottomSheet(activity);
+        BottomSheetBehavior<ZMPrismStandardBottomSheet> behavior = new BottomSheetBehavior<>();
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600);
+        lp.setBehavior(behavior);
+        root.addView(sheet, lp);
+        sheet.setExpandedStyle(1);
+        sheet.setBottomSheetBehavior(behavior);
+        activity.getOnBackPressedDispatcher().addCallback(sheet.getBackPressedCallback());
+        show(root);
+
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
+        assertFalse(behavior.isDraggable());
+        assertTrue(sheet.getBackPressedCallback().isEnabled());
+
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sheet.getDragHandleView().getVisibility());
+        assertEquals(View.GONE, sheet.getToolbar().getVisibility());
+        assertFalse(sheet.getBackPressedCallback().isEnabled());
+    }
+
+    @Test
+    public void tabsSegmentsAndNavigationItemsReportTheClickedOne() {
+        List<String> heard = new ArrayList<>();
+        android.widget.LinearLayout column = new android.widget.LinearLayout(activity);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+
+        ZMPrismTabLayout tabs = new ZMPrismTabLayout(activity);
+        tabs.setOnTabSelectListener(new ZMPrismTabLayout.OnTabSelectListener2() {
+            @Override public void onTabSelected(ZMPrismTabLayout.Tab tab, ZMPrismTabLayout parent) { heard.add("tab " + tab.getText()); }
+            @Override public void onTabUnselected(ZMPrismTabLayout.Tab tab, ZMPrismTabLayout parent) { heard.add("untab " + tab.getText()); }
+        });
+        ZMPrismTabLayout.Tab chat = new ZMPrismTabLayout.Tab();
+        chat.setText("Chat");
+        ZMPrismTabLayout.Tab people = new ZMPrismTabLayout.Tab();
+        people.setText("People");
+        tabs.addTab(chat, -1);
+        tabs.addTab(people, -1);
+
+        ZMPrismSegmentedButtons segments = new ZMPrismSegmentedButtons(activity);
+        segments.setCheckedIconRes(android.R.drawable.checkbox_on_background);
+        segments.setOnSegmentSelectListener(new ZMPrismSegmentedButtons.OnSegmentSelectListener() {
+            @Override public void onSegmentSelected(ZMPrismSegmentedButtons.Segment s, ZMPrismSegmentedButtons p) { heard.add("segment " + s.getText()); }
+            @Override public void onSegmentDeselected(ZMPrismSegmentedButtons.Segment s, ZMPrismSegmentedButtons p) { heard.add("unsegment " + s.getText()); }
+        });
+        ZMPrismSegmentedButtons.Segment audio = new ZMPrismSegmentedButtons.Segment();
+        audio.setText("Audio");
+        ZMPrismSegmentedButtons.Segment video = new ZMPrismSegmentedButtons.Segment();
+        video.setText("Video");
+        segments.addSegment(audio);
+        segments.addSegment(video);
+
+        ZMPrismNavigationBar bar = new ZMPrismNavigationBar(activity);
+        bar.setOnNavigationItemSelectListener(new ZMPrismNavigationBar.OnNavigationItemSelectListener() {
+            @Override public void onItemUnselected(ZMPrismNavigationBar.NavigationItem i, ZMPrismNavigationBar p) { heard.add("unnav " + i.getTag()); }
+            @Override public void onItemSelected(ZMPrismNavigationBar.NavigationItem i, ZMPrismNavigationBar p) { heard.add("nav " + i.getTag()); }
+        });
+        ZMPrismNavigationBar.NavigationItem home = new ZMPrismNavigationBar.NavigationItem();
+        home.setTag("home");
+        ZMPrismNavigationBar.NavigationItem more = new ZMPrismNavigationBar.NavigationItem();
+        more.setTag("more");
+        bar.addItem(home, -1);
+        bar.addItem(more, -1);
+
+        column.addView(tabs);
+        column.addView(segments);
+        column.addView(bar);
+        show(column);
+
+        chat.getViewRef().get().performClick();
+        people.getViewRef().get().performClick();
+        audio.getWeakView().get().performClick();
+        video.getWeakView().get().performClick();
+        home.getView().get().performClick();
+        more.getView().get().performClick();
+
+        assertEquals(List.of("tab Chat", "untab Chat", "tab People", "segment Audio", "unsegment Audio", "segment Video",
+                "nav home", "unnav home", "nav more"), heard);
+        assertEquals(1, tabs.getSelectedIndex());
+        assertFalse(audio.isChecked());
+        assertTrue(video.isChecked());
+        assertEquals(1, bar.getSelectedIndex());
+    }
+
+    @Test
+    public void aCheckableButtonTogglesAndATextFieldShowsItsErrorState() {
+        List<Boolean> checks = new ArrayList<>();
+        ZMPrismButton mute = new ZMPrismButton(activity);
+        mute.setText("Mute");
+        mute.setCheckable(true);
+        mute.setOnCheckedChangeListener(checks::add);
+        ZMPrismTextField name = new ZMPrismTextField(activity);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(activity);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.addView(mute);
+        column.addView(name);
+        show(column);
+
+        mute.toggle();
+        assertTrue(java.util.Arrays.stream(mute.getDrawableState()).anyMatch(s -> s == android.R.attr.state_checked));
+        mute.toggle();
+        mute.setChecked(false);
+        assertEquals(List.of(true, false), checks);
+
+        name.setText("Amy");
+        name.setSupportingText("Name taken");
+        name.setFieldState(ZMPrismTextField.STATE_ERROR);
+        assertEquals("Amy", name.getText().toString());
+        assertEquals(View.VISIBLE, ((View) name.getChildAt(name.getChildCount() - 1)).getVisibility());
+        int[] state = name.getDrawableState();
+        for (int s : state) {
+            assertNotEquals(R.attr.prism_state_normal, s);
+            assertNotEquals(R.attr.prism_state_success, s);
+        }
+    }
+}
