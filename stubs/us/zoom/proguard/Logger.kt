@@ -9,6 +9,8 @@ object Logger {
 
     @JvmStatic fun debug(tag: String, msg: String?, vararg args: Any?) { Log.d(tag, fmt(msg, args)) }
     @JvmStatic fun d(tag: String, msg: String?, vararg args: Any?) { Log.d(tag, fmt(msg, args)) }
+    @JvmStatic fun log(tag: String, msg: String?) { Log.i(tag, msg.toString()) }
+    @JvmStatic fun e(tag: String, msg: String?) { Log.e(tag, msg.toString()) }
     @JvmStatic fun info(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
     @JvmStatic fun error(tag: String, msg: String?, vararg args: Any?) { Log.e(tag, fmt(msg, args)) }
     @JvmStatic fun error(tag: String, t: Throwable?, msg: String?, vararg args: Any?) { Log.e(tag, fmt(msg, args), t) }

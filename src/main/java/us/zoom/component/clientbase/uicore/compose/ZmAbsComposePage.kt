@@ -39,6 +39,9 @@ abstract class ZmAbsComposePage(
         val LocalIsPreloadPage = compositionLocalOf {
             false
         }
+
+        /** True for a pager page that is in view but not the settled one (read by the scene pager's pages). */
+        val LocalIsInactivePage = compositionLocalOf { false }
     }
 
     var childPages: Map<String, ZmAbsComposePage>? = null

@@ -12,7 +12,7 @@ internal class ZmMeetingScenePageMainPage1_1(
     private val pagerState: PagerState,
     private val selectedIndex: Int,
     private val stateDelegate: State<ZmMeetingSceneStateDelegate>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Comparing against targetPage rather than currentPage means a scroll already heading to
         // the selected scene is not restarted.

@@ -11,7 +11,7 @@ internal class ZmMeetingScenePageMainPage2(
     private val pagerState: PagerState,
     private val updatedScenes: State<List<String>>,
     private val page: ZmMeetingScenePage
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits only when the settled page changes, so each settled page reaches the
         // collector once per change; collection runs until the scope is cancelled.

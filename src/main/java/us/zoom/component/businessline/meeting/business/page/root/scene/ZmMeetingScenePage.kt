@@ -1,0 +1,48 @@
+package us.zoom.component.businessline.meeting.business.page.root.scene
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
+import us.zoom.proguard.ComposeHost
+import us.zoom.proguard.MeetingScenePageController
+
+/**
+ * The meeting's scene pager: one page per scene tag, showing the child page registered under that tag; the pager
+ * follows the scene the controller selects, and a page the user settles on is reported back to the controller.
+ */
+class ZmMeetingScenePage(
+    val controller: MeetingScenePageController,
+    host: ComposeHost,
+    parentPage: ZmAbsComposePage?
+) : ZmAbsComposePage(controller, host, parentPage) {
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    override fun MainPage() {
+        super.MainPage()
+        val stateDelegate = controller.sceneState.collectAsState()
+        val updatedScenes = rememberUpdatedState(stateDelegate.value.scenes)
+        val pagerState = rememberPagerState(pageCount = ZmMeetingScenePageMainPagePagerState1_1(updatedScenes))
+        val selectedIndex = stateDelegate.value.selectedIndex
+        LaunchedEffect(selectedIndex, block = ZmMeetingScenePageMainPage1_1(pagerState, selectedIndex, stateDelegate))
+        LaunchedEffect(pagerState, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.fillMaxSize().combinedClickable(
+                onClick = ZmMeetingScenePageMainPage3_3(this),
+                onLongClick = ZmMeetingScenePageMainPage3_4(this)
+            ),
+            key = ZmMeetingScenePageMainPage3_1_1(updatedScenes)
+        ) { index ->
+            ZmMeetingScenePageMainPage3_2(pagerState, this@ZmMeetingScenePage, updatedScenes).invoke(this, index)
+        }
+    }
+}
