@@ -278,6 +278,11 @@ public final class BackendServer {
         return c;
     }
 
+    /** Every issued token expires now, as when their time runs out (the next call with one answers error_cd 604). */
+    public synchronized void expireSessions() {
+        sessions.values().forEach(ss -> ss[1] = System.currentTimeMillis() - 1);
+    }
+
     /** The code last sent to an e-mail address or mobile number (there is no mail or SMS to read it from). */
     public synchronized String lastCode(String target) {
         return codes.get(target);

@@ -18,6 +18,9 @@ public class MMKV {
     /** Returns the folder the values are kept under. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (MMKV.class) {
+            defaultInstance = null; // a new application (a test's) reads its own values
+        }
         return appContext.getFilesDir().getParent() + "/shared_prefs";
     }
 

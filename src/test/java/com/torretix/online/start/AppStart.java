@@ -16,11 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.main.classroom.UtilClassroom;
-import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.utils.SettingUtils;
 import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.xuexiang.xhttp2.XHttpSDK;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -47,14 +42,15 @@ import java.util.Deque;
 import java.util.List;
 
 import stubserver.BackendServer;
+import stubserver.FixedHosts;
 import stubserver.RoomServer;
 
 /**
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}. After each step it prints the current activity, page and visible texts, and
- * writes a PNG screenshot to target/start/.
+ * {@code back}, {@code wait:<ms>}, {@code grant:<permission>}. After each step it prints the current activity, page
+ * and visible texts, and writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,10 +79,7 @@ public class AppStart {
         XHttpSDK.g(backend.baseUrl());
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroom.setTalkHost(room.hostAndPort());
-        // The site configs as an earlier run stored them: their version check goes to a fixed https host not served here.
-        String cfg = new String(new URL(backend.baseUrl() + "api/app/1/site_config").openStream().readAllBytes(), "UTF-8");
-        SettingUtils.setSiteConfig(new Gson().fromJson(JsonParser.parseString(cfg).getAsJsonObject().get("data"),
-                new TypeToken<List<SiteConfig>>() { }.getType()));
+        FixedHosts.to(backend);
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
@@ -120,6 +113,8 @@ public class AppStart {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
             pass(50);
+        } else if (step.startsWith("grant:")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
