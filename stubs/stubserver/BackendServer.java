@@ -75,6 +75,11 @@ public final class BackendServer {
         relativeDates(s);
         for (JsonElement e : arr("lessons")) {
             JsonObject l = e.getAsJsonObject();
+            if (l.has("in_minutes")) { // a lesson that starts N minutes from now
+                LocalDateTime t = LocalDateTime.now().plusMinutes(l.remove("in_minutes").getAsInt());
+                l.addProperty("day", t.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
+                l.addProperty("time_from", hhmm(t.getHour() * 60 + t.getMinute()));
+            }
             l.addProperty("start_date", LocalDate.now().plusDays(l.remove("day").getAsInt()).toString());
             l.addProperty("time_to", hhmm(min(str(l, "time_from")) + length(curriculum(num(l, "curriculum_id", 0)))));
         }
@@ -440,7 +445,8 @@ public final class BackendServer {
         o.addProperty("is_review", l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_post_review", status >= 3 && status <= 5 && !l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_switch_curriculum", status == 1 ? 1 : 0);
-        o.addProperty("can_playback", "0");
+        o.addProperty("can_playback", l.has("xdy_playpath") ? "1" : "0");
+        if (!l.has("reserved_by")) o.addProperty("reserved_by", "student");
         if (c != null) {
             o.addProperty("curriculum_study_page", all("lessons", x -> num(x, "student_id", 0) == num(l, "student_id", 0)
                     && num(x, "curriculum_id", 0) == num(c, "id", 0) && num(x, "status_id", 0) >= 3 && num(x, "status_id", 0) <= 5).size());
@@ -637,7 +643,7 @@ public final class BackendServer {
 
     /** The H5 pages that ApiUtils opens (points, tickets, certificates, previews): plain pages from the state. */
     private Object page(String path, Headers h) {
-        if (!path.matches("(mypage|searcher|campus|m|classroom)/.*")) return null;
+        if (!path.matches("(mypage|searcher|campus|m|classroom|class\\.csslcloud\\.net/flashback)/.*")) return null;
         if (path.startsWith("classroom/pclive.xuedianyun.com/pcRelease/")) return XDY_PAGE;
         StringBuilder b = new StringBuilder("<html><body><h1>").append(path).append("</h1>");
         JsonObject st;
@@ -748,8 +754,11 @@ public final class BackendServer {
             case "lesson/list": {
                 String statuses = "," + str(p, "status_ids", "") + ",";
                 String fromD = str(p, "from_date", ""), toD = str(p, "to_date", "");
+                String codes = "," + str(p, "curriculum_codes", "") + ",", ym = str(p, "year", "").isEmpty() ? "" : str(p, "year") + String.format("-%02d", num(p, "month", 0));
                 List<JsonObject> ls = all("lessons", l -> num(l, "student_id", 0) == sid
                         && (statuses.equals(",,") || statuses.contains("," + num(l, "status_id", 0) + ","))
+                        && (codes.equals(",,") || codes.contains("," + str(curriculum(num(l, "curriculum_id", 0)), "code") + ","))
+                        && (ym.isEmpty() || str(l, "start_date").startsWith(ym))
                         && (fromD.isEmpty() || str(l, "start_date").compareTo(fromD) >= 0) && (toD.isEmpty() || str(l, "start_date").compareTo(toD) <= 0));
                 Comparator<JsonObject> byStart = Comparator.comparing(BackendServer::startOf);
                 ls.sort("desc".equalsIgnoreCase(str(p, "sort_order")) ? byStart.reversed() : byStart);

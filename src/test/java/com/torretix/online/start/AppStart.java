@@ -3,14 +3,18 @@ package com.torretix.online.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,7 +58,9 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}. After each step it prints the current activity, page and visible texts, and
+ * {@code back}, {@code wait:<ms>}, {@code tap:<id name>=<0..1>} (a touch at that share of the view's width),
+ * {@code pick:<text>} (the showing wheel's option with that text); a showing
+ * dialog takes the steps before the activity. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,20 +111,38 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top().getWindow().getDecorView(), arg);
+            View v = find(root(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
             }
             v.performClick();
             pass(100);
+        } else if (step.startsWith("tap:")) {
+            String[] kv = arg.split("=", 2);
+            View v = find(root(), kv[0]);
+            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(kv[1]);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                if (v != null) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
+            }
+            pass(50);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(top().getWindow().getDecorView(), kv[0]);
+            View v = find(root(), kv[0]);
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
+            }
+            pass(50);
+        } else if (step.startsWith("pick:")) {
+            List<View> all = new ArrayList<>();
+            collect(root(), all);
+            for (View v : all) {
+                if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
+                    ((NumberPicker) v).setValue(Math.max(0, java.util.Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(arg)));
+                }
             }
             pass(50);
         } else if (step.equals("back")) {
@@ -177,6 +202,12 @@ public class AppStart {
         return stack.peek().get();
     }
 
+    /** The showing dialog's window, else the top activity's. */
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = new ArrayList<>();
@@ -217,7 +248,10 @@ public class AppStart {
                 }
             }
         }
-        View decor = a.getWindow().getDecorView();
+        View decor = root();
+        if (decor != a.getWindow().getDecorView()) {
+            System.out.println("dialog: " + ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        }
         List<View> all = new ArrayList<>();
         collect(decor, all);
         List<String> texts = new ArrayList<>();
