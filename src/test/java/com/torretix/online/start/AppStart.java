@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -53,7 +57,7 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}, {@code allow} (the permission prompt), {@code grant:<permission>}; {@code teacher:...} and {@code net:...} act as the classroom's teacher and network. After each step it prints the current activity, page and visible texts, and
+ * {@code back}, {@code wait:<ms>}, {@code allow} (the permission prompt), {@code grant:<permission>}, {@code tap:<id name>=<0..1>} (a touch at that share of the view's width), {@code pick:<text>} (the showing wheel's option with that text); a showing dialog takes the steps before the activity; {@code teacher:...} and {@code net:...} act as the classroom's teacher and network. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,15 @@ public class AppStart {
             }
             v.performClick();
             pass(100);
+        } else if (step.startsWith("tap:")) {
+            String[] kv = arg.split("=", 2);
+            View v = find(screen(), kv[0]);
+            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(kv[1]);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                if (v != null) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
+            }
+            pass(50);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
             View v = find(dialogWindow(), kv[0]);
@@ -155,6 +168,15 @@ public class AppStart {
             pass(300);
         } else if (step.startsWith("grant:")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+        } else if (step.startsWith("pick:")) {
+            List<View> all = new ArrayList<>();
+            collect(screen(), all);
+            for (View v : all) {
+                if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
+                    ((NumberPicker) v).setValue(Math.max(0, java.util.Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(arg)));
+                }
+            }
+            pass(50);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
