@@ -57,7 +57,11 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}. After each step it prints the current activity, page and visible texts, and
+ * {@code back}, {@code wait:<ms>}; {@code allow:<permission>} grants the app a permission, {@code toggle:<row>} taps the switch in a row, {@code pick:<list id>=<item>} chooses
+ * a drop-down item, {@code code:<id>=<e-mail or mobile>} types the code the backend last sent there,
+ * {@code push:<title>|<extras JSON>} delivers a push notification and taps it, {@code js:<bridge>.<method>(<args>)}
+ * calls the shown web page's JS bridge as its script would. A shown dialog is acted on before the page under it.
+ * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +135,30 @@ public class AppStart {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
             pass(50);
+        } else if (step.startsWith("allow:")) {
+            // allow:<permission>: the user allows the app a permission in the system settings
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+            pass(100);
+        } else if (step.startsWith("toggle:")) {
+            // toggle:<row id name or text>: taps the switch shown in that row
+            View v = find(screen(), arg);
+            View sw = v == null ? null : all(v).stream().filter(x -> x instanceof android.widget.CompoundButton && x.isShown()).findFirst().orElse(null);
+            if (sw == null) System.out.println("!! no switch in '" + arg + "'");
+            else sw.performClick();
+            pass(100);
+        } else if (step.startsWith("pick:")) {
+            // pick:<spinner id name>=<item text>: chooses that item of a drop-down list
+            String[] kv = arg.split("=", 2);
+            View v = find(screen(), kv[0]);
+            android.widget.AdapterView<?> list = v instanceof android.widget.AdapterView ? (android.widget.AdapterView<?>) v : null;
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).equals(kv[1])) {
+                    ((android.widget.Spinner) list).setSelection(i);
+                    list = null;
+                }
+            }
+            if (list != null || v == null) System.out.println("!! no item '" + arg + "'");
+            pass(100);
         } else if (step.startsWith("code:")) {
             // code:<id name>=<e-mail or mobile>: types the verification code the backend last sent there
             String[] kv = arg.split("=", 2);
@@ -186,7 +214,7 @@ public class AppStart {
             if (next.getComponent() != null) {
                 launch(next);
             } else {
-                System.out.println("(not followed: " + next + ")");
+                System.out.println("(not followed: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
             }
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
@@ -271,6 +299,9 @@ public class AppStart {
         collect(decor, all);
         List<String> texts = new ArrayList<>();
         for (View v : all) {
+            if (v instanceof android.widget.CompoundButton && v.isShown() && ((TextView) v).getText().length() == 0) {
+                texts.add(((android.widget.CompoundButton) v).isChecked() ? "(on)" : "(off)");
+            }
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }

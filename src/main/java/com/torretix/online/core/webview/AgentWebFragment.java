@@ -19,11 +19,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.torretix.online.AppJavaScriptProxy;
 import com.torretix.online.R;
 
 /**
  * A web page under a title bar with a back button. The page can call the app through
- * MyJavaScriptProxy, named "android" in the page's scripts.
+ * MyJavaScriptProxy, named "android" in the page's scripts, and share or download through
+ * AppJavaScriptProxy, named "app".
  */
 public class AgentWebFragment extends Fragment {
     public static final String KEY_URL = "base.webview.key_url";
@@ -73,6 +75,8 @@ public class AgentWebFragment extends Fragment {
             }
         });
         webView.addJavascriptInterface(new MyJavaScriptProxy(this), "android");
+        // the page's share and download buttons
+        webView.addJavascriptInterface(new AppJavaScriptProxy(requireActivity(), R.mipmap.ic_launcher), "app");
         String url = args.getString(KEY_URL);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

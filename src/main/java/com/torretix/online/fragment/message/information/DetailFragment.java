@@ -90,6 +90,9 @@ public class DetailFragment extends BaseFragment {
                 if (!isSuccess(response)) return;
                 JsonElement data = getJson(response).get("data");
                 if (data == null || !data.isJsonObject() || tvTitle == null) return;
+                // the detail comes as data.item
+                if (data.getAsJsonObject().has("item")) data = data.getAsJsonObject().get("item");
+                if (!data.isJsonObject()) return;
                 informations = new Gson().fromJson(data, Informations.class);
                 showInformation();
             }
