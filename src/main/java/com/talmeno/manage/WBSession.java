@@ -21,7 +21,8 @@ public class WBSession implements TKRoomManager.WhiteBoardListener {
     /** The document server (host[:port]) and its backups, from the room's properties. */
     public static String DocServerAddr = "";
     public static String DocServerAddrBackup = "";
-    public static List<String> DocServerAddrBackupList = new ArrayList<>();
+    /** null when the room names no backups. */
+    public static List<String> DocServerAddrBackupList;
     /** The room server the room was joined on. */
     public static String host = "";
     public static boolean isClassBegin;
@@ -83,8 +84,8 @@ public class WBSession implements TKRoomManager.WhiteBoardListener {
         JSWhitePadInterface.isClassbegin = false;
         DocServerAddr = room == null ? roomHost : room.optString("docserver", roomHost);
         DocServerAddrBackup = room == null ? "" : room.optString("docserverbackup", DocServerAddr);
-        DocServerAddrBackupList = new ArrayList<>();
         JSONArray backups = room == null ? null : room.optJSONArray("docserverbackuplist");
+        DocServerAddrBackupList = backups == null ? null : new ArrayList<>();
         for (int i = 0; backups != null && i < backups.length(); i++) {
             DocServerAddrBackupList.add(backups.optString(i));
         }

@@ -107,6 +107,11 @@ public class RoomClient implements RoomObserver {
         if (notify != null) notify.onLeftRoomComplete();
     }
 
+    /** The class has begun in the room joined. */
+    public void onClassBegin() {
+        if (notify != null) notify.onClassBegin();
+    }
+
     public void onClassDismiss() {
         if (notify != null) notify.onClassDismiss();
     }
@@ -174,7 +179,6 @@ public class RoomClient implements RoomObserver {
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         RoomSession.getInstance().onRemotePubMsg(name);
-        if ("ClassBegin".equals(name) && notify != null) notify.onClassBegin();
     }
 
     @Override

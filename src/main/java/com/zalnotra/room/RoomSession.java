@@ -121,7 +121,10 @@ public class RoomSession {
     }
 
     public void onRemotePubMsg(String name) {
-        if ("ClassBegin".equals(name)) isClassBegin = true;
+        if ("ClassBegin".equals(name)) {
+            if (!isClassBegin) RoomClient.getInstance().onClassBegin();
+            isClassBegin = true;
+        }
     }
 
     public void onRemoteDelMsg(String name) {
