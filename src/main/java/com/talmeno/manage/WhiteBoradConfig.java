@@ -34,9 +34,7 @@ public class WhiteBoradConfig {
     /** The whiteboard fragment for the screen; the screen is told of the whiteboard's changes if it listens. */
     public WBFragment CreateWhiteBorad(Activity activity) {
         wbFragment = new WBFragment();
-        if (activity instanceof IWBStateCallBack) {
-            WhiteBoradManager.getInstance().setStateCallBack((IWBStateCallBack) activity);
-        }
+        WhiteBoradManager.getInstance().setStateCallBack(activity instanceof IWBStateCallBack ? (IWBStateCallBack) activity : null);
         return wbFragment;
     }
 
