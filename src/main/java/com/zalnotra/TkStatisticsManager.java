@@ -2,7 +2,7 @@ package com.zalnotra;
 
 import android.content.Context;
 
-import com.talkplus.functiondomain.TKPluginsManager;
+import com.zalnotra.plusfunction.TKPluginsManager;
 
 import java.util.HashMap;
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnotra.tools.ScreenScale;
+
 import java.util.List;
 
 /**
@@ -19,9 +21,11 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.RecyclerViewHolder> {
 
     protected Context mContext;
-    private List<T> mDatas;
+    protected List<T> mData;
     private int mLayoutId;
-    private OnItemClickListener mOnItemClickListener;
+    protected OnItemClickListener mListener;
+    /** Whether the rows are scaled to the screen when they are made (the classroom's scaled tools). */
+    private boolean needScaleView = true;
 
     public interface OnItemClickListener {
         void onItemClick(RecyclerView.Adapter adapter, View view, int position);
@@ -29,42 +33,55 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     public BaseRecyclerViewAdapter(Context context, List<T> datas, int layoutId) {
         mContext = context;
-        mDatas = datas;
+        mData = datas;
         mLayoutId = layoutId;
     }
 
     public abstract void onBindData(RecyclerViewHolder holder, T bean, int position);
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
+        mListener = listener;
+    }
+
+    public void updateData(List<T> data) {
+        mData = data;
+        notifyDataSetChanged();
+    }
+
+    public void setNeedScaleView(boolean needScaleView) {
+        this.needScaleView = needScaleView;
     }
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        View view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+        if (needScaleView) ScreenScale.scaleView(view, "BaseRecyclerViewAdapter");
+        return new RecyclerViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, int position) {
-        onBindData(holder, mDatas.get(position), position);
+        onBindData(holder, mData.get(position), position);
         holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(BaseRecyclerViewAdapter.this, v, holder.getLayoutPosition());
+            if (mListener != null) {
+                mListener.onItemClick(BaseRecyclerViewAdapter.this, v, holder.getLayoutPosition());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mData == null ? 0 : mData.size();
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         private final SparseArray<View> mViews = new SparseArray<>();
+        public final View RootView;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
+            RootView = itemView;
         }
 
         @SuppressWarnings("unchecked")

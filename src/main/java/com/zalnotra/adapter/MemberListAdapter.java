@@ -25,7 +25,7 @@ import com.talmeno.tools.VersionJudgeUtil;
 import com.zalnotra.R;
 import com.zalnotra.entity.RewardTilte;
 import com.zalnotra.interfaces.OnMultiClickListener;
-import com.zalnotra.plusfunction.TkStatisticsManager;
+import com.zalnotra.TkStatisticsManager;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomSession;

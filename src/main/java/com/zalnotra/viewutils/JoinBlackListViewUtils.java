@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalnotra.R;
-import com.zalnotra.plusfunction.TkStatisticsManager;
+import com.zalnotra.TkStatisticsManager;
 import com.zalnotra.tools.KeyBoardUtil;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;

@@ -35,7 +35,7 @@ import com.zalnotra.adapter.BlackListAdapter;
 import com.zalnotra.adapter.MemberListAdapter;
 import com.zalnotra.interfaces.OnMultiClickListener;
 import com.zalnotra.interfaces.OnVideoClickCallbackListener;
-import com.zalnotra.plusfunction.TkStatisticsManager;
+import com.zalnotra.TkStatisticsManager;
 import com.zalnotra.room.RoomClient;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;

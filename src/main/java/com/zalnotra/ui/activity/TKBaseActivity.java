@@ -30,6 +30,8 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver {
     public static int videoMargin;
     /** Whether the screen has a notch. */
     public static boolean isHaiping;
+    /** Whether the local video comes from the front camera (the settings switch it). */
+    public boolean isFrontCamera = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

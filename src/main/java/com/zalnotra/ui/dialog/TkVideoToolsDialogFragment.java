@@ -22,7 +22,7 @@ import com.zalnotra.R;
 import com.zalnotra.entity.Trophy;
 import com.zalnotra.interfaces.OnVideoClickCallbackListener;
 import com.zalnotra.message.SendingSignalling;
-import com.zalnotra.plusfunction.TkStatisticsManager;
+import com.zalnotra.TkStatisticsManager;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomOperation;

@@ -19,7 +19,7 @@ import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradManager;
 import com.talmeno.tools.VersionJudgeUtil;
 import com.zalnotra.R;
-import com.zalnotra.plusfunction.TkStatisticsManager;
+import com.zalnotra.TkStatisticsManager;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomSession;
