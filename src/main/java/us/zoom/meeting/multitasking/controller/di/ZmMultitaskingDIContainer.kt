@@ -22,6 +22,7 @@ class ZmMultitaskingDIContainer {
      * The delegate is not thread-safe (NONE), so the first call to getMultitaskingController must
      * come from one thread only.
      */
+    @get:JvmName("multitaskingControllerLazy") // a private delegated val's getter clashes with getMultitaskingController()
     private val multitaskingController: MultitaskingController by lazy(LazyThreadSafetyMode.NONE) {
         // Because .also wraps the Lazy delegate, this log runs when the container is built, not
         // when the controller is first created.

@@ -104,9 +104,7 @@ abstract class AbsMultitaskingBottomSheet @JvmOverloads constructor(
             }
         }
 
-    var peekHeight: Int
-        get() = behavior.peekHeight
-        set(peekHeight) {
+    fun setPeekHeight(peekHeight: Int) {
             Logger2.d(TAG, "setPeekHeight() called")
             behavior.peekHeight = peekHeight
         }

@@ -92,22 +92,22 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         }
     }
 
-    override fun openBottomSheet2() {
+    override fun open() {
         // The container height is set before the superclass opens the sheet, so the sheet lays out
         // at the new height.
         setContainerSize(ZmMultitaskingContainerStateEnum.HALF_SCREEN)
-        super.openBottomSheet2()
+        super.open()
     }
 
-    override fun expandBottomSheet() {
+    override fun expandBottomSheetToFullScreen() {
         setContainerSize(ZmMultitaskingContainerStateEnum.FULL_SCREEN)
-        super.expandBottomSheet()
+        super.expandBottomSheetToFullScreen()
     }
 
-    override fun release3() {
+    override fun release() {
         // The superclass is released before the callbacks are detached; needShowLoadingHint is
         // reset so the next open shows the hint again.
-        super.release3()
+        super.release()
         releaseCallbacks()
         imultitaskingBottomSheetCallback = null
         imultitaskingTopBarCallback = null
@@ -177,7 +177,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             val heightStateBarExclude = contentContainerHeight
             params.height = heightStateBarExclude
         } else {
-            val isCollapsed = isCollapsedState()
+            val isCollapsed = isCollapsed()
             if (isCollapsed) {
                 // In the collapsed state the top offset is added back. Example: content 800,
                 // keyboard 300, offset 50 gives 550; in other states it would be 500.
@@ -318,7 +318,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         val statusBarHeight = AppContextHolder3.getInstance().getTopOffset()
         // In the collapsed state the sheet top is pushed down by the top offset, so the space
         // reported above the sheet is that much smaller.
-        if (isCollapsedState()) {
+        if (isCollapsed()) {
             bottomSheetTop += statusBarHeight
         }
         // Example: screenHeight 1000, peekHeight 650, collapsed with offset 50 gives top 700 and a
@@ -414,7 +414,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
             }
 
             override fun onBottomSheetClose() {
-                this@ZmMultitaskingViewContainer.closeBottomSheet2()
+                this@ZmMultitaskingViewContainer.close()
             }
 
             override fun applyContainerState(screenState: ZmMultitaskingContainerStateEnum): Boolean {
@@ -449,7 +449,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun initStateListener() {
         imultitaskingTopBarCallback = IMultitaskingTopBarCallback { state ->
             if (state == 0) {
-                closeBottomSheet2()
+                close()
             }
         }
     }
@@ -707,9 +707,9 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         get() {
             // Expanded uses this view's own height, collapsed uses peekHeight, and any other state
             // gives 0, making contentContainerHeight negative then.
-            return if (isExpandedState()) {
+            return if (isExpanded()) {
                 this.height
-            } else if (isCollapsedState()) {
+            } else if (isCollapsed()) {
                 peekHeight
             } else {
                 0
@@ -757,10 +757,10 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun updateSkipCollapsed() {
         if (DisplayUtils.isTablet(context)) {
             // When it is PAD, there is a HALF_EXPANDED state.
-            skipCollapsed = false
+            setSkipCollapsed(false)
         } else {
             // If the screen is not PAD, there are only two states.
-            skipCollapsed = true
+            setSkipCollapsed(true)
         }
     }
 
