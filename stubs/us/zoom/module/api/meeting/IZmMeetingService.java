@@ -6,4 +6,11 @@ import androidx.fragment.app.Fragment;
 
 public interface IZmMeetingService {
     boolean exportWhiteboardFileBySDK(Fragment fragment);
+
+    /** The meeting screen's main view model for an activity; none without the runtime. */
+    default Object getMainConfViewModel(androidx.fragment.app.FragmentActivity owner) { return null; }
+
+    default boolean isToolbarShowing(Object mainConfViewModel) { return false; }
+
+    default boolean isInEdit(Object mainConfViewModel) { return false; }
 }

@@ -18,6 +18,10 @@ import us.zoom.ktx.viewLifecycleOwnerOrNull
 import us.zoom.proguard.Logger
 import us.zoom.proguard.ShareInfoLabelPanel
 import us.zoom.proguard.ShareUIListenerManager
+import us.zoom.proguard.IShareUIListener
+import us.zoom.proguard.ShareInfoIntent
+import us.zoom.proguard.ToolbarVisibilityListener
+import us.zoom.proguard.UserInfoIntent
 
 /**
  * [disabled] 是否禁用，如果为 true，表示禁用
@@ -61,7 +65,7 @@ class ShareInfoLabelWrapper(
                 // through the same proxy instance.
                 vm.waitingInfo.collect {
                     Logger.e(TAG, "[waitingInfoViewState] $it")
-                    shareInfoLabelProxy.setWaitingInfoContent(it.content)
+                    shareInfoLabelProxy.waitingInfoContent = it.content
                 }
             }
         }
@@ -70,14 +74,14 @@ class ShareInfoLabelWrapper(
             fragment.viewLifecycleOwnerOrNull()?.repeatOnLifecycle(mainActiveState) {
                 vm.shareUserInfo.collect {
                     Logger.e(TAG, "[shareUserInfoViewState] $it")
-                    shareInfoLabelProxy.setShareUserInfoContent(it.content)
+                    shareInfoLabelProxy.shareUserInfoContent = it.content
                 }
             }
         }
 
         // Registration follows the fragment lifecycle, not the view lifecycle, so the listener
         // stays across view recreation; removal in onDestroy pairs with the add in onCreate.
-        fragment.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 ShareUIListenerManager.getInstance().addListener(shareUIListener)
             }
@@ -108,6 +112,20 @@ class ShareInfoLabelWrapper(
     fun withPanel(block: (ShareInfoLabelPanel) -> Unit) {
         if (isEnabled) {
             block(confCommandDelegate)
+        }
+    }
+
+    /** Toolbar shown: the sharer label hides at once; toolbar hidden: the label is refreshed. */
+    private class StatusChangedListener(private val wrapper: ShareInfoLabelWrapper) : ToolbarVisibilityListener {
+        override fun onToolbarVisibilityChanged(visible: Boolean) {
+            wrapper.viewModel?.sendIntent(UserInfoIntent.Update(isReset = visible))
+        }
+    }
+
+    /** A change of the share source refreshes both label texts. */
+    private class ShareUIListener(private val wrapper: ShareInfoLabelWrapper) : IShareUIListener {
+        override fun onShareSourceChanged(instType: Int, userId: Long) {
+            wrapper.viewModel?.sendIntent(ShareInfoIntent.Refresh(userId))
         }
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the meeting runtime's share settings per meeting instance (native, not available): share content
+// counts as received only once the runtime stand-in (or a test) marks it.
+package com.belrozo.videobox.confapp.meeting.share
+
+class ZmShareSettings {
+    private val received = HashSet<Pair<Int, Long>>()
+    fun isShareContentReceived(instType: Int, userId: Long): Boolean = (instType to userId) in received
+    fun setShareContentReceived(instType: Int, userId: Long, yes: Boolean) {
+        if (yes) received.add(instType to userId) else received.remove(instType to userId)
+    }
+}
+
+class ZmShareMultiInstHelper private constructor() {
+    private val settings = ZmShareSettings()
+    fun getSettingsByInstType(): ZmShareSettings = settings
+
+    companion object {
+        private val instance = ZmShareMultiInstHelper()
+        @JvmStatic fun getInstance(): ZmShareMultiInstHelper = instance
+    }
+}
