@@ -670,6 +670,10 @@ public final class BackendServer {
             return env(svc, loginJson(st, newSession(st)));
         }
         if (path.equals("site_config")) return env(svc, jarr(List.of(s.getAsJsonObject("site"))));
+        if (path.equals("register")) { // the older app's register forms: e-mail, password and a name or mobile, no code
+            p.addProperty("code", code(need(p, "email")));
+            return gateway("register/student/register", p);
+        }
         JsonObject st = me(h);
         int sid = num(st, "id", 0);
         switch (path) {
@@ -1298,7 +1302,7 @@ public final class BackendServer {
                 JsonObject st = obj("id", id, "uid", "s-" + id, "email", email, "passwd", need(p, "passwd", "password"), "nickname", str(p, "nickname", email.split("@")[0]),
                         "first_name", str(p, "first_name", ""), "last_name", str(p, "last_name", ""), "gender_id", num(p, "gender_id", 0), "birthday", str(p, "birthday", ""),
                         "time_zone", str(p, "time_zone", "UTC"), "lang", str(p, "lang", "en"), "points", 0, "site_id", num(s.getAsJsonObject("site"), "site_id", 0),
-                        "site_name", str(s.getAsJsonObject("site"), "name"), "mobile", "", "skip_ftl", 0, "completed_ftl", 0, "has_active_subscription", 0,
+                        "site_name", str(s.getAsJsonObject("site"), "name"), "mobile", str(p, "mobile", ""), "skip_ftl", 0, "completed_ftl", 0, "has_active_subscription", 0,
                         "common_curriculum_ids", new JsonArray(), "bookmarks", new JsonArray(), "tickets", new JsonArray());
                 arr("students").add(st);
                 JsonObject r = env(svc, loginJson(st, newSession(st)));

@@ -1,6 +1,9 @@
 package com.main.online;
 
+import android.content.Context;
+
 import app.lib.common.service.StartupService;
+import app.lib.common.util.InitUtil;
 
 /**
  * 旧版应用：回到登录页时清掉上次网页的登录状态
@@ -11,6 +14,13 @@ public class App {
 
     public static App getInstance() {
         return instance;
+    }
+
+    /**
+     * 启动页记下的应用 Context
+     */
+    public Context getApplicationContext() {
+        return InitUtil.getContext();
     }
 
     public void onLoginResume() {

@@ -81,6 +81,7 @@ public class AppStart {
         RoomServer room = RoomServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
+        b.m.b.f.LoginPresenter.apiUrl = backend.baseUrl();
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroom.setTalkHost(room.hostAndPort());
         // The site configs as an earlier run stored them: their version check goes to a fixed https host not served here.
@@ -120,6 +121,9 @@ public class AppStart {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
             pass(50);
+        } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
+            launch(new Intent().setClassName(top().getPackageName(), arg));
+            pass(300);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);

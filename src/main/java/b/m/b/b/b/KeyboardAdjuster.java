@@ -25,6 +25,13 @@ public class KeyboardAdjuster {
         });
     }
 
+    /**
+     * 页面本身就是要露出来的部分
+     */
+    public void bindViews(View container) {
+        bindViews(container, container);
+    }
+
     public void setOffset(int offset) {
         this.offset = offset;
     }
