@@ -94,6 +94,7 @@ public class AppStart {
         RoomServer room = RoomServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
+        b.m.b.f.LoginPresenter.apiUrl = backend.baseUrl();
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroom.setTalkHost(room.hostAndPort());
         FixedHosts.to(backend);
@@ -207,6 +208,9 @@ public class AppStart {
                 }
             }
             pass(50);
+        } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
+            launch(new Intent().setClassName(top().getPackageName(), arg));
+            pass(300);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
