@@ -447,6 +447,8 @@ public final class BackendServer {
         o.addProperty("can_switch_curriculum", status == 1 ? 1 : 0);
         o.addProperty("can_playback", l.has("xdy_playpath") ? "1" : "0");
         if (!l.has("reserved_by")) o.addProperty("reserved_by", "student");
+        if (!l.has("teacher_review")) o.add("teacher_review", new JsonObject());
+        if (!l.has("canceled_time")) o.addProperty("canceled_time", "");
         if (c != null) {
             o.addProperty("curriculum_study_page", all("lessons", x -> num(x, "student_id", 0) == num(l, "student_id", 0)
                     && num(x, "curriculum_id", 0) == num(c, "id", 0) && num(x, "status_id", 0) >= 3 && num(x, "status_id", 0) <= 5).size());

@@ -3,7 +3,6 @@ package com.torretix.online.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,7 +57,7 @@ import stubserver.RoomServer;
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code tap:<id name>=<0..1>} (a touch at that share of the view's width),
- * {@code pick:<text>} (the showing wheel's option with that text); a showing
+ * {@code wheel:<text>} (the shown wheel's option with that text); {@code click:<text>#<n>} takes the n-th such text; a showing
  * dialog takes the steps before the activity. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -111,7 +109,7 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(root(), arg);
+            View v = find(screen(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -120,7 +118,7 @@ public class AppStart {
             pass(100);
         } else if (step.startsWith("tap:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(root(), kv[0]);
+            View v = find(screen(), kv[0]);
             float x = v == null ? 0 : v.getWidth() * Float.parseFloat(kv[1]);
             long t = SystemClock.uptimeMillis();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -129,16 +127,16 @@ public class AppStart {
             pass(50);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(root(), kv[0]);
+            View v = find(screen(), kv[0]);
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
             pass(50);
-        } else if (step.startsWith("pick:")) {
+        } else if (step.startsWith("wheel:")) {
             List<View> all = new ArrayList<>();
-            collect(root(), all);
+            collect(screen(), all);
             for (View v : all) {
                 if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
                     ((NumberPicker) v).setValue(Math.max(0, java.util.Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(arg)));
@@ -202,13 +200,26 @@ public class AppStart {
         return stack.peek().get();
     }
 
-    /** The showing dialog's window, else the top activity's. */
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
+    /** The shown dialog's window if one is up (it covers the page), else the top activity's. */
+    private View screen() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private View find(View root, String key) {
+        if (key.matches(".*#\\d+")) { // the n-th shown view with that text (1 first)
+            int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) {
+                if (v instanceof TextView && v.isShown() && key.contentEquals(((TextView) v).getText()) && --n == 0) {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    return v;
+                }
+            }
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -248,9 +259,9 @@ public class AppStart {
                 }
             }
         }
-        View decor = root();
+        View decor = screen();
         if (decor != a.getWindow().getDecorView()) {
-            System.out.println("dialog: " + ShadowDialog.getLatestDialog().getClass().getSimpleName());
+            System.out.println("dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass().getSimpleName());
         }
         List<View> all = new ArrayList<>();
         collect(decor, all);

@@ -67,7 +67,9 @@ public final class MainTabsRun {
         ((EditText) top().findViewById(R.id.text_password)).setText("amy-pass");
         click(R.id.login);
         await(() -> top() instanceof MainActivity && find(top().getWindow().getDecorView(), "Daily Conversation") != null);
-        closeDialog();
+        // the unread notice that pops up on the home tab (once: the app keeps it in its cache)
+        for (int i = 0; i < 40 && find(root(), "Welcome to Torretix Online") == null; i++) idle(50);
+        if (find(root(), "Welcome to Torretix Online") != null) click(top().getString(R.string.close));
     }
 
     public Activity top() {
@@ -93,12 +95,6 @@ public final class MainTabsRun {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    public void closeDialog() throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss();
-        idle(50);
-    }
-
     public void click(int id) throws Exception {
         View v = root().findViewById(id);
         assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v != null && v.isShown());
@@ -113,6 +109,28 @@ public final class MainTabsRun {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle(100);
+    }
+
+    /** Clicks a tab of the main page's bottom bar. */
+    public void tab(String title) throws Exception {
+        View v = find(top().findViewById(R.id.tl_3), title);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(100);
+    }
+
+    /** Clicks the n-th shown view (0 first) with that id, once there are that many. */
+    public void click(int id, int n) throws Exception {
+        await(() -> all(id).size() > n);
+        all(id).get(n).performClick();
+        idle(100);
+    }
+
+    public List<View> all(int id) {
+        List<View> all = new ArrayList<>(), out = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) if (v.getId() == id && v.isShown()) out.add(v);
+        return out;
     }
 
     public void type(int id, String text) throws Exception {

@@ -40,7 +40,7 @@ public class HomeJobTest {
         run.await(() -> texts(R.id.tv_teacher_name).size() == 2);
         // the reserved lessons only (not the finished or canceled ones), the one starting in minutes first
         assertEquals(List.of("Ben", "Anna"), texts(R.id.tv_teacher_name));
-        assertEquals(List.of("Daily Conversation", "Kids English 1"), texts(R.id.tv_title));
+        assertTrue(texts(R.id.tv_time_from_to).get(1).endsWith("18:30-18:55"));
         ViewGroup banner = run.top().findViewById(R.id.sib_simple_usage);
         run.await(() -> pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() == 2);
     }

@@ -1,0 +1,87 @@
+package com.torretix.online.fragment.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.torretix.online.R;
+import com.torretix.online.activity.CCPlayBackActivity;
+import com.torretix.online.fragment.main.MainTabsRun;
+import com.torretix.online.fragment.main.history.HistoryFragment;
+import com.torretix.online.fragment.main.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LessonDetailJobTest {
+    private MainTabsRun run;
+
+    @After
+    public void stop() {
+        if (run != null) run.stop();
+    }
+
+    private LessonDetailFragment openHomeCard(int n) throws Exception {
+        run = new MainTabsRun();
+        run.page(HomeFragment.class);
+        run.click(R.id.card_view, n);
+        LessonDetailFragment detail = run.page(LessonDetailFragment.class);
+        run.await(() -> run.shows("Class detail enter class") || run.shows("Change request"));
+        return detail;
+    }
+
+    @Test
+    public void theDetailOfTheLessonStartingInMinutesOffersTheClassroomAndNoCancel() throws Exception {
+        openHomeCard(0);
+        assertTrue(run.shows("Ben") && run.shows("Daily Conversation") && run.shows("Class detail enter class"));
+        assertFalse(run.top().findViewById(R.id.bt_cancel).isShown());
+    }
+
+    @Test
+    public void cancellingAReservedLessonTakesItOffTheHomeTab() throws Exception {
+        openHomeCard(1);
+        assertTrue(run.shows("Anna"));
+        run.click(R.id.bt_cancel);
+        run.await(() -> run.shows("Cancel this lesson? Everything is given back(100%)"));
+        run.click(run.top().getString(R.string.QQ_Sure_cancel));
+        String canceled = run.top().getString(R.string.VT_ChangeLesson_CancelSuccess);
+        run.await(() -> canceled.equals(ShadowToast.getTextOfLatestToast()));
+        run.page(HomeFragment.class);
+        run.await(() -> !run.shows("Anna") && run.shows("Ben"));
+    }
+
+    @Test
+    public void aLessonRequestIsSentAndShownOnTheDetail() throws Exception {
+        openHomeCard(1);
+        run.click(R.id.tv_change_request);
+        run.page(LessonRequestFragment.class);
+        run.type(R.id.et_request, "More songs please");
+        run.click(R.id.btn_update);
+        run.page(LessonDetailFragment.class);
+        run.await(() -> ((android.widget.TextView) run.top().findViewById(R.id.tv_lesson_request)).getText().toString().contains("More songs please"));
+    }
+
+    @Test
+    public void theRecordedLessonsPlaybackPageOpens() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.click(R.id.card_view, 1); // the oldest finished lesson, which has a recording
+        run.page(LessonDetailFragment.class);
+        run.await(() -> run.top().findViewById(R.id.bt_packplay).isShown());
+        run.click(R.id.bt_packplay);
+        run.await(() -> run.top() instanceof CCPlayBackActivity);
+        String url = run.top().getIntent().getStringExtra("playback_url");
+        assertEquals(run.backend.baseUrl() + "class.csslcloud.net/flashback/501", url);
+        assertEquals(url, shadowOf((WebView) run.top().findViewById(R.id.wv_playback)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,81 @@
+package com.torretix.online.fragment.main.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torretix.online.R;
+import com.torretix.online.fragment.main.MainTabsRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HistoryJobTest {
+    private MainTabsRun run;
+
+    @After
+    public void stop() {
+        if (run != null) run.stop();
+    }
+
+    private List<String> curricula() {
+        return run.all(R.id.tv_curriculum_name).stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void historyListsTheFinishedLessonsNewestFirstAndSearchesThemByCurriculum() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.await(() -> curricula().size() == 2);
+        assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula());
+        run.click("Search");
+        run.page(SearchLessonFragment.class);
+        run.click(R.id.curriculum_view);
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Daily Conversation"));
+        run.click(run.top().getString(R.string.VT_Global_Sure));
+        run.click(R.id.search_button);
+        run.await(() -> curricula().equals(List.of("Daily Conversation")));
+    }
+
+    @Test
+    public void aFinishedLessonIsReviewedFromTheHistory() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.click(R.id.review_view, 0); // the newest finished lesson, not reviewed yet
+        run.await(() -> run.root().findViewById(R.id.bt_submit) != null);
+        View stars = run.root().findViewById(R.id.rating_bar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.9f, 1, 0)); // five stars
+        }
+        run.type(R.id.et_review, "Fun lesson");
+        assertTrue(run.root().findViewById(R.id.bt_submit).isEnabled());
+        run.click(R.id.bt_submit);
+        run.await(() -> run.all(R.id.review_view).size() == 0 || !run.all(R.id.review_view).get(0).isEnabled()
+                || run.shows("Fun lesson"));
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
