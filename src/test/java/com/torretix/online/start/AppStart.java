@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -59,7 +58,7 @@ import stubserver.RoomServer;
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<0..1>} (a touch at that share of the
- * view's width), {@code pick:<text>} (the showing wheel's option with that text), {@code pick:<list id>=<item>} (a
+ * view's width), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
@@ -198,8 +197,8 @@ public class AppStart {
             }
             if (bridge != null || web == null) System.out.println("!! no bridge method for '" + arg + "'");
             pass(300);
-        } else if (step.startsWith("pick:")) {
-            // pick:<text>: the showing wheel's option with that text
+        } else if (step.startsWith("wheel:")) {
+            // wheel:<text>: the shown wheel's option with that text
             List<View> all = new ArrayList<>();
             collect(screen(), all);
             for (View v : all) {
@@ -318,6 +317,19 @@ public class AppStart {
 
     private View find(View root, String key) {
         if (root == null) {
+            return null;
+        }
+        if (key.matches(".*#\\d+")) { // the n-th shown view with that text (1 first)
+            int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) {
+                if (v instanceof TextView && v.isShown() && key.contentEquals(((TextView) v).getText()) && --n == 0) {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    return v;
+                }
+            }
             return null;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
