@@ -66,6 +66,8 @@ public final class RoomServer {
         final Map<String, JsonObject> users = new LinkedHashMap<>();
         final Map<String, byte[]> attrs = new LinkedHashMap<>();
         final Map<String, Member> members = new LinkedHashMap<>();
+        /** Red packets by id: {type 0 equal / 1 lucky, packetNum shares, totalNum amount, eachNum, grabs: [...]} */
+        final Map<String, JsonObject> packets = new LinkedHashMap<>();
     }
 
     public static final class Hub {
@@ -337,6 +339,59 @@ public final class RoomServer {
                     JsonArray a = new JsonArray();
                     for (JsonObject x : h.room(p.getOrDefault("serial", "")).users.values()) a.add(x);
                     o.add("users", a);
+                    return o;
+                }
+                case "publishRedPacket": {
+                    Room r = h.room(p.getOrDefault("serial", ""));
+                    JsonObject pk = new JsonObject();
+                    for (String k : new String[]{"type", "packetNum", "totalNum", "eachNum"})
+                        pk.addProperty(k, Integer.parseInt(p.getOrDefault(k, "0")));
+                    if (pk.get("type").getAsInt() == 0) pk.addProperty("totalNum", pk.get("packetNum").getAsInt() * pk.get("eachNum").getAsInt());
+                    pk.add("grabs", new JsonArray());
+                    String id = "rp-" + (r.packets.size() + 1);
+                    r.packets.put(id, pk);
+                    JsonObject o = result(0), d = new JsonObject();
+                    d.addProperty("packetId", id);
+                    d.addProperty("suffix", id);
+                    d.addProperty("blessing", p.getOrDefault("blessing", ""));
+                    o.add("data", d);
+                    return o;
+                }
+                case "grabRedPacket": { // one share a user: equal shares, or a lucky share of what is left (at least 1 each)
+                    JsonObject pk = h.room(p.getOrDefault("serial", "")).packets.get(p.getOrDefault("packetId", ""));
+                    if (pk == null) return result(4004);
+                    JsonArray grabs = pk.getAsJsonArray("grabs");
+                    String uid = p.getOrDefault("userId", "");
+                    int left = pk.get("packetNum").getAsInt() - grabs.size(), given = 0;
+                    for (JsonElement g : grabs) {
+                        given += g.getAsJsonObject().get("packetNum").getAsInt();
+                        if (uid.equals(g.getAsJsonObject().get("userId").getAsString())) return result(0);
+                    }
+                    if (left <= 0) return result(0);
+                    int rest = pk.get("totalNum").getAsInt() - given, share;
+                    if (pk.get("type").getAsInt() == 0) share = pk.get("eachNum").getAsInt();
+                    else share = left == 1 ? rest : 1 + new java.util.Random().nextInt(Math.max(1, rest - left + 1));
+                    JsonObject g = new JsonObject();
+                    g.addProperty("userId", uid);
+                    g.addProperty("nickname", p.getOrDefault("nickname", ""));
+                    g.addProperty("packetNum", share);
+                    grabs.add(g);
+                    return result(0);
+                }
+                case "getRedPacketDetail": {
+                    JsonObject pk = h.room(p.getOrDefault("serial", "")).packets.get(p.getOrDefault("packetId", ""));
+                    if (pk == null) return result(4004);
+                    JsonObject d = new JsonObject();
+                    int mine = -1;
+                    for (JsonElement g : pk.getAsJsonArray("grabs"))
+                        if (p.getOrDefault("userId", "").equals(g.getAsJsonObject().get("userId").getAsString())) mine = g.getAsJsonObject().get("packetNum").getAsInt();
+                    d.addProperty("state", mine >= 0 ? 1 : 2);
+                    d.addProperty("packetNum", Math.max(mine, 0));
+                    d.addProperty("sumNum", pk.get("packetNum").getAsInt());
+                    d.addProperty("totalAmount", pk.get("totalNum").getAsInt());
+                    d.add("records", pk.getAsJsonArray("grabs").deepCopy());
+                    JsonObject o = result(0);
+                    o.add("data", d);
                     return o;
                 }
                 case "getSystemTime": {

@@ -65,10 +65,10 @@ public class ScreenScale {
     }
 
     public static void scaleView(View view, String tag) {
-        if (view == null || Boolean.TRUE.equals(view.getTag(android.R.id.content))) {
+        if (view == null || Boolean.TRUE.equals(view.getTag(com.talmeno.R.id.tk_scaled_view))) {
             return;
         }
-        view.setTag(android.R.id.content, Boolean.TRUE);
+        view.setTag(com.talmeno.R.id.tk_scaled_view, Boolean.TRUE);
         float s = getWidthScale();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {

@@ -37,4 +37,9 @@ public class CustomizedManage {
     public int getTeaVideoDefultBg() {
         return 0;
     }
+
+    /** No customized fixed capture size: the local video's size follows the number of videos shown. */
+    public boolean isFixedResolution() {
+        return false;
+    }
 }

@@ -1,0 +1,105 @@
+package com.zalnotra.ui.dialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.utils.AsyncHttpUrlConnection;
+import com.zalnotra.R;
+import com.zalnotra.room.RoomClient;
+import com.zalnotra.room.RoomSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.RoomServer;
+
+/** A student in the room opens the red packet the teacher sent and sees who got what. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class RedPacketTest {
+    private static void waitFor(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.getAsBoolean());
+    }
+
+    private static JsonObject post(RoomServer server, String api, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.hostAndPort() + "/ClientAPI/" + api).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void studentOpensTheTeachersRedPacket() throws Exception {
+        RoomServer server = RoomServer.start(0);
+        AsyncHttpUrlConnection.plainHttp = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object> map = new HashMap<>();
+        map.put("host", "127.0.0.1");
+        map.put("port", server.hostAndPort().split(":")[1]);
+        map.put("serial", "2001");
+        map.put("userrole", 2);
+        map.put("nickname", "Stu");
+        map.put("userid", "s1");
+        RoomServer.hub().teacherJoin("2001", "Teacher");
+        RoomClient.getInstance().joinRoom(act, map);
+        waitFor(() -> RoomSession.isInRoom);
+
+        String id = post(server, "publishRedPacket", "serial=2001&type=0&packetNum=3&eachNum=5&blessing=Well+done")
+                .getAsJsonObject("data").get("packetId").getAsString();
+        post(server, "grabRedPacket", "serial=2001&packetId=" + id + "&userId=s2&nickname=Other");
+
+        String[] told = new String[1];
+        TkLiveRedPacketDialog dialog = TkLiveRedPacketDialog.getInstance().setRedUser("Teacher").setRedUserRole(0)
+                .setRedpacketId(id).setBlessing("Well done").onOpenDetail(false);
+        dialog.setOnCallBackListener((packetId, state) -> told[0] = packetId + ":" + state);
+        dialog.show(act.getSupportFragmentManager(), "redpacket");
+        waitFor(() -> dialog.getView() != null);
+        View v = dialog.getView();
+        assertEquals("Well done", ((TextView) v.findViewById(R.id.tk_redpacket_blessing)).getText().toString());
+        assertTrue(((TextView) v.findViewById(R.id.tk_redpacket_title)).getText().toString().contains("Teacher Teacher"));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tk_rl_open_redpacket).getVisibility());
+
+        v.findViewById(R.id.tk_open_redpacket).performClick();
+        RecyclerView records = v.findViewById(R.id.tk_list_redpacket);
+        waitFor(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals("5", ((TextView) v.findViewById(R.id.tk_number_redpacket)).getText().toString());
+        assertEquals(act.getString(R.string.redpacket_piece), ((TextView) v.findViewById(R.id.tk_redpacket_state)).getText().toString());
+        assertEquals(id + ":1", told[0]);
+        assertEquals(2, RoomServer.hub().users("2001").size());
+
+        dialog.dismiss();
+        TKRoomManager.getInstance().leaveRoom();
+        waitFor(() -> !RoomSession.isInRoom);
+        server.stop();
+    }
+}
