@@ -64,7 +64,8 @@ class ShareInfoLabelWrapperTest {
         ZmVideoMultiInstHelper.getConfInst(1).putUser(7L, "Amy")
         ShareSourceResolver.setCurrentShareSource(ShareSourceModel.ZMBottomSheetVariations(1, 7L))
 
-        val activity = Robolectric.buildActivity(SimpleActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(SimpleActivity::class.java).setup()
+        val activity = screen.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PresentPage()).commitNow()
         idle()
         val waiting = activity.findViewById<TextView>(R.id.txtMsgWaitingShare)
@@ -89,5 +90,6 @@ class ShareInfoLabelWrapperTest {
         assertEquals(View.VISIBLE, sharing.visibility)
         idle(5_100)
         assertEquals(View.GONE, sharing.visibility)
+        screen.pause().stop().destroy() // the page's share UI listener leaves the runtime's list
     }
 }
