@@ -1,0 +1,58 @@
+package com.torretix.online.fragment.main.my.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.torretix.online.MyPartDriver;
+import com.torretix.online.R;
+import com.torretix.online.core.webview.MyJavaScriptProxy;
+import com.torretix.online.fragment.main.home.MyPushService;
+import com.torretix.online.fragment.setting.notice.NoticeSettingsFragment;
+import com.torretix.online.utils.MMKVUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Test
+    public void turningPushOffStopsNotificationsAndTheNoticeSettingsKeepTheServiceRunning() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.allow("android.permission.POST_NOTIFICATIONS").logIn("amy@example.com", "amy-pass").closePopup();
+            app.click("My").click("menu_settings");
+            assertTrue(app.switchedOn("push_switch_tv"));
+            NotificationMessage m = new NotificationMessage("m1", "Hi", "Hi", "");
+            assertTrue(JPushInterface.deliver(app.top(), m));
+
+            app.toggle("push_switch_tv");
+            assertFalse(MMKVUtils.getBoolean("push_switch", true));
+            assertFalse(JPushInterface.deliver(app.top(), m));
+            app.toggle("push_switch_tv");
+            assertTrue(MMKVUtils.getBoolean("push_switch", false));
+            assertTrue(JPushInterface.deliver(app.top(), m));
+            app.back();
+
+            // the notice settings are opened by a web page of the app (its bridge names the page)
+            app.click("v_point_num");
+            ((MyJavaScriptProxy) app.bridge("android")).openNativePage(NoticeSettingsFragment.class.getName());
+            app.pass(500);
+            assertTrue(app.showing(NoticeSettingsFragment.class));
+            app.toggle("sb_ios");
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(MyPushService.class.getName(), started.getComponent().getClassName());
+            assertTrue(app.texts().contains(app.top().getString(R.string.VT_Notice_Setting_App_Stay_Tip_ON)));
+            app.toggle("sb_ios");
+            assertEquals(MyPushService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.torretix.online.fragment.message.qqe_qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import com.torretix.online.MyPartDriver;
+import com.torretix.online.R;
+import com.torretix.online.utils.TokenUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QAJobTest {
+
+    @Test
+    public void aQuestionAskedWithItsTitleTextAndTypeIsListedAndItsThreadTakesAReply() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("amy@example.com", "amy-pass").closePopup().click("My").click("menu_faq");
+            app.click("qa_btn_send");
+            assertEquals(app.top().getString(R.string.qa_input_title), app.toast());
+            app.type("qa_edt_title", "Lesson length").click("qa_btn_send");
+            assertEquals(app.top().getString(R.string.qa_input_msg), app.toast());
+            app.type("qa_edt_message", "How long is one lesson?").click("qa_btn_send");
+            assertEquals(app.top().getString(R.string.qa_select_type), app.toast());
+            Spinner types = (Spinner) app.view("qa_sp_type");
+            assertEquals("Lessons", types.getItemAtPosition(0));
+            types.setSelection(0);
+            app.pass(300);
+            app.click("qa_btn_send");
+            assertEquals(app.top().getString(R.string.VT_LeaveMsg_Success), app.toast());
+
+            app.click("Home").click("home_icon_message").click("menu_qa");
+            assertTrue(app.texts().containsAll(java.util.List.of("Lesson length", "Point expiry")));
+            app.click("Point expiry");
+            assertTrue(app.texts().containsAll(java.util.List.of("When do my points expire?", "Points expire after 60 days.")));
+            app.type("edt", "And after a renewal?").click("reply_bt_view");
+            assertTrue(app.texts().contains("And after a renewal?"));
+            String thread = app.call("site/student/message/messages/detail", "id=61", TokenUtils.getToken()).toString();
+            assertTrue(thread, thread.contains("And after a renewal?"));
+            String asked = app.call("site/student/message/messages/list", null, TokenUtils.getToken()).toString();
+            assertTrue(asked, asked.contains("Lesson length"));
+        }
+    }
+}
