@@ -35,6 +35,7 @@ public class WBSession implements TKRoomManager.WhiteBoardListener {
     private static WBSession instance;
     private final List<Integer> catchCodes = new ArrayList<>();
     private final List<Object> catchMsgs = new ArrayList<>();
+    private String serial;
 
     public static synchronized WBSession getInstance() {
         if (instance == null) {
@@ -79,6 +80,13 @@ public class WBSession implements TKRoomManager.WhiteBoardListener {
 
     @Override
     public void onRoomJoin(String roomHost, JSONObject room) {
+        String serial = room == null ? "" : room.optString("serial");
+        if (!serial.equals(this.serial)) {
+            // what was kept for another room's whiteboard is dropped; a rejoin of the same room keeps it
+            catchCodes.clear();
+            catchMsgs.clear();
+            this.serial = serial;
+        }
         host = roomHost;
         isClassBegin = false;
         JSWhitePadInterface.isClassbegin = false;

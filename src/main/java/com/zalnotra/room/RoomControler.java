@@ -51,6 +51,11 @@ public class RoomControler {
         return on("isAudioIsolation");
     }
 
+    /** H5 courseware hides the page bar. */
+    public static boolean isH5HidePageBar() {
+        return on("isH5HidePageBar");
+    }
+
     public static boolean isAutoClassBegin() {
         return on("isAutoClassBegin");
     }

@@ -12,6 +12,9 @@ public class RoomSession {
     public static boolean isRoomLeaved;
     public static boolean isClassBegin;
     public static boolean isPublishMp;
+    /** Whether an audio (mp3) or a video (mp4) file is being shared with the room. */
+    public static boolean isPublishMp3;
+    public static boolean isPublishMp4;
     public static boolean isOnliyAudioRoom;
     public static boolean isShareScreen;
     public static boolean fullScreen;
@@ -42,6 +45,8 @@ public class RoomSession {
         isInRoom = false;
         isClassBegin = false;
         isPublishMp = false;
+        isPublishMp3 = false;
+        isPublishMp4 = false;
         isShareScreen = false;
         fullScreen = false;
         shareId = "";
