@@ -65,7 +65,7 @@ public class OneToOneActivity extends TKBaseActivity implements View.OnClickList
         root.addView(pageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout board = new FrameLayout(this);
         board.setId(R.id.wb_container);
-        root.addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, toolBarHeight * 3));
+        root.addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         getSupportFragmentManager().beginTransaction().add(R.id.wb_container, WhiteBoradConfig.getsInstance().CreateWhiteBorad(this)).commit();
         ScrollView chatScroll = new ScrollView(this);
         chatView = new TextView(this);
