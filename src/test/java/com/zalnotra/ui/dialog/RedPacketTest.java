@@ -102,4 +102,54 @@ public class RedPacketTest {
         waitFor(() -> !RoomSession.isInRoom);
         server.stop();
     }
+
+    @Test
+    public void teacherSendsAtMostOnePacketAStudent() throws Exception {
+        RoomServer server = RoomServer.start(0);
+        AsyncHttpUrlConnection.plainHttp = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object> map = new HashMap<>();
+        map.put("host", "127.0.0.1");
+        map.put("port", server.hostAndPort().split(":")[1]);
+        map.put("serial", "2002");
+        map.put("userrole", 0);
+        map.put("password", "567890");
+        map.put("nickname", "Tea");
+        map.put("userid", "t1");
+        RoomClient.getInstance().joinRoom(act, map);
+        waitFor(() -> RoomSession.isInRoom);
+        for (String s : new String[]{"s7", "s8"}) {
+            post(server, "joinroom", "serial=2002&user=" + java.net.URLEncoder.encode(
+                    "{\"id\":\"" + s + "\",\"properties\":{\"nickname\":\"" + s + "\",\"role\":2}}", "UTF-8"));
+        }
+        waitFor(() -> RoomSession.memberList.size() == 2);
+
+        SendRedPacketsDialog dialog = SendRedPacketsDialog.getInstance();
+        dialog.showDialog(act.getSupportFragmentManager(), "send");
+        waitFor(() -> dialog.getView() != null);
+        View v = dialog.getView();
+        ((android.widget.EditText) v.findViewById(R.id.et_packets_num)).setText("5");
+        assertEquals("no more packets than students", "2", ((android.widget.EditText) v.findViewById(R.id.et_packets_num)).getText().toString());
+        ((android.widget.EditText) v.findViewById(R.id.et_packets_per_num)).setText("10");
+        ((android.widget.EditText) v.findViewById(R.id.et_packets_desc)).setText("Good work");
+        v.findViewById(R.id.tv_send).performClick();
+        JsonObject[] detail = new JsonObject[1];
+        waitFor(() -> {
+            try {
+                detail[0] = post(server, "getRedPacketDetail", "serial=2002&packetId=rp-1&userId=t1");
+                return detail[0].get("result").getAsInt() == 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JsonObject d = detail[0].getAsJsonObject("data");
+        assertEquals(2, d.get("sumNum").getAsInt());
+        assertEquals(20, d.get("totalAmount").getAsInt());
+        waitFor(() -> !dialog.isAdded());
+
+        TKRoomManager.getInstance().leaveRoom();
+        waitFor(() -> !RoomSession.isInRoom);
+        server.stop();
+    }
 }
