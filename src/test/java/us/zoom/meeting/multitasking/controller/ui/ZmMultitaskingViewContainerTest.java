@@ -87,4 +87,21 @@ public class ZmMultitaskingViewContainerTest {
         idleUntil("hidden", () -> heard.contains(ZmMultitaskingContainerStateEnum.HIDDEN));
         assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
     }
+
+    @Test
+    public void aStateTheSheetDoesNotKnowIsIgnored() {
+        SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
+        FrameLayout meeting = new FrameLayout(activity);
+        ZmMultitaskingViewContainer container = new ZmMultitaskingViewContainer(activity);
+        meeting.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        container.onFinishInflate();
+        activity.setContentView(meeting);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        container.setBottomSheetState(42);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.isHidden());
+        assertFalse(container.isNotExpanded());
+        assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
+    }
 }

@@ -92,4 +92,20 @@ class ShareInfoLabelWrapperTest {
         assertEquals(View.GONE, sharing.visibility)
         screen.pause().stop().destroy() // the page's share UI listener leaves the runtime's list
     }
+
+    @Test
+    fun aSharerWithoutANameGetsNoLabel() {
+        ServiceLocator.getInstance().registerService(IZmMeetingService::class.java, IZmMeetingService { false })
+        ZmVideoMultiInstHelper.getConfInst(1).putUser(7L, " ")
+        ShareSourceResolver.setCurrentShareSource(ShareSourceModel.ZMBottomSheetVariations(1, 7L))
+        ZmShareMultiInstHelper.getInstance().getSettingsByInstType().setShareContentReceived(1, 7L, true)
+
+        val screen = Robolectric.buildActivity(SimpleActivity::class.java).setup()
+        val activity = screen.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PresentPage()).commitNow()
+        idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtSharingTitle).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.panelWaitingShare).visibility)
+        screen.pause().stop().destroy()
+    }
 }
