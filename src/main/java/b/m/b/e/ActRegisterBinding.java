@@ -38,9 +38,9 @@ public class ActRegisterBinding {
         tipsLayout = root.findViewById(R.id.tips_layout);
         headerView = root.findViewById(R.id.header_view);
         recyclerView = root.findViewById(R.id.recycler_view);
-        cnForm = new CnFormBinding(root.findViewById(R.id.cn_form));
-        phoneForm = new PhoneFormBinding(root.findViewById(R.id.phone_form));
-        emailForm = new EmailFormBinding(root.findViewById(R.id.email_form));
+        cnForm = new CnFormBinding(root);
+        phoneForm = new PhoneFormBinding(root);
+        emailForm = new EmailFormBinding(root);
         ageText = root.findViewById(R.id.age_text);
         registerButton = root.findViewById(R.id.register_button);
         listView = root.findViewById(R.id.list_view);

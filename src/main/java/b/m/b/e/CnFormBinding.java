@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torretix.online.R;
 
 /**
- * 验证码注册的表单：邮箱、密码、验证码
+ * 验证码注册的表单：验证码一块（提示、发送验证码、验证码），邮箱和密码与普通表单共用
  */
 public class CnFormBinding {
 
@@ -19,9 +19,9 @@ public class CnFormBinding {
     public final View sendCodeButton;
 
     public CnFormBinding(View root) {
-        formLayout = root;
-        accountInput = root.findViewById(R.id.cn_account);
-        passwordInput = root.findViewById(R.id.cn_password);
+        formLayout = root.findViewById(R.id.cn_form);
+        accountInput = root.findViewById(R.id.phone_account);
+        passwordInput = root.findViewById(R.id.phone_password);
         codeInput = root.findViewById(R.id.cn_code);
         tipsText = root.findViewById(R.id.cn_tips);
         sendCodeButton = root.findViewById(R.id.cn_send_code);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.torretix.online.R;
 
 /**
- * 游客注册的表单：邮箱、昵称、密码
+ * 游客注册的表单：邮箱，昵称和密码与其他表单共用
  */
 public class EmailFormBinding {
 
@@ -17,6 +17,6 @@ public class EmailFormBinding {
     public EmailFormBinding(View root) {
         emailInput = root.findViewById(R.id.email_address);
         nameInput = root.findViewById(R.id.email_name);
-        passwordInput = root.findViewById(R.id.email_password);
+        passwordInput = root.findViewById(R.id.phone_password);
     }
 }

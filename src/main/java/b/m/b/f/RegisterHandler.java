@@ -24,8 +24,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 注册：先列出注册方式并显示普通表单；提交时按显示着的表单交给后台——验证码表单走 public/v1 的邮箱验证码注册，
- * 其余走 api/app/1/register。成功后提示并回到登录页，失败时提示服务器给的原因
+ * 注册：先列出注册方式并显示普通表单；提交时按显示着的表单交给后台（昵称各表单共用）——验证码表单走 public/v1
+ * 的邮箱验证码注册，其余走 api/app/1/register。成功后提示并回到登录页，失败时提示服务器给的原因
  */
 public class RegisterHandler {
 
@@ -51,15 +51,14 @@ public class RegisterHandler {
     }
 
     public void register() {
-        FormBody.Builder form = new FormBody.Builder();
+        FormBody.Builder form = new FormBody.Builder().add("nickname", text(activity.binding.emailForm.nameInput));
         String path = "api/app/1/register";
         if (activity.binding.cnForm.formLayout.getVisibility() == View.VISIBLE) {
             path = "public/v1/register/student/register";
             form.add("email", text(activity.binding.cnForm.accountInput)).add("passwd", text(activity.binding.cnForm.passwordInput))
                     .add("code", text(activity.binding.cnForm.codeInput));
         } else if (activity.binding.emailForm.emailInput.getVisibility() == View.VISIBLE) {
-            form.add("email", text(activity.binding.emailForm.emailInput)).add("nickname", text(activity.binding.emailForm.nameInput))
-                    .add("passwd", text(activity.binding.emailForm.passwordInput));
+            form.add("email", text(activity.binding.emailForm.emailInput)).add("passwd", text(activity.binding.emailForm.passwordInput));
         } else {
             form.add("email", text(activity.binding.phoneForm.accountInput)).add("mobile", text(activity.binding.phoneForm.phoneInput))
                     .add("passwd", text(activity.binding.phoneForm.passwordInput));

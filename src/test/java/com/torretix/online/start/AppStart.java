@@ -150,7 +150,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 launch(next);
             } else {
                 System.out.println("(not followed: " + next + ")");
