@@ -68,6 +68,8 @@ public class MyPartDriver implements AutoCloseable {
                 new TypeToken<List<SiteConfig>>() { }.getType()));
         launch(new Intent(RuntimeEnvironment.getApplication(), ActSplash.class));
         pass(300);
+        String agree = RuntimeEnvironment.getApplication().getString(com.torretix.online.R.string.lab_agree);
+        if (dialog() != null && view(agree) != null) click(agree); // the first start's privacy consent
     }
 
     /** Logs in through the splash and e-mail log-in pages; the main page shows when this returns. */
