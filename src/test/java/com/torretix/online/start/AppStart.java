@@ -187,8 +187,9 @@ public class AppStart {
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
-            Object[] args = inner.isEmpty() ? new Object[0] : inner.split(",", -1);
             for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
+                // the last argument keeps its commas (a JSON text)
+                Object[] args = inner.isEmpty() ? new Object[0] : inner.split(",", Math.max(1, m.getParameterCount()));
                 if (m.getName().equals(name) && m.getParameterCount() == args.length) {
                     System.out.println("js returned: " + m.invoke(bridge, args));
                     bridge = null;
