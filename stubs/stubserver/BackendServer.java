@@ -46,6 +46,7 @@ public final class BackendServer {
     private final JsonObject s;
     private final Map<String, long[]> sessions = new HashMap<>(); // token or jwt -> {student id, expiry millis}
     private final Map<String, String> codes = new HashMap<>();    // e-mail or mobile -> verification code
+    private final Map<String, JsonObject> activations = new HashMap<>(); // activation code -> verified e-mail and password
     private final Random random = new Random();
     private int nextId = 10000;
 
@@ -577,6 +578,7 @@ public final class BackendServer {
     // ------------------------------------------------------------------ routing
 
     private Object route(String path, JsonObject p, Headers h) {
+        path = path.replaceFirst("^(q|k|td)/(?=api/|site/)", ""); // the site bases of the app's built-in site table
         if (path.startsWith("api/app/1/")) return app(path.substring(10), p, h);
         if (path.equals("api/JWT/sign")) {
             JsonObject st = me(h);
@@ -1293,11 +1295,18 @@ public final class BackendServer {
             case "register/student/verified_email_code": {
                 String email = need(p, "email"), c = str(p, "code", str(p, "verify_code"));
                 if (c == null || !c.equals(codes.get(email))) throw new Fail(423, "verification code is incorrect", svc);
-                return env(svc, null);
+                if (!p.has("passwd")) return env(svc, null);
+                // with the password: the register pages' first step, answered with an activation code for the last step
+                String activation = "act-" + newId();
+                activations.put(activation, p.deepCopy());
+                codes.remove(email);
+                return env(svc, obj("activation_code", activation));
             }
             case "register/student/register": {
+                JsonObject verified = activations.remove(str(p, "code", ""));
+                if (verified != null) for (String k : new String[]{"email", "passwd"}) p.add(k, verified.get(k));
                 String email = need(p, "email");
-                checkCode(email, str(p, "code", str(p, "verify_code")));
+                if (verified == null) checkCode(email, str(p, "code", str(p, "verify_code")));
                 if (find("students", x -> email.equalsIgnoreCase(str(x, "email"))) != null) throw new Fail(409, "this e-mail is already registered", svc);
                 int id = newId();
                 JsonObject st = obj("id", id, "uid", "s-" + id, "email", email, "passwd", need(p, "passwd", "password"), "nickname", str(p, "nickname", email.split("@")[0]),

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,7 +51,8 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}, {@code grant:<permission>}. After each step it prints the current activity, page
+ * {@code back}, {@code wait:<ms>}, {@code grant:<permission>}, {@code code:<id name>=<e-mail or mobile>} (types the
+ * verification code that the backend stand-in last sent there). After each step it prints the current activity, page
  * and visible texts, and writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
     private String lastToast;
+    private BackendServer backend;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -73,7 +77,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The stand-in servers on loopback, and the app's own settings pointed at them.
-        BackendServer backend = BackendServer.start(0);
+        backend = BackendServer.start(0);
         RoomServer room = RoomServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
@@ -97,21 +101,29 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top().getWindow().getDecorView(), arg);
+            View v = find(root(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
+                return;
+            }
+            if (!v.isEnabled()) {
+                System.out.println("!! '" + arg + "' is disabled");
                 return;
             }
             v.performClick();
             pass(100);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(top().getWindow().getDecorView(), kv[0]);
+            View v = find(root(), kv[0]);
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
             }
+            pass(50);
+        } else if (step.startsWith("code:")) {
+            String[] kv = arg.split("=", 2);
+            ((TextView) find(root(), kv[0])).setText(backend.lastCode(kv[1]));
             pass(50);
         } else if (step.startsWith("grant:")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
@@ -172,6 +184,12 @@ public class AppStart {
         return stack.peek().get();
     }
 
+    /** The views the user acts on: the dialog in front, else the top activity's window. */
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
     private View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = new ArrayList<>();
@@ -214,7 +232,7 @@ public class AppStart {
         }
         View decor = a.getWindow().getDecorView();
         List<View> all = new ArrayList<>();
-        collect(decor, all);
+        collect(root(), all);
         List<String> texts = new ArrayList<>();
         for (View v : all) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
@@ -223,7 +241,7 @@ public class AppStart {
         }
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
-        System.out.println("page: " + page);
+        System.out.println("page: " + page + (root() != decor ? " (dialog in front)" : ""));
         System.out.println("texts: " + texts);
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
