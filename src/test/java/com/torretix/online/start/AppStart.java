@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -118,6 +119,10 @@ public class AppStart {
             if (v == null) v = find(top().getWindow().getDecorView(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
+                return;
+            }
+            if (!v.isEnabled()) {
+                System.out.println("!! '" + arg + "' is disabled");
                 return;
             }
             v.performClick();
@@ -380,7 +385,7 @@ public class AppStart {
         }
         View decor = a.getWindow().getDecorView();
         List<View> all = new ArrayList<>();
-        collect(decor, all);
+        collect(root(), all);
         List<String> texts = new ArrayList<>();
         for (View v : all) {
             if (v instanceof android.widget.CompoundButton && v.isShown() && ((TextView) v).getText().length() == 0) {
@@ -392,7 +397,7 @@ public class AppStart {
         }
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
-        System.out.println("page: " + page);
+        System.out.println("page: " + page + (root() != decor ? " (dialog in front)" : ""));
         System.out.println("texts: " + texts);
         if (screen() != decor) {
             List<String> dialog = new ArrayList<>();
