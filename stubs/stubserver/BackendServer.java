@@ -669,7 +669,16 @@ public final class BackendServer {
             if (st == null) throw new Fail(1001, "login_id or passwd is incorrect.", svc);
             return env(svc, loginJson(st, newSession(st)));
         }
-        if (path.equals("site_config")) return env(svc, jarr(List.of(s.getAsJsonObject("site"))));
+        if (path.equals("site_config")) {
+            List<JsonObject> sites = new ArrayList<>(List.of(s.getAsJsonObject("site")));
+            // other sites of the seed's students: the main site's settings under their own ids and names
+            for (JsonElement e : s.has("site_variants") ? arr("site_variants") : new JsonArray()) {
+                JsonObject v = s.getAsJsonObject("site").deepCopy();
+                e.getAsJsonObject().entrySet().forEach(en -> v.add(en.getKey(), en.getValue()));
+                sites.add(v);
+            }
+            return env(svc, jarr(sites));
+        }
         JsonObject st = me(h);
         int sid = num(st, "id", 0);
         switch (path) {
@@ -1208,7 +1217,7 @@ public final class BackendServer {
                     if (times.isEmpty() && !path.contains("teacher/")) continue;
                     JsonObject o = teacherJson(t, st);
                     o.add("blocks", jarr(times.stream().map(f -> obj("timeFrom", f, "timeTo", hhmm(min(f) + len), "baseDate", date, "realDate", date,
-                            "realTimeFrom", f, "realTimeTo", hhmm(min(f) + len), "statusForStudent", "0", "typeId", 0, "baseSize", 5)).toList()));
+                            "realTimeFrom", f, "realTimeTo", hhmm(min(f) + len), "statusForStudent", "open", "typeId", 0, "baseSize", 5)).toList()));
                     ts.add(o);
                 }
                 JsonObject pg = paged(ts, p, 20);

@@ -80,8 +80,9 @@ public abstract class WeekView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && parent != null) {
-            int i = (int) (event.getX() / mItemWidth);
+        int itemWidth = getWidth() / 7;
+        if (event.getAction() == MotionEvent.ACTION_UP && itemWidth > 0 && parent != null) {
+            int i = (int) (event.getX() / itemWidth);
             if (i >= 0 && i < mItems.size()) parent.onDayClick(mItems.get(i));
             performClick();
         }

@@ -53,7 +53,8 @@ import stubserver.RoomServer;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}. After each step it prints the current activity, page and visible texts, and
+ * {@code back}, {@code wait:<ms>}, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the view's size); a
+ * showing dialog takes the steps before the activity. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +105,7 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(top().getWindow().getDecorView(), arg);
+            View v = find(screen(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -113,11 +114,29 @@ public class AppStart {
             pass(100);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(top().getWindow().getDecorView(), kv[0]);
+            View v = find(screen(), kv[0]);
+            if (v instanceof ViewGroup) {
+                // a row holding an edit field (a settings row's centre field): type into its first one
+                List<View> inner = new ArrayList<>();
+                collect(v, inner);
+                v = inner.stream().filter(x -> x instanceof EditText && x.isShown()).findFirst().orElse(v);
+            }
             if (v instanceof TextView) {
                 ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
+            }
+            pass(50);
+        } else if (step.startsWith("tap:")) {
+            // tap:<id name>=<x>[,<y>]: a touch at that share of the view's width (and height; middle if left out)
+            String[] kv = arg.split("=", 2);
+            String[] xy = kv[1].split(",");
+            View v = find(screen(), kv[0]);
+            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(xy[0]);
+            float y = v == null ? 0 : v.getHeight() * (xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                if (v != null) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
             }
             pass(50);
         } else if (step.equals("back")) {
@@ -173,6 +192,16 @@ public class AppStart {
         }
     }
 
+    /** The shown dialog's window if one is up (it covers the page), else the top activity's. */
+    private View screen() {
+        // the last shown of the dialogs still up (a loading dialog shown and hidden later does not hide the one below)
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
@@ -182,12 +211,12 @@ public class AppStart {
         List<View> all = new ArrayList<>();
         collect(root, all);
         for (View v : all) {
-            if (id != 0 && v.getId() == id && v.isShown()) {
+            if (id != 0 && v.getId() == id && onScreen(v)) {
                 return v;
             }
         }
         for (View v : all) {
-            if (v instanceof TextView && v.isShown() && key.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && onScreen(v) && key.contentEquals(((TextView) v).getText())) {
                 View c = v;
                 while (c != null && !c.isClickable() && c.getParent() instanceof View) {
                     c = (View) c.getParent();
@@ -196,6 +225,19 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Shown and inside its window's width (not on a view pager's page off to the side). */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        collect(root, out);
+        return out;
     }
 
     private static void collect(View v, List<View> out) {
@@ -222,7 +264,7 @@ public class AppStart {
         collect(decor, all);
         List<String> texts = new ArrayList<>();
         for (View v : all) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            if (v instanceof TextView && onScreen(v) && ((TextView) v).getText().length() > 0) {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }
         }
@@ -230,6 +272,13 @@ public class AppStart {
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page);
         System.out.println("texts: " + texts);
+        if (screen() != decor) {
+            List<String> dialog = new ArrayList<>();
+            for (View v : all(screen())) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialog.add(((TextView) v).getText().toString());
+            }
+            System.out.println("dialog: " + dialog);
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);

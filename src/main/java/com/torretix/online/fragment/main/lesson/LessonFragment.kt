@@ -80,6 +80,7 @@ class LessonFragment : MBaseFragment<FragmentLessonBinding>() {
             when (val f = NormalReserveAIFragment.getInstance() ?: NormalReserveFragment.getInstance()) {
                 is NormalReserveAIFragment -> if (f.isResumed) f.showGuideForFirst()
                 is NormalReserveFragment -> if (f.isResumed) f.showGuideForFirst()
+                else -> Unit
             }
         }
     }

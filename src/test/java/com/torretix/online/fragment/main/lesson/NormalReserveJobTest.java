@@ -1,0 +1,135 @@
+package com.torretix.online.fragment.main.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
+import com.torretix.online.fragment.main.lesson.dialog.SelectTimeDialog;
+import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
+import com.torretix.online.utils.TokenUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** Reserving a lesson by time from the Lesson tab: day and time, a teacher, the payment, the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class NormalReserveJobTest {
+    private ReserveScreens app;
+
+    @After
+    public void close() {
+        if (app != null) app.close();
+    }
+
+    /** Lesson tab → time dialog: the day on the calendar's three week rows (from this week's Sunday) and the time → search. */
+    static void searchAt(ReserveScreens app, LocalDate day, String time) throws Exception {
+        app.click("Lesson");
+        app.click("view_select_time");
+        app.await(() -> app.page(SelectTimeDialog.class) != null);
+        LocalDate today = LocalDate.now();
+        int cell = (int) (day.toEpochDay() - today.minusDays(today.getDayOfWeek().getValue() % 7).toEpochDay());
+        app.tap("calendarView", (cell % 7 + 0.5f) / 7, (cell / 7 + 0.5f) / 3);
+        app.click(time);
+        app.click("tx_sure");
+        app.click("bt_search");
+        app.await(() -> app.page(SearchPageTeacherListFragment.class) != null);
+    }
+
+    private JsonObject lessonAt(String date, String time) throws Exception {
+        for (JsonElement e : app.call("api/app/1/lesson/list", TokenUtils.getToken(), "").getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject l = e.getAsJsonObject();
+            if (date.equals(l.get("start_date").getAsString()) && time.equals(l.get("time_from").getAsString())) return l;
+        }
+        return null;
+    }
+
+    private int points() throws Exception {
+        return app.call("api/app/1/student/find", TokenUtils.getToken(), "").getAsJsonObject("data")
+                .getAsJsonObject("student").get("points").getAsInt();
+    }
+
+    @Test
+    public void aLessonReservedByTimeWithPointsTakesTheSlotAndShowsOnHome() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        LocalDate day = LocalDate.now().plusDays(1);
+        searchAt(app, day, "19:00");
+        app.awaitText("Anna");
+        app.click("s_button");
+        app.await(() -> app.page(ShowReserveDialog.class) != null);
+        app.click("reserve_type_for_point_view");
+        assertTrue(app.shows("150pts"));
+        app.click("s_button");
+        app.await(() -> app.page(ReserveOkDialog.class) != null);
+        assertTrue(app.shows("850pts"));
+
+        // the slot is taken and the points are paid; the lesson is in the list that the history page loads
+        JsonObject lesson = lessonAt(day.toString(), "19:00");
+        assertNotNull(lesson);
+        assertEquals(1, lesson.get("status_id").getAsInt());
+        assertEquals(1000 - 150, points());
+
+        app.click("bt_close");
+        app.back();
+        app.await(() -> app.top().getClass().getSimpleName().equals("MainActivity"));
+        app.click("Home");
+        app.awaitText(day + " 19:00");
+    }
+
+    /** Up to the confirmation of Anna at 19:00 tomorrow, paying with points. */
+    private LocalDate openConfirmation() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(1);
+        searchAt(app, day, "19:00");
+        app.awaitText("Anna");
+        app.click("s_button");
+        app.await(() -> app.page(ShowReserveDialog.class) != null);
+        app.click("reserve_type_for_point_view");
+        return day;
+    }
+
+    @Test
+    public void aSlotTakenByAnotherStudentBeforeTheConfirmationIsRefusedAndTheDialogStays() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        LocalDate day = openConfirmation();
+        JsonObject taken = app.call("api/app/1/lesson/reserve", app.tokenOf("bob@example.com", "bob-pass"),
+                "teacher_id=11&curriculum_id=1&date=" + day + "&time_from=19:00&paid_by_id=1");
+        assertEquals(1, taken.get("is_success").getAsInt());
+
+        app.click("s_button");
+        app.await(() -> "this time is not available".equals(ReserveScreens.toast()));
+        assertNotNull(app.page(ShowReserveDialog.class));
+        assertNull(app.page(ReserveOkDialog.class));
+        assertNull(lessonAt(day.toString(), "19:00"));
+        assertEquals(1000, points());
+    }
+
+    @Test
+    public void tooFewPointsAreRefusedAndNothingIsTaken() throws Exception {
+        // Amy's points as the seed has them, less than the 150 the lesson costs
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.writeString(seed, java.nio.file.Files.readString(java.nio.file.Path.of("stubs/stubserver/seed.json"))
+                .replace("\"birthday\": \"2014-05-02\", \"time_zone\": \"UTC\", \"lang\": \"en\", \"points\": 1000",
+                        "\"birthday\": \"2014-05-02\", \"time_zone\": \"UTC\", \"lang\": \"en\", \"points\": 100"));
+        System.setProperty("stubserver.seed", seed.toString());
+        try {
+            app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        } finally {
+            System.clearProperty("stubserver.seed");
+        }
+        assertEquals(100, points());
+        LocalDate day = openConfirmation();
+        assertTrue(app.shows("100pts"));
+        app.click("s_button");
+        app.await(() -> "not enough points".equals(ReserveScreens.toast()));
+        assertNull(app.page(ReserveOkDialog.class));
+        assertNull(lessonAt(day.toString(), "19:00"));
+        assertEquals(100, points());
+    }
+}
