@@ -1258,7 +1258,7 @@ public final class BackendServer {
                     if (times.isEmpty() && !path.contains("teacher/")) continue;
                     JsonObject o = teacherJson(t, st);
                     o.add("blocks", jarr(times.stream().map(f -> obj("timeFrom", f, "timeTo", hhmm(min(f) + len), "baseDate", date, "realDate", date,
-                            "realTimeFrom", f, "realTimeTo", hhmm(min(f) + len), "statusForStudent", "0", "typeId", 0, "baseSize", 5)).toList()));
+                            "realTimeFrom", f, "realTimeTo", hhmm(min(f) + len), "statusForStudent", "open", "typeId", 0, "baseSize", 5)).toList()));
                     ts.add(o);
                 }
                 JsonObject pg = paged(ts, p, 20);

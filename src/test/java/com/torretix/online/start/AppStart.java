@@ -58,8 +58,8 @@ import stubserver.RoomServer;
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
- * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<0..1>} (a touch at that share of the
- * view's width), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code pick:<list id>=<item>} (a
+ * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
+ * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
@@ -128,12 +128,15 @@ public class AppStart {
             v.performClick();
             pass(100);
         } else if (step.startsWith("tap:")) {
+            // tap:<id name>=<x>[,<y>]: a touch at that share of the view's width (and height; middle if left out)
             String[] kv = arg.split("=", 2);
+            String[] xy = kv[1].split(",");
             View v = find(screen(), kv[0]);
-            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(kv[1]);
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                if (v != null) v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
+            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(xy[0]);
+            float y = v == null ? 0 : v.getHeight() * (xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                if (v != null) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
             }
             pass(50);
         } else if (step.startsWith("type:")) {
@@ -307,8 +310,12 @@ public class AppStart {
 
     /** The shown dialog's window if one is up (it covers the page), else the top activity's. */
     private View screen() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        // the last shown of the dialogs still up (a loading dialog shown and hidden later does not hide the one below)
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
     }
 
     private Activity top() {
@@ -316,9 +323,9 @@ public class AppStart {
     }
 
     /** The window of the dialog shown on top, if one is. */
-    private static View dialogWindow() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    private View dialogWindow() {
+        View s = screen();
+        return s == top().getWindow().getDecorView() ? null : s;
     }
 
     private View find(View root, String key) {
@@ -342,12 +349,12 @@ public class AppStart {
         List<View> all = new ArrayList<>();
         collect(root, all);
         for (View v : all) {
-            if (id != 0 && v.getId() == id && v.isShown()) {
+            if (id != 0 && v.getId() == id && onScreen(v)) {
                 return v;
             }
         }
         for (View v : all) {
-            if (v instanceof TextView && v.isShown() && key.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && onScreen(v) && key.contentEquals(((TextView) v).getText())) {
                 View c = v;
                 while (c != null && !c.isClickable() && c.getParent() instanceof View) {
                     c = (View) c.getParent();
@@ -356,6 +363,13 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Shown and inside its window's width (not on a view pager's page off to the side). */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
     }
 
     private static List<View> all(View root) {
@@ -385,19 +399,19 @@ public class AppStart {
         }
         View decor = a.getWindow().getDecorView();
         List<View> all = new ArrayList<>();
-        collect(root(), all);
+        collect(screen(), all);
         List<String> texts = new ArrayList<>();
         for (View v : all) {
             if (v instanceof android.widget.CompoundButton && v.isShown() && ((TextView) v).getText().length() == 0) {
                 texts.add(((android.widget.CompoundButton) v).isChecked() ? "(on)" : "(off)");
             }
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            if (v instanceof TextView && onScreen(v) && ((TextView) v).getText().length() > 0) {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }
         }
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
-        System.out.println("page: " + page + (root() != decor ? " (dialog in front)" : ""));
+        System.out.println("page: " + page + (screen() != decor ? " (dialog in front)" : ""));
         System.out.println("texts: " + texts);
         if (screen() != decor) {
             List<String> dialog = new ArrayList<>();
