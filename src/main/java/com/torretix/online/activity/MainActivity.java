@@ -390,6 +390,8 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
             e.printStackTrace();
         }
         MyPushMessageReceiver.checkOpenIntentData(getIntent(), this);
+        // a tapped push that found the app closed starts it with the push's extras
+        MyPushMessageReceiver.checkPushMessageData(getIntent(), this);
         // The classroom module is given the student's locale string.
         UtilClassroomInit.StuLang = AppConfig.INSTANCE.getStudentLocale().toString();
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.torretix.online.MyApp;
+import com.torretix.online.CommonApp;
 import com.torretix.online.R;
 import com.torretix.online.activity.LoginActivity;
 import com.torretix.online.activity.MainActivity;
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
         if (isChecked) {
             goPermission();
         } else {
-            UtilCalendarProvider.removeCalendarAll(getContext(), SettingUtils.getStudent());
+            UtilCalendarProvider.INSTANCE.removeCalendarAll(getContext());
             sp.putSP(CalendarKey, "false");
         }
     }
@@ -155,7 +155,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
     public void onClick(SuperTextView superTextView) {
         switch (superTextView.getId()) {
             case R.id.stv_clear_cache:
-                MyDataCleanManager.clearAllCache(MyApp.getInstance());
+                MyDataCleanManager.clearAllCache(CommonApp.getInstance());
                 // Re-read after clearing so the row shows the new size.
                 initCacheSize();
                 break;
@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
         // Shown when the size lookup throws.
         String totalCacheSize = "0M";
         try {
-            totalCacheSize = MyDataCleanManager.getTotalCacheSize(MyApp.getInstance());
+            totalCacheSize = MyDataCleanManager.getTotalCacheSize(CommonApp.getInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }

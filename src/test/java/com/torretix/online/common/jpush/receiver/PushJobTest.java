@@ -74,4 +74,16 @@ public class PushJobTest {
             assertFalse(app.top() instanceof JpushActivity);
         }
     }
+
+    @Test
+    public void aPushTappedWhileTheMainPageIsClosedStartsItAndOpensThePage() throws Exception {
+        try (MyPartDriver app = loggedIn()) {
+            app.top().finish();
+            app.pass(300);
+            assertTrue(MainActivity.getInstance() == null);
+            push(app, "{\"type\":\"app_view\",\"push_notice_uid\":\"\",\"params\":{\"view\":\"information\",\"information_uid\":\"31\"}}");
+            assertTrue(app.showing(DetailFragment.class));
+            assertTrue(app.texts().contains("Holiday schedule"));
+        }
+    }
 }
