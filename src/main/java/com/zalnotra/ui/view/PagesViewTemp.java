@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.talmeno.bean.ShareDoc;
 import com.talmeno.bean.ShowPageBean;
-import com.talmeno.bean.WBChangeBean;
+import com.zalnotra.entity.WBChangeBean;
 import com.talmeno.interfaces.OnPaintPadLinkQuareroListener;
 import com.talmeno.interfaces.ShowPageInterface;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
