@@ -68,6 +68,8 @@ public final class RoomServer {
         final Map<String, Member> members = new LinkedHashMap<>();
         /** Red packets by id: {type 0 equal / 1 lucky, packetNum shares, totalNum amount, eachNum, grabs: [...]} */
         final Map<String, JsonObject> packets = new LinkedHashMap<>();
+        /** Sign-ins by peer id: the id of the teacher's sign-in the user answered. */
+        final Map<String, String> signIns = new LinkedHashMap<>();
     }
 
     public static final class Hub {
@@ -393,6 +395,12 @@ public final class RoomServer {
                     JsonObject o = result(0);
                     o.add("data", d);
                     return o;
+                }
+                case "userSignIn": {
+                    String who = p.getOrDefault("userid", ""), signin = p.getOrDefault("signinid", "");
+                    if (who.isEmpty() || signin.isEmpty()) return result(-1);
+                    h.room(p.getOrDefault("serial", "")).signIns.put(who, signin);
+                    return result(0);
                 }
                 case "getSystemTime": {
                     JsonObject o = result(0);
