@@ -449,6 +449,7 @@ public final class BackendServer {
         if (!l.has("reserved_by")) o.addProperty("reserved_by", "student");
         if (!l.has("teacher_review")) o.add("teacher_review", new JsonObject());
         if (!l.has("canceled_time")) o.addProperty("canceled_time", "");
+        if (!l.has("assessment")) o.add("assessment", new JsonObject());
         if (c != null) {
             o.addProperty("curriculum_study_page", all("lessons", x -> num(x, "student_id", 0) == num(l, "student_id", 0)
                     && num(x, "curriculum_id", 0) == num(c, "id", 0) && num(x, "status_id", 0) >= 3 && num(x, "status_id", 0) <= 5).size());
@@ -854,10 +855,11 @@ public final class BackendServer {
                 if (num(l, "status_id", 0) < 3 || num(l, "status_id", 0) > 5) throw new Fail(409, "only finished lessons can be reviewed", svc);
                 if (l.has("teacher_review")) throw new Fail(409, "this lesson is already reviewed", svc);
                 JsonObject r = obj("id", newId(), "teacher_id", str(l, "teacher_id"), "student_id", sid, "lesson_id", num(l, "id", 0),
-                        "rating_id", num(p, "rating_id", num(p, "rating", 50)), "comment", str(p, "comment", ""), "tag_ids", str(p, "tag_ids", ""), "created_time", now());
+                        "rating_id", num(p, "teacher.rating_id", num(p, "rating_id", num(p, "rating", 50))), "comment", str(p, "teacher.comment", str(p, "comment", "")),
+                        "tag_ids", str(p, "teacher.tag_ids", str(p, "tag_ids", "")), "created_time", now());
                 arr("teacher_reviews").add(r);
                 l.add("teacher_review", r);
-                return env(svc, r);
+                return env(svc, obj("teacher_review", r));
             }
             case "lesson_order/list":
                 return env(svc, jarr(all("lesson_orders", o -> num(o, "student_id", 0) == sid && !"1".equals(str(o, "stopped_flag"))).stream().map(this::orderJson).toList()));

@@ -33,7 +33,7 @@ public abstract class BaseTagAdapter<T, H> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return mData.get(position);
+        return position < mData.size() ? mData.get(position) : null; // callers touch tag 0 before the tags are set
     }
 
     @Override

@@ -75,6 +75,7 @@ public class LessonDetailJobTest {
         run = new MainTabsRun();
         run.tab("History");
         run.page(HistoryFragment.class);
+        run.scrollTo(4); // below the month's study time that heads the list
         run.click(R.id.card_view, 1); // the oldest finished lesson, which has a recording
         run.page(LessonDetailFragment.class);
         run.await(() -> run.top().findViewById(R.id.bt_packplay).isShown());

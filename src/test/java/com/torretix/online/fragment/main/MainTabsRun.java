@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -81,7 +82,7 @@ public final class MainTabsRun {
         return visible(type);
     }
 
-    private <T extends Fragment> T visible(Class<T> type) {
+    public <T extends Fragment> T visible(Class<T> type) {
         if (!(top() instanceof FragmentActivity)) return null;
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isVisible()) return type.cast(f);
@@ -109,6 +110,23 @@ public final class MainTabsRun {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle(100);
+    }
+
+    /** Scrolls the shown list that has an item at that position to it, as a user swipes. */
+    public void scrollTo(int position) throws Exception {
+        await(() -> list(position) != null);
+        list(position).scrollToPosition(position);
+        idle(100);
+    }
+
+    private RecyclerView list(int position) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                    && ((RecyclerView) v).getAdapter().getItemCount() > position) return (RecyclerView) v;
+        }
+        return null;
     }
 
     /** Clicks a tab of the main page's bottom bar. */
@@ -147,6 +165,15 @@ public final class MainTabsRun {
         return null;
     }
 
+    /** The shown texts, for a failure's message. */
+    private String texts() {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        StringBuilder b = new StringBuilder();
+        for (View v : all) if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
+        return b.toString();
+    }
+
     public boolean shows(String text) {
         return find(root(), text) != null;
     }
@@ -161,7 +188,7 @@ public final class MainTabsRun {
     /** Waits (in app and real time) until the condition holds, starting the activities the app asks for. */
     public void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) idle(50);
-        assertTrue("condition not met", done.getAsBoolean());
+        assertTrue("condition not met on " + top().getClass().getSimpleName() + ": " + texts(), done.getAsBoolean());
     }
 
     public void idle(long ms) throws Exception {
@@ -192,7 +219,15 @@ public final class MainTabsRun {
         return null;
     }
 
+    /** Closes the app's activities (the tabs keep static instances that a later run must not meet) and the backend. */
     public void stop() {
+        while (!stack.isEmpty()) {
+            try {
+                stack.pop().pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // an activity already finished
+            }
+        }
         backend.stop();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torretix.online.R;
 import com.torretix.online.fragment.main.MainTabsRun;
+import com.xuexiang.xui.widget.progress.ratingbar.RatingBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +30,16 @@ public class HistoryJobTest {
         if (run != null) run.stop();
     }
 
-    private List<String> curricula() {
-        return run.all(R.id.tv_curriculum_name).stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
+    /** The curricula of the lesson rows shown on the page. */
+    private List<String> curricula(Class<? extends androidx.fragment.app.Fragment> page) {
+        View root = run.visible(page) == null ? null : run.visible(page).getView();
+        return run.all(R.id.tv_curriculum_name).stream().filter(v -> isIn(v, root))
+                .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
+    }
+
+    private static boolean isIn(View v, View root) {
+        while (v != null && v != root) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v == root;
     }
 
     @Test
@@ -38,8 +47,9 @@ public class HistoryJobTest {
         run = new MainTabsRun();
         run.tab("History");
         run.page(HistoryFragment.class);
-        run.await(() -> curricula().size() == 2);
-        assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula());
+        run.scrollTo(4); // below the month's study time that heads the list
+        run.await(() -> curricula(HistoryFragment.class).size() == 2);
+        assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula(HistoryFragment.class)); // newest first
         run.click("Search");
         run.page(SearchLessonFragment.class);
         run.click(R.id.curriculum_view);
@@ -47,7 +57,7 @@ public class HistoryJobTest {
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Daily Conversation"));
         run.click(run.top().getString(R.string.VT_Global_Sure));
         run.click(R.id.search_button);
-        run.await(() -> curricula().equals(List.of("Daily Conversation")));
+        run.await(() -> curricula(SearchLessonFragment.class).equals(List.of("Daily Conversation")));
     }
 
     @Test
@@ -55,6 +65,7 @@ public class HistoryJobTest {
         run = new MainTabsRun();
         run.tab("History");
         run.page(HistoryFragment.class);
+        run.scrollTo(4); // below the month's study time that heads the list
         run.click(R.id.review_view, 0); // the newest finished lesson, not reviewed yet
         run.await(() -> run.root().findViewById(R.id.bt_submit) != null);
         View stars = run.root().findViewById(R.id.rating_bar);
@@ -64,8 +75,9 @@ public class HistoryJobTest {
         run.type(R.id.et_review, "Fun lesson");
         assertTrue(run.root().findViewById(R.id.bt_submit).isEnabled());
         run.click(R.id.bt_submit);
-        run.await(() -> run.all(R.id.review_view).size() == 0 || !run.all(R.id.review_view).get(0).isEnabled()
-                || run.shows("Fun lesson"));
+        // the reviewed row shows its stars in place of the review button
+        run.await(() -> run.all(R.id.review_view).size() == 1 && run.all(R.id.rating_bar).size() == 1
+                && ((RatingBar) run.all(R.id.rating_bar).get(0)).getRating() == 5);
     }
 
     private static View find(View v, Class<?> type) {
