@@ -57,7 +57,8 @@ import stubserver.RoomServer;
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code tap:<id name>=<0..1>} (a touch at that share of the view's width),
- * {@code wheel:<text>} (the shown wheel's option with that text); {@code click:<text>#<n>} takes the n-th such text; a showing
+ * {@code wheel:<text>} (the shown wheel's option with that text); {@code click:<text>#<n>} takes the n-th such text;
+ * {@code scroll:<n>} (the shown list to its item n); a showing
  * dialog takes the steps before the activity. After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -143,6 +144,15 @@ public class AppStart {
                 }
             }
             pass(50);
+        } else if (step.startsWith("scroll:")) {
+            // scroll:<n>: the user swipes the shown list until its item n (0 first) is on screen
+            List<View> all = new ArrayList<>();
+            collect(screen(), all);
+            all.stream().filter(v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > Integer.parseInt(arg))
+                    .findFirst().ifPresent(v -> ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(arg)));
+            pass(100);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
