@@ -59,7 +59,7 @@ import stubserver.RoomServer;
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
- * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code pick:<list id>=<item>} (a
+ * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
@@ -219,6 +219,15 @@ public class AppStart {
         } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
             launch(new Intent().setClassName(top().getPackageName(), arg));
             pass(300);
+        } else if (step.startsWith("scroll:")) {
+            // scroll:<n>: the user swipes the shown list until its item n (0 first) is on screen
+            List<View> all = new ArrayList<>();
+            collect(screen(), all);
+            all.stream().filter(v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > Integer.parseInt(arg))
+                    .findFirst().ifPresent(v -> ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(arg)));
+            pass(100);
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
