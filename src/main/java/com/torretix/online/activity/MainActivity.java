@@ -278,7 +278,7 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
      * shared static list emptied.
      */
     public void clearFragments() {
-        if (fragments == null) {
+        if (fragments == null || fragments.isEmpty()) {
             return;
         }
         ((HomeFragment) fragments.get(0)).onDestroy();

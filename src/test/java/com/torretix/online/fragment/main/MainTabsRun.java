@@ -53,6 +53,8 @@ public final class MainTabsRun {
         TokenUtils.clearToken();
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
+        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);
+        stubserver.FixedHosts.to(backend);
         String cfg = new String(new URL(backend.baseUrl() + "api/app/1/site_config").openStream().readAllBytes(), "UTF-8");
         SettingUtils.setSiteConfig(new Gson().fromJson(JsonParser.parseString(cfg).getAsJsonObject().get("data"),
                 new TypeToken<List<SiteConfig>>() { }.getType()));

@@ -58,6 +58,8 @@ public final class ReserveScreens {
         backend = BackendServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
+        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);
+        stubserver.FixedHosts.to(backend);
         // the site settings as an earlier run stored them (their version check goes to a fixed host not served here)
         SettingUtils.setSiteConfig(new Gson().fromJson(call("api/app/1/site_config", null, "").get("data"),
                 new TypeToken<List<SiteConfig>>() { }.getType()));
