@@ -18,6 +18,7 @@ import okhttp3.Response;
 public final class FixedHosts implements Interceptor {
     private static volatile HttpUrl target;
     private static boolean added;
+    private static String[] registerUrls;
 
     public static void to(BackendServer backend) {
         target = HttpUrl.get(backend.baseUrl());
@@ -27,9 +28,12 @@ public final class FixedHosts implements Interceptor {
                 added = true;
             }
         }
-        RegisterFragment.sendEmailCodeUrl = route(HttpUrl.get(RegisterFragment.sendEmailCodeUrl)).toString();
-        RegisterFragment.verifiedEmailCodeUrl = route(HttpUrl.get(RegisterFragment.verifiedEmailCodeUrl)).toString();
-        RegisterFragment.registerUrl = route(HttpUrl.get(RegisterFragment.registerUrl)).toString();
+        if (registerUrls == null) {
+            registerUrls = new String[]{RegisterFragment.sendEmailCodeUrl, RegisterFragment.verifiedEmailCodeUrl, RegisterFragment.registerUrl};
+        }
+        RegisterFragment.sendEmailCodeUrl = route(HttpUrl.get(registerUrls[0])).toString();
+        RegisterFragment.verifiedEmailCodeUrl = route(HttpUrl.get(registerUrls[1])).toString();
+        RegisterFragment.registerUrl = route(HttpUrl.get(registerUrls[2])).toString();
     }
 
     private static HttpUrl route(HttpUrl url) {

@@ -63,6 +63,11 @@ public class RegisterJobTest {
         Steps.pass(100);
     }
 
+    /** The view of the page in front (earlier pages of the activity keep their views, with the same ids). */
+    private static View shown(Activity a, int id) {
+        return page(a).getView().findViewById(id);
+    }
+
     private static Fragment page(Activity a) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getView() != null) {
@@ -93,10 +98,10 @@ public class RegisterJobTest {
         tap(reg.findViewById(R.id.btn_register));
         Steps.await(() -> page(reg) instanceof RegisterUpdateNickNameFragment);
 
-        tap(reg.findViewById(R.id.btn_next)); // no nickname yet: nothing happens
+        tap(shown(reg, R.id.btn_next)); // no nickname yet: nothing happens
         assertTrue(page(reg) instanceof RegisterUpdateNickNameFragment);
         type(reg, R.id.et_nickname, "Cat");
-        tap(reg.findViewById(R.id.btn_next));
+        tap(shown(reg, R.id.btn_next));
         assertTrue(page(reg) instanceof RegisterUpdateOtherDataFragment);
 
         tap(reg.findViewById(R.id.et_name));
@@ -108,7 +113,8 @@ public class RegisterJobTest {
         type(reg, R.id.et_phone, "5550100");
         tap(reg.findViewById(R.id.et_birthday));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        tap(reg.findViewById(R.id.btn_next));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shown(reg, R.id.btn_next));
 
         Activity first = Steps.next();
         assertEquals(CurriculumTypeFragment.class, page(first).getClass());
