@@ -885,7 +885,8 @@ public final class BackendServer {
                         "total_lesson", all("lessons", l -> tid.equals(str(l, "teacher_id")) && num(l, "status_id", 0) >= 3 && num(l, "status_id", 0) <= 5).size()));
             }
             case "teacher/review": {
-                String tid = str(teacher(p), "id");
+                // the detail page's review list names the teacher as "id"
+                String tid = str(teacher(p.has("id") && !p.has("teacher_id") ? obj("teacher_id", str(p, "id")) : p), "id");
                 List<JsonObject> rs = all("teacher_reviews", r -> tid.equals(str(r, "teacher_id")));
                 rs.sort(Comparator.comparing((JsonObject r) -> str(r, "created_time")).reversed());
                 List<JsonObject> out = new ArrayList<>();
@@ -1206,7 +1207,10 @@ public final class BackendServer {
                 int len = length(obj("lesson_time_id", num(p, "lesson_time_id", 30)));
                 int dow = num(p, "day_of_week", -1);
                 List<JsonObject> ts = new ArrayList<>();
-                for (JsonObject t : all("teachers", t -> str(t, "name").toLowerCase().contains(key) && (gender.isEmpty() || gender.equals("0") || gender.equals(str(t, "gender"))))) {
+                String mode = str(p, "mode", "all");
+                for (JsonObject t : all("teachers", t -> str(t, "name").toLowerCase().contains(key) && (gender.isEmpty() || gender.equals("0") || gender.equals(str(t, "gender")))
+                        && (!"bookmarked".equals(mode) || has(st.getAsJsonArray("bookmarks"), str(t, "id")))
+                        && (!"taken".equals(mode) || find("lessons", l -> num(l, "student_id", 0) == sid && str(t, "id").equals(str(l, "teacher_id"))) != null))) {
                     List<String> times = new ArrayList<>();
                     for (JsonElement tm : t.getAsJsonArray("times")) {
                         String f = tm.getAsString();

@@ -82,12 +82,12 @@ public final class DateUtils {
         return b(date);
     }
 
-    /** Day of week, 0 for Sunday to 6 for Saturday. */
+    /** Day of week as Calendar.DAY_OF_WEEK, 1 for Sunday to 7 for Saturday (what DateUtil.getWeekStr takes). */
     public static int j(Date date) {
-        return calendar(date).get(Calendar.DAY_OF_WEEK) - 1;
+        return calendar(date).get(Calendar.DAY_OF_WEEK);
     }
 
-    /** Day of week of a date text, 0 for Sunday to 6 for Saturday. */
+    /** Day of week of a date text, 1 for Sunday to 7 for Saturday. */
     public static int i(String time, DateFormat format) {
         Date date = o(time, format);
         return date == null ? -1 : j(date);

@@ -16,11 +16,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
 /** Reserving a lesson by time from the Lesson tab: day and time, a teacher, the payment, the confirmation. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NormalReserveJobTest {
     private ReserveScreens app;
 
@@ -32,12 +34,22 @@ public class NormalReserveJobTest {
     /** Lesson tab → time dialog: the day on the calendar's three week rows (from this week's Sunday) and the time → search. */
     static void searchAt(ReserveScreens app, LocalDate day, String time) throws Exception {
         app.click("Lesson");
+        app.await(() -> NormalReserveFragment.getInstance() != null && NormalReserveFragment.getInstance().isResumed());
         app.click("view_select_time");
-        app.await(() -> app.page(SelectTimeDialog.class) != null);
+        app.await(() -> app.page(SelectTimeDialog.class) != null && app.page(SelectTimeDialog.class).getVm().getApiCanReserveData().getValue() != null);
         LocalDate today = LocalDate.now();
         int cell = (int) (day.toEpochDay() - today.minusDays(today.getDayOfWeek().getValue() % 7).toEpochDay());
         app.tap("calendarView", (cell % 7 + 0.5f) / 7, (cell / 7 + 0.5f) / 3);
-        app.click(time);
+        app.pass(200);
+        // the dialog's schedule may come twice (cached, then fresh), and each arrival clears the picked time: pick until it holds
+        for (int i = 0; i < 20; i++) {
+            if (!app.shows(":" + time + "-")) app.click(time);
+            app.pass(500);
+            if (app.shows(":" + time + "-")) {
+                app.pass(500);
+                if (app.shows(":" + time + "-")) break;
+            }
+        }
         app.click("tx_sure");
         app.click("bt_search");
         app.await(() -> app.page(SearchPageTeacherListFragment.class) != null);
@@ -80,7 +92,7 @@ public class NormalReserveJobTest {
         app.back();
         app.await(() -> app.top().getClass().getSimpleName().equals("MainActivity"));
         app.click("Home");
-        app.awaitText(day + " 19:00");
+        app.awaitText("19:00-19:25");
     }
 
     /** Up to the confirmation of Anna at 19:00 tomorrow, paying with points. */

@@ -55,6 +55,8 @@ public final class ReserveScreens {
 
     public ReserveScreens() throws Exception {
         TokenUtils.clearToken();
+        // a fresh install: no answers cached by an earlier test from another backend
+        com.xuexiang.xhttp2.XHttp.A().clear();
         backend = BackendServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
@@ -202,6 +204,15 @@ public final class ReserveScreens {
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        // lay out and draw the shown windows, as a frame does (a view pager's page scroll advances as it is drawn)
+        for (View root : new View[]{top().getWindow().getDecorView(), screen()}) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     public void await(BooleanSupplier done) throws InterruptedException {

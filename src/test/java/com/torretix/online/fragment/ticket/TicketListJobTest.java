@@ -1,0 +1,30 @@
+package com.torretix.online.fragment.ticket;
+
+import com.torretix.online.fragment.main.lesson.ReserveScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The ticket log, opened from the My tab's ticket count. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TicketListJobTest {
+    private ReserveScreens app;
+
+    @After
+    public void close() {
+        if (app != null) app.close();
+    }
+
+    @Test
+    public void theTicketLogListsTheStudentsTickets() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        app.click("My");
+        app.click("v_ticket_num");
+        app.await(() -> app.page(TicketListFragment.class) != null);
+        app.awaitText("Five lessons");
+    }
+}
