@@ -1,0 +1,100 @@
+package com.torretix.online.fragment.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.torretix.online.fragment.main.lesson.LessonFragment;
+import com.torretix.online.fragment.main.lesson.ReserveScreens;
+import com.torretix.online.fragment.main.lesson.SearchTeacher;
+import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
+import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
+import com.torretix.online.utils.TokenUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalDate;
+
+/** A teacher's detail page from the teacher search: reviews, the bookmark, and a reservation from the schedule. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeacherDetailJobTest {
+    private ReserveScreens app;
+
+    @After
+    public void close() {
+        if (app != null) app.close();
+    }
+
+    private boolean bookmarked(String teacherId) throws Exception {
+        for (JsonElement t : app.call("api/app/1/teacher/list?mode=bookmarked", TokenUtils.getToken(), "")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (teacherId.equals(t.getAsJsonObject().get("id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private void openAnna() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        app.click("Lesson");
+        app.await(() -> app.page(LessonFragment.class) != null);
+        app.click("Teacher");
+        app.await(() -> app.page(SearchTeacher.class) != null && app.shows("Anna"));
+        app.click("s_button");
+        app.await(() -> app.page(TeacherDetailFragmentPage.class) != null && app.shows("I teach kids and adults."));
+    }
+
+    @Test
+    public void theDetailShowsReviewsAndTheBookmarkTogglesOnTheServer() throws Exception {
+        openAnna();
+        app.click("Teacher detail comment(1)");
+        app.awaitText("Great lesson!");
+
+        assertTrue(bookmarked("11"));
+        app.click("im_bookmark");
+        app.await(() -> {
+            try {
+                return !bookmarked("11");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        app.click("im_bookmark");
+        app.await(() -> {
+            try {
+                return bookmarked("11");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void aLessonIsReservedFromTheTeachersSchedule() throws Exception {
+        openAnna();
+        LocalDate day = LocalDate.now().plusDays(1);
+        app.click("reserve_button");
+        app.awaitText(String.format("%02d", day.getDayOfMonth()));
+        app.click(String.format("%02d", day.getDayOfMonth()));
+        app.awaitText("19:00");
+        app.click("19:00");
+        app.tap("img_schedule_sure", 0.5f, 0.5f);
+        app.await(() -> app.page(ShowReserveDialog.class) != null);
+        app.click("reserve_type_for_point_view");
+        app.click("s_button");
+        app.await(() -> app.page(ReserveOkDialog.class) != null);
+        boolean found = false;
+        for (JsonElement e : app.call("api/app/1/lesson/list", TokenUtils.getToken(), "").getAsJsonObject("data").getAsJsonArray("list")) {
+            found |= day.toString().equals(e.getAsJsonObject().get("start_date").getAsString())
+                    && "19:00".equals(e.getAsJsonObject().get("time_from").getAsString())
+                    && "11".equals(e.getAsJsonObject().getAsJsonObject("teacher").get("id").getAsString());
+        }
+        assertTrue(found);
+        assertEquals(850, app.call("api/app/1/student/find", TokenUtils.getToken(), "").getAsJsonObject("data")
+                .getAsJsonObject("student").get("points").getAsInt());
+    }
+}
