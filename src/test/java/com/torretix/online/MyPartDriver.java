@@ -63,11 +63,10 @@ public class MyPartDriver implements AutoCloseable {
         SettingUtils.changeStudent();
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
-        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);
-        stubserver.FixedHosts.to(backend);
         // the site configs as an earlier run stored them (their version check goes to a fixed host not reached here)
         SettingUtils.setSiteConfig(new Gson().fromJson(call("api/app/1/site_config", null, null).get("data"),
                 new TypeToken<List<SiteConfig>>() { }.getType()));
+        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(SettingUtils.getSiteConfig());
         launch(new Intent(RuntimeEnvironment.getApplication(), ActSplash.class));
         pass(300);
         String agree = RuntimeEnvironment.getApplication().getString(com.torretix.online.R.string.lab_agree);

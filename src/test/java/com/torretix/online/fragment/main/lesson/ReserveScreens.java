@@ -72,6 +72,8 @@ public final class ReserveScreens {
         launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         pass(300);
+        String agree = RuntimeEnvironment.getApplication().getString(com.torretix.online.R.string.lab_agree);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) click(agree); // the first start's privacy consent
         click("bt_login");
         type("text_email", email);
         type("text_password", password);
