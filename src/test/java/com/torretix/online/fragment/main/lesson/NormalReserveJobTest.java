@@ -35,6 +35,11 @@ public class NormalReserveJobTest {
     static void searchAt(ReserveScreens app, LocalDate day, String time) throws Exception {
         app.click("Lesson");
         app.await(() -> NormalReserveFragment.getInstance() != null && NormalReserveFragment.getInstance().isResumed());
+        pickTimeAndSearch(app, day, time);
+    }
+
+    /** The shown reserve page's time dialog: the day and the time → search. */
+    static void pickTimeAndSearch(ReserveScreens app, LocalDate day, String time) throws Exception {
         app.click("view_select_time");
         app.await(() -> app.page(SelectTimeDialog.class) != null && app.page(SelectTimeDialog.class).getVm().getApiCanReserveData().getValue() != null);
         LocalDate today = LocalDate.now();
