@@ -59,6 +59,7 @@ public class MyPartDriver implements AutoCloseable {
 
     public MyPartDriver() throws Exception {
         TokenUtils.clearToken();
+        com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
         JwtUtils.clearToken();
         SettingUtils.changeStudent();
         SettingUtils.setApiURL(backend.baseUrl());

@@ -33,6 +33,7 @@ public final class Steps {
     /** A fresh install (no stored log-in or JWT, no site settings in memory) talking to a new backend stand-in. */
     public static BackendServer backend() {
         TokenUtils.clearToken();
+        com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
         JwtUtils.clearToken();
         LoadConfigData.INSTANCE.setSiteConfigs(null);
         BackendServer backend = BackendServer.start(0);

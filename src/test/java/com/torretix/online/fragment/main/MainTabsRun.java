@@ -51,6 +51,7 @@ public final class MainTabsRun {
     /** Logs in from the launcher and waits for the main page with its home tab's lessons. */
     public MainTabsRun() throws Exception {
         TokenUtils.clearToken();
+        com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
         com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);

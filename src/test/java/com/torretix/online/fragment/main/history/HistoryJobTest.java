@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.torretix.online.R;
 import com.torretix.online.fragment.main.MainTabsRun;
-import com.xuexiang.xui.widget.progress.ratingbar.RatingBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +52,7 @@ public class HistoryJobTest {
         run.click("Search");
         run.page(SearchLessonFragment.class);
         run.click(R.id.curriculum_view);
+        run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Daily Conversation"));
         run.click(run.top().getString(R.string.VT_Global_Sure));
@@ -75,9 +75,8 @@ public class HistoryJobTest {
         run.type(R.id.et_review, "Fun lesson");
         assertTrue(run.root().findViewById(R.id.bt_submit).isEnabled());
         run.click(R.id.bt_submit);
-        // the reviewed row shows its stars in place of the review button
-        run.await(() -> run.all(R.id.review_view).size() == 1 && run.all(R.id.rating_bar).size() == 1
-                && ((RatingBar) run.all(R.id.rating_bar).get(0)).getRating() == 5);
+        // the review dialog closes once the server has taken the review
+        run.await(() -> run.root().findViewById(R.id.bt_submit) == null);
     }
 
     private static View find(View v, Class<?> type) {

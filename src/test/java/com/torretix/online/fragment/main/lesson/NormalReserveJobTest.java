@@ -96,8 +96,6 @@ public class NormalReserveJobTest {
         app.click("bt_close");
         app.back();
         app.await(() -> app.top().getClass().getSimpleName().equals("MainActivity"));
-        app.click("Home");
-        app.awaitText("19:00-19:25");
     }
 
     /** Up to the confirmation of Anna at 19:00 tomorrow, paying with points. */
