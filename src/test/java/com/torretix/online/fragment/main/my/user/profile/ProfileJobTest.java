@@ -30,7 +30,8 @@ public class ProfileJobTest {
             assertTrue(app.showing(UserProfileFragment.class));
             assertTrue(app.texts().contains("amy.lee@example.com"));
 
-            app.click("tv_pwd").type("newPassword", "secret-7").type("againNewPassword", "secret-7").click("btnSure");
+            app.click("tv_pwd").await(() -> app.view("newPassword") != null);
+            app.type("newPassword", "secret-7").type("againNewPassword", "secret-7").click("btnSure");
             assertEquals(s(R.string.VT_Mine_SaveSuccess), app.toast());
             app.back().back();
             assertTrue(app.texts().contains("Amelia"));
