@@ -68,17 +68,26 @@ public class LoginPresenter {
         });
     }
 
-    private void onResult(String body) {
-        activity.dismissLoadingDialog();
+    /** The backend's answer when it reports success; else its error (or the network's) is toasted and null returned. */
+    static JsonObject answer(String body) {
         JsonObject json;
         try {
             json = JsonParser.parseString(body).getAsJsonObject();
         } catch (RuntimeException e) {
             ToastUtils.showToast(R.string.WaitingForNetwork);
-            return;
+            return null;
         }
         if (!json.has("is_success") || json.get("is_success").getAsInt() != 1) {
             ToastUtils.showToast(json.has("error") ? json.get("error").getAsString() : "");
+            return null;
+        }
+        return json;
+    }
+
+    private void onResult(String body) {
+        activity.dismissLoadingDialog();
+        JsonObject json = answer(body);
+        if (json == null) {
             return;
         }
         JsonObject data = json.getAsJsonObject("data");

@@ -7,7 +7,6 @@ import android.view.View;
 import b.m.b.g.ToastUtils;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.main.online.view.activity.Act_Register;
 import com.torretix.online.R;
 
@@ -90,17 +89,9 @@ public class RegisterHandler {
     }
 
     private void onResult(String body, Consumer<JsonObject> done) {
-        JsonObject json;
-        try {
-            json = JsonParser.parseString(body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            ToastUtils.showToast(R.string.WaitingForNetwork);
-            return;
+        JsonObject json = LoginPresenter.answer(body);
+        if (json != null) {
+            done.accept(json);
         }
-        if (!json.has("is_success") || json.get("is_success").getAsInt() != 1) {
-            ToastUtils.showToast(json.has("error") ? json.get("error").getAsString() : "");
-            return;
-        }
-        done.accept(json);
     }
 }
