@@ -135,7 +135,12 @@ public class MyPartDriver implements AutoCloseable {
 
     /** A shown view of the dialog or top page by id name or visible text, or null. */
     public View view(String key) {
-        View root = screen();
+        View v = view(screen(), key);
+        // a dialog left up over an earlier page does not hide the top page's views
+        return v == null && dialog() != null ? view(top().getWindow().getDecorView(), key) : v;
+    }
+
+    private View view(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         List<View> all = all(root);
         for (View v : all) {
