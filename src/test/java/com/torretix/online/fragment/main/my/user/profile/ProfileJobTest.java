@@ -30,7 +30,12 @@ public class ProfileJobTest {
             assertTrue(app.showing(UserProfileFragment.class));
             assertTrue(app.texts().contains("amy.lee@example.com"));
 
-            app.click("tv_pwd").await(() -> app.view("newPassword") != null);
+            app.click("tv_pwd");
+            if (app.view("newPassword") == null && app.view("tv_pwd") != null) {
+                Thread.sleep(1000); // the app ignores a tap within a second (real time) of the last one
+                app.click("tv_pwd");
+            }
+            app.await(() -> app.view("newPassword") != null);
             app.type("newPassword", "secret-7").type("againNewPassword", "secret-7").click("btnSure");
             assertEquals(s(R.string.VT_Mine_SaveSuccess), app.toast());
             app.back().back();
