@@ -1,5 +1,6 @@
 // Stand-in for XPage's XPageActivity (com.github.xuexiangjys:XPage): an activity that hosts XPageFragment
-// pages in its content frame through the FragmentManager, one page over another with a back stack.
+// pages in its content frame through the FragmentManager, one page after another with a back stack: a page opened
+// over another takes its place in the frame (the one under it keeps its state and gets its view back on return).
 package com.xuexiang.xpage.base;
 
 import android.app.Activity;
@@ -64,7 +65,7 @@ public class XPageActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction().setTransition(anim != null ? anim.transit : FragmentTransaction.TRANSIT_NONE);
         Fragment current = fm.findFragmentById(android.R.id.content);
         if (current != null && addToBackStack) {
-            ft.hide(current);
+            ft.detach(current);
         } else if (current != null) {
             ft.remove(current);
         }

@@ -139,6 +139,8 @@ public abstract class XPageFragment extends Fragment {
         }
         if (activity instanceof XPageActivity) {
             ((XPageActivity) activity).popPage();
+            // the page under this one has its view again before it is given the result
+            activity.getSupportFragmentManager().executePendingTransactions();
         } else {
             activity.finish();
         }

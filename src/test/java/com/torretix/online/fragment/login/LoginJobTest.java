@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,6 +73,56 @@ public class LoginJobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(TokenUtils.hasToken());
         assertFalse(login.isFinishing());
+    }
+
+    /** From the e-mail log-in page to the phone page: the phone card's fields, not the hidden ones of the page under it. */
+    private static Activity phonePage() throws Exception {
+        Activity login = Steps.emailLoginPage();
+        Steps.pass(1000); // the log-in page's taps are a second apart (@SingleClick)
+        login.findViewById(R.id.use_mobile).performClick();
+        Steps.pass(300);
+        assertTrue(login.findViewById(R.id.text_email).isShown());
+        return login;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void phoneLoginSendsACodeAndOpensTheMainPageWithIt() throws Exception {
+        Activity phone = phonePage();
+        type(phone, R.id.text_email, "9171234567");
+        phone.findViewById(R.id.bt_send_code).performClick();
+        Steps.await(() -> backend.lastCode("9171234567") != null);
+        Steps.pass(300);
+        type(phone, R.id.text_password, backend.lastCode("9171234567"));
+        phone.findViewById(R.id.login).performClick();
+
+        Activity main = Steps.next();
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(TokenUtils.hasToken());
+        assertEquals("pia@example.com", SettingUtils.getLoginStudent().getStudent().getEmail());
+    }
+
+    @Test
+    public void phoneLoginShowsTheServersMessageForAnUnknownNumberAndAWrongCode() throws Exception {
+        Activity phone = phonePage();
+        View login = phone.findViewById(R.id.login);
+        type(phone, R.id.text_email, "5550000");
+        assertFalse(login.isEnabled()); // no code typed yet
+        phone.findViewById(R.id.bt_send_code).performClick();
+        Steps.await(() -> "this mobile number is not registered".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(phone, R.id.text_email, "9171234567");
+        type(phone, R.id.text_password, "000000");
+        assertTrue(login.isEnabled());
+        login.performClick();
+        Steps.await(() -> "verification code is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.pass(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(TokenUtils.hasToken());
     }
 
     /** With notifications allowed, the main page asks the server for the student's push alias and sets it with JPush. */
