@@ -63,7 +63,7 @@ public class RegisterJobTest {
         Steps.pass(100);
     }
 
-    /** The view of the page in front (earlier pages of the activity keep their views, with the same ids). */
+    /** The view of the page in front. */
     private static View shown(Activity a, int id) {
         return page(a).getView().findViewById(id);
     }
