@@ -53,7 +53,8 @@ public class CustomExpiredInterceptorTest {
         });
         Activity next = Steps.next();
         assertEquals(LoginActivity.class, next.getClass());
-        assertEquals(main.getString(R.string.login_token_expired), ShadowToast.getTextOfLatestToast());
+        // a request still on its way when the token is cleared may toast after this one
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.login_token_expired)));
         assertFalse(TokenUtils.hasToken());
         assertNull(SettingUtils.getLoginStudent());
         assertTrue(main.isFinishing());
