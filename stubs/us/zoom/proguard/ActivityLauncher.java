@@ -19,4 +19,14 @@ public final class ActivityLauncher {
             return false;
         }
     }
+
+    public static boolean startActivityForResult(android.app.Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Log.w("ActivityLauncher", "startActivityForResult failed: " + intent, e);
+            return false;
+        }
+    }
 }

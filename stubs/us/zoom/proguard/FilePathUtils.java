@@ -17,4 +17,7 @@ public final class FilePathUtils {
     }
 
     public static void notifyFileSaved(Context context, File file) { scanFile(context, file); }
+
+    /** The authority of the app's file provider, named after the package. */
+    public static String getFileProviderAuthority(Context context) { return context.getPackageName() + ".fileprovider"; }
 }

@@ -11,4 +11,6 @@ public final class StringUtils2 {
     public static String safeString(String s) { return s == null ? "" : s; }
 
     public static boolean isSameString(String a, String b) { return a == null ? b == null : a.equals(b); }
+
+    public static boolean isSame(String a, String b) { return isSameString(a, b); }
 }

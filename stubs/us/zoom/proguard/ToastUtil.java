@@ -24,4 +24,6 @@ public final class ToastUtil {
     }
 
     public static void showToast(CharSequence text) { showToast(text, Toast.LENGTH_SHORT); }
+
+    public static void show(CharSequence text, int duration) { showToast(text, duration); }
 }

@@ -16,4 +16,13 @@ public final class ZmMimeTypeUtils {
     }
 
     public static void notifyMediaScanner(Context context, File file) { scanMediaFile(context, file); }
+
+    /** Puts the text on the clipboard; false when there is no context or clipboard. */
+    public static boolean copyText(Context context, String text) {
+        if (context == null) return false;
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm == null) return false;
+        cm.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        return true;
+    }
 }

@@ -23,6 +23,9 @@ open class SimpleActivity : ZMActivity() {
         supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
     }
 
+    /** The fragment this activity hosts. */
+    fun findMainFragment(): Fragment? = supportFragmentManager.fragments.firstOrNull()
+
     companion object {
         private const val ARG_FRAGMENT_CLASS = "fragmentClass"
         private const val ARG_FRAGMENT_ARGUMENTS = "fragmentArguments"

@@ -13,4 +13,19 @@ public interface IZmMeetingService {
     default boolean isToolbarShowing(Object mainConfViewModel) { return false; }
 
     default boolean isInEdit(Object mainConfViewModel) { return false; }
+
+    // the in-meeting apps' page: video, the apps' meeting and a paired room; none without the meeting runtime
+    default void openOrCloseVideo(boolean open) {}
+
+    default void writeZappOpenedInfo(String appId, String appName) {}
+
+    default void startMeetingForZapp(android.app.Activity activity, String appId) {}
+
+    default boolean isPairedZR() { return false; }
+
+    default String getMeetingNo() { return null; }
+
+    default String getZRMeetingNo() { return null; }
+
+    default void openZoomAppOnZR(String appId, String appName, int status, String launchParams) {}
 }

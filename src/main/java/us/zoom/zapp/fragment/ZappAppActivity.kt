@@ -74,7 +74,7 @@ class ZappAppActivity : SimpleActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val f = findMainFragment()
         if (f != null && f is ZappAppFragment) {
