@@ -10,4 +10,6 @@ public final class ZmBaseApplication {
     public static Context getAppContext() {
         return ActivityThread.currentApplication();
     }
+
+    public static Context a() { return getAppContext(); }
 }

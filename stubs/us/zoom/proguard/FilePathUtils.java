@@ -20,4 +20,16 @@ public final class FilePathUtils {
 
     /** The authority of the app's file provider, named after the package. */
     public static String getFileProviderAuthority(Context context) { return context.getPackageName() + ".fileprovider"; }
+
+    /** The folder part of a path ("" for a bare name). */
+    public static String i(String path) {
+        if (path == null) return "";
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? "" : path.substring(0, slash);
+    }
+
+    /** The last name of a path. */
+    public static String d(String path) {
+        return path == null ? "" : new File(path).getName();
+    }
 }
