@@ -12,4 +12,6 @@ public final class ZmBaseApplication {
     }
 
     public static Context a() { return getAppContext(); }
+
+    public static Context getContext() { return getAppContext(); }
 }

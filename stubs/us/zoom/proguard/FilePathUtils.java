@@ -32,4 +32,35 @@ public final class FilePathUtils {
     public static String d(String path) {
         return path == null ? "" : new File(path).getName();
     }
+
+    /** A path in dir named name.ext, or name(2).ext... when taken. */
+    public static String generateNonexistentFile(Context context, String dir, String name, String ext) {
+        String base = name;
+        String suffix = ext == null || ext.isEmpty() ? "" : "." + ext;
+        if (!suffix.isEmpty() && base.endsWith(suffix)) base = base.substring(0, base.length() - suffix.length());
+        new File(dir).mkdirs();
+        File f = new File(dir, base + suffix);
+        for (int n = 2; f.exists(); n++) f = new File(dir, base + "(" + n + ")" + suffix);
+        return f.getAbsolutePath();
+    }
+
+    public static String getMimeType(Context context, android.net.Uri uri) {
+        return context.getContentResolver().getType(uri);
+    }
+
+    /** A new path in dir for the content item, keeping its extension. */
+    public static String generateFilePath(Context context, android.net.Uri uri, String dir) {
+        String type = getMimeType(context, uri);
+        String ext = type == null ? null : android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        return com.belrozo.cmmlib.AppUtil.createTempFile("video", dir, ext == null ? "bin" : ext);
+    }
+
+    public static boolean copyUriToFile(Context context, android.net.Uri uri, String path) {
+        return FileCopier.copyFileFromUri(context, uri, path);
+    }
+
+    /** A new temporary file in dir (the app's cache when null). */
+    public static String createTempFile(Context context, String prefix, String dir, String ext) {
+        return com.belrozo.cmmlib.AppUtil.createTempFile(prefix, dir == null ? context.getCacheDir().getAbsolutePath() : dir, ext);
+    }
 }

@@ -13,4 +13,7 @@ public final class StringUtils2 {
     public static boolean isSameString(String a, String b) { return a == null ? b == null : a.equals(b); }
 
     public static boolean isSame(String a, String b) { return isSameString(a, b); }
+
+    /** File names compare without case, as on the phone's shared storage. */
+    public static boolean isSameName(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
 }

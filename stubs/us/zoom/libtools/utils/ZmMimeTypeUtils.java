@@ -25,4 +25,42 @@ public final class ZmMimeTypeUtils {
         cm.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
         return true;
     }
+
+    /** Name and extension of a content item, from its display name. */
+    public static final class FileInfo {
+        private final String displayName;
+
+        FileInfo(String displayName) { this.displayName = displayName; }
+
+        public String getDisplayName() { return displayName; }
+
+        public String getExtension() {
+            int dot = displayName.lastIndexOf('.');
+            return dot < 0 ? "" : displayName.substring(dot + 1);
+        }
+    }
+
+    public static FileInfo getFileInfoFromUri(Context context, android.net.Uri uri) {
+        try (android.database.Cursor c = context.getContentResolver().query(uri,
+                new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null) return new FileInfo(c.getString(0));
+        } catch (RuntimeException e) {
+            return null;
+        }
+        String last = uri.getLastPathSegment();
+        return last == null ? null : new FileInfo(last);
+    }
+
+    /** The type of a file, from its extension. */
+    public static final class MimeTypeInfo {
+        public final String mimeType;
+
+        MimeTypeInfo(String mimeType) { this.mimeType = mimeType; }
+    }
+
+    public static MimeTypeInfo getMimeTypeInfo(String path) {
+        String ext = android.webkit.MimeTypeMap.getFileExtensionFromUrl(path);
+        String type = ext == null ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(java.util.Locale.ROOT));
+        return type == null ? null : new MimeTypeInfo(type);
+    }
 }
