@@ -10,4 +10,8 @@ public final class ZmBaseApplication {
     public static Context getAppContext() {
         return ActivityThread.currentApplication();
     }
+
+    public static Context a() { return getAppContext(); }
+
+    public static Context getContext() { return getAppContext(); }
 }
