@@ -22,4 +22,9 @@ public final class VideoBoxApplication {
         if (app == null) throw new IllegalStateException("no application");
         return app;
     }
+
+    @NonNull
+    public static Application getNonNullSelfInstance() {
+        return getNonNullInstance();
+    }
 }

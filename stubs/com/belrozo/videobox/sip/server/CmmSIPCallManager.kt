@@ -27,6 +27,9 @@ class CmmSIPCallManager private constructor() {
 
     fun isCallingRestricted(): Boolean = false
 
+    /** SIP calling needs the phone engine, which is not loaded. */
+    fun isSipCallEnabled(): Boolean = false
+
     /** No phone engine is loaded, so no call can be placed. */
     fun isCallingBlocked(): Boolean = true
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE") // the library keeps Measurer and designInfoProvider @PublishedApi internal
 package com.belrozo.videobox.billing
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
