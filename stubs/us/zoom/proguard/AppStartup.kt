@@ -60,4 +60,8 @@ class AppLifecycleTracker private constructor() : Application.ActivityLifecycleC
 
 object MeetingSdkProvider {
     @JvmStatic fun appContext(): Context = ActivityThread.currentApplication()
+    val INSTANCE: MeetingSdkProvider get() = this
+    fun ui(): Any? = null
+    fun cmr(): Any? = null
+    fun config(): MeetingConfig = MeetingConfig
 }

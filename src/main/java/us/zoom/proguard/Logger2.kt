@@ -6,6 +6,8 @@ object Logger2 {
     private fun fmt(msg: String?, args: Array<out Any?>): String =
         if (args.isEmpty() || msg == null) msg.toString() else try { String.format(msg, *args) } catch (e: Exception) { msg }
 
+    /** The native log is not loaded here: Android's log stays the only one. */
+    @JvmStatic fun attachLogger(logger: com.belrozo.cmmlib.Logger) {}
     @JvmStatic fun log(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
     @JvmStatic fun a(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
     @JvmStatic fun d(tag: String, msg: String?, vararg args: Any?) { Log.d(tag, fmt(msg, args)) }

@@ -12,6 +12,9 @@ data class ZmMeetingSceneStateDelegate(val scenes: List<String>, val selectedSce
 
 /** Controller of the meeting scene pager: holds the scenes the meeting runtime offers and the one in view. */
 class MeetingScenePageController(override val context: Context) : ZmAbsComposePageController() {
+    /** As the business line's DI container builds it, on the meeting's event bus. */
+    constructor(eventBus: EventBus3, context: Context) : this(context)
+
     private val state = MutableStateFlow(ZmMeetingSceneStateDelegate(emptyList(), null))
     val sceneState: StateFlow<ZmMeetingSceneStateDelegate> get() = state
 

@@ -8,10 +8,16 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.uicommon.fragment.ZMFragment
 
 /** Controller of the meeting's sign-language (ASL) scene page. */
-class AslPageController(override val context: Context) : ZmAbsComposePageController()
+class AslPageController(override val context: Context) : ZmAbsComposePageController() {
+    /** As the business line's DI container builds it, on the meeting's event bus. */
+    constructor(eventBus: EventBus3, context: Context) : this(context)
+}
 
 /** Controller of the meeting's driving-mode scene page. */
-class DriverPageController(override val context: Context) : ZmAbsComposePageController()
+class DriverPageController(override val context: Context) : ZmAbsComposePageController() {
+    /** As the business line's DI container builds it, on the meeting's event bus. */
+    constructor(eventBus: EventBus3, context: Context) : this(context)
+}
 
 /** Makes the fragment the driving-mode scene page hosts. */
 object DriverFragmentFactory {

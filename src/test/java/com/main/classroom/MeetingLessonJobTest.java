@@ -1,6 +1,6 @@
 package com.main.classroom;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.torretix.online.MyPartDriver;
 
@@ -9,20 +9,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import us.zoom.uicommon.activity.ZMBLLaunchingActivity;
+import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeetingLessonJobTest {
     @Test
-    public void enteringAMeetingLessonFromHomeShowsTheMeetingPrepareScreen() throws Exception {
+    public void enteringAMeetingLessonFromHomeOpensTheMeetingScreen() throws Exception {
         try (MyPartDriver app = new MyPartDriver()) {
             // Max's next lesson (508) is held in a meeting: its classroom address is a meeting join link
             app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
-            app.await(() -> app.top() instanceof ZMBLLaunchingActivity);
-            assertEquals(ZMBLLaunchingActivity.ACTION_SHOW_PREPARE, app.top().getIntent().getAction());
-            app.back();
-            app.await(() -> !(app.top() instanceof ZMBLLaunchingActivity));
+            // the prepare screen, then the meeting business line opens the meeting screen
+            app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
+            assertTrue(app.texts().contains("Meeting"));
         }
     }
 }

@@ -88,8 +88,8 @@ public class ZmMeetingDIContainer {
      */
     public val lifecycleMgr: LifecycleManager by lazy {
         ZmMeetingLifecycleMgr(
-            context = context,
-            coroutineScope = mainScope,
+            appContext = context,
+            mainScope = mainScope,
             eventBus = eventBus
         )
     }
