@@ -8,6 +8,12 @@ class ZmShareSettings {
     fun setShareContentReceived(instType: Int, userId: Long, yes: Boolean) {
         if (yes) received.add(instType to userId) else received.remove(instType to userId)
     }
+
+    private val videoMerged = HashSet<Int>()
+    fun isVideoMergedOnShare(instType: Int): Boolean = instType in videoMerged
+    fun setVideoMergedOnShare(instType: Int, yes: Boolean) {
+        if (yes) videoMerged.add(instType) else videoMerged.remove(instType)
+    }
 }
 
 class ZmShareMultiInstHelper private constructor() {

@@ -14,4 +14,9 @@ class ZmConfUserRepo {
 object ZmVideoMultiInstHelper {
     private val insts = HashMap<Int, ZmConfUserRepo>()
     @JvmStatic fun getConfInst(instType: Int): ZmConfUserRepo = insts.getOrPut(instType) { ZmConfUserRepo() }
+    /** The video shown beside a share: the default instance's; several instances' video needs the native runtime. */
+    @JvmStatic fun getProperVideoToSubscribeInShareView(isPip: Boolean) = us.zoom.proguard.ProperShareSource(us.zoom.proguard.ShareSourceDefaults.getDefaultInstType(), 0)
+    @JvmStatic fun isMultiInstVideoOn(): Boolean = false
+    @JvmStatic fun isMultiInstVideoReady(): Boolean = false
+    @JvmStatic fun isMultiInstVideoDisplayed(): Boolean = false
 }

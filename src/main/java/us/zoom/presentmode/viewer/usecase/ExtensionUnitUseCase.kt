@@ -39,6 +39,7 @@ class ExtensionUnitUseCase(
         return getExtensionRenderer()?.renderUnit as? ZmBaseRenderUnit
     }
 
+    @JvmName("extensionUnitSizeHelperOf") // the lazy property above has the JVM getter of this name
     private fun getExtensionUnitSizeHelper(): ExtensionUnitSizeHelper {
         return extensionUnitSizeHelper
     }
