@@ -59,7 +59,7 @@ import stubserver.RoomServer;
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
- * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text>#<n>} (the n-th such text), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
+ * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
@@ -226,7 +226,8 @@ public class AppStart {
             all.stream().filter(v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
                     && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
                     && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > Integer.parseInt(arg))
-                    .findFirst().ifPresent(v -> ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(arg)));
+                    .findFirst().map(v -> { ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(arg)); return v; })
+                    .orElseGet(() -> { System.out.println("!! no shown list with an item " + arg); return null; });
             pass(100);
         } else if (step.equals("back")) {
             top().onBackPressed();
@@ -341,13 +342,14 @@ public class AppStart {
         if (root == null) {
             return null;
         }
-        if (key.matches(".*#\\d+")) { // the n-th shown view with that text (1 first)
+        if (key.matches(".*#\\d+")) { // the n-th shown view with that text or id name (1 first)
             int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
             key = key.substring(0, key.lastIndexOf('#'));
+            int byId = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
             List<View> all = new ArrayList<>();
             collect(root, all);
             for (View v : all) {
-                if (v instanceof TextView && v.isShown() && key.contentEquals(((TextView) v).getText()) && --n == 0) {
+                if (v.isShown() && (byId != 0 && v.getId() == byId || v instanceof TextView && key.contentEquals(((TextView) v).getText())) && --n == 0) {
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     return v;
                 }
