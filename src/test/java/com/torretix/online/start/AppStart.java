@@ -63,7 +63,8 @@ import stubserver.RoomServer;
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
- * and {@code net:...} act as the classroom's teacher and network. A shown dialog is acted on before the page under it.
+ * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
+ * another student's app at the backend. A shown dialog is acted on before the page under it.
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -243,6 +244,15 @@ public class AppStart {
             int[] granted = new int[r.requestedPermissions.length];
             top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
             pass(300);
+        } else if (step.startsWith("student:")) {
+            // student:<email>/<password>=<path>?<form>: another student's app logs in and calls the backend (e.g. takes a slot)
+            String[] kv = arg.split("=", 2);
+            String[] who = kv[0].split("/", 2);
+            String token = com.google.gson.JsonParser.parseString(post("api/app/1/login", null, "email=" + who[0] + "&passwd=" + who[1]))
+                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+            String[] pq = kv[1].split("\\?", 2);
+            System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
+            pass(100);
         } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
             room(step);
             pass(300);
@@ -273,6 +283,18 @@ public class AppStart {
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
         }
+    }
+
+    private String post(String path, String token, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("token", token);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Lets app time pass on the main looper (and a little real time for background threads). */
