@@ -149,7 +149,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                     ImageLoader.a().a((ImageView) holder.a(R.id.teacher_image), model.getImage_file(), drawablePlace, DiskCacheStrategyEnum.AUTOMATIC, null);
                     // `getRating` must hold a numeric string. A null value or text that isn't a
                     // number throws here and aborts binding for this row.
-                    float rating = Float.parseFloat(model.getRating());
+                    float rating = model.getRating();
                     ((RatingBar) holder.b(R.id.rating_bar)).setRating(rating);
                     Button button = (ShadowButton) holder.a(R.id.s_button);
                     button.setTag(position);
@@ -248,7 +248,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                 int key = Integer.parseInt(apiBookmarkTeacher.getTeacher_id());
                 int position = 0;
                 for (Teacher teacher1 : mNewsAdapter.getListData()) {
-                    if (teacher1.getId() == key) {
+                    if (Integer.parseInt(teacher1.getId()) == key) {
                         mNewsAdapter.delete(position);
                         break;
                     }
