@@ -60,6 +60,7 @@ public class MyPartDriver implements AutoCloseable {
     public MyPartDriver() throws Exception {
         TokenUtils.clearToken();
         com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
+        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
         JwtUtils.clearToken();
         SettingUtils.changeStudent();
         SettingUtils.setApiURL(backend.baseUrl());

@@ -52,6 +52,7 @@ public final class MainTabsRun {
     public MainTabsRun() throws Exception {
         TokenUtils.clearToken();
         com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
+        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
         com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);

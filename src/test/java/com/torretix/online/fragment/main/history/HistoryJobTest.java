@@ -51,11 +51,7 @@ public class HistoryJobTest {
         assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula(HistoryFragment.class)); // newest first
         run.click("Search");
         run.page(SearchLessonFragment.class);
-        // the app's one-second tap guard (real time) may swallow a tap that follows the Search tap: tap again until the picker shows
-        for (int i = 0; i < 150 && find(run.root(), android.widget.NumberPicker.class) == null; i++) {
-            if (i % 25 == 0) run.click(R.id.curriculum_view);
-            run.idle(50);
-        }
+        run.click(R.id.curriculum_view);
         run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Daily Conversation"));

@@ -57,6 +57,7 @@ public final class ReserveScreens {
         TokenUtils.clearToken();
         // a fresh install: no answers cached by an earlier test from another backend
         com.xuexiang.xhttp2.XHttp.A().clear();
+        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
         backend = BackendServer.start(0);
         SettingUtils.setApiURL(backend.baseUrl());
         XHttpSDK.g(backend.baseUrl());
