@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 /** The live classroom as a lesson's link enters it: UtilClassroom, TkyActivity, the room screen, the room server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class TkyClassroomTest {
         server = RoomServer.start(0);
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(server.hostAndPort());
+        UtilClassroom.setTalkHost(TalkHost.to(server));
         TkyActivity.map = null;
     }
 

@@ -52,6 +52,7 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.FixedHosts;
 import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 /**
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
@@ -96,7 +97,7 @@ public class AppStart {
         XHttpSDK.g(backend.baseUrl());
         b.m.b.f.LoginPresenter.apiUrl = backend.baseUrl();
         AsyncHttpUrlConnection.plainHttp = true;
-        UtilClassroom.setTalkHost(room.hostAndPort());
+        UtilClassroom.setTalkHost(TalkHost.to(room));
         FixedHosts.to(backend);
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

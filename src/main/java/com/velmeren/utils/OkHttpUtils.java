@@ -1,0 +1,62 @@
+package com.velmeren.utils;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import thirdpatry.okhttp3.Call;
+import thirdpatry.okhttp3.Response;
+
+/** One shared HTTP client for asynchronous GETs and form POSTs; results come on the client's threads. */
+public final class OkHttpUtils {
+    private static OkHttpUtils instance;
+    private final OkHttpClient client = new OkHttpClient();
+
+    public interface NetCall {
+        void failed(Call call, IOException e);
+
+        void success(Call call, Response response) throws IOException;
+    }
+
+    public static synchronized OkHttpUtils getInstance() {
+        if (instance == null) {
+            instance = new OkHttpUtils();
+        }
+        return instance;
+    }
+
+    public void getDataAsyn(String url, NetCall netCall) {
+        enqueue(new Request.Builder().url(url).get().build(), netCall);
+    }
+
+    public void postDataAsyn(String url, Map<String, String> params, NetCall netCall) {
+        FormBody.Builder form = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            }
+        }
+        enqueue(new Request.Builder().url(url).post(form.build()).build(), netCall);
+    }
+
+    private void enqueue(Request request, NetCall netCall) {
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                netCall.failed(new Call(call), e);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                try (okhttp3.Response r = response) {
+                    netCall.success(new Call(call), new Response(r));
+                } catch (IOException e) {
+                    netCall.failed(new Call(call), e);
+                }
+            }
+        });
+    }
+}
