@@ -211,17 +211,6 @@ public class TkyClassroomTest {
     }
 
     @Test
-    public void recordedLessonOpensItsPlaybackRoom() throws Exception {
-        hub.teacherJoin("807", "Teacher");
-        open("http://lessons.example/playback/?serial=807&recordtitle=Lesson 807&recordpath=/rec/807/&playback_classroom_type=1");
-        OneToOneActivity room = screen(OneToOneActivity.class);
-        waitFor(() -> texts(root(room)).contains("Lesson 807 (me)") && texts(root(room)).contains("Teacher |"));
-        assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
-        // a playback viewer only watches: the room's users stay as they were
-        assertEquals(1, hub.users("807").size());
-    }
-
-    @Test
     public void wrongPasswordIsRefused() throws Exception {
         hub.createRoom("808", "Locked", 0, "999", "567890");
         open("http://lessons.example/WebAPI/entry/domain/t/serial/808/username/Amy/usertype/2/pid/1001");

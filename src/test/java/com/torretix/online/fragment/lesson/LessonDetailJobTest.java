@@ -5,20 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.webkit.WebView;
+
+import com.main.classroom.UtilClassroom;
 
 import com.torretix.online.R;
 import com.torretix.online.activity.CCPlayBackActivity;
 import com.torretix.online.fragment.main.MainTabsRun;
 import com.torretix.online.fragment.main.history.HistoryFragment;
 import com.torretix.online.fragment.main.home.HomeFragment;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.utils.AsyncHttpUrlConnection;
+import com.zalnotra.room.RoomVariable;
+import com.zalnotra.ui.activity.OneToOneActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -84,5 +95,33 @@ public class LessonDetailJobTest {
         String url = run.top().getIntent().getStringExtra("playback_url");
         assertEquals(run.backend.baseUrl() + "class.csslcloud.net/flashback/501", url);
         assertEquals(url, shadowOf((WebView) run.top().findViewById(R.id.wv_playback)).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(shadows = com.talmeno.fragment.WhiteboardPage.class)
+    public void aTalkRecordingOpensItsPlaybackRoom() throws Exception {
+        RoomServer room = RoomServer.start(0);
+        try {
+            AsyncHttpUrlConnection.plainHttp = true;
+            UtilClassroom.setTalkHost(TalkHost.to(room));
+            RoomServer.hub().teacherJoin("502", "Teacher");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            run = new MainTabsRun();
+            run.tab("History");
+            run.page(HistoryFragment.class);
+            run.scrollTo(4);
+            run.click(R.id.card_view, 0); // the latest finished lesson, recorded in the classroom
+            run.page(LessonDetailFragment.class);
+            run.await(() -> run.top().findViewById(R.id.bt_packplay).isShown());
+            run.click(R.id.bt_packplay);
+            run.await(() -> run.top() instanceof OneToOneActivity && run.shows("Lesson 502 (me)") && run.shows("Teacher"));
+            assertEquals("502", RoomVariable.serial);
+            assertEquals(TalkHost.NAME + ":8081/rec/502/", RoomVariable.path);
+            assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
+            assertEquals(1, RoomServer.hub().users("502").size()); // a playback viewer only watches
+        } finally {
+            TKRoomManager.getInstance().leaveRoom();
+            room.stop();
+        }
     }
 }
