@@ -37,6 +37,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 /** The rules of room state: who is in the list, what a property change does, which signal reaches whom. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class RoomStateRulesTest {
         events.clear();
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Object> map = new HashMap<>();
-        map.put("host", server.hostAndPort());
+        map.put("host", TalkHost.to(server));
         map.put("serial", serial);
         map.put("userrole", 2);
         map.put("nickname", peerId);

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 /** Pen colours: one's own client gives oneself the first colour no one else in the room has. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class SetRoomInforTest {
         RoomServer.hub().teacherSetProperty("951", RoomServer.TEACHER_ID, "primaryColor", new JsonPrimitive("#FF0000"));
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Object> map = new HashMap<>();
-        map.put("host", server.hostAndPort());
+        map.put("host", TalkHost.to(server));
         map.put("serial", "951");
         map.put("userrole", 2);
         map.put("nickname", "Stu");
