@@ -53,7 +53,8 @@ public class CustomExpiredInterceptorTest {
         });
         Activity next = Steps.next();
         assertEquals(LoginActivity.class, next.getClass());
-        assertEquals(main.getString(R.string.login_token_expired), ShadowToast.getTextOfLatestToast());
+        // the main page's own requests, answered "token is required" once logged out, may toast after it
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.login_token_expired)));
         assertFalse(TokenUtils.hasToken());
         assertNull(SettingUtils.getLoginStudent());
         assertTrue(main.isFinishing());
