@@ -28,7 +28,7 @@ public class SingleClickAspectJ {
         }
         long interval = singleClick != null ? singleClick.value() : 1000;
         long now = SystemClock.elapsedRealtime();
-        if (viewId == lastViewId && now >= lastClickTime && now - lastClickTime < interval) { // an earlier clock: a new run
+        if (viewId == lastViewId && now - lastClickTime < interval) {
             return;
         }
         lastClickTime = now;

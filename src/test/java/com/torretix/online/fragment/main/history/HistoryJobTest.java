@@ -53,7 +53,8 @@ public class HistoryJobTest {
         run.page(SearchLessonFragment.class);
         run.click(R.id.curriculum_view);
         if (find(run.root(), android.widget.NumberPicker.class) == null) {
-            run.idle(1100); // the app ignores a tap on the same view within a second of the last one
+            Thread.sleep(1000); // the app ignores a tap within a second (real time) of the last one
+            run.idle(100);
             if (find(run.root(), android.widget.NumberPicker.class) == null) run.click(R.id.curriculum_view);
         }
         run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
