@@ -52,11 +52,6 @@ public class HistoryJobTest {
         run.click("Search");
         run.page(SearchLessonFragment.class);
         run.click(R.id.curriculum_view);
-        if (find(run.root(), android.widget.NumberPicker.class) == null) {
-            Thread.sleep(1000); // the app ignores a tap within a second (real time) of the last one
-            run.idle(100);
-            if (find(run.root(), android.widget.NumberPicker.class) == null) run.click(R.id.curriculum_view);
-        }
         run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Daily Conversation"));
