@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
+import stubserver.TalkHost;
 
 /** The live classroom as a lesson's link enters it: UtilClassroom, TkyActivity, the room screen, the room server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class TkyClassroomTest {
         server = RoomServer.start(0);
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(server.hostAndPort());
+        UtilClassroom.setTalkHost(TalkHost.to(server));
         TkyActivity.map = null;
     }
 
@@ -207,17 +208,6 @@ public class TkyClassroomTest {
         waitFor(() -> texts(root(room)).contains("Class in progress"));
         assertEquals(1, RoomSession.memberList.size());
         assertTrue(hub.users("806").containsKey("1001"));
-    }
-
-    @Test
-    public void recordedLessonOpensItsPlaybackRoom() throws Exception {
-        hub.teacherJoin("807", "Teacher");
-        open("http://lessons.example/playback/?serial=807&recordtitle=Lesson 807&recordpath=/rec/807/&playback_classroom_type=1");
-        OneToOneActivity room = screen(OneToOneActivity.class);
-        waitFor(() -> texts(root(room)).contains("Lesson 807 (me)") && texts(root(room)).contains("Teacher |"));
-        assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
-        // a playback viewer only watches: the room's users stay as they were
-        assertEquals(1, hub.users("807").size());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CustomExpiredInterceptorTest {
         });
         Activity next = Steps.next();
         assertEquals(LoginActivity.class, next.getClass());
-        // a request still on its way when the token is cleared may toast after this one
+        // the main page's own requests, answered "token is required" once logged out, may toast after it
         assertTrue(ShadowToast.showedToast(main.getString(R.string.login_token_expired)));
         assertFalse(TokenUtils.hasToken());
         assertNull(SettingUtils.getLoginStudent());
