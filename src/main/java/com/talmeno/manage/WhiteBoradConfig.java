@@ -23,6 +23,7 @@ public class WhiteBoradConfig {
     private static WhiteBoradConfig instance;
     private WBFragment wbFragment;
     private TKH5DocumentManage.OnH5DocumentListener onH5DocumentListener;
+    private com.talmeno.common.ToolsPenType mToolsPenType = com.talmeno.common.ToolsPenType.fountainPen;
 
     public static synchronized WhiteBoradConfig getsInstance() {
         if (instance == null) {
@@ -141,6 +142,11 @@ public class WhiteBoradConfig {
             public void failure(int code, Throwable error, JSONObject json) {
             }
         });
+    }
+
+    /** The kind of stroke the pen draws from now on. */
+    public void setmToolsPenType(com.talmeno.common.ToolsPenType type) {
+        mToolsPenType = type;
     }
 
     public void closeNewPptVideo() {
