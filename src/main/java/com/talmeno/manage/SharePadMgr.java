@@ -1,6 +1,7 @@
 package com.talmeno.manage;
 
 import com.talmeno.bean.ShowPageBean;
+import com.talmeno.bean.TL_PadAction;
 import com.talmeno.interfaces.LoadImageCourseInterface;
 import com.talmeno.interfaces.ShowPageInterface;
 
@@ -27,6 +28,8 @@ public class SharePadMgr {
     private static SharePadMgr instance;
     /** The page shown now. */
     public ShowPageBean mCurrentShareDoc;
+    /** The drawings of each page, by "fileid-page" (what saving the board as pictures paints). */
+    public java.util.Map<String, java.util.List<TL_PadAction>> mSumLetty = new java.util.HashMap<>();
     private ShowWbFragmentViewListener showWbFragmentViewListener;
     private LoadImageCourseInterface loadImageCourseListener;
     private SelectMouseListener selectMouseListener;

@@ -20,7 +20,7 @@ import java.util.Map;
  * callbacks below, on the main thread); the defaults keep RoomSession current, so a screen that overrides one calls
  * super first.
  */
-public class TKBaseActivity extends AppCompatActivity implements RoomObserver {
+public class TKBaseActivity extends AppCompatActivity implements RoomObserver, com.talmeno.utils.NotificationCenter.NotificationCenterDelegate {
     public static final int CHAT_SELECT_IMAGE = 1001;
     /** The screen's size in pixels, the height of the tool bar and the margins between video tiles. */
     public static int mScreenValueWidth;
@@ -32,6 +32,18 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver {
     public static boolean isHaiping;
     /** Whether the local video comes from the front camera (the settings switch it). */
     public boolean isFrontCamera = true;
+    /** The layout of the video tiles the room shows now (0 the default; the layout menu switches it). */
+    public int mLayoutState;
+    /** What the photo picker was opened for (101 chat picture, 102 courseware upload, 105 a room photo). */
+    protected int mSelectImageType;
+    /** Whether the screen went to the background while in the room (the user's isInBackGround property is set). */
+    protected boolean isBackGround;
+    /** Set when the screen stopped while in the room: another app (the system camera) may have taken the camera. */
+    public boolean cameraLost;
+    /** The chat input pop-up, the member list and the report-a-problem dialog of the classroom screens. */
+    protected com.zalnotra.viewutils.InputWindowPop mInputWindowPop;
+    protected com.zalnotra.viewutils.MemberListPopupWindowUtils memberListPopupWindowUtils;
+    protected com.zalnotra.ui.dialog.ReportProblemDialog reportProblemDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +75,24 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver {
     protected void onStop() {
         super.onStop();
         if (RoomSession.isInRoom) RoomSession.getInstance().onStop();
+        if (RoomSession.isInRoom) cameraLost = true;
+    }
+
+    /**
+     * Takes the local camera back after the screen was away (e.g. the system camera took a photo); a screen that shows
+     * the local video rebinds it after calling this.
+     */
+    public void cameraLostResume() {
+        if (cameraLost) TKRoomManager.getInstance().resumeLocalCamera();
+    }
+
+    /** The app's numbered notifications that a screen added itself for (see NotificationCenter). */
+    @Override
+    public void didReceivedNotification(int id, Object... args) {
+    }
+
+    /** Frees what the screen holds (players, timers) when it leaves; screens that hold something override it. */
+    public void release() {
     }
 
     @Override
