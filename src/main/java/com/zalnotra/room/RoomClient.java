@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.talmeno.manage.WBSession;
 import com.velmeren.room.RoomObserver;
 import com.velmeren.room.TKRoomManager;
+import com.zalnotra.ui.live.helper.TKLiveConstants;
 import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.TK_ROOM_TYPE;
 import com.zalnotra.interfaces.JoinmeetingCallBack;
@@ -93,6 +94,7 @@ public class RoomClient implements RoomObserver {
         RoomVariable.userid = params.get("userid") == null ? "" : String.valueOf(params.get("userid"));
         RoomVariable.nickname = String.valueOf(params.get("nickname"));
         webServer = RoomVariable.host;
+        TKLiveConstants.BASE_URL = "https://" + webServer;
         RoomSession.getInstance().resetRoomSession();
         WBSession.getInstance();
         TKRoomManager.getInstance().registerRoomObserver(this);

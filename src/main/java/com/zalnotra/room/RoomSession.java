@@ -2,6 +2,7 @@ package com.zalnotra.room;
 
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.entity.ChatData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ public class RoomSession {
     public static List<RoomUser> playingList = new ArrayList<>();
     /** The peer ids of the users on stage (publishstate above 0). */
     public static List<String> publishState = new ArrayList<>();
+    /** The room's chat messages in the order shown (ChatManager fills it). */
+    public static List<ChatData> chatList = new ArrayList<>();
 
     private static RoomSession instance;
 
@@ -53,6 +56,7 @@ public class RoomSession {
         memberList.clear();
         playingList.clear();
         publishState.clear();
+        chatList.clear();
     }
 
     public void onStart() {
