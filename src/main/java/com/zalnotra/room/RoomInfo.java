@@ -25,6 +25,16 @@ public class RoomInfo {
         starttime = this.room.optLong("starttime");
     }
 
+    /** The rewards the room offers (its "trophy" list), in the room's order; empty when it has none. */
+    public java.util.List<com.zalnotra.entity.Trophy> getTrophyList() {
+        java.util.List<com.zalnotra.entity.Trophy> list = new java.util.ArrayList<>();
+        org.json.JSONArray trophies = room.optJSONArray("trophy");
+        for (int i = 0; trophies != null && i < trophies.length(); i++) {
+            list.add(new com.zalnotra.entity.Trophy(trophies.optJSONObject(i)));
+        }
+        return list;
+    }
+
     public int getRoomType() {
         return room.optInt("roomtype", TK_ROOM_TYPE.TK_ROOM_ONE_TO_ONE);
     }

@@ -12,6 +12,8 @@ public class ToolsPopupWindow {
 
     public boolean groupingDisabled;
     public boolean screenShareDisabled;
+    /** The small tools open now; a tool's item shows it open until the tool sets it back. */
+    public final java.util.Set<SmallToolsType> openSmallTools = java.util.EnumSet.noneOf(SmallToolsType.class);
 
     private ToolsPopupWindow() {
         if (instance != null) {
@@ -36,5 +38,10 @@ public class ToolsPopupWindow {
 
     public void screenShare() {
         screenShareDisabled = RoomSession.isShareScreen;
+    }
+
+    /** A small tool closed: its item is no longer shown open. */
+    public void setSmallToolReset(SmallToolsType type) {
+        openSmallTools.remove(type);
     }
 }
