@@ -284,10 +284,10 @@ public class TKRoomManager implements RoomListener {
     }
 
     /** The room's server addresses to choose from (the one the room was joined on). */
-    public List<String> getCourserList() {
-        List<String> list = new ArrayList<>();
+    public List<com.velmeren.room.entity.RoomConfig.CourseAddress> getCourserList() {
+        List<com.velmeren.room.entity.RoomConfig.CourseAddress> list = new ArrayList<>();
         if (baseUrl != null) {
-            list.add(serviceName != null ? serviceName : baseUrl);
+            list.add(new com.velmeren.room.entity.RoomConfig.CourseAddress(serviceName != null ? serviceName : baseUrl));
         }
         return list;
     }

@@ -118,6 +118,12 @@ public class RoomClient implements RoomObserver {
         if (notify != null) notify.onClassDismiss();
     }
 
+    /** The joined room as the check-room answer describes it, or null before joining. */
+    public com.zalnotra.entity.CheckRoomBean getCheckRoomBean() {
+        JSONObject room = TKRoomManager.getInstance().getRoomProperties();
+        return room == null ? null : new thirdpatry.gson.Gson().fromJson(room.toString(), com.zalnotra.entity.CheckRoomBean.class);
+    }
+
     // ------------------------------------------------ the room's events until a room screen takes them
 
     @Override
