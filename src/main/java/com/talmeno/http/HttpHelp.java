@@ -24,6 +24,24 @@ public class HttpHelp {
         send("POST", url, params == null ? "" : params.toString(), callBack);
     }
 
+    /** The answer of a request whose caller reads only the answers that came (a failed request is dropped). */
+    public interface OnAnswer {
+        void onAnswer(int statusCode, JSONObject response);
+    }
+
+    public void post(String url, RequestParams params, OnAnswer onAnswer) {
+        post(url, params, new ResponseCallBack() {
+            @Override
+            public void success(int statusCode, JSONObject response) {
+                onAnswer.onAnswer(statusCode, response);
+            }
+
+            @Override
+            public void failure(int statusCode, Throwable error, JSONObject errorResponse) {
+            }
+        });
+    }
+
     public void onGet(String url, RequestParams params, ResponseCallBack callBack) {
         String query = params == null ? "" : params.toString();
         send("GET", query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query, null, callBack);
