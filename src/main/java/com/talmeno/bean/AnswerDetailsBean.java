@@ -10,6 +10,15 @@ public class AnswerDetailsBean {
     private String answer;
     private boolean correct;
 
+    public AnswerDetailsBean() {
+    }
+
+    /** A member who has not answered yet: only who. */
+    public AnswerDetailsBean(String nickname, String peerId) {
+        this.nickname = nickname;
+        this.peerId = peerId;
+    }
+
     public String getPeerId() { return peerId; }
     public void setPeerId(String peerId) { this.peerId = peerId; }
     public String getNickname() { return nickname; }

@@ -39,6 +39,29 @@ public class RoomOperation {
         return INSTANCE;
     }
 
+    /** Whether the user already has as many trophies as the room allows ("maxtrophies"; 0 is no limit). */
+    public boolean checkUsersBeforeSend(com.velmeren.room.entity.RoomUser user) {
+        int max = TKRoomManager.getInstance().getRoomProperties().optInt("maxtrophies");
+        Object number = user.getProperties().get("giftnumber");
+        return max > 0 && number != null && Long.parseLong(number.toString()) >= max;
+    }
+
+    /**
+     * Gives each user one trophy more: their "giftnumber" goes up by one for everyone to see, with the trophy's
+     * name, image, sound and effect ("giftinfo") when the room has one.
+     */
+    public void sendGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
+        for (com.velmeren.room.entity.RoomUser user : users.values()) {
+            Object number = user.getProperties().get("giftnumber");
+            java.util.Map<String, Object> properties = new java.util.HashMap<>();
+            properties.put("giftnumber", (number == null ? 0 : Long.parseLong(number.toString())) + 1);
+            if (trophy != null && !trophy.isEmpty()) {
+                properties.put("giftinfo", new JSONObject(trophy));
+            }
+            TKRoomManager.getInstance().changeUserProperty(user.getPeerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), properties);
+        }
+    }
+
     /** Begins the class for everyone; it stays begun for those who come later. */
     public void startClass() {
         classStartTime = serviceTime > 0 ? serviceTime : System.currentTimeMillis() / 1000;

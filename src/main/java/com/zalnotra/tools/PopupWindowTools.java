@@ -1,6 +1,7 @@
 package com.zalnotra.tools;
 
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.PopupWindow;
 
 /**
@@ -32,5 +33,18 @@ public class PopupWindowTools {
         int x = location[0] + (int) (moveX * Math.max(0, rootView.getWidth() - popW));
         int y = location[1] + (int) (moveY * Math.max(0, rootView.getHeight() - popH));
         popupWindow.update(x, y, -1, -1);
+    }
+
+    /** The seconds a chronometer shows ("HH:MM:SS" or "MM:SS"; any parts that are no number count as 0). */
+    public static int getChronometerSeconds(Chronometer chronometer) {
+        int seconds = 0;
+        for (String part : chronometer.getText().toString().split(":")) {
+            try {
+                seconds = seconds * 60 + Integer.parseInt(part.trim());
+            } catch (NumberFormatException e) {
+                seconds = seconds * 60;
+            }
+        }
+        return seconds;
     }
 }
