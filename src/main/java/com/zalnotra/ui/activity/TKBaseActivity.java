@@ -181,4 +181,16 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
 
     public void onUpdateAttributeStream(String peerId, long position, boolean isPlay, Map<String, Object> attrs) {
     }
+
+    /** A short busy sign (about a second) while the room takes a change the user just made. */
+    public void showLoading() {
+        android.app.Dialog loading = new android.app.Dialog(this);
+        loading.setContentView(new android.widget.ProgressBar(this));
+        loading.show();
+        getWindow().getDecorView().postDelayed(() -> {
+            if (loading.isShowing()) {
+                loading.dismiss();
+            }
+        }, 1000);
+    }
 }
