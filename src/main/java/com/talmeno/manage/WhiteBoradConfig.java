@@ -154,4 +154,62 @@ public class WhiteBoradConfig {
             wbFragment.closeNewPptVideo();
         }
     }
+
+    /** The drawing settings the whiteboard draws with from now on (colours, sizes, shape kind, tool). */
+    private int mToolsPenColor, mToolsFontColor, mToolsFormColor;
+    private int mToolsPenProgress, mToolsFontSize, mToolsFormWidth, mToolsEraserWidth;
+    private com.talmeno.common.ToolsFormType mToolsFormType = com.talmeno.common.ToolsFormType.hollow_rectangle;
+    private com.talmeno.common.ToolsType mToolsType = com.talmeno.common.ToolsType.defaule;
+    /** Whether the drawing layer is over the courseware, and whether drawings are hidden. */
+    private boolean visibilityTop, hideDraw;
+    private com.talmeno.interfaces.OnPaintPadLinkQuareroListener paintScaleUpdate;
+
+    public void setmToolsPenColor(int color) {
+        mToolsPenColor = color;
+    }
+
+    public void setmToolsFontColor(int color) {
+        mToolsFontColor = color;
+    }
+
+    public void setmToolsFormColor(int color) {
+        mToolsFormColor = color;
+    }
+
+    public void setmToolsPenProgress(int size) {
+        mToolsPenProgress = size;
+    }
+
+    public void setmToolsFontSize(int size) {
+        mToolsFontSize = size;
+    }
+
+    public void setmToolsFormWidth(int size) {
+        mToolsFormWidth = size;
+    }
+
+    public void setmToolsEraserWidth(int size) {
+        mToolsEraserWidth = size;
+    }
+
+    public void setmToolsFormType(com.talmeno.common.ToolsFormType type) {
+        mToolsFormType = type;
+    }
+
+    public void setToolsType(com.talmeno.common.ToolsType type) {
+        mToolsType = type;
+    }
+
+    public void setVisibilityTop(boolean top) {
+        visibilityTop = top;
+    }
+
+    public void setHideDraw(boolean hide) {
+        hideDraw = hide;
+    }
+
+    /** The page bar that hears of the paint pad's zoom and screenshots. */
+    public void setPaintScaleUpdate(com.talmeno.interfaces.OnPaintPadLinkQuareroListener listener) {
+        paintScaleUpdate = listener;
+    }
 }
