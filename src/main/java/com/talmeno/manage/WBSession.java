@@ -28,7 +28,7 @@ public class WBSession implements TKRoomManager.WhiteBoardListener {
     public static boolean isClassBegin;
     /** Whether the whiteboard page has loaded. */
     public static boolean isPageFinish;
-    public static int whiteboardcolorIndex;
+    public static String whiteboardcolorIndex;
     /** Parameters the room gives H5 courseware ("h5docpar"). */
     public String h5docpar;
 

@@ -39,6 +39,24 @@ public class WhiteBoradConfig {
         return wbFragment;
     }
 
+    private com.talmeno.fragment.FaceShareFragment faceShareFragment;
+
+    /** The whiteboard's native drawing layer for the screen, inset by the screen's margin. */
+    public com.talmeno.fragment.FaceShareFragment CreateWhiteBoardView(int margin) {
+        faceShareFragment = new com.talmeno.fragment.FaceShareFragment(margin);
+        return faceShareFragment;
+    }
+
+    /** Sizes the drawing layer to the courseware shown. */
+    public void SetFaceShareSize(int width, int height) {
+        if (faceShareFragment != null) faceShareFragment.setSize(width, height);
+    }
+
+    /** The chosen whiteboard background (-1 none chosen, 0 the white one). */
+    public int getWhiteBoardPosition() {
+        return com.talmeno.utils.WhiteBoardChangeBgUtil.whiteBoardPosition;
+    }
+
     public WBFragment getWbFragment() {
         return wbFragment;
     }

@@ -10,6 +10,20 @@ import android.widget.FrameLayout;
 public class EyeProtectionUtil {
     private static final Object TAG = new Object();
 
+    /**
+     * Asks for the permission to draw over other apps that the layer needs: "settings" opens the system page for it
+     * (result 100, on which the classroom turns eye protection on).
+     */
+    public static void showDialog(Activity activity) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(com.zalnotra.R.string.tk_eye_protection_permission)
+                .setNegativeButton(com.zalnotra.R.string.cancel, null)
+                .setPositiveButton(com.zalnotra.R.string.tk_eye_protection_go_setting, (d, w) -> activity.startActivityForResult(
+                        new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                                android.net.Uri.parse("package:" + activity.getPackageName())), 100))
+                .show();
+    }
+
     public static void openSuspensionWindow(Activity activity, boolean open) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View layer = decor.findViewWithTag(TAG);

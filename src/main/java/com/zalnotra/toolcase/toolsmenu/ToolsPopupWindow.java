@@ -40,6 +40,43 @@ public class ToolsPopupWindow {
         screenShareDisabled = RoomSession.isShareScreen;
     }
 
+    private android.widget.PopupWindow popupWindow;
+    private android.widget.PopupWindow.OnDismissListener onDismissListener;
+
+    /**
+     * Opens the menu under the title bar's tool-case button (the tiles' layout, layoutState, does not change the
+     * items): one item a small tool, checked while that tool is open.
+     */
+    public void showPopupWindow(android.widget.CompoundButton button, android.view.View parent, int layoutState) {
+        dismiss();
+        android.content.Context context = button.getContext();
+        android.widget.LinearLayout menu = new android.widget.LinearLayout(context);
+        menu.setOrientation(android.widget.LinearLayout.VERTICAL);
+        menu.setBackgroundColor(android.graphics.Color.WHITE);
+        for (SmallToolsType type : SmallToolsType.values()) {
+            android.widget.CheckBox item = new android.widget.CheckBox(context);
+            item.setText(type.name());
+            item.setChecked(openSmallTools.contains(type));
+            item.setEnabled(!groupingDisabled);
+            menu.addView(item);
+        }
+        popupWindow = new android.widget.PopupWindow(menu, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(() -> {
+            if (onDismissListener != null) onDismissListener.onDismiss();
+        });
+        popupWindow.showAsDropDown(parent != null ? parent : button);
+    }
+
+    public void setOnDismissListener(android.widget.PopupWindow.OnDismissListener listener) {
+        onDismissListener = listener;
+    }
+
+    public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
+        popupWindow = null;
+    }
+
     /** A small tool closed: its item is no longer shown open. */
     public void setSmallToolReset(SmallToolsType type) {
         openSmallTools.remove(type);
