@@ -105,6 +105,16 @@ public class SharePadMgr {
         showCourseSelectPage(bean, true);
     }
 
+    /** The form the page bar calls: the page bean names (its currpage), shown here (local: turned here) and published. */
+    public void displayPage(ShowPageBean bean, boolean send, boolean local) {
+        WhiteBoradManager.getInstance().getCurrentFileDoc().setCurrentPage(bean.getFiledata().getCurrpage());
+        if (send && WBSession.isClassBegin) {
+            com.velmeren.room.TKRoomManager.getInstance().pubMsg("ShowPage", "DocumentFilePage_ShowPage",
+                    RoomPubMsgToIdUtil.getInstance().getToAll(), bean.toString(), true, null, null);
+        }
+        showCourseSelectPage(bean, local);
+    }
+
     /** The page's drawings are shown again for the page now shown. */
     public void refreshDoodling(ShowPageBean bean) {
         mCurrentShareDoc = bean;
