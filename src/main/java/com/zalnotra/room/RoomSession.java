@@ -23,6 +23,8 @@ public class RoomSession {
     public static String shareId = "";
     /** The users in the room other than oneself, in the order they came. */
     public static List<RoomUser> memberList = new ArrayList<>();
+    /** The latest downstream network state of each user's stream (null before any arrived). */
+    public static List<com.zalnotra.entity.DownNetWorkBean> downListData;
     /** The users whose video is being played. */
     public static List<RoomUser> playingList = new ArrayList<>();
     /** The peer ids of the users on stage (publishstate above 0). */

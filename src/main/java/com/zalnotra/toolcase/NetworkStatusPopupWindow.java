@@ -394,7 +394,7 @@ public class NetworkStatusPopupWindow implements View.OnClickListener, View.OnTo
             List<VideoItemToMany> movedVideoItems = ToolCaseMgr.getInstance().getMovedVideoItems();
             if (movedVideoItems!=null&&movedVideoItems.size()!=0){
                 for (int i = 0; i < movedVideoItems.size(); i++) {
-                    if (!movedVideoItems.get(i).getPeerid().equals(TKRoomManager.getInstance().getMySelf().getPeerId())&&movedVideoItems.get(i).role!=0&&movedVideoItems.get(i).videoState ==VideoItemToMany.VideoState.Move){
+                    if (!movedVideoItems.get(i).getPeerid().equals(TKRoomManager.getInstance().getMySelf().getPeerId())&&movedVideoItems.get(i).role!=0&&movedVideoItems.get(i).videoState ==com.zalnotra.ui.holder.VideoState.Move){
                         upAndDownNetWorkBeans.add(new UpAndDownNetWorkBean(movedVideoItems.get(i).getPeerid(), UpAndDownNetWorkBean.getNickNameToPeerId(movedVideoItems.get(i).getPeerid()), "0", "0"
                                 , "0", "0", 0, 0, 0, 0));
                     }
