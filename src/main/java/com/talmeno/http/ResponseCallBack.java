@@ -6,5 +6,7 @@ import org.json.JSONObject;
 public abstract class ResponseCallBack {
     public abstract void success(int statusCode, JSONObject response);
 
-    public abstract void failure(int statusCode, Throwable error, JSONObject errorResponse);
+    /** A failed request; callers that only act on success leave it as it is. */
+    public void failure(int statusCode, Throwable error, JSONObject errorResponse) {
+    }
 }
