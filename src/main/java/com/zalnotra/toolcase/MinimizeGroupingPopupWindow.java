@@ -1,5 +1,7 @@
 package com.zalnotra.toolcase;
 
+import com.zalnotra.toolcase.groups.ManualGroupingDetailsPopupWindow;
+import com.zalnotra.toolcase.groups.RandomGroupingDetailsPopupWindow;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
