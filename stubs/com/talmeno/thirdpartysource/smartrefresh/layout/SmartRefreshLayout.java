@@ -66,6 +66,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (header != null) header.setVisibility(GONE);
     }
 
+    /** Ends the refresh whether it succeeded or not. */
+    public void finishRefresh(boolean success) {
+        finishRefresh();
+    }
+
     public void finishLoadMore() {
         loading = false;
         if (footer != null && !noMoreData) footer.setVisibility(GONE);

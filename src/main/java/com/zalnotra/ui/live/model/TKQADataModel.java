@@ -11,7 +11,7 @@ public class TKQADataModel {
     private String id;
     private String content;
     private String userName;
-    private String userRoleId;
+    private int userRoleId;
     private int type;
     private long createTime;
     private List<TKLiveAnswerModel> replyList;
@@ -22,12 +22,8 @@ public class TKQADataModel {
         model.id = data.getId();
         model.content = data.getContent();
         model.userName = data.getUserName();
-        model.userRoleId = data.getUserRoleId();
-        try {
-            model.type = data.getType() == null ? 0 : Integer.parseInt(data.getType());
-        } catch (NumberFormatException e) {
-            model.type = 0;
-        }
+        model.userRoleId = toInt(data.getUserRoleId());
+        model.type = toInt(data.getType());
         model.createTime = data.getCreateTime();
         return model;
     }
@@ -44,7 +40,15 @@ public class TKQADataModel {
         return userName;
     }
 
-    public String getUserRoleId() {
+    private static int toInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public int getUserRoleId() {
         return userRoleId;
     }
 
