@@ -17,4 +17,16 @@ public class AnthologyBean {
     public String getDuration() {
         return duration;
     }
+
+    /** The source of the video (what the player's screen plays when it is chosen). */
+    private String videoId;
+
+    public AnthologyBean(String title, String duration, String videoId) {
+        this(title, duration);
+        this.videoId = videoId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
 }

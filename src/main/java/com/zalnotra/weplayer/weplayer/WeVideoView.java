@@ -20,7 +20,7 @@ import com.zalnotra.weplayer.videocontroller.BaseVideoController;
  * A video view that plays mCurrentUrl with the platform MediaPlayer on a surface, with an optional
  * controller laid over it.
  */
-public class WeVideoView extends FrameLayout {
+public class WeVideoView extends BaseWeVideoView {
     protected static final int STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PREPARED = 2,
             STATE_PLAYING = 3, STATE_PAUSED = 4, STATE_COMPLETED = 5, STATE_ERROR = -1;
 
@@ -31,6 +31,10 @@ public class WeVideoView extends FrameLayout {
     private boolean mPlayWhenReady;
     private boolean mIsFullScreen;
     private long mSeekOnPrepared;
+    private int mBufferedPercentage;
+    /** Whether the control layer locked the player, and the speed asked for (applied when playing). */
+    protected boolean mIsLocked;
+    protected float mSpeed = 1f;
     private final SurfaceView mSurfaceView;
 
     public WeVideoView(@NonNull Context context) {
@@ -65,15 +69,16 @@ public class WeVideoView extends FrameLayout {
     public void initPlayer(boolean isLive) {
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnPreparedListener(mp -> {
-            mCurrentState = STATE_PREPARED;
+            setState(STATE_PREPARED);
             if (mSeekOnPrepared > 0) mp.seekTo((int) mSeekOnPrepared);
             mSeekOnPrepared = 0;
             if (mPlayWhenReady) startInPlaybackState();
         });
-        mMediaPlayer.setOnCompletionListener(mp -> mCurrentState = STATE_COMPLETED);
+        mMediaPlayer.setOnCompletionListener(mp -> setState(STATE_COMPLETED));
+        mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> mBufferedPercentage = percent);
         mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
             LogUtils.d("play error " + what + "/" + extra);
-            mCurrentState = STATE_ERROR;
+            setState(STATE_ERROR);
             return true;
         });
         if (mSurfaceView.getHolder().getSurface() != null && mSurfaceView.getHolder().getSurface().isValid()) {
@@ -86,11 +91,11 @@ public class WeVideoView extends FrameLayout {
         try {
             if (reset) mMediaPlayer.reset();
             mMediaPlayer.setDataSource(mCurrentUrl);
-            mCurrentState = STATE_PREPARING;
+            setState(STATE_PREPARING);
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             LogUtils.d("prepare failed: " + e);
-            mCurrentState = STATE_ERROR;
+            setState(STATE_ERROR);
         }
     }
 
@@ -115,7 +120,8 @@ public class WeVideoView extends FrameLayout {
 
     public void startInPlaybackState() {
         mMediaPlayer.start();
-        mCurrentState = STATE_PLAYING;
+        if (mSpeed != 1f) mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(mSpeed));
+        setState(STATE_PLAYING);
     }
 
     public boolean isInPlaybackState() {
@@ -135,7 +141,7 @@ public class WeVideoView extends FrameLayout {
         mPlayWhenReady = false;
         if (isPlaying()) {
             mMediaPlayer.pause();
-            mCurrentState = STATE_PAUSED;
+            setState(STATE_PAUSED);
         }
     }
 
@@ -157,7 +163,7 @@ public class WeVideoView extends FrameLayout {
     public void stopPlayback() {
         if (isInPlaybackState()) mMediaPlayer.stop();
         mPlayWhenReady = false;
-        mCurrentState = STATE_IDLE;
+        setState(STATE_IDLE);
     }
 
     public void release() {
@@ -166,13 +172,67 @@ public class WeVideoView extends FrameLayout {
             mMediaPlayer = null;
         }
         mPlayWhenReady = false;
-        mCurrentState = STATE_IDLE;
+        setState(STATE_IDLE);
+        if (mOnResetListener != null) mOnResetListener.onReset();
+    }
+
+    /** The state changes, told to the control layer. */
+    protected void setState(int state) {
+        mCurrentState = state;
+        if (mVideoController != null) mVideoController.setPlayState(state);
+    }
+
+    @Override
+    public long getDuration() {
+        return isInPlaybackState() ? mMediaPlayer.getDuration() : 0;
+    }
+
+    @Override
+    public int getBufferedPercentage() {
+        return mBufferedPercentage;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return mIsFullScreen;
+    }
+
+    @Override
+    public void setLock(boolean isLocked) {
+        mIsLocked = isLocked;
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+        mSpeed = speed;
+        if (isInPlaybackState()) {
+            boolean playing = mMediaPlayer.isPlaying();
+            mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(speed));
+            if (!playing) mMediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public AbstractPlayer getmMediaPlayer() {
+        MediaPlayer player = mMediaPlayer;
+        return player == null ? null : new AbstractPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return player.getVideoWidth();
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return player.getVideoHeight();
+            }
+        };
     }
 
     public void setVideoController(@Nullable BaseVideoController mediaController) {
         if (mVideoController != null) removeView(mVideoController);
         mVideoController = mediaController;
         if (mediaController != null) {
+            mediaController.setMediaPlayer(this);
             addView(mediaController, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
@@ -180,6 +240,7 @@ public class WeVideoView extends FrameLayout {
     public void startFullScreen() {
         if (mIsFullScreen) return;
         mIsFullScreen = true;
+        if (mVideoController != null) mVideoController.setPlayerState(11);
         if (getContext() instanceof Activity) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
@@ -188,6 +249,7 @@ public class WeVideoView extends FrameLayout {
     public void stopFullScreen() {
         if (!mIsFullScreen) return;
         mIsFullScreen = false;
+        if (mVideoController != null) mVideoController.setPlayerState(10);
         if (getContext() instanceof Activity) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
