@@ -24,6 +24,15 @@ public class ShareDoc {
     private boolean isDynamicPPT;
     private boolean isH5Docment;
     private boolean isNotExists;
+    private String title = "";
+    private String uploadthirduserid = "";
+    private String companyid = "";
+    /** "1" a file, "2" a folder (catalog) of files. */
+    private String data_type = "1";
+    /** 0 converted, 1 converting, otherwise the conversion failed. */
+    private int converstatus;
+    /** The folder path (ids from the top) of the document in use, as the room keeps it. */
+    private java.util.ArrayList<String> useFileFolderIdList;
 
     public String getFileid() { return fileid; }
     public void setFileid(String fileid) { this.fileid = fileid == null ? "" : fileid; }
@@ -63,4 +72,25 @@ public class ShareDoc {
     public void setH5Docment(boolean h5Docment) { isH5Docment = h5Docment; }
     public boolean isNotExists() { return isNotExists; }
     public void setNotExists(boolean notExists) { isNotExists = notExists; }
+    public boolean getIsMedia() { return isMedia; }
+    /** Whether this is a file, not a folder. */
+    public boolean isFile() { return !"2".equals(data_type); }
+    /** The name shown: a folder's title, else the file's name. */
+    public String getTitle() { return title == null || title.isEmpty() ? filename : title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getUploadthirduserid() { return uploadthirduserid; }
+    public String getCompanyid() { return companyid; }
+    public void setCompanyid(String companyid) { this.companyid = companyid; }
+    public String getData_type() { return data_type; }
+    public void setData_type(String data_type) { this.data_type = data_type; }
+    public int getConverStatus() { return converstatus; }
+    public java.util.ArrayList<String> getUseFileFolderIdList() { return useFileFolderIdList; }
+
+    /** The picture of a page (from 1) on the document server: "a/b.jpg" gives "a/b-<page>.jpg", with the file's crop. */
+    public String getDocThumb(int page) {
+        int dot = swfpath.lastIndexOf('.');
+        String path = dot < 0 ? swfpath + "-" + page : swfpath.substring(0, dot) + "-" + page + swfpath.substring(dot);
+        return "https://" + com.talmeno.manage.SharePadMgr.getInstance().getDocServerAddr() + path
+                + (tailor == null || tailor.isEmpty() ? "" : "?" + tailor);
+    }
 }

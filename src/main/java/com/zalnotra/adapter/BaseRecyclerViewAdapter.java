@@ -18,9 +18,10 @@ import java.util.List;
 /**
  * One-layout list adapter: subclasses bind each row in onBindData; a row tap goes to the item click listener.
  */
-public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.RecyclerViewHolder> {
+public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.RecyclerViewHolder>
+        implements View.OnClickListener {
 
-    protected Context mContext;
+    public Context mContext;
     protected List<T> mData;
     private int mLayoutId;
     protected OnItemClickListener mListener;
@@ -41,6 +42,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
+    }
+
+    /** A tap on a view of a row that carries the row's position as its tag (e.g. a row's "more" button). */
+    @Override
+    public void onClick(View v) {
+        if (mListener != null && v.getTag() instanceof Integer) {
+            mListener.onItemClick(this, v, (Integer) v.getTag());
+        }
     }
 
     public void updateData(List<T> data) {

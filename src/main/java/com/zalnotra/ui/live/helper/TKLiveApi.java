@@ -43,6 +43,16 @@ public class TKLiveApi {
         return params;
     }
 
+    /** One page (pageNum documents from the cursor index) of the room's courseware in folder pid, matching key. */
+    public void requestRoomFile(TKBaseResponseCallBack callBack, String key, String index, int pageNum, String pid) {
+        RequestParams params = roomParams();
+        params.put("keyword", key == null ? "" : key);
+        params.put("index", index == null ? "" : index);
+        params.put("pagesize", pageNum);
+        params.put("pid", pid == null ? "" : pid);
+        HttpHelp.getInstance().post(url("getroomfile"), params, callBack);
+    }
+
     public void setCallBack1(TKBaseResponseCallBack callBack1) {
         this.callBack1 = callBack1;
     }
