@@ -40,6 +40,12 @@ public class NotificationCenter {
         }
     }
 
+    /** The observer is told nothing more of that number. */
+    public synchronized void removeObserver(Object observer, int id) {
+        List<NotificationCenterDelegate> list = observers.get(id);
+        if (list != null) list.remove(observer);
+    }
+
     public void postNotificationName(int id, Object... args) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(() -> postNotificationName(id, args));

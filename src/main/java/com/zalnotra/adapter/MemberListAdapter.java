@@ -116,6 +116,10 @@ public class MemberListAdapter extends BaseAdapter {
         return searchKey;
     }
 
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
     public void setUserList(ArrayList<RoomUser> userList) {
         this.userList = userList;
     }

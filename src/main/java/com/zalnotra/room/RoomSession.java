@@ -22,7 +22,7 @@ public class RoomSession {
     public static boolean _bigroom;
     public static String shareId = "";
     /** The users in the room other than oneself, in the order they came. */
-    public static List<RoomUser> memberList = new ArrayList<>();
+    public static ArrayList<RoomUser> memberList = new ArrayList<>();
     /** The latest downstream network state of each user's stream (null before any arrived). */
     public static List<com.zalnotra.entity.DownNetWorkBean> downListData;
     /** The users whose video is being played. */

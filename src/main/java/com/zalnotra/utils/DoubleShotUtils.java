@@ -2,6 +2,7 @@ package com.zalnotra.utils;
 
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.ui.holder.VideoItemToMany;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,5 +29,16 @@ public class DoubleShotUtils {
 
     public void pushNewStateMain(RoomUser user, String toId, int state) {
         TKRoomManager.getInstance().changeUserProperty(user.getPeerId(), toId, "publishstate", state);
+    }
+
+    /**
+     * A video tile's id is the user's peer id, or "peerId:cameraId" for a user's other camera: the user's part (user
+     * true) or the camera's part ("" for the main camera).
+     */
+    public String getUserId(VideoItemToMany item, boolean user) {
+        String id = item.peerid == null ? "" : item.peerid;
+        int at = id.indexOf(':');
+        if (at < 0) return user ? id : "";
+        return user ? id.substring(0, at) : id.substring(at + 1);
     }
 }

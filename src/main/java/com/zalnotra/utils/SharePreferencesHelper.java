@@ -26,4 +26,14 @@ public class SharePreferencesHelper {
     public static void putString(Context context, String path, String key, String value) {
         sp(context, path).edit().putString(key, value).apply();
     }
+
+    /** Whether the app's shared settings hold key. */
+    public static boolean contains(Context context, String key) {
+        return sp(context, FILE).contains(key);
+    }
+
+    /** Drops all of the app's shared settings. */
+    public static void clear(Context context) {
+        sp(context, FILE).edit().clear().apply();
+    }
 }

@@ -2276,7 +2276,7 @@ public class TKVideoGroup extends RelativeLayout {
             }
             rootHolder.rel_wb_container.setVisibility(VISIBLE);
             rootHolder.rel_wb.setVisibility(VISIBLE);
-            VideoProfileUtil.setSelfVideoChangeDefult();
+            VideoProfileUtil.getInstance().setSelfVideoChangeDefult();
         }
     }
 
@@ -2301,7 +2301,7 @@ public class TKVideoGroup extends RelativeLayout {
             rel_students_paramsLayoutParams.width = width;
             rel_students_paramsLayoutParams.height = height;
             rootHolder.rel_students.setLayoutParams(rel_students_paramsLayoutParams);
-            VideoProfileUtil.setSelfVideoChangeDefult();
+            VideoProfileUtil.getInstance().setSelfVideoChangeDefult();
         }
     }
 
