@@ -8,4 +8,9 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context) {
         super(context);
     }
+
+    /** Lets the view go: it shows nothing more. */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

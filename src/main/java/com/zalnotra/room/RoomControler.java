@@ -15,6 +15,11 @@ public class RoomControler {
         return config != null && config.optBoolean(name);
     }
 
+    /** In a one-to-many room, the student's own video stays first (at the top). */
+    public static boolean is1VNAlawysUp() {
+        return on("is1VNAlawysUp");
+    }
+
     public static boolean allowAppPatrolReport() {
         return on("allowAppPatrolReport");
     }

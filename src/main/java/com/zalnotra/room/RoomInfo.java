@@ -35,6 +35,16 @@ public class RoomInfo {
         return list;
     }
 
+    /** The titles the room gives students as rewards (its "trophyTitle" list); empty when it has none. */
+    public java.util.List<com.zalnotra.entity.RewardTilte> getRewardTilteList() {
+        java.util.List<com.zalnotra.entity.RewardTilte> list = new java.util.ArrayList<>();
+        org.json.JSONArray titles = room.optJSONArray("trophyTitle");
+        for (int i = 0; titles != null && i < titles.length(); i++) {
+            list.add(new com.zalnotra.entity.RewardTilte(titles.optJSONObject(i)));
+        }
+        return list;
+    }
+
     public int getRoomType() {
         return room.optInt("roomtype", TK_ROOM_TYPE.TK_ROOM_ONE_TO_ONE);
     }

@@ -62,6 +62,17 @@ public class RoomOperation {
         }
     }
 
+    /** Takes one trophy back from each user who has one: their "giftnumber" goes down by one for everyone to see. */
+    public void delGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
+        for (com.velmeren.room.entity.RoomUser user : users.values()) {
+            Object number = user.getProperties().get("giftnumber");
+            long count = number == null ? 0 : Long.parseLong(number.toString());
+            if (count > 0) {
+                TKRoomManager.getInstance().changeUserProperty(user.getPeerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "giftnumber", count - 1);
+            }
+        }
+    }
+
     /** Begins the class for everyone; it stays begun for those who come later. */
     public void startClass() {
         classStartTime = serviceTime > 0 ? serviceTime : System.currentTimeMillis() / 1000;

@@ -31,6 +31,10 @@ public class RoomSession {
     public static List<String> publishState = new ArrayList<>();
     /** The room's chat messages in the order shown (ChatManager fills it). */
     public static List<ChatData> chatList = new ArrayList<>();
+    /** The chat messages that came while the chat was folded away (their count is shown as unread). */
+    public static List<ChatData> chatDataCache = new ArrayList<>();
+    /** The students' trophy counts as last set from this client, by peer id. */
+    private final java.util.Map<String, Long> studentTrophy = new java.util.HashMap<>();
 
     private static RoomSession instance;
 
@@ -59,6 +63,8 @@ public class RoomSession {
         playingList.clear();
         publishState.clear();
         chatList.clear();
+        chatDataCache.clear();
+        studentTrophy.clear();
     }
 
     public void onStart() {
@@ -145,5 +151,9 @@ public class RoomSession {
     private void updatePublishState(RoomUser user) {
         publishState.remove(user.getPeerId());
         if (user.getPublishState() > 0) publishState.add(user.getPeerId());
+    }
+
+    public java.util.Map<String, Long> getStudentTrophy() {
+        return studentTrophy;
     }
 }
