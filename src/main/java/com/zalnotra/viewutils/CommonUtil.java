@@ -19,6 +19,11 @@ public class CommonUtil {
         return last != null && now - last < FAST_CLICK_MS;
     }
 
+    /** True when any untagged click came less than FAST_CLICK_MS ago. */
+    public static boolean isFastClick() {
+        return isFastClick("");
+    }
+
     public static void changeBtimapColor(ImageView imageView, String color) {
         if (imageView == null) return;
         imageView.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
