@@ -111,6 +111,17 @@ public class ChatData {
         this.trans = trans;
     }
 
+    /** The message's translation, once it came. */
+    private String transText;
+
+    public void setTrans(String transText) {
+        this.transText = transText;
+    }
+
+    public String getTransText() {
+        return transText;
+    }
+
     public String getTrophyTitleId() {
         return trophyTitleId;
     }

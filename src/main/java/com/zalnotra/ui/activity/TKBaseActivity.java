@@ -40,6 +40,9 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
     protected boolean isBackGround;
     /** Set when the screen stopped while in the room: another app (the system camera) may have taken the camera. */
     public boolean cameraLost;
+    /** The window's width and height in pixels as the screen was created. */
+    public int wid;
+    public int hid;
     /** The chat input pop-up, the member list and the report-a-problem dialog of the classroom screens. */
     protected com.zalnotra.viewutils.InputWindowPop mInputWindowPop;
     protected com.zalnotra.viewutils.MemberListPopupWindowUtils memberListPopupWindowUtils;
@@ -51,6 +54,8 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mScreenValueWidth = Math.max(dm.widthPixels, dm.heightPixels);
         mScreenValueHeight = Math.min(dm.widthPixels, dm.heightPixels);
+        wid = dm.widthPixels;
+        hid = dm.heightPixels;
         toolBarHeight = (int) (40 * dm.density);
         allMargin = (int) (8 * dm.density);
         videoMargin = (int) (2 * dm.density);

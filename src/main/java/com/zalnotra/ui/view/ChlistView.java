@@ -14,4 +14,13 @@ public class ChlistView extends ListView {
     public ChlistView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The list of the portrait live class: over the video, so without background or dividers. */
+    public void setVLiveType(boolean isVLive) {
+        if (isVLive) {
+            setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            setDivider(null);
+            setDividerHeight(0);
+        }
+    }
 }
