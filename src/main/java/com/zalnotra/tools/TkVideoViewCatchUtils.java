@@ -166,6 +166,11 @@ public class TkVideoViewCatchUtils {
         }
     }
 
+    /** The peer's renderer without rounded corners. */
+    public TkSurfaceViewRenderer getRenderer(Context context, String peerid) {
+        return getRenderer(context, peerid, 0);
+    }
+
     public TkSurfaceViewRenderer getRenderer(Context context, String peerid, float radius) {
         synchronized (this) {
             if (rendererArrayList.size() > 0) {

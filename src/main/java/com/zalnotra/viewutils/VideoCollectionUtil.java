@@ -17,6 +17,7 @@ import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.TkVideoViewCatchUtils;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.holder.VideoItemToMany;
+import com.zalnotra.ui.holder.VideoState;
 import com.zalnotra.ui.view.videoViewPage.VideoViewPagerManager;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
@@ -100,7 +101,7 @@ public class VideoCollectionUtil {
         // counts role-0 items that are not in the default state.
         for (int j = 0; j < videoItemToManies.size(); j++) {
             if (videoItemToManies.get(j).role == 0) {
-                if (videoItemToManies.get(j).videoState != VideoItemToMany.VideoState.defult) {
+                if (videoItemToManies.get(j).videoState != VideoState.defult) {
                     willDownTeacherNum += 1;
                 }
                 teacherNum = 1;
@@ -130,7 +131,7 @@ public class VideoCollectionUtil {
 
             // A role-2 item in the default state with no tk_vicecamera is left out of the order
             // entirely.
-            if (itemToMany.videoState == VideoItemToMany.VideoState.defult) {
+            if (itemToMany.videoState == VideoState.defult) {
                 if (TextUtils.isEmpty(itemToMany.tk_vicecamera) && itemToMany.role == 2) {
                     continue;
                 }
@@ -230,7 +231,7 @@ public class VideoCollectionUtil {
                             if (jsVidioPeerId.equals(playVideoViews.get(b).peerid)) {
 
                                 VideoItemToMany videoItemToMany = playVideoViews.get(b);
-                                playVideoViews.get(b).videoState = VideoItemToMany.VideoState.VideoCollection;
+                                playVideoViews.get(b).videoState = VideoState.VideoCollection;
                                 playVideoViews.get(b).moveScale = 0;
                                 String userId = "";
                                 String str = null;
@@ -336,11 +337,11 @@ public class VideoCollectionUtil {
                         for (int b = 0; b < playVideoViews.size(); b++) {
                             if (jsVidioPeerId.equals(playVideoViews.get(b).peerid)) {
                                 VideoItemToMany videoItemToMany = playVideoViews.get(b);
-                                if (playVideoViews.get(b).videoState == VideoItemToMany.VideoState.VideoCollection) {
-                                    playVideoViews.get(b).videoState = VideoItemToMany.VideoState.defult;
+                                if (playVideoViews.get(b).videoState == VideoState.VideoCollection) {
+                                    playVideoViews.get(b).videoState = VideoState.defult;
                                 }
 
-                                if (videoItemToMany.videoState != VideoItemToMany.VideoState.Move && videoItemToMany.isOnlyShowTeachersAndVideos
+                                if (videoItemToMany.videoState != VideoState.Move && videoItemToMany.isOnlyShowTeachersAndVideos
                                         && VideoViewPagerManager.getInstance().isOpenViewPager()) {
 
                                     // A teacher without a vice camera exits the loop early and is

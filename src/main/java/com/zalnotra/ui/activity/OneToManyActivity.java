@@ -12,10 +12,13 @@ public class OneToManyActivity extends OneToOneActivity {
     public boolean isAudioIsolation;
     /** Whether a video tile was just double-clicked to full size (the free layout puts it back). */
     public boolean isDoubleClick;
+    /** The status bar's height, which a notched screen's layouts leave free. */
+    public int heightStatusBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isBigClass = RoomSession._bigroom;
+        heightStatusBar = com.zalnotra.tools.ScreenScale.getStatusBarHeight();
         super.onCreate(savedInstanceState);
     }
 }

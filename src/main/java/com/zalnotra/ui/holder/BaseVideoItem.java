@@ -77,6 +77,12 @@ public abstract class BaseVideoItem {
     public int               bitmapHeight;
     public boolean     isRewardShow      = false;
     public ImageView          icon_gif;
+    /**
+     * The older tile layout's names, still used by the video group's layouts: its label, video group and background
+     * layers are this tile's video root, its name row is the bottom bar, its background image the video placeholder.
+     */
+    public RelativeLayout rel_video_label, rel_group, re_background, lin_name_label;
+    public ImageView bg_video_back;
 
     public BaseVideoItem() {
     }
@@ -124,6 +130,9 @@ public abstract class BaseVideoItem {
         txt_reward_title = parent.findViewById(R.id.txt_reward_title);
 
         view_choose_selected = parent.findViewById(R.id.view_choose_selected);
+        rel_video_label = rel_group = re_background = rlVideoRoot;
+        lin_name_label = rlButtom;
+        bg_video_back = img_video_back;
 
         // The trophy icon is preloaded only when exactly one icon is configured. The activity
         // check keeps Glide from being started on a finishing or destroyed activity.
