@@ -46,7 +46,7 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
     /** The chat input pop-up, the member list and the report-a-problem dialog of the classroom screens. */
     protected com.zalnotra.viewutils.InputWindowPop mInputWindowPop;
     protected com.zalnotra.viewutils.MemberListPopupWindowUtils memberListPopupWindowUtils;
-    protected com.zalnotra.ui.dialog.ReportProblemDialog reportProblemDialog;
+    protected android.app.Dialog reportProblemDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
