@@ -1,22 +1,36 @@
 package com.zalnotra.toolcase;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.talmeno.utils.NotificationCenter;
+import com.zalnotra.toolcase.answer.AnswerPopupWindow;
+import com.zalnotra.toolcase.answer.StartReadingPopupWindow;
+import com.zalnotra.toolcase.toolsmenu.SmallToolsType;
+import com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow;
 import com.zalnotra.ui.holder.VideoItemToMany;
 import com.zalnotra.ui.synchronousediting.TKSyncEditView;
 import com.zalnotra.viewutils.WeiQiWebViewUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
- * Holds the classroom's tool case: the small whiteboard, the collaborative editor, the Go board's minimized state
- * and the video tiles moved out onto the whiteboard; closes the tools when class begins or the connection is lost.
+ * Holds the classroom's tool case: opens a tool chosen in the tools menu, hands the room's tool signals (the answer
+ * tool's "Question", "PublishResult" and the students' "AnswerCommit") to the tool's popup on the classroom screen,
+ * and keeps the small whiteboard, the collaborative editor, the Go board's minimized state and the video tiles moved
+ * out onto the whiteboard; closes the tools when class begins or the connection is lost.
  */
-public class ToolCaseMgr {
+public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegate {
     private static volatile ToolCaseMgr instance;
 
     public SmallWhiteBoardPopupWindow mSmallWhiteBoardPopupWindow = new SmallWhiteBoardPopupWindow();
     public TKSyncEditView syncEditView;
     private final ArrayList<VideoItemToMany> movedVideoItems = new ArrayList<>();
     private boolean weiQiMinimized;
+    private Activity activity;
 
     public static ToolCaseMgr getInstance() {
         if (instance == null) {
@@ -27,6 +41,66 @@ public class ToolCaseMgr {
             }
         }
         return instance;
+    }
+
+    /** The classroom screen the tools show on; from now on the room's tool signals reach them. */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+        NotificationCenter.getInstance().removeObserver(this, 103);
+        NotificationCenter.getInstance().addObserver(this, 103);
+    }
+
+    /** Opens a tool of the tools menu on the classroom screen (root: a view of that screen). */
+    public void openTool(Activity activity, SmallToolsType type, View root) {
+        setActivity(activity);
+        ToolsPopupWindow.getInstance().openSmallTools.add(type);
+        switch (type) {
+            case answer:
+                AnswerPopupWindow.getInstance().setActivity(activity);
+                AnswerPopupWindow.getInstance().showPopupWindow(root);
+                break;
+            case timer:
+                StartReadingPopupWindow.getInstance().setActivity(activity);
+                StartReadingPopupWindow.getInstance().showPopupWindow(root);
+                break;
+        }
+    }
+
+    @Override
+    public void didReceivedNotification(int id, Object... args) {
+        if (id != 103 || activity == null || activity.isFinishing()) {
+            return;
+        }
+        boolean isPub = (boolean) args[0];
+        String name = (String) args[2];
+        long ts = (long) args[3];
+        try {
+            JSONObject data = args[4] == null ? new JSONObject() : new JSONObject(args[4].toString());
+            if ("Question".equals(name)) {
+                AnswerPopupWindow answer = AnswerPopupWindow.getInstance();
+                if (!isPub) {
+                    answer.dismiss();
+                    return;
+                }
+                answer.setActivity(activity);
+                answer.showPopupWindow(activity.getWindow().getDecorView());
+                if ("start".equals(data.optString("action"))) {
+                    answer.setStartData(data, ts, false);
+                } else if ("end".equals(data.optString("action"))) {
+                    answer.setEndData(data, true);
+                }
+            } else if ("PublishResult".equals(name) && isPub) {
+                AnswerPopupWindow.getInstance().publishResultOperation(data.optBoolean("hasPub"));
+            } else if ("AnswerCommit".equals(name) && isPub && AnswerPopupWindow.getInstance().isShowing()) {
+                // the chosen options travel with the signal's extra parameters
+                JSONObject expand = ((JSONObject) args[9]).optJSONObject("expandParams");
+                if (expand != null && expand.has("actions")) {
+                    data.put("actions", expand.get("actions"));
+                }
+                AnswerPopupWindow.getInstance().setStuCommit(data);
+            }
+        } catch (JSONException ignored) {
+        }
     }
 
     /** The video tiles dragged out of the video bar onto the whiteboard. */

@@ -58,6 +58,10 @@ public class ToolsPopupWindow {
             item.setText(type.name());
             item.setChecked(openSmallTools.contains(type));
             item.setEnabled(!groupingDisabled);
+            item.setOnClickListener(v -> {
+                dismiss();
+                com.zalnotra.toolcase.ToolCaseMgr.getInstance().openTool((android.app.Activity) context, type, parent != null ? parent : button);
+            });
             menu.addView(item);
         }
         popupWindow = new android.widget.PopupWindow(menu, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
