@@ -99,6 +99,13 @@ public class RoomSession {
         return list;
     }
 
+    /** The last audio volume heard from each user (peer id to volume; a CDN player reports it). */
+    public final java.util.Map<String, Integer> audioVolumes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void onAudioVolume(String peerId, int volume) {
+        if (peerId != null) audioVolumes.put(peerId, volume);
+    }
+
     public boolean containUser(String peerId) {
         for (RoomUser u : memberList) {
             if (u.getPeerId().equals(peerId)) return true;
