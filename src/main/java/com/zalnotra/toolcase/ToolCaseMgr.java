@@ -53,7 +53,9 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
     /** Opens a tool of the tools menu on the classroom screen (root: a view of that screen). */
     public void openTool(Activity activity, SmallToolsType type, View root) {
         setActivity(activity);
-        ToolsPopupWindow.getInstance().openSmallTools.add(type);
+        if (type != SmallToolsType.grouping) {
+            ToolsPopupWindow.getInstance().openSmallTools.add(type);
+        }
         switch (type) {
             case answer:
                 AnswerPopupWindow.getInstance().setActivity(activity);
@@ -62,6 +64,9 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
             case timer:
                 StartReadingPopupWindow.getInstance().setActivity(activity);
                 StartReadingPopupWindow.getInstance().showPopupWindow(root);
+                break;
+            case grouping:
+                com.zalnotra.toolcase.groups.GroupingPopupWindow.getInstance().setPopVisibility(activity, root, true);
                 break;
         }
     }

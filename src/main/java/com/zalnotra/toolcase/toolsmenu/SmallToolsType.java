@@ -1,6 +1,6 @@
 package com.zalnotra.toolcase.toolsmenu;
 
-/** The small tools of the tools menu whose item is set back when the tool closes. */
+/** The tools of the tools menu; the small ones (answer, timer) show open until the tool sets its item back. */
 public enum SmallToolsType {
-    answer, timer
+    answer, timer, grouping
 }
