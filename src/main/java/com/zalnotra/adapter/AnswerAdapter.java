@@ -19,8 +19,12 @@ import java.util.List;
 /**
  * The answer tool's grid of options, each a check box whose tag is its position. A tick is kept in the option and
  * reported to the call back; in single-select mode a tick clears the others. While not checkable the boxes only show.
+ * The teacher's "ADD" and "DELETE" cells show an icon and only report the tap.
  */
 public class AnswerAdapter extends BaseAdapter {
+    /** The names of the teacher's add-option and remove-option cells. */
+    private static final String CONTROL_ADD = "ADD";
+    private static final String CONTROL_DELETE = "DELETE";
     private final Context context;
     private final int itemHeight;
     private List<AnswerBean> list = new ArrayList<>();
@@ -94,9 +98,21 @@ public class AnswerAdapter extends BaseAdapter {
         box.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
         AnswerBean bean = list.get(position);
         box.setTag(position);
+        box.setEnabled(checkable);
+        if (CONTROL_ADD.equals(bean.getName()) || CONTROL_DELETE.equals(bean.getName())) {
+            // the add and remove cells of the teacher's grid: an icon, never ticked
+            box.setText("");
+            box.setChecked(false);
+            box.setBackground(context.getDrawable(CONTROL_ADD.equals(bean.getName()) ? R.drawable.tk_item_add : R.drawable.tk_item_delete));
+            box.setOnCheckedChangeListener((view, isChecked) -> {
+                if (callBack != null) {
+                    callBack.checkedChangeCallBack(view, isChecked);
+                }
+            });
+            return box;
+        }
         box.setText(bean.getName());
         box.setChecked(bean.isChecked());
-        box.setEnabled(checkable);
         box.setBackground(context.getDrawable(bean.isChecked() ? R.drawable.bg_ff3997f8_4 : R.drawable.bg_stroke_e9e9e9_4));
         box.setOnCheckedChangeListener((view, isChecked) -> {
             if (singleSelect && isChecked) {
