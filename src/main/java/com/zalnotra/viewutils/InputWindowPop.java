@@ -27,7 +27,7 @@ import java.util.List;
  * questions) hands it to the OnRoleOrTextListener.
  */
 public class InputWindowPop {
-    /** The screen that picks a picture to send when the picture button is tapped. */
+    /** The screen that picks a picture to send when the picture button is tapped (type 101: a chat picture). */
     public interface InputSelectImageListener {
         void photoClickListener(int which);
     }
@@ -79,10 +79,7 @@ public class InputWindowPop {
         if (!noImage && selectImageListener != null && type == 0) {
             Button image = new Button(activity);
             image.setText(R.string.image);
-            image.setOnClickListener(v -> {
-                dismissInputPopupWindow();
-                selectImageListener.photoClickListener(0);
-            });
+            image.setOnClickListener(v -> selectImageListener.photoClickListener(101));
             bar.addView(image);
         }
         Button send = new Button(activity);
