@@ -62,10 +62,11 @@ public class InputWindowPop {
 
     /**
      * Shows the bar at the bottom of parent, width wide (height 0: as high as its content), offset up by offsetY;
-     * the field tapped (anchor) shows the draft while the bar is closed. noImage hides the picture button.
+     * the field tapped (anchor) shows the draft while the bar is closed. The picture button is there for the chat
+     * when the screen can pick pictures (an InputSelectImageListener) and noImage is false.
      */
     public void showInputPopupWindow(int width, int height, View parent, final TextView anchor, int offsetY, boolean noImage,
-                                     final InputSelectImageListener selectImageListener) {
+                                     Activity screen) {
         if (activity == null || activity.isFinishing()) return;
         LinearLayout bar = new LinearLayout(activity);
         bar.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,7 +77,8 @@ public class InputWindowPop {
         editText.setSingleLine(true);
         if (anchor != null && anchor.getHint() != null) editText.setHint(anchor.getHint());
         bar.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        if (!noImage && selectImageListener != null && type == 0) {
+        if (!noImage && screen instanceof InputSelectImageListener && type == 0) {
+            final InputSelectImageListener selectImageListener = (InputSelectImageListener) screen;
             Button image = new Button(activity);
             image.setText(R.string.image);
             image.setOnClickListener(v -> selectImageListener.photoClickListener(101));
