@@ -88,7 +88,7 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                     return;
                 }
                 answer.setActivity(activity);
-                answer.showPopupWindow(activity.getWindow().getDecorView());
+                answer.showPopupWindow(activity.findViewById(android.R.id.content));
                 if ("start".equals(data.optString("action"))) {
                     answer.setStartData(data, ts, false);
                 } else if ("end".equals(data.optString("action"))) {
