@@ -7,7 +7,6 @@ import com.zalnotra.interfaces.TranslateCallback;
 /** The chat's translation: who is told a message's translation (the screen showing the chat). */
 public class Translate {
     private static final Translate INSTANCE = new Translate();
-    private Context context;
     private TranslateCallback callback;
 
     public static Translate getInstance() {
@@ -15,8 +14,6 @@ public class Translate {
     }
 
     public void setCallback(Context context, TranslateCallback callback) {
-        this.context = context;
         this.callback = callback;
     }
-
 }
