@@ -9,6 +9,7 @@ import com.zalnotra.tools.forms.FormDataBean;
 import com.zalnotra.utils.TKJsonUtil;
 import com.zalnotra.utils.TKUserUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The live class's requests to the room server (ClientAPI on the room's host). */
@@ -87,7 +88,7 @@ public class TKLiveApi {
     }
 
     /** The form list answer as beans. */
-    public FormDataBean toFormDataBean(JSONObject response) {
+    public FormDataBean toFormDataBean(JSONObject response) throws JSONException {
         FormDataBean bean = TKJsonUtil.jsonToBean(response.toString(), FormDataBean.class);
         return bean == null ? new FormDataBean() : bean;
     }
