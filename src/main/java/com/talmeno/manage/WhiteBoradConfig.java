@@ -23,6 +23,7 @@ public class WhiteBoradConfig {
     private static WhiteBoradConfig instance;
     private WBFragment wbFragment;
     private TKH5DocumentManage.OnH5DocumentListener onH5DocumentListener;
+    private com.talmeno.common.ToolsPenType mToolsPenType = com.talmeno.common.ToolsPenType.fountainPen;
 
     public static synchronized WhiteBoradConfig getsInstance() {
         if (instance == null) {
@@ -36,6 +37,24 @@ public class WhiteBoradConfig {
         wbFragment = new WBFragment();
         WhiteBoradManager.getInstance().setStateCallBack(activity instanceof IWBStateCallBack ? (IWBStateCallBack) activity : null);
         return wbFragment;
+    }
+
+    private com.talmeno.fragment.FaceShareFragment faceShareFragment;
+
+    /** The whiteboard's native drawing layer for the screen, inset by the screen's margin. */
+    public com.talmeno.fragment.FaceShareFragment CreateWhiteBoardView(int margin) {
+        faceShareFragment = new com.talmeno.fragment.FaceShareFragment(margin);
+        return faceShareFragment;
+    }
+
+    /** Sizes the drawing layer to the courseware shown. */
+    public void SetFaceShareSize(int width, int height) {
+        if (faceShareFragment != null) faceShareFragment.setSize(width, height);
+    }
+
+    /** The chosen whiteboard background (-1 none chosen, 0 the white one). */
+    public int getWhiteBoardPosition() {
+        return com.talmeno.utils.WhiteBoardChangeBgUtil.whiteBoardPosition;
     }
 
     public WBFragment getWbFragment() {
@@ -143,9 +162,72 @@ public class WhiteBoradConfig {
         });
     }
 
+    /** The kind of stroke the pen draws from now on. */
+    public void setmToolsPenType(com.talmeno.common.ToolsPenType type) {
+        mToolsPenType = type;
+    }
+
     public void closeNewPptVideo() {
         if (wbFragment != null) {
             wbFragment.closeNewPptVideo();
         }
+    }
+
+    /** The drawing settings the whiteboard draws with from now on (colours, sizes, shape kind, tool). */
+    private int mToolsPenColor, mToolsFontColor, mToolsFormColor;
+    private int mToolsPenProgress, mToolsFontSize, mToolsFormWidth, mToolsEraserWidth;
+    private com.talmeno.common.ToolsFormType mToolsFormType = com.talmeno.common.ToolsFormType.hollow_rectangle;
+    private com.talmeno.common.ToolsType mToolsType = com.talmeno.common.ToolsType.defaule;
+    /** Whether the drawing layer is over the courseware, and whether drawings are hidden. */
+    private boolean visibilityTop, hideDraw;
+    private com.talmeno.interfaces.OnPaintPadLinkQuareroListener paintScaleUpdate;
+
+    public void setmToolsPenColor(int color) {
+        mToolsPenColor = color;
+    }
+
+    public void setmToolsFontColor(int color) {
+        mToolsFontColor = color;
+    }
+
+    public void setmToolsFormColor(int color) {
+        mToolsFormColor = color;
+    }
+
+    public void setmToolsPenProgress(int size) {
+        mToolsPenProgress = size;
+    }
+
+    public void setmToolsFontSize(int size) {
+        mToolsFontSize = size;
+    }
+
+    public void setmToolsFormWidth(int size) {
+        mToolsFormWidth = size;
+    }
+
+    public void setmToolsEraserWidth(int size) {
+        mToolsEraserWidth = size;
+    }
+
+    public void setmToolsFormType(com.talmeno.common.ToolsFormType type) {
+        mToolsFormType = type;
+    }
+
+    public void setToolsType(com.talmeno.common.ToolsType type) {
+        mToolsType = type;
+    }
+
+    public void setVisibilityTop(boolean top) {
+        visibilityTop = top;
+    }
+
+    public void setHideDraw(boolean hide) {
+        hideDraw = hide;
+    }
+
+    /** The page bar that hears of the paint pad's zoom and screenshots. */
+    public void setPaintScaleUpdate(com.talmeno.interfaces.OnPaintPadLinkQuareroListener listener) {
+        paintScaleUpdate = listener;
     }
 }

@@ -2,6 +2,7 @@ package com.zalnotra.room;
 
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.entity.ChatData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,19 @@ public class RoomSession {
     public static boolean _bigroom;
     public static String shareId = "";
     /** The users in the room other than oneself, in the order they came. */
-    public static List<RoomUser> memberList = new ArrayList<>();
+    public static ArrayList<RoomUser> memberList = new ArrayList<>();
+    /** The latest downstream network state of each user's stream (null before any arrived). */
+    public static List<com.zalnotra.entity.DownNetWorkBean> downListData;
     /** The users whose video is being played. */
     public static List<RoomUser> playingList = new ArrayList<>();
     /** The peer ids of the users on stage (publishstate above 0). */
     public static List<String> publishState = new ArrayList<>();
+    /** The room's chat messages in the order shown (ChatManager fills it). */
+    public static List<ChatData> chatList = new ArrayList<>();
+    /** The chat messages that came while the chat was folded away (their count is shown as unread). */
+    public static List<ChatData> chatDataCache = new ArrayList<>();
+    /** The students' trophy counts as last set from this client, by peer id. */
+    private final java.util.Map<String, Long> studentTrophy = new java.util.HashMap<>();
 
     private static RoomSession instance;
 
@@ -53,6 +62,9 @@ public class RoomSession {
         memberList.clear();
         playingList.clear();
         publishState.clear();
+        chatList.clear();
+        chatDataCache.clear();
+        studentTrophy.clear();
     }
 
     public void onStart() {
@@ -85,6 +97,13 @@ public class RoomSession {
             if (u.getRole() == 2) list.add(u);
         }
         return list;
+    }
+
+    /** The last audio volume heard from each user (peer id to volume; a CDN player reports it). */
+    public final java.util.Map<String, Integer> audioVolumes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void onAudioVolume(String peerId, int volume) {
+        if (peerId != null) audioVolumes.put(peerId, volume);
     }
 
     public boolean containUser(String peerId) {
@@ -139,5 +158,9 @@ public class RoomSession {
     private void updatePublishState(RoomUser user) {
         publishState.remove(user.getPeerId());
         if (user.getPublishState() > 0) publishState.add(user.getPeerId());
+    }
+
+    public java.util.Map<String, Long> getStudentTrophy() {
+        return studentTrophy;
     }
 }
