@@ -34,6 +34,7 @@ public final class Steps {
     public static BackendServer backend() {
         TokenUtils.clearToken();
         com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
+        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
         JwtUtils.clearToken();
         LoadConfigData.INSTANCE.setSiteConfigs(null);
         BackendServer backend = BackendServer.start(0);

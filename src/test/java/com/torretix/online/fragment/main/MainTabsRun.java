@@ -25,8 +25,6 @@ import com.torretix.online.activity.ActSplash;
 import com.torretix.online.activity.MainActivity;
 import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.utils.SettingUtils;
-import com.torretix.online.utils.TokenUtils;
-import com.xuexiang.xhttp2.XHttpSDK;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,18 +43,11 @@ import stubserver.BackendServer;
 
 /** The tab tests' run of the app: the backend stand-in, log-in through the screens as amy, then the user's moves. */
 public final class MainTabsRun {
-    public final BackendServer backend = BackendServer.start(0);
+    public final BackendServer backend = com.torretix.online.start.Steps.backend();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** Logs in from the launcher and waits for the main page with its home tab's lessons. */
     public MainTabsRun() throws Exception {
-        TokenUtils.clearToken();
-        com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
-        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
-        SettingUtils.setApiURL(backend.baseUrl());
-        XHttpSDK.g(backend.baseUrl());
-        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);
-        stubserver.FixedHosts.to(backend);
         String cfg = new String(new URL(backend.baseUrl() + "api/app/1/site_config").openStream().readAllBytes(), "UTF-8");
         SettingUtils.setSiteConfig(new Gson().fromJson(JsonParser.parseString(cfg).getAsJsonObject().get("data"),
                 new TypeToken<List<SiteConfig>>() { }.getType()));

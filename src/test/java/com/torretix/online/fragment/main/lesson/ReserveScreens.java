@@ -24,7 +24,6 @@ import com.google.gson.reflect.TypeToken;
 import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.utils.SettingUtils;
 import com.torretix.online.utils.TokenUtils;
-import com.xuexiang.xhttp2.XHttpSDK;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,15 +53,7 @@ public final class ReserveScreens {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public ReserveScreens() throws Exception {
-        TokenUtils.clearToken();
-        // a fresh install: no answers cached by an earlier test from another backend
-        com.xuexiang.xhttp2.XHttp.A().clear();
-        com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
-        backend = BackendServer.start(0);
-        SettingUtils.setApiURL(backend.baseUrl());
-        XHttpSDK.g(backend.baseUrl());
-        com.torretix.online.utils.LoadConfigData.INSTANCE.setSiteConfigs(null);
-        stubserver.FixedHosts.to(backend);
+        backend = com.torretix.online.start.Steps.backend(); // a fresh install talking to a new backend stand-in
         // the site settings as an earlier run stored them (their version check goes to a fixed host not served here)
         SettingUtils.setSiteConfig(new Gson().fromJson(call("api/app/1/site_config", null, "").get("data"),
                 new TypeToken<List<SiteConfig>>() { }.getType()));
