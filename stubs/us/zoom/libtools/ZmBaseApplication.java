@@ -14,4 +14,6 @@ public final class ZmBaseApplication {
     public static Context a() { return getAppContext(); }
 
     public static Context getContext() { return getAppContext(); }
+
+    public static Context getInstance() { return getAppContext(); }
 }

@@ -4,4 +4,7 @@ package us.zoom.proguard
 object StringUtils {
     @JvmStatic fun isEmpty(s: String?): Boolean = s.isNullOrEmpty()
     @JvmStatic fun safeString(s: String?): String = s ?: ""
+    @JvmStatic fun isEmptyOrNull(s: String?): Boolean = s.isNullOrEmpty()
+    @JvmStatic fun isSame(a: String?, b: String?): Boolean = a == b
+    @JvmStatic fun isEqual(a: String?, b: String?): Boolean = a == b
 }

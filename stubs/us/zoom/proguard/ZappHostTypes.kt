@@ -232,6 +232,7 @@ object BuddySelectionHelper {
 
 object FragmentResultHelper {
     @JvmStatic fun getResultKey(fragment: Fragment): String = fragment.javaClass.name + "#" + fragment.id
+    @JvmStatic fun bind(fragment: Fragment, targetId: Int) {}
 }
 
 object ActivityTransitions {

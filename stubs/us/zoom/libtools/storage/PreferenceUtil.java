@@ -15,6 +15,11 @@ public final class PreferenceUtil {
         return ctx == null ? defValue : ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
+    public static boolean readBooleanValue(String key, boolean defValue) {
+        Context ctx = ActivityThread.currentApplication();
+        return ctx == null ? defValue : ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
     public static void saveBooleanValue(String key, boolean value) {
         Context ctx = ActivityThread.currentApplication();
         if (ctx != null) ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();

@@ -13,4 +13,14 @@ public class ZmBuddyMetaInfo {
     public String getJid() { return jid; }
 
     public String getScreenName() { return screenName; }
+
+    private String avatarPath;
+
+    public void setAvatarPath(String path) { avatarPath = path; }
+
+    public String getAvatarPath() { return avatarPath; }
+
+    public static ZmBuddyMetaInfo fromZoomBuddy(us.zoom.zmsg.ptapp.jnibean.ZoomBuddy buddy, us.zoom.proguard.MessengerInstance inst) {
+        return buddy == null ? null : new ZmBuddyMetaInfo(buddy.getJid(), buddy.getScreenName());
+    }
 }

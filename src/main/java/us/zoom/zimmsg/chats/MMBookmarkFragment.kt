@@ -105,7 +105,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     }
     
     override fun notify_StarMessageDataUpdate() {
-      starredList = StarMessageHelper.loadStarredList(getSessionId(), pendingRequests,) { onDataStart() }
+      starredList = StarMessageHelper.loadStarredList(sessionId, pendingRequests,) { onDataStart() }
       // An empty starred list is handled through MSG_CLEAR on the handler. The clear then runs in
       // order after any batch runnables still waiting on the main looper.
       if (starredList.isNullOrEmpty()) {
@@ -134,7 +134,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
           val msgList: MutableList<MMMessageItem> = ArrayList()
           for (starredGuidInfo in starredGuidList.starredGuidInfoList) {
             for (guid in starredGuidInfo.valueList) {
-              val msgItem = getMessageController()
+              val msgItem = messageController
                 .getMessageItem(starredGuidInfo.key, guid)
               if (msgItem != null) {
                 MessageUtils.preloadMessage(
@@ -146,15 +146,15 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
           }
           // The empty flag is computed before addItems, so it also takes the incoming synced
           // messages into account.
-          getEmptyState().value = adapter.getItemCount() == 0 && msgList.isEmpty()
+          visibleFlow.value = adapter.getItemCount() == 0 && msgList.isEmpty()
           adapter.addItems(msgList, false)
         } catch (e: Exception) {
-          getEmptyState().value = adapter.getItemCount() == 0
+          visibleFlow.value = adapter.getItemCount() == 0
         }
       }
       // Loading ends and the list scrolls to the newest item whatever the result code, including
       // failures.
-      getLoadingState().value = false
+      refreshingFlow.value = false
       scrollToBottom()
       
       ZoomPerfTelemetry.addPerfTelemetry(
@@ -177,7 +177,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     override fun Notify_RemovedSessionForOutdatedMsgCheck(sessionId: String?, outdatedType: Int) {
       if (outdatedType == 1) {
         StarMessageHelper.loadStarredList(
-          getSessionId(), pendingRequests
+          this@MMBookmarkFragment.sessionId, pendingRequests
         ) {
           onDataStart()
         }
@@ -194,7 +194,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
       when (msg.what) {
         MSG_LOAD_DATA -> {
           val items = msg.obj as List<MMMessageItem>
-          getEmptyState().value = items.isEmpty()
+          visibleFlow.value = items.isEmpty()
           adapter.addItems(items, false)
           
           scrollToBottom()
@@ -206,7 +206,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
           // An empty pendingList means every starred key was found locally. Loading ends here and
           // the end-of-load telemetry is closed without a server request.
           if (pendingList.isEmpty()) {
-            getLoadingState().value = false
+            refreshingFlow.value = false
             onDataEnd(true)
             return
           }
@@ -230,21 +230,21 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
           // The spinner is shown only when a request was made and nothing is on screen yet. Any
           // rows already shown stay visible while the sync runs.
           if (reqId != null && adapter.getItemCount() <= 0) {
-            getLoadingState().value = true
+            refreshingFlow.value = true
           }
         }
         
         MSG_CLEAR -> {
           adapter.clear()
-          getEmptyState().value = true
-          getLoadingState().value = false
+          visibleFlow.value = true
+          refreshingFlow.value = false
         }
       }
     }
   }
   
   private fun initListView() {
-    val recyclerView = binding.recyclerView
+    val recyclerView = binding.cmlListView
     recyclerView.adapter = adapter
     recyclerView.setHasFixedSize(true)
     recyclerView.layoutManager = BookmarkLayoutManager(recyclerView.context)
@@ -252,7 +252,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
   
   private fun scrollToBottom() {
     // On an empty adapter this asks for position -1.
-    binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+    binding.cmlListView.scrollToPosition(adapter.itemCount - 1)
   }
   
   private fun updateTopPin() {
@@ -280,15 +280,15 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     )
   }
   
-  override fun getBizPreviewDownloader(): BizPreviewDownloader {
+  override val bizPreviewDownloaderAccessor: BizPreviewDownloader get() {
     return BizPreviewDownloaderImpl(adapter.getLinkPreviewReqIds(), getMessengerInst())
   }
   
-  override fun getEmptyTextResId(): Int {
+  override val emptyTextResId: Int? get() {
     return R.string.zm_mm_starred_message_empty_owp40_283018
   }
   
-  override fun getMessageList(): MutableList<MMMessageItem> {
+  override val messageList: MutableList<MMMessageItem> get() {
     return adapter.getData()
   }
   
@@ -304,7 +304,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     }
   }
   
-  override fun getMessageController(): MessageListAdapter {
+  override val messageController: MessageListAdapter get() {
     return adapter
   }
   
@@ -312,7 +312,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     return R.string.zm_mme_starred_message_title_name_274700
   }
   
-  override fun isListMode(): Boolean {
+  override val isListMode: Boolean get() {
     return true
   }
   
@@ -337,15 +337,15 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     super.onActivityCreated(savedInstanceState)
     // The session id must be set before loadStarredList and the adapter setup below, because both
     // read it.
-    setSessionId(arguments?.getString("sessionID"))
+    sessionId = arguments?.getString("sessionID")
     starredList = StarMessageHelper.loadStarredList(
-      getSessionId(),
+      sessionId,
       pendingRequests
     ) { onDataStart() }
     pendingList = ArrayList()
     adapter.apply {
       setFragment(this@MMBookmarkFragment)
-      setSessionId(getSessionId())
+      setSessionId(this@MMBookmarkFragment.sessionId)
       setNavContext(getNavContext())
       setMessengerInst(getMessengerInst())
       setPendingRequests(pendingRequests)
@@ -365,8 +365,8 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     
     // The empty and loading states are set from the key list before any batch has loaded. A
     // non-empty key list starts out as loading.
-    getEmptyState().value = starredList.isEmpty()
-    getLoadingState().value = !starredList.isEmpty()
+    visibleFlow.value = starredList.isEmpty()
+    refreshingFlow.value = !starredList.isEmpty()
     postInBatches(starredList, pendingList)
     
     MessengerProvider.getZoomMessenger()?.also { messenger ->
@@ -395,7 +395,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
     // destroyed view.
     getMessengerInst().getMessengerUIListenerMgr()
       .addListener(messengerUIListener)
-    binding.refreshLayout.setEnabled(false)
+    binding.cmlRefreshLayout.setEnabled(false)
     initListView()
     return view
   }
@@ -437,7 +437,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
   private fun onPinMessageChanged(pinMessageCallBackInfo: IMProtos.PinMessageCallBackInfo?) {
     // Pin callbacks for other sessions are ignored. A null callback info is also ignored.
     if (pinMessageCallBackInfo != null && StringUtils2.isSameString(
-        getSessionId(), pinMessageCallBackInfo.sessionID
+        sessionId, pinMessageCallBackInfo.sessionID
       )
     ) {
       updateTopPin()
@@ -457,7 +457,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
       return
     }
     StarMessageHelper.loadStarredList(
-      getSessionId(),
+      sessionId,
       pendingRequests
     ) { onDataStart() }
     
@@ -520,7 +520,7 @@ class MMBookmarkFragment : MMCommMsgListFragment(), PinHistoryListener {
       uiHandler.obtainMessage(
         MSG_LOAD_DATA,
         StarMessageHelper.loadMessages(
-          list, pendingList, start, count + start, getContext(), getSessionId(), getMessageController()
+          list, pendingList, start, count + start, getContext(), sessionId, messageController
         )
       ).sendToTarget()
       // the last batch triggers syncing of the messages not found locally

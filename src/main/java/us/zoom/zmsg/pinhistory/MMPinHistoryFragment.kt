@@ -152,11 +152,11 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         }
     }
 
-    override fun getEmptyTextResId(): Int? {
+    override val emptyTextResId: Int? get() {
         return R.string.zm_mm_pin_history_empty_196619
     }
 
-    override fun getMessageList(): List<MMMessageItem> {
+    override val messageList: List<MMMessageItem> get() {
         return adapter.getData()
     }
 
@@ -164,7 +164,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         return R.string.zm_mm_lbl_group_pin_history_196619
     }
 
-    override fun getMessageController(): MessageListAdapter {
+    override val messageController: MessageListAdapter get() {
         return adapter
     }
 
@@ -172,7 +172,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         return topPinMessage
     }
 
-    override fun initMenuOptions() {
+    override fun initMenuOptionConfig() {
         val menu = getMessageListOptions().getMenuOptionConfig()
         menu.setCustomMenu(true)
         // Hides menu options 39 and 42 in this list and adds "jump to message" (297) and "remove
@@ -190,7 +190,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
     override fun createClickHandler(): MessageClickHandler {
         return object : CommClickMessageHandler(this) {
             override fun getMessageItems(): List<MMMessageItem> {
-                return this@MMPinHistoryFragment.getMessageList()
+                return this@MMPinHistoryFragment.messageList
             }
 
             override fun isPinHistory(): Boolean {
@@ -217,15 +217,15 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setSessionId(arguments?.getString("sessionID"))
+        sessionId = arguments?.getString("sessionID")
         val isGroup = arguments?.getBoolean("isGroup") ?: false
-        sessionModel.initialize(getMessengerInst(), StringUtils2.safeString(getSessionId()), isGroup)
+        sessionModel.initialize(getMessengerInst(), StringUtils2.safeString(sessionId), isGroup)
         sessionModel.bindLifecycle(lifecycle)
         CrawlerLinkPreviewUI.getInstance().addListener(crawlerListener)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Pull-to-refresh is turned off. Loading is driven by the initial request and the
         // load-more control.
-        getBinding().refreshLayout.isEnabled = false
+        binding.cmlRefreshLayout.isEnabled = false
         initListView()
         initViewModel()
         getMessengerInst().getMessengerUIListenerMgr().addListener(messengerListener)
@@ -249,7 +249,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         adapter.setOnLoadMoreClickListener {
             onLoadMoreClick(it)
         }
-        adapter.setSessionId(getSessionId())
+        adapter.setSessionId(sessionId)
         adapter.setMessengerInst(getMessengerInst())
         adapter.setNavContext(getNavContext())
         // The adapter gets the same HashSet instance, so adds and removals made here are seen by
@@ -294,7 +294,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
             "E2E_MessageStateUpdate sessionID:%s e2eSessionState:%s  ",
             sessionID, e2eSessionState
         )
-        if (!StringUtils2.isSameString(sessionID, getSessionId())) {
+        if (!StringUtils2.isSameString(sessionID, sessionId)) {
             return
         }
         adapter.updateE2EMessageState(sessionID, msgGuid, e2eSessionState)
@@ -313,7 +313,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
      * Only messages of the session shown here are displayed.
      */
     override fun canShowMessage(messageItem: MMMessageItem): Boolean {
-        return StringUtils2.isSameString(getSessionId(), messageItem.sessionId)
+        return StringUtils2.isSameString(sessionId, messageItem.sessionId)
     }
 
     /**
@@ -322,7 +322,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
      * when its message has a nonzero svrTime.
      */
     private fun handlePinResult(event: IMProtos.PinMessageCallBackInfo?) {
-        if (event != null && StringUtils2.isSameString(getSessionId(), event.sessionID)) {
+        if (event != null && StringUtils2.isSameString(sessionId, event.sessionID)) {
             updateTopPin()
             if (event.result == 0 &&
                 event.pinMsgs.pinMessageInfoCount > 0
@@ -335,7 +335,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
                 val msgId = event.pinMsgs.getPinMessageInfo(0).message.guid
                 pinnedMessageIds.add(msgId)
                 adapter.refreshMessage(msgId)
-                getVisibleFlow().value = adapter.getData().isEmpty()
+                visibleFlow.value = adapter.getData().isEmpty()
             }
         }
     }
@@ -345,11 +345,11 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
      * returns false.
      */
     override fun onMessageReceived(sessionId: String?, msgId: String?): Boolean {
-        if (!sessionId.isNullOrEmpty() && sessionId == getSessionId() && !msgId.isNullOrEmpty()) {
-            val item = getMessageController().getMessageItem(sessionId, msgId)
+        if (!sessionId.isNullOrEmpty() && sessionId == this.sessionId && !msgId.isNullOrEmpty()) {
+            val item = messageController.getMessageItem(sessionId, msgId)
             if (item != null && item.needsUpdate) {
                 updateMessage(
-                    getMessageController(), sessionId, item.messageId, true
+                    messageController, sessionId, item.messageId, true
                 )
             }
         }
@@ -366,20 +366,20 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         sessionInfos: Map<String, IMProtos.PinMessageInfo>?
     ) {
         if (handle != 0 || sessionInfos.isNullOrEmpty() || !sessionInfos.containsKey(
-                getSessionId()
+                sessionId
             )
         ) {
             return
         }
         updateTopPin()
-        val pinMessageInfo = sessionInfos[getSessionId()]
+        val pinMessageInfo = sessionInfos[sessionId]
         val msgId = pinMessageInfo?.message?.guid
         if (msgId.isNullOrEmpty()) {
             return
         }
         pinnedMessageIds.add(msgId)
         adapter.refreshMessage(msgId)
-        getVisibleFlow().value = adapter.getData().isEmpty()
+        visibleFlow.value = adapter.getData().isEmpty()
     }
 
     /**
@@ -389,7 +389,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
      * both paths.
      */
     private fun handleUnTopPin(info: IMProtos.PinMessageCallBackInfo?) {
-        if (info != null && StringUtils2.isSameString(getSessionId(), info.sessionID)) {
+        if (info != null && StringUtils2.isSameString(sessionId, info.sessionID)) {
             if (info.hasRemovedTop) {
                 pinnedMessageIds.remove(info.removedTopMsgID)
                 if (adapter.removeMessage(info.removedTopMsgID)) {
@@ -403,7 +403,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
                 pinnedMessageIds.remove(msgId)
                 adapter.removeMessage(msgId)
             }
-            getVisibleFlow().value = adapter.getData().isEmpty()
+            visibleFlow.value = adapter.getData().isEmpty()
         }
     }
 
@@ -418,7 +418,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
     }
 
     private fun onMessageDeleted(channelId: String?, msgId: String?) {
-        if (!StringUtils2.isSameString(getSessionId(), channelId)) {
+        if (!StringUtils2.isSameString(sessionId, channelId)) {
             return
         }
         if (msgId.isNullOrEmpty()) {
@@ -434,7 +434,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
     }
 
     private fun scheduleRefresh(sessionId: String?, action: Int) {
-        if (!StringUtils2.isSameString(sessionId, getSessionId())) {
+        if (!StringUtils2.isSameString(sessionId, this.sessionId)) {
             return
         }
         // Only action 1 schedules a reload. Each new event restarts the 2-second delay, so a burst
@@ -454,7 +454,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
             return
         }
         val zoomMessenger = getMessengerInst().zoomMessenger ?: return
-        val zoomGroup = zoomMessenger.getGroupById(getSessionId()) ?: return
+        val zoomGroup = zoomMessenger.getGroupById(sessionId) ?: return
         val e2eOnLineMembers = zoomGroup.e2EOnLineMembers ?: return
         // The match result is not used; it only decides whether to go on or return.
         e2eOnLineMembers.firstOrNull {
@@ -472,7 +472,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
             PinHistoryViewModelFactory(
                 PinHistoryRepository(
                     getMessengerInst(),
-                    StringUtils2.safeString(getSessionId()),
+                    StringUtils2.safeString(sessionId),
                     requireContext()
                 )
             )
@@ -480,7 +480,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
         viewModel.initialize()
         viewModel.getPinHistoryState().observeState(viewLifecycleOwner) {
             onSuccess {
-                getVisibleFlow().value = false
+                visibleFlow.value = false
                 // The first page is detected by pinnedMessageIds still being empty before this
                 // page is added. Only then is the list scrolled to the top, so later "load more"
                 // pages keep the scroll position.
@@ -489,7 +489,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
                 adapter.addMessageIds(it.getMessageIds())
                 adapter.appendMessages(it.getMessages(), false)
                 if (firstPage) {
-                    getBinding().recyclerView.scrollToPosition(0)
+                    binding.cmlListView.scrollToPosition(0)
                 }
             }
             // An empty page turns load-more off. The empty view shows only if nothing has been
@@ -498,7 +498,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
                 Logger2.log(
                     getLogTag(), "request pin history list returned empty"
                 )
-                getVisibleFlow().value = adapter.getData().isEmpty()
+                visibleFlow.value = adapter.getData().isEmpty()
                 adapter.setLoadMoreEnabled(false)
             }
             // Failures are only logged; the list and the load-more state are left as they were.
@@ -512,11 +512,11 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
             // The full refresh indicator shows only while the list is still empty; later pages
             // rely on the adapter's own loading row.
             onLoading {
-                getRefreshingFlow().value = adapter.getData().isEmpty()
+                refreshingFlow.value = adapter.getData().isEmpty()
                 adapter.setLoading(true)
             }
             onComplete {
-                getRefreshingFlow().value = false
+                refreshingFlow.value = false
                 adapter.setLoading(false)
             }
         }
@@ -533,7 +533,7 @@ abstract class MMPinHistoryFragment : MMCommMsgListFragment(), PinHistoryListene
     }
 
     private fun initListView() {
-        getBinding().recyclerView.apply {
+        binding.cmlListView.apply {
             adapter = this@MMPinHistoryFragment.adapter
             setHasFixedSize(true)
             layoutManager = PinHistoryLayoutManager(context)

@@ -25,11 +25,10 @@ fun Fragment.launchInViewScope(block: suspend CoroutineScope.() -> Unit) =
  * Suspends until the flow completes or the collecting scope is cancelled; exactly one of the two
  * views is shown at a time.
  */
-suspend fun bindVisibility(
-    flow: Flow<Boolean>,
+suspend fun Flow<Boolean>.bindVisibility(
     visibleView: View,
     invisibleView: View
-) = flow.collect { emitVisibility(it, visibleView, invisibleView) }
+) = collect { emitVisibility(it, visibleView, invisibleView) }
 
 private fun emitVisibility(it: Boolean, viewTrue: View, viewFalse: View) {
     viewTrue.visibility = if(it) View.VISIBLE else View.GONE
