@@ -18,7 +18,7 @@ import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI
 import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessenger
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 import us.zoom.zmsg.view.mm.MMMessageItem
 
 class MessengerInstance {
@@ -36,6 +36,18 @@ class MessengerInstance {
 
     /** Deep links need the messenger's own pages, which are not here. */
     fun isDeepLink(url: String?): Boolean = false
+
+    fun getBuddyStore(): BuddyStore = BuddyStore(this)
+
+    /** The contact cards of the messenger's contacts. */
+    class BuddyStore(private val inst: MessengerInstance) {
+        fun getBuddyByJid(jid: String?): ZmBuddyMetaInfo? =
+            inst.zoomMessenger?.getBuddyWithJID(jid)?.let { ZmBuddyMetaInfo.fromZoomBuddy(it, inst) }
+    }
+
+    companion object {
+        @JvmStatic fun getInstance(): MessengerInstance = MessengerProvider.getMessengerInst()
+    }
 
     class BuddyHelper(private val inst: MessengerInstance) {
         fun getBuddyByJid(jid: String?, includeSession: Boolean): ZoomBuddy? {
@@ -108,6 +120,7 @@ object BuddyMetaHelper {
 object GroupUnionUtils {
     @JvmStatic fun union(groupId: String, subGroupIds: List<String>?): List<String> = listOf(groupId) + (subGroupIds ?: emptyList())
     @JvmStatic fun isEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
+    @JvmStatic fun <T> contains(list: Collection<T>?, item: T): Boolean = list?.contains(item) == true
 }
 
 object SharedSpaceUtils {

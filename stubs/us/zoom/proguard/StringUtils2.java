@@ -15,5 +15,7 @@ public final class StringUtils2 {
     public static boolean isSame(String a, String b) { return isSameString(a, b); }
 
     /** File names compare without case, as on the phone's shared storage. */
+    public static boolean isSameStringIgnoreCase(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
+
     public static boolean isSameName(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
 }

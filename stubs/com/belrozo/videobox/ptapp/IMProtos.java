@@ -143,4 +143,34 @@ public final class IMProtos {
             return new StarredGuidList(infos);
         }
     }
+
+    public static final class ChatAppsBotsInfo {
+        private final String botJid;
+        private final String description;
+        private final boolean supportedInChannel;
+
+        public ChatAppsBotsInfo(String botJid, String description, boolean supportedInChannel) {
+            this.botJid = botJid;
+            this.description = description;
+            this.supportedInChannel = supportedInChannel;
+        }
+        public String getBotJid() { return botJid; }
+        public String getDescription() { return description; }
+        public boolean getIsSupportedInChannel() { return supportedInChannel; }
+    }
+
+    public static final class ChatAppsGetBotsRsp {
+        private final int returnCode;
+        private final String reqId;
+        private final List<ChatAppsBotsInfo> bots;
+
+        public ChatAppsGetBotsRsp(int returnCode, String reqId, List<ChatAppsBotsInfo> bots) {
+            this.returnCode = returnCode;
+            this.reqId = reqId;
+            this.bots = bots;
+        }
+        public int getReturnCode() { return returnCode; }
+        public String getReqId() { return reqId; }
+        public List<ChatAppsBotsInfo> getChatAppsBotsList() { return bots; }
+    }
 }

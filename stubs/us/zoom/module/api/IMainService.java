@@ -4,4 +4,6 @@ package us.zoom.module.api;
 
 public interface IMainService {
     boolean queryIsLaunchFromSettingsByKey(String key);
+
+    default String getPhoneNumberFromBuddyExtendInfo(us.zoom.business.buddy.IBuddyExtendInfo info) { return null; }
 }

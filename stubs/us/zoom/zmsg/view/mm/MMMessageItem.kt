@@ -7,7 +7,7 @@ import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessenger
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
 class MMMessageItem(val sessionId: String?, val messageId: String?) {
     var messageXMPPGuid: String? = messageId

@@ -15,7 +15,7 @@ import us.zoom.proguard.MessengerProvider
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessenger
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
 /** Test driver of the chat list pages: a fresh messenger with one group chat, and pages opened as the host opens them. */
 object ChatListPages {

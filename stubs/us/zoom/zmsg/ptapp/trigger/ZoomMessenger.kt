@@ -1,40 +1,11 @@
-// Stand-in for the messenger runtime's native-backed chat model in us.zoom.zmsg.ptapp.jnibean (ZoomMessenger,
-// ZoomChatSession, ZoomMessage, ZoomBuddy, ZoomGroup; the native messenger library is not available): an in-memory
-// messenger that holds sessions, their messages, the starred and pinned ones, and answers the list calls.
-package us.zoom.zmsg.ptapp.jnibean
+// Stand-in for the messenger runtime's native messenger us.zoom.zmsg.ptapp.trigger.ZoomMessenger (not available):
+// an in-memory messenger that holds sessions, their messages, the starred and pinned ones and the contacts, and
+// answers the list calls.
+package us.zoom.zmsg.ptapp.trigger
 
-import com.belrozo.videobox.ptapp.IMProtos
-
-class ZoomMessage(
-    val messageID: String,
-    val body: String?,
-    val senderID: String?,
-    val svrTime: Long,
-    val messageType: Int = 0,
-    val linkMsgID: String? = null,
-    val isForwardedMessage: Boolean = false
-)
-
-class ZoomBuddy(val jid: String, val screenName: String?) {
-    var localPicturePath: String? = null
-}
-
-class ZoomGroup(val groupID: String) {
-    val e2EOnLineMembers: MutableList<String> = ArrayList()
-}
-
-class ZoomChatSession(val sessionId: String, val isGroup: Boolean, val sessionBuddy: ZoomBuddy?) {
-    var isE2E: Boolean = false
-    val messages: MutableList<ZoomMessage> = ArrayList()
-    var topPinMessage: IMProtos.PinMessageInfo? = null
-
-    fun getMessageById(id: String?): ZoomMessage? = messages.firstOrNull { it.messageID == id }
-
-    // The XMPP guid of a message is its id here.
-    fun getMessageByXMPPGuid(guid: String?): ZoomMessage? = getMessageById(guid)
-
-    fun getMessageBySvrTime(time: Long): ZoomMessage? = messages.firstOrNull { it.svrTime == time }
-}
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup
 
 class ZoomMessenger {
     val myself: ZoomBuddy = ZoomBuddy("me@chat", "Me")
@@ -62,6 +33,14 @@ class ZoomMessenger {
     fun findSessionById(id: String?): ZoomChatSession? = sessions[id]
 
     fun getBuddyWithJID(jid: String?): ZoomBuddy? = buddies[jid]
+
+    fun addBuddy(buddy: ZoomBuddy): ZoomBuddy = buddy.also { buddies[it.jid] = it }
+
+    /** Room systems are not among this messenger's contacts. */
+    fun isZoomRoomContact(jid: String?): Boolean = false
+
+    /** Asks the server for the chat-app bots; the answer comes later as a ChatAppsGetBotsRsp with this id. */
+    fun chatAppsGetBotsList(keyword: String?): String = "bots-" + (++nextRequest)
 
     fun getGroupById(id: String?): ZoomGroup? = groups[id]
 
