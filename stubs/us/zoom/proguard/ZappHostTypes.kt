@@ -35,15 +35,25 @@ class ZappStartArguments(
     fun getAppId(): String? = appId
     fun getPageUrl(): String? = pageUrl
 
+    /** The launcher page's reading of the same start: its page type and app, and what it opens first. */
+    val startPageType: ZappStartPageType get() = pageType
+    val startAppId: String? get() = appId
+    var invitedAppUrl: String? = null
+    var detailUrl: String? = null
+    var params: HashMap<String, String>? = null
+
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(zappAppInst.name); dest.writeString(pageType.name)
         dest.writeString(appId); dest.writeString(pageUrl)
+        dest.writeString(invitedAppUrl); dest.writeString(detailUrl); dest.writeSerializable(params)
     }
 
     companion object CREATOR : Parcelable.Creator<ZappStartArguments> {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
         override fun createFromParcel(p: Parcel) = ZappStartArguments(
-            ZappAppInst.valueOf(p.readString()!!), ZappStartPageType.valueOf(p.readString()!!), p.readString(), p.readString())
+            ZappAppInst.valueOf(p.readString()!!), ZappStartPageType.valueOf(p.readString()!!), p.readString(), p.readString()
+        ).apply { invitedAppUrl = p.readString(); detailUrl = p.readString(); params = p.readSerializable() as HashMap<String, String>? }
         override fun newArray(size: Int): Array<ZappStartArguments?> = arrayOfNulls(size)
     }
 }
@@ -158,9 +168,51 @@ class ZappComponentHost private constructor() {
 
     fun postVerifyUrlResult(result: ZappVerifyUrlResult) { verifyUrlResult.value = result }
 
+    private val refreshApp = MutableLiveData<String>()
+    private val resumeCheck = MutableLiveData<Unit>()
+    private val running = RunningAppInfo()
+    private var launcherContext: ZappProtos.ZappContext? = null
+
+    fun refreshAppEvent(): LiveData<String> = refreshApp
+    fun resumeCheckEvent(): LiveData<Unit> = resumeCheck
+    fun runningAppInfo(): RunningAppInfo = running
+    fun setZappHeaderMap(map: Map<String, String>) { headers = map }
+    fun registerZappComponent(l: ZappComponentListener) = addListener(l)
+    fun unregisterZappComponent(l: ZappComponentListener) = removeListener(l)
+
+    /** The launcher app of this instance, as the runtime's sign-in hands it over (a test or the app sets it). */
+    fun setLauncherContext(context: ZappProtos.ZappContext?) { launcherContext = context }
+
+    /** The context comes back on the main thread later, as the runtime's answer would. */
+    fun requestLauncherContext() {
+        val context = launcherContext ?: return
+        val flow = us.zoom.zapp.viewmodel.ZappCallBackViewModel.getInstance(instOf(this)).launcherContextFlow
+        android.os.Handler(android.os.Looper.getMainLooper()).post { flow.tryEmit(context) }
+    }
+
+    /** A launcher component: also told which instance it runs in and asked for help and refreshes. */
+    interface ZappComponentListener : ZappOpenParams.ZappComponentListener {
+        fun getInstType(): Int
+        fun openZappHelper()
+        fun refreshZapp()
+    }
+
+    /** The app running in the launcher, as the meeting shows it. */
+    class RunningAppInfo {
+        var appId: String? = null
+            private set
+        var homeUrl: String? = null
+            private set
+        fun update(appId: String?, name: String?, iconUrl: String?, instType: Int, homeUrl: String?, launchMode: Int, approvalState: Int) {
+            this.appId = appId
+            this.homeUrl = homeUrl
+        }
+    }
+
     companion object {
         private val hosts = HashMap<ZappAppInst, ZappComponentHost>()
         @JvmStatic fun getInstance(inst: ZappAppInst): ZappComponentHost = hosts.getOrPut(inst) { ZappComponentHost() }
+        private fun instOf(host: ZappComponentHost): ZappAppInst = hosts.entries.first { it.value === host }.key
     }
 }
 

@@ -36,6 +36,17 @@ class ZappLaunchManager(private val container: ViewGroup, private val onAttached
 
     fun isAppOpened(appId: String): Boolean = appId in opened
 
+    fun currentApp(): ZappApp? = current?.let { ZappApp(it) }
+
+    fun findApp(appId: String): ZappApp? = layouts[appId]?.let { ZappApp(it) }
+
+    /** An authorisation in progress ends (its pages stay). */
+    fun clearAuthState() {}
+
+    fun onKeyEvent(keyCode: Int) {
+        current?.safeWebView?.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode))
+    }
+
     fun onUploadEvent(event: TitleBarBottomProvider) {
         Logger2.info("ZappLaunchManager", "upload event, title bar bottom %d", event.getTitleBarBottom())
     }
@@ -73,4 +84,74 @@ class ZappLaunchLogic {
     fun attachWebView(webView: ZmSafeWebView, appId: String) {
         webView.appId = appId
     }
+
+    /** The launcher app's page at the given URL; the app of the context is the launcher. */
+    fun openLauncher(manager: ZappLaunchManager, context: ZappProtos.ZappContext, url: String): ZappApp {
+        val layout = manager.obtainLayout(context.appId)
+        layout.safeWebView.loadUrl(url, context.httpsHeadersMap)
+        manager.attachLayout(layout)
+        return ZappApp(layout)
+    }
+
+    fun showEmptyLauncher(manager: ZappLaunchManager, context: ZappProtos.ZappContext) {
+        val layout = manager.obtainLayout(context.appId)
+        layout.safeWebView.loadUrl("about:blank")
+        manager.attachLayout(layout)
+    }
+
+    /** An invitation's page opens as an app of its own, named by its URL. */
+    fun openInvitedApp(manager: ZappLaunchManager, url: String, listener: ZappComponentHost.ZappComponentListener) {
+        val layout = manager.obtainLayout(url)
+        layout.safeWebView.loadUrl(url)
+        manager.attachLayout(layout)
+    }
+
+    fun openDetailPage(manager: ZappLaunchManager, appId: String, url: String, params: Map<String, String>) {
+        manager.findLayout(appId)?.safeWebView?.loadUrl(url, params)
+    }
+
+    fun reloadApp(manager: ZappLaunchManager, appId: String, listener: ZappComponentHost.ZappComponentListener) = refreshApp(manager, appId)
+
+    fun refreshApp(manager: ZappLaunchManager, appId: String, context: ZappProtos.ZappContext,
+        listener: ZappComponentHost.ZappComponentListener) = refreshApp(manager, appId)
+
+    fun loadInstallUrl(manager: ZappLaunchManager, appId: String, launchMode: Int, installUrl: String,
+        listener: ZappComponentHost.ZappComponentListener) {
+        val layout = manager.obtainLayout(appId)
+        layout.safeWebView.loadUrl(installUrl)
+        manager.attachLayout(layout)
+    }
+
+    fun onAppShown(webView: ZmSafeWebView, appId: String?) { webView.appId = appId }
+
+    fun loadUrl(manager: ZappLaunchManager, type: Int, appId: String, url: String, headers: Map<String, String>) =
+        loadVerifiedUrl(manager, appId, url, headers)
+
+    /** A runtime page (such as an error page) in the app's web view. */
+    fun loadPage(manager: ZappLaunchManager, appId: String, page: String, headers: Map<String, String>) {
+        manager.findLayout(appId)?.safeWebView?.loadUrl("about:blank#" + page, headers)
+    }
+}
+
+/** An opened app: its container's web view. */
+class ZappApp(private val layout: ZappContainerLayout) {
+    val appId: String? get() = layout.appId
+    val webView: ZmSafeWebView? get() = layout.safeWebView
+    val iconUrl: String? = null
+    fun refresh() = layout.safeWebView.reload()
+}
+
+/** Opens an app in an app page (ZappAppActivity, through its launcher) of the instance. */
+object ZappNavigator {
+    @JvmStatic
+    fun openZappApp(activity: android.app.Activity, appId: String, homeUrl: String? = null) {
+        val args = android.os.Bundle()
+        args.putParcelable("ZAPP_START_ARGUMENTS", ZappStartArguments(us.zoom.zapp.data.ZappAppInst.CONF_INST,
+            us.zoom.zapp.data.ZappStartPageType.APP_PAGE, appId, homeUrl))
+        us.zoom.zapp.fragment.ZappAppActivity.startFragment(activity, us.zoom.zapp.fragment.ZappAppFragment::class.java.name, args, 0, 0)
+    }
+
+    @JvmStatic
+    fun hasTopZappActivity(inst: us.zoom.zapp.data.ZappAppInst): Boolean =
+        us.zoom.uicommon.activity.ZMActivity.getFrontActivity() is us.zoom.zapp.fragment.ZappAppActivity
 }

@@ -39,6 +39,49 @@ abstract class ZappAppHost<T : Fragment>(protected val mAttachedFragment: T) {
 
     fun getAppInfo(): ZappFragmentHost2 = mAttachedFragment as ZappFragmentHost2
 
+    protected val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Fires when no start page has opened in time: the loading placeholder goes and the wait is logged. */
+    protected val timeoutRunnable = Runnable {
+        us.zoom.proguard.ZappLog.warn("ZappAppHost", "start page did not open in time")
+        hideLoading()
+    }
+
+    protected val rootLayout: View? get() = containerLayout
+
+    /** The component host also dispatches the context changes to the registered components. */
+    protected val dispatcher: ZappComponentHost? get() = componentHost()
+
+    fun componentHost(): ZappComponentHost = ZappComponentHost.getInstance(zappAppInst)
+    fun callBackViewModel(): ZappCallBackViewModel = ZappCallBackViewModel.getInstance(zappAppInst)
+    fun titleBarViewModel(): ZappTitleBarViewModel = ZappTitleBarViewModel.getInstance(zappAppInst)
+    fun externalViewModel(): ZappExternalViewModel? = externalViewModel
+    fun uiViewModel(): ZappUIViewModel? = uiViewModel
+
+    fun withLaunchLogic(block: (ZappLaunchLogic, ZappLaunchManager) -> Unit) = runWithLaunchLogic(block)
+
+    fun hideLoading() {
+        placeholderView?.visibility = View.GONE
+    }
+
+    /** The host keeps no pending page data of its own besides the loading wait. */
+    open fun cleanData() {
+        mainHandler.removeCallbacks(timeoutRunnable)
+    }
+
+    open fun onStartLoad() {}
+    open fun onDetachFromView() {}
+    open fun onResumeCheck() {}
+    open fun onViewModelBind(viewModelProvider: androidx.lifecycle.ViewModelProvider) {}
+    open fun onViewModelUnbind(viewModelProvider: androidx.lifecycle.ViewModelProvider?) {}
+    open fun onDisplayedAppChanged(layout: ZappContainerLayout) {}
+    open fun onRenderProcessGone(view: WebView, detail: android.webkit.RenderProcessGoneDetail): Boolean = false
+
+    /** Whether the web view can go on loading; its render process only goes away with the real runtime. */
+    fun onRenderProcessGoneInternal(webView: ZmSafeWebView, url: String): Boolean = true
+
+    fun exitLauncher() = finishPage()
+
     fun findComponentHost(): ZappComponentHost? = componentHost
 
     open fun onComponentCreate(savedInstanceState: Bundle?) {
@@ -74,9 +117,9 @@ abstract class ZappAppHost<T : Fragment>(protected val mAttachedFragment: T) {
         initObservers()
     }
 
-    abstract fun initObservers()
+    open fun initObservers() {}
 
-    open fun onContainerAttached(layout: ZappContainerLayout) {}
+    open fun onContainerAttached(layout: ZappContainerLayout) = onDisplayedAppChanged(layout)
 
     fun runWithLaunchLogic(block: (ZappLaunchLogic, ZappLaunchManager) -> Unit) {
         val logic = launchLogic ?: return

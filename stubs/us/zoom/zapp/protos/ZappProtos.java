@@ -22,6 +22,38 @@ public final class ZappProtos {
         public String getHomeUrl() { return homeUrl == null ? "" : homeUrl; }
         public String getInstallUrl() { return installUrl == null ? "" : installUrl; }
         public Map<String, String> getHttpsHeadersMap() { return headers; }
+        public boolean getIsDisabled() { return false; }
+        public String getDisplayName() { return appId; }
+        public int getLaunchMode() { return 0; }
+        public int getApprovalState() { return 0; }
+        public int getErrorCode() { return 0; }
+    }
+
+    /** What the runtime asks for before an app is installed: how to launch it and its install page. */
+    public static final class ZappAuthInfo {
+        private final int launchMode;
+        private final String installUrl;
+
+        public ZappAuthInfo(int launchMode, String installUrl) { this.launchMode = launchMode; this.installUrl = installUrl; }
+        public int getLaunchMode() { return launchMode; }
+        public String getInstallUrl() { return installUrl; }
+    }
+
+    /** The answer of an app's authorisation. */
+    public static final class ZappAuthorizeResult {
+        private final String appId, state, targetUrl, redirectUri, reason;
+        private final boolean result;
+
+        public ZappAuthorizeResult(String appId, boolean result, String state, String targetUrl, String redirectUri, String reason) {
+            this.appId = appId; this.result = result; this.state = state; this.targetUrl = targetUrl;
+            this.redirectUri = redirectUri; this.reason = reason;
+        }
+        public String getAppId() { return appId; }
+        public boolean getResult() { return result; }
+        public String getState() { return state; }
+        public String getTargetUrl() { return targetUrl; }
+        public String getRedirectUri() { return redirectUri; }
+        public String getReason() { return reason; }
     }
 
     /** Parameters of an app open as they are handed to the native runtime. */

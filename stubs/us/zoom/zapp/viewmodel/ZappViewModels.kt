@@ -23,6 +23,9 @@ class ZappCallBackViewModel private constructor() {
     val appPairFlow = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 8)
     val sendAppFlow = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val openAppFlow = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val launcherContextFlow = MutableSharedFlow<ZappProtos.ZappContext>(extraBufferCapacity = 8)
+    val authResultFlow = MutableSharedFlow<ZappProtos.ZappAuthorizeResult>(extraBufferCapacity = 8)
+    val authInfoFlow = MutableSharedFlow<ZappProtos.ZappAuthInfo>(extraBufferCapacity = 8)
     private val videoPermission = MutableSharedFlow<Boolean>(extraBufferCapacity = 8)
 
     fun videoPermissionRequests(): Flow<Boolean> = videoPermission
@@ -41,7 +44,12 @@ class ZappCallBackViewModel private constructor() {
 class ZappExternalViewModel private constructor() {
     private var context: ZappProtos.ZappContext? = null
 
+    val detailPageContextFlow = MutableStateFlow<ZappProtos.ZappContext?>(null)
+
     fun getZappContext(): ZappProtos.ZappContext? = context
+    fun currentContext(): ZappProtos.ZappContext? = context
+    fun isInitialized(): Boolean = context != null
+    fun clearDetailPage() { detailPageContextFlow.value = null }
     fun updateZappContext(context: ZappProtos.ZappContext?) { this.context = context }
 
     /** An app without an id can't be run. */
@@ -75,6 +83,10 @@ class ZappUIViewModel {
     }
 
     fun setZappContext(context: ZappProtos.ZappContext) { zappContext = context }
+
+    /** The launcher's context comes back from the component host's runtime; without it the host's own context is used. */
+    fun openLauncherPage(host: us.zoom.proguard.ZappComponentHost) { host.requestLauncherContext() }
+    fun openAppPage(url: String) { android.util.Log.i("ZappUIViewModel", "open app page $url") }
     fun setSelectedAppId(appId: String) { selectedAppId = appId }
     fun updateAppPair(first: String, second: String) {}
     fun openMainPage() {}
@@ -87,4 +99,16 @@ class ZappUIViewModel {
     fun getSentAppActions(): List<ZappActionSheetItem>? = null
     fun sendAppToPersons(persons: List<ZmBuddyMetaInfo>) {}
     fun sendAppInConf(info: ConfSelectedBuddyInfo) {}
+}
+
+/** Extension state of an instance's apps (the runtime's render state). */
+class ZappExtViewModel private constructor() {
+    class State { fun reset() {} }
+    private val state = State()
+    fun state(): State = state
+
+    companion object {
+        private val instances = HashMap<ZappAppInst, ZappExtViewModel>()
+        @JvmStatic fun from(inst: ZappAppInst) = instances.getOrPut(inst) { ZappExtViewModel() }
+    }
 }

@@ -10,6 +10,9 @@ import android.webkit.WebView
 open class ZmSafeWebView(context: Context) : WebView(context) {
     var appId: String? = null
 
+    /** A page needs reloading only after its render process went away, which needs the real runtime. */
+    fun isReloadRequired(): Boolean = false
+
     init {
         settings.javaScriptEnabled = true
     }

@@ -10,6 +10,7 @@ import us.zoom.zapp.data.ZappAppInst
 
 class ZappTitleBarViewModel private constructor() {
     val titleBarActionFlow = MutableSharedFlow<ZappTitleBarAction>(extraBufferCapacity = 8)
+    val actionFlow get() = titleBarActionFlow
     val state = MutableStateFlow<ZappTitleBarState?>(null)
 
     fun updateTitleBar(state: ZappTitleBarState, animate: Boolean) { this.state.value = state }
