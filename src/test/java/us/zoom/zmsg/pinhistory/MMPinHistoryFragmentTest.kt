@@ -64,4 +64,26 @@ class MMPinHistoryFragmentTest {
         assertEquals(0, history.messageList.size)
         assertEquals(true, history.visibleFlow.value)
     }
+
+    @Test
+    fun aLongHistoryComesInPagesAndLoadMoreFetchesTheRest() {
+        val messenger = ChatListPages.messengerWithTeamChat((1..25).map { "Note $it" })
+        messenger.pinned[TEAM] = (25 downTo 1).map { "m$it" }.toMutableList()
+        val history = openPinHistory()
+        assertEquals(20, history.messageList.size)
+
+        val rows = ChatListPages.rows(history.binding.cmlListView)
+        assertEquals("Ann: Note 25", rows.first())
+        val list = history.binding.cmlListView
+        val loadMore = (0 until list.childCount).map { list.getChildAt(it) as android.widget.TextView }
+            .firstOrNull { it.text == "Load more" } ?: run {
+                list.scrollToPosition(20)
+                ChatListPages.rows(list)
+                (0 until list.childCount).map { list.getChildAt(it) as android.widget.TextView }.first { it.text == "Load more" }
+            }
+        loadMore.performClick()
+        ChatListPages.idle()
+
+        assertEquals((25 downTo 1).map { "m$it" }, history.messageList.map { it.messageId })
+    }
 }
