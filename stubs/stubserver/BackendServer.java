@@ -82,6 +82,7 @@ public final class BackendServer {
                 l.addProperty("time_from", hhmm(t.getHour() * 60 + t.getMinute()));
             }
             l.addProperty("start_date", LocalDate.now().plusDays(l.remove("day").getAsInt()).toString());
+            if (l.has("room")) RoomServer.hub().setInfo(str(l, "id"), l.getAsJsonObject("room")); // its classroom's kind
             l.addProperty("time_to", hhmm(min(str(l, "time_from")) + length(curriculum(num(l, "curriculum_id", 0)))));
         }
         http.createContext("/", this::handle);

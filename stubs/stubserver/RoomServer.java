@@ -84,6 +84,11 @@ public final class RoomServer {
             r.info.addProperty("password0", teacherPassword);
         }
 
+        /** Sets room settings as checkroom gives them (roomtype, warmVideo, adlinkurl ...), e.g. a seed lesson's "room". */
+        public synchronized void setInfo(String serial, JsonObject values) {
+            for (Map.Entry<String, JsonElement> e : values.entrySet()) room(serial).info.add(e.getKey(), e.getValue());
+        }
+
         /** Turns one of the room's switches (the names of RoomControler's methods) on or off. */
         public synchronized void setConfig(String serial, String name, boolean on) {
             Room r = room(serial);

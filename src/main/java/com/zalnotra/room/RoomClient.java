@@ -136,10 +136,16 @@ public class RoomClient implements RoomObserver {
             screen = CustomizedManage.getInstance().getOnetoOne();
         } else if (type == TK_ROOM_TYPE.TK_ROOM_LARGE_CLASS || type == TK_ROOM_TYPE.TK_ROOM_SUPER_LARGE_CLASS) {
             screen = LargeClassRoomActivity.class;
-        } else if (type == TK_ROOM_TYPE.TK_ROOM_LIVE_COMMERCE || type == TK_ROOM_TYPE.TK_ROOM_CLOUD_LIVE) {
+        } else if (type == TK_ROOM_TYPE.TK_ROOM_CLOUD_LIVE) {
+            // the cloud-live room is the portrait live class: its students pull the streams (RoomMediaManager.initTxVideo)
+            screen = com.zalnotra.ui.activity.LiveVerticalActivity.class;
+        } else if (type == TK_ROOM_TYPE.TK_ROOM_LIVE_COMMERCE) {
             screen = CustomizedManage.getInstance().getOnetoLive();
         } else {
             screen = CustomizedManage.getInstance().getOnetoMany();
+        }
+        if (!android.text.TextUtils.isEmpty(RoomInfo.getInstance().getWarmVideo())) {
+            screen = com.zalnotra.ui.activity.WarmFieldVideoActivity.class; // a room with a warm-up video plays it instead
         }
         if (activity != null) {
             activity.startActivity(new Intent(activity, screen));

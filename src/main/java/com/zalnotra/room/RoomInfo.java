@@ -131,7 +131,7 @@ public class RoomInfo {
     }
 
     public String getWarmVideo() {
-        return room.optString("warmvideo");
+        return room.optString("warmVideo");
     }
 
     public String getLiveRtmp() {

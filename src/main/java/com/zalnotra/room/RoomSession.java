@@ -151,6 +151,23 @@ public class RoomSession {
         }
     }
 
+    /** A chat message (its extension's fields as its own): into chatList as ChatManager makes an entry of it. */
+    public void onMessageReceived(android.content.Context context, RoomUser from, org.json.JSONObject message) {
+        if (from == null) return;
+        org.json.JSONObject m = new org.json.JSONObject();
+        try {
+            for (org.json.JSONObject o : new org.json.JSONObject[]{message, message.optJSONObject("extension")})
+                for (java.util.Iterator<String> k = o == null ? null : o.keys(); k != null && k.hasNext(); ) {
+                    String key = k.next();
+                    m.put(key, o.get(key));
+                }
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        com.zalnotra.utils.ChatManager chat = com.zalnotra.utils.ChatManager.getInstance();
+        chat.handleChatData(context, from, chat.getChatData(from, message.optString("toID"), m), m, message.optLong("ts") * 1000);
+    }
+
     public void onRemoteDelMsg(String name) {
         if ("ClassBegin".equals(name)) isClassBegin = false;
     }

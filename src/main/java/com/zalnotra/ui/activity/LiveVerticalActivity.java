@@ -133,6 +133,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         }
         initData();
         initListener();
+        if (RoomSession.isInRoom) onRoomJoin(); // RoomClient opens this screen once the room is joined
     }
 
     private boolean isShowHandup = false;
@@ -1726,6 +1727,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
 
     @Override
     public void onMessageReceived(RoomUser roomUser, JSONObject object) {
+        super.onMessageReceived(roomUser, object); // the message goes into the room's chat list
         chlistAdapter.notifyDataSetChanged();
     }
 

@@ -164,6 +164,7 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
 
     @Override
     public void onMessageReceived(RoomUser from, JSONObject message) {
+        RoomSession.getInstance().onMessageReceived(this, from, message);
     }
 
     @Override

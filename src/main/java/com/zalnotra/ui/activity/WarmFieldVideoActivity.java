@@ -152,6 +152,7 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements MediaPlaye
 
         NotificationCenter.getInstance().addObserver(this, 117);
         NotificationCenter.getInstance().addObserver(this, 3);
+        if (RoomSession.isInRoom) NotificationCenter.getInstance().postNotificationName(117); // opened once the room is joined
 
         // Posted so rlContent has been laid out and reports a real width and height.
         rlContent.post(new Runnable() {
