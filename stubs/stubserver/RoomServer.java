@@ -263,6 +263,11 @@ public final class RoomServer {
             sendAsTeacher(serial, "setProperty", msg);
         }
 
+        /** The sign-in the user answered in the room, or null. */
+        public synchronized String signIn(String serial, String peerId) {
+            return room(serial).signIns.get(peerId);
+        }
+
         public synchronized Map<String, JsonObject> users(String serial) {
             return new LinkedHashMap<>(room(serial).users);
         }
@@ -426,6 +431,12 @@ public final class RoomServer {
                     if (who.isEmpty() || signin.isEmpty()) return result(-1);
                     h.room(p.getOrDefault("serial", "")).signIns.put(who, signin);
                     return result(0);
+                }
+                case "getmp4recordlist": { // the room's MP4 recordings, as its settings list them ("mp4records")
+                    JsonObject o = result(0);
+                    JsonElement list = h.room(p.getOrDefault("serial", "")).info.get("mp4records");
+                    o.add("recordlist", list == null ? new JsonArray() : list.deepCopy());
+                    return o;
                 }
                 case "getSystemTime": {
                     JsonObject o = result(0);

@@ -266,7 +266,8 @@ public class AppStart {
 
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
-     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave; net:lost and net:back drop and restore
+     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:stream=CDN url (the teacher's camera),
+     * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -280,6 +281,9 @@ public class AppStart {
             case "teacher:chat": hub.teacherChat(serial, kv.length > 1 ? kv[1] : ""); break;
             case "teacher:page": hub.teacherShowPage(serial, "doc1", Integer.parseInt(kv[1]), 5); break;
             case "teacher:leave": hub.teacherLeave(serial); break;
+            case "teacher:stream": hub.teacherPubMsg(serial, "OnPushStream", "OnPushStream", com.zalnotra.ui.activity.LiveScreensTest.pushStream(kv[1]), true); break;
+            case "teacher:notice": hub.teacherPubMsg(serial, "LiveRoomNoticeInform", "LiveRoomNoticeInform", com.zalnotra.ui.activity.LiveScreensTest.signal("text", kv[1], "status", "pub"), true); break;
+            case "teacher:signin": hub.teacherPubMsg(serial, "InitSignIn", "InitSignIn", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "signinid", "sg-" + serial, "prompt", kv[1], "timer", 60000), false); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");

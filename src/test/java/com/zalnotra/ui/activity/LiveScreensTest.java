@@ -47,11 +47,11 @@ import java.util.function.BooleanSupplier;
 import stubserver.RoomServer;
 import stubserver.TalkHost;
 
-/** The portrait live class (a cloud-live room) as a lesson's link enters it: TkyActivity, RoomClient, LiveVerticalActivity. */
+/** The live-class screens RoomClient opens by the room's kind, entered by a lesson's link: TkyActivity, RoomClient, the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LiveVerticalTest {
+public class LiveScreensTest {
     private RoomServer server;
     private Application app;
     private final RoomServer.Hub hub = RoomServer.hub();
@@ -126,7 +126,7 @@ public class LiveVerticalTest {
     }
 
     /** The teacher's camera as the room announces it: a stream with the CDN addresses students pull it from. */
-    static JsonObject pushStream(String url) {
+    public static JsonObject pushStream(String url) {
         JsonObject s = new JsonObject(), pull = new JsonObject(), list = new JsonObject();
         s.addProperty("userid", RoomServer.TEACHER_ID);
         s.addProperty("extensionid", RoomServer.TEACHER_ID);
@@ -136,6 +136,16 @@ public class LiveVerticalTest {
         a.add(s);
         list.add("streamlist", a);
         return list;
+    }
+
+    /** A signal's data from name/value pairs (numbers stay numbers). */
+    public static JsonObject signal(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
+            else o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        return o;
     }
 
     @Test
@@ -164,5 +174,89 @@ public class LiveVerticalTest {
 
         live.findViewById(R.id.vRoomCloseIv).performClick();
         waitFor(() -> !RoomSession.isInRoom && live.isFinishing());
+    }
+
+    @Test
+    public void teachersNoticeAndSignInReachTheStudent() throws Exception {
+        hub.setInfo("902", room(8));
+        LiveVerticalActivity live = enter("902", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        live.findViewById(R.id.vRoomNoteIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(live.getString(R.string.not_notice), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        hub.teacherJoin("902", "Teacher");
+        hub.teacherPubMsg("902", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Homework: page 12", "status", "pub"), true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Homework: page 12", ((TextView) notice.findViewById(R.id.tv_live_notice_content)).getText().toString());
+        notice.findViewById(R.id.tv_live_notice_btn).performClick();
+        assertTrue(!notice.isShowing());
+
+        hub.teacherPubMsg("902", "InitSignIn", "InitSignIn", signal("action", "start", "signinid", "sg-902", "prompt", "Sign in, please", "timer", 60000), false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertEquals("Sign in, please", ((TextView) sign.findViewById(R.id.tv_live_sign_desc)).getText().toString());
+        sign.findViewById(R.id.tv_live_sign_btn).performClick();
+        waitFor(() -> !sign.isShowing());
+        assertEquals("sg-902", hub.signIn("902", TKRoomManager.getInstance().getMySelf().getPeerId()));
+    }
+
+    @Test
+    public void warmUpVideoPlaysThenTheClassEnds() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65000, 100));
+        JsonObject info = room(3);
+        info.addProperty("warmVideo", "http://127.0.0.1/warm/910.mp4");
+        hub.setInfo("910", info);
+        WarmFieldVideoActivity warm = enter("910", WarmFieldVideoActivity.class);
+        View video = warm.findViewById(R.id.surfaceView);
+        waitFor(() -> video.getVisibility() == View.VISIBLE && warm.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
+        assertTrue(texts(warm.findViewById(android.R.id.content)).contains("910"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(66));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(warm.getString(R.string.class_closeed), ((TextView) done.findViewById(R.id.tv_exit_dialog_message)).getText().toString());
+        done.findViewById(R.id.bt_ok_dialog).performClick();
+        Intent end = started(TKEndClassActivity.class);
+        assertEquals("00:01:05", end.getStringExtra("roomTime"));
+        assertTrue(warm.isFinishing());
+        waitFor(() -> !RoomSession.isInRoom);
+    }
+
+    /**
+     * The large class's MP4 recordings, as its title bar's list button opens them (BaseClassRoomActivity's
+     * playback_list: formActivity, shareBean, isEye): the room server's list, the first record played, the list popup.
+     */
+    @Test
+    public void mp4RecordListPlaysTheRoomsRecordings() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
+        JsonObject info = room(4);
+        JsonArray records = new JsonArray();
+        for (String t : new String[]{"Part 1", "Part 2"}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("record_title", t);
+            r.addProperty("duration_text", "25:00");
+            r.addProperty("https_playpath_mp4", "http://127.0.0.1/rec/920/" + t.replace(" ", "") + ".mp4");
+            records.add(r);
+        }
+        info.add("mp4records", records);
+        hub.setInfo("920", info);
+        Activity room = enter("920", LargeClassRoomActivity.class);
+        Intent open = new Intent(room, LivePlayBackActivity.class);
+        open.putExtra("formActivity", "largeClassRoomActivity");
+        open.putExtra("isEye", false);
+        ActivityController<LivePlayBackActivity> c = Robolectric.buildActivity(LivePlayBackActivity.class, open).setup();
+        screens.add(0, c);
+        LivePlayBackActivity list = c.get();
+        assertEquals(list.getString(R.string.back_to_classroom), ((TextView) list.findViewById(R.id.play_back_title)).getText().toString());
+        View play = list.findViewById(R.id.play_back_tv);
+        waitFor(() -> play.getVisibility() == View.VISIBLE);
+        play.performClick();
+        com.zalnotra.weplayer.weplayer.DefinitionWeVideoView video = list.findViewById(R.id.dwv_1);
+        waitFor(video::isPlaying);
+
+        list.findViewById(R.id.playback_list).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
+                && texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Part 2"));
     }
 }
