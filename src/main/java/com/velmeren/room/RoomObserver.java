@@ -28,6 +28,11 @@ public interface RoomObserver {
 
     void onRemoteDelMsg(String id, String name, boolean inList, long ts, String fromID);
 
+    /** A deleted signal with the data its deleter sent along; observers that need no data take the form above. */
+    default void onRemoteDelMsg(String id, String name, Object data, boolean inList, long ts, String fromID) {
+        onRemoteDelMsg(id, name, inList, ts, fromID);
+    }
+
     void onMessageReceived(RoomUser from, JSONObject message);
 
     void onKickedOut(int reason);

@@ -658,7 +658,9 @@ public class TKRoomManager implements RoomListener {
                 break;
             case "delMsg":
                 if (isForMe(msg.optString("toID"), from)) {
-                    notifyObserver(o -> o.onRemoteDelMsg(msg.optString("id"), msg.optString("name"), inList, ts, from));
+                    Object data = msg.opt("data");
+                    Object value = data == null || data == JSONObject.NULL ? null : data.toString();
+                    notifyObserver(o -> o.onRemoteDelMsg(msg.optString("id"), msg.optString("name"), value, inList, ts, from));
                     notifyWhiteBoard(w -> w.onRemoteMsg(false, msg, inList));
                 }
                 break;

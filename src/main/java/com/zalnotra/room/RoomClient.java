@@ -36,6 +36,8 @@ public class RoomClient implements RoomObserver {
     private MeetingNotify notify;
     private Activity activity;
     private Map<String, Object> pendingParams;
+    /** What the room told after opening the room screen and before the screen took the room's events. */
+    private final java.util.List<java.util.function.Consumer<RoomObserver>> kept = new java.util.ArrayList<>();
 
     public static synchronized RoomClient getInstance() {
         if (instance == null) {
@@ -96,12 +98,25 @@ public class RoomClient implements RoomObserver {
         webServer = RoomVariable.host;
         TKLiveConstants.BASE_URL = "https://" + webServer;
         RoomSession.getInstance().resetRoomSession();
+        kept.clear();
         WBSession.getInstance();
         TKRoomManager.getInstance().registerRoomObserver(this);
         int result = TKRoomManager.getInstance().joinRoom(activity, params);
         if (result != 0 && callBack != null) {
             callBack.callBack(result);
         }
+    }
+
+    /**
+     * The room screen opened on joining takes the room's events: it is told of the join and of what the room told
+     * since (the users already in it, its saved signals), as if it had been there.
+     */
+    public void handOn(RoomObserver screen) {
+        if (!RoomSession.isInRoom) return;
+        java.util.List<java.util.function.Consumer<RoomObserver>> events = new java.util.ArrayList<>(kept);
+        kept.clear();
+        screen.onRoomJoin();
+        for (java.util.function.Consumer<RoomObserver> e : events) e.accept(screen);
     }
 
     /** The room screen has closed after leaving the room. */
@@ -158,6 +173,7 @@ public class RoomClient implements RoomObserver {
 
     @Override
     public void onRoomLeave() {
+        kept.clear();
         RoomSession.getInstance().onRoomLeave();
     }
 
@@ -178,21 +194,25 @@ public class RoomClient implements RoomObserver {
     @Override
     public void onUserJoined(RoomUser user, boolean inList) {
         RoomSession.getInstance().onUserJoined(user);
+        kept.add(o -> o.onUserJoined(user, inList));
     }
 
     @Override
     public void onUserLeft(RoomUser user) {
         RoomSession.getInstance().onUserLeft(user);
+        kept.add(o -> o.onUserLeft(user));
     }
 
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
         RoomSession.getInstance().onUserPropertyChanged(user);
+        kept.add(o -> o.onUserPropertyChanged(user, changed, fromId));
     }
 
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         RoomSession.getInstance().onRemotePubMsg(name);
+        kept.add(o -> o.onRemotePubMsg(id, name, ts, data, inList, fromID));
     }
 
     @Override
@@ -201,7 +221,14 @@ public class RoomClient implements RoomObserver {
     }
 
     @Override
+    public void onRemoteDelMsg(String id, String name, Object data, boolean inList, long ts, String fromID) {
+        onRemoteDelMsg(id, name, inList, ts, fromID);
+        kept.add(o -> o.onRemoteDelMsg(id, name, data, inList, ts, fromID));
+    }
+
+    @Override
     public void onMessageReceived(RoomUser from, JSONObject message) {
+        kept.add(o -> o.onMessageReceived(from, message));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         }
         initData();
         initListener();
-        if (RoomSession.isInRoom) onRoomJoin(); // RoomClient opens this screen once the room is joined
+        RoomClient.getInstance().handOn(this); // RoomClient opens this screen once the room is joined
     }
 
     private boolean isShowHandup = false;

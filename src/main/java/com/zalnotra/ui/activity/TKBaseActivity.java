@@ -158,6 +158,13 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
         RoomSession.getInstance().onRemoteDelMsg(name);
     }
 
+    /** A deleted signal with its data: told in both forms, the one above and the portrait live screen's below. */
+    @Override
+    public void onRemoteDelMsg(String id, String name, Object data, boolean inList, long ts, String fromID) {
+        onRemoteDelMsg(id, name, inList, ts, fromID);
+        onRemoteDelMsg(name, data, inList, ts, id);
+    }
+
     /** The form of onRemoteDelMsg that the portrait live screen overrides. */
     public void onRemoteDelMsg(String name, Object data, boolean inList, long ts, String id) {
     }

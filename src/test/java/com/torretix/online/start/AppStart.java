@@ -100,6 +100,8 @@ public class AppStart {
         AsyncHttpUrlConnection.plainHttp = true;
         UtilClassroom.setTalkHost(TalkHost.to(room));
         FixedHosts.to(backend);
+        // media the app plays (a room's warm-up video, its recordings) play for a minute on the host's player
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);

@@ -223,6 +223,23 @@ public class LiveScreensTest {
         waitFor(() -> !RoomSession.isInRoom);
     }
 
+    @Test
+    public void aLateJoinerGetsTheTeacherAndTheSavedNoticeAndLeavesWhenTheClassEnds() throws Exception {
+        hub.setInfo("903", room(8));
+        hub.teacherJoin("903", "Teacher");
+        hub.beginClass("903");
+        hub.teacherPubMsg("903", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Quiz at ten", "status", "pub"), true);
+        LiveVerticalActivity live = enter("903", LiveVerticalActivity.class);
+        ViewGroup teacher = live.findViewById(R.id.vRoomTeacherVideoFl);
+        waitFor(() -> teacher.getChildCount() == 1 && teacher.isShown());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Quiz at ten", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_notice_content)).getText().toString());
+        assertTrue(RoomSession.isClassBegin);
+
+        hub.endClass("903");
+        waitFor(() -> live.isFinishing() && !RoomSession.isInRoom);
+    }
+
     /**
      * The large class's MP4 recordings, as its title bar's list button opens them (BaseClassRoomActivity's
      * playback_list: formActivity, shareBean, isEye): the room server's list, the first record played, the list popup.
