@@ -152,25 +152,25 @@ public class LiveScreensTest {
     public void joinsShowsTheTeachersPulledStreamAndTheIntroductionInChat() throws Exception {
         JsonObject info = room(8);
         info.addProperty("liveintroduction", "Welcome to the live class");
-        info.addProperty("adlinkurl", "http://127.0.0.1/questionnaire/901");
-        hub.setInfo("901", info);
-        hub.setConfig("901", "isShowImList", true);
-        LiveVerticalActivity live = enter("901", LiveVerticalActivity.class);
+        info.addProperty("adlinkurl", "http://127.0.0.1/questionnaire/9501");
+        hub.setInfo("9501", info);
+        hub.setConfig("9501", "isShowImList", true);
+        LiveVerticalActivity live = enter("9501", LiveVerticalActivity.class);
         View root = live.findViewById(R.id.vRoomRootViewRl);
         waitFor(() -> texts(root).contains("Welcome to the live class"));
-        assertTrue(texts(root).contains("ID:901"));
+        assertTrue(texts(root).contains("ID:9501"));
 
-        hub.teacherJoin("901", "Teacher");
-        hub.teacherPubMsg("901", "OnPushStream", "OnPushStream", pushStream("rtmp://cdn.example/live/901"), true);
+        hub.teacherJoin("9501", "Teacher");
+        hub.teacherPubMsg("9501", "OnPushStream", "OnPushStream", pushStream("rtmp://cdn.example/live/9501"), true);
         ViewGroup teacher = live.findViewById(R.id.vRoomTeacherVideoFl);
         waitFor(() -> teacher.getChildCount() == 1 && teacher.isShown());
         waitFor(() -> TxVideoViewCatchUtils.getmInstance().getRendererArrayList().containsKey(RoomServer.TEACHER_ID));
-        hub.teacherChat("901", "Hello Liv");
+        hub.teacherChat("9501", "Hello Liv");
         waitFor(() -> texts(root).contains("Hello Liv"));
 
         live.findViewById(R.id.vRoomLinkIv).performClick();
         Intent web = started(TKVLiveWebViewActivity.class);
-        assertEquals("http://127.0.0.1/questionnaire/901", web.getStringExtra("url"));
+        assertEquals("http://127.0.0.1/questionnaire/9501", web.getStringExtra("url"));
 
         live.findViewById(R.id.vRoomCloseIv).performClick();
         waitFor(() -> !RoomSession.isInRoom && live.isFinishing());
@@ -178,40 +178,40 @@ public class LiveScreensTest {
 
     @Test
     public void teachersNoticeAndSignInReachTheStudent() throws Exception {
-        hub.setInfo("902", room(8));
-        LiveVerticalActivity live = enter("902", LiveVerticalActivity.class);
+        hub.setInfo("9502", room(8));
+        LiveVerticalActivity live = enter("9502", LiveVerticalActivity.class);
         waitFor(() -> RoomSession.isInRoom);
         live.findViewById(R.id.vRoomNoteIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(live.getString(R.string.not_notice), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        hub.teacherJoin("902", "Teacher");
-        hub.teacherPubMsg("902", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Homework: page 12", "status", "pub"), true);
+        hub.teacherJoin("9502", "Teacher");
+        hub.teacherPubMsg("9502", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Homework: page 12", "status", "pub"), true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Homework: page 12", ((TextView) notice.findViewById(R.id.tv_live_notice_content)).getText().toString());
         notice.findViewById(R.id.tv_live_notice_btn).performClick();
         assertTrue(!notice.isShowing());
 
-        hub.teacherPubMsg("902", "InitSignIn", "InitSignIn", signal("action", "start", "signinid", "sg-902", "prompt", "Sign in, please", "timer", 60000), false);
+        hub.teacherPubMsg("9502", "InitSignIn", "InitSignIn", signal("action", "start", "signinid", "sg-9502", "prompt", "Sign in, please", "timer", 60000), false);
         waitFor(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
         Dialog sign = ShadowDialog.getLatestDialog();
         assertEquals("Sign in, please", ((TextView) sign.findViewById(R.id.tv_live_sign_desc)).getText().toString());
         sign.findViewById(R.id.tv_live_sign_btn).performClick();
         waitFor(() -> !sign.isShowing());
-        assertEquals("sg-902", hub.signIn("902", TKRoomManager.getInstance().getMySelf().getPeerId()));
+        assertEquals("sg-9502", hub.signIn("9502", TKRoomManager.getInstance().getMySelf().getPeerId()));
     }
 
     @Test
     public void warmUpVideoPlaysThenTheClassEnds() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65000, 100));
         JsonObject info = room(3);
-        info.addProperty("warmVideo", "http://127.0.0.1/warm/910.mp4");
-        hub.setInfo("910", info);
-        WarmFieldVideoActivity warm = enter("910", WarmFieldVideoActivity.class);
+        info.addProperty("warmVideo", "http://127.0.0.1/warm/9510.mp4");
+        hub.setInfo("9510", info);
+        WarmFieldVideoActivity warm = enter("9510", WarmFieldVideoActivity.class);
         View video = warm.findViewById(R.id.surfaceView);
         waitFor(() -> video.getVisibility() == View.VISIBLE && warm.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
-        assertTrue(texts(warm.findViewById(android.R.id.content)).contains("910"));
+        assertTrue(texts(warm.findViewById(android.R.id.content)).contains("9510"));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(66));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -225,18 +225,18 @@ public class LiveScreensTest {
 
     @Test
     public void aLateJoinerGetsTheTeacherAndTheSavedNoticeAndLeavesWhenTheClassEnds() throws Exception {
-        hub.setInfo("903", room(8));
-        hub.teacherJoin("903", "Teacher");
-        hub.beginClass("903");
-        hub.teacherPubMsg("903", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Quiz at ten", "status", "pub"), true);
-        LiveVerticalActivity live = enter("903", LiveVerticalActivity.class);
+        hub.setInfo("9503", room(8));
+        hub.teacherJoin("9503", "Teacher");
+        hub.beginClass("9503");
+        hub.teacherPubMsg("9503", "LiveRoomNoticeInform", "LiveRoomNoticeInform", signal("text", "Quiz at ten", "status", "pub"), true);
+        LiveVerticalActivity live = enter("9503", LiveVerticalActivity.class);
         ViewGroup teacher = live.findViewById(R.id.vRoomTeacherVideoFl);
         waitFor(() -> teacher.getChildCount() == 1 && teacher.isShown());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Quiz at ten", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_notice_content)).getText().toString());
         assertTrue(RoomSession.isClassBegin);
 
-        hub.endClass("903");
+        hub.endClass("9503");
         waitFor(() -> live.isFinishing() && !RoomSession.isInRoom);
     }
 
@@ -253,12 +253,12 @@ public class LiveScreensTest {
             JsonObject r = new JsonObject();
             r.addProperty("record_title", t);
             r.addProperty("duration_text", "25:00");
-            r.addProperty("https_playpath_mp4", "http://127.0.0.1/rec/920/" + t.replace(" ", "") + ".mp4");
+            r.addProperty("https_playpath_mp4", "http://127.0.0.1/rec/9520/" + t.replace(" ", "") + ".mp4");
             records.add(r);
         }
         info.add("mp4records", records);
-        hub.setInfo("920", info);
-        Activity room = enter("920", LargeClassRoomActivity.class);
+        hub.setInfo("9520", info);
+        Activity room = enter("9520", LargeClassRoomActivity.class);
         Intent open = new Intent(room, LivePlayBackActivity.class);
         open.putExtra("formActivity", "largeClassRoomActivity");
         open.putExtra("isEye", false);
@@ -275,5 +275,76 @@ public class LiveScreensTest {
         list.findViewById(R.id.playback_list).performClick();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
                 && texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Part 2"));
+    }
+
+    // ------------------------------------------------ the rules the live screens rest on
+
+    @Test
+    public void pulledStreamsPreferWebrtcAndSkipThoseWithoutAddresses() throws Exception {
+        hub.setInfo("9504", room(8));
+        LiveVerticalActivity live = enter("9504", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        hub.teacherJoin("9504", "Teacher");
+        JsonObject push = pushStream("rtmp://cdn.example/live/9504");
+        JsonObject teacherStream = push.getAsJsonArray("streamlist").get(0).getAsJsonObject();
+        teacherStream.getAsJsonObject("pullurl").addProperty("webrtc", "webrtc://cdn.example/live/9504");
+        JsonObject silent = new JsonObject();
+        silent.addProperty("userid", "nobody");
+        silent.addProperty("extensionid", "nobody");
+        silent.add("pullurl", new JsonObject());
+        JsonArray streams = new JsonArray();
+        streams.add(silent);
+        streams.add(teacherStream);
+        push.add("streamlist", streams);
+        hub.teacherPubMsg("9504", "OnPushStream", "OnPushStream", push, true);
+        waitFor(() -> TxVideoViewCatchUtils.getmInstance().getUrlArrayList().containsKey(RoomServer.TEACHER_ID));
+        assertEquals("webrtc://cdn.example/live/9504", TxVideoViewCatchUtils.getmInstance().getUrlArrayList().get(RoomServer.TEACHER_ID));
+        assertTrue(!TxVideoViewCatchUtils.getmInstance().getUrlArrayList().containsKey("nobody"));
+    }
+
+    @Test
+    public void aRoomWideChatBanSilencesTheInputUntilLifted() throws Exception {
+        hub.setInfo("9505", room(8));
+        hub.setConfig("9505", "isShowImList", true);
+        LiveVerticalActivity live = enter("9505", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        TextView input = live.findViewById(R.id.tv_input);
+        assertEquals(live.getString(R.string.tk_vlive_chat_tips), input.getText().toString());
+        hub.teacherJoin("9505", "Teacher");
+        hub.teacherPubMsg("9505", "EveryoneBanChat", "EveryoneBanChat", null, true);
+        waitFor(() -> live.getString(R.string.tk_vlive_chat_unable_speak).equals(input.getText().toString()));
+        hub.teacherChat("9505", "Listen now");
+        waitFor(() -> texts(live.findViewById(R.id.vRoomRootViewRl)).contains("Listen now"));
+        hub.teacherDelMsg("9505", "EveryoneBanChat", "EveryoneBanChat");
+        waitFor(() -> live.getString(R.string.tk_vlive_chat_tips).equals(input.getText().toString()));
+    }
+
+    @Test
+    public void aSavedSignInWaitsForTheRoomClockAndItsEndClosesIt() throws Exception {
+        hub.setInfo("9506", room(8));
+        hub.teacherJoin("9506", "Teacher");
+        hub.teacherPubMsg("9506", "InitSignIn", "InitSignIn", signal("action", "start", "signinid", "sg-9506", "prompt", "Late sign-in", "timer", 60000), true);
+        LiveVerticalActivity live = enter("9506", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        hub.teacherPubMsg("9506", "UpdateTime", "UpdateTime", null, false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertEquals("Late sign-in", ((TextView) sign.findViewById(R.id.tv_live_sign_desc)).getText().toString());
+        hub.teacherPubMsg("9506", "InitSignIn", "InitSignIn", signal("action", "end", "signinid", "sg-9506"), false);
+        waitFor(() -> !sign.isShowing());
+    }
+
+    @Test
+    public void aRoomWithoutRecordingsShowsTheEmptyList() throws Exception {
+        hub.setInfo("9521", room(4));
+        Activity room = enter("9521", LargeClassRoomActivity.class);
+        ActivityController<LivePlayBackActivity> c = Robolectric.buildActivity(LivePlayBackActivity.class,
+                new Intent(room, LivePlayBackActivity.class).putExtra("formActivity", "liveClassActivity")).setup();
+        screens.add(0, c);
+        LivePlayBackActivity list = c.get();
+        assertEquals(list.getString(R.string.leave_the_classroom), ((TextView) list.findViewById(R.id.play_back_title)).getText().toString());
+        waitFor(() -> list.findViewById(R.id.play_back_noting_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.play_back_tv).getVisibility());
     }
 }
