@@ -590,6 +590,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
      */
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inlist, String associatedMsgID) {
+        super.onRemotePubMsg(id, name, ts, data, inlist, associatedMsgID); // the room's state (class begun) first
         String jsonData = null;
         if (data != null) {
             if (data instanceof String) {

@@ -146,11 +146,13 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
         RoomSession.getInstance().onUserPropertyChanged(user);
+        com.talmeno.utils.NotificationCenter.getInstance().postNotificationName(7, user, changed, fromId); // to the Q&A views
     }
 
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         RoomSession.getInstance().onRemotePubMsg(name);
+        com.talmeno.utils.NotificationCenter.getInstance().postNotificationName(11, id, name, ts, data, inList, fromID); // to the Q&A views
     }
 
     @Override

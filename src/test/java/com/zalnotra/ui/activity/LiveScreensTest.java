@@ -347,4 +347,26 @@ public class LiveScreensTest {
         waitFor(() -> list.findViewById(R.id.play_back_noting_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.play_back_tv).getVisibility());
     }
+
+    /** The Q&A tabs (as the large class's live view holds them) follow the room's signals and the user's properties. */
+    @Test
+    public void questionTabsFollowPublishedQuestionsAndTheQuestionBan() throws Exception {
+        hub.setInfo("9507", room(8));
+        LiveVerticalActivity live = enter("9507", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        com.zalnotra.ui.live.fragment.TKMyQuestionFragment mine = com.zalnotra.ui.live.fragment.TKMyQuestionFragment.newInstance("type_my_question", null);
+        com.zalnotra.ui.live.fragment.TKMyQuestionFragment published = com.zalnotra.ui.live.fragment.TKMyQuestionFragment.newInstance("type_published_question", null);
+        live.getSupportFragmentManager().beginTransaction().add(R.id.vRoomVideoFullscreenRl, mine).add(R.id.vRoomVideoFullscreenRl, published).commitNow();
+        hub.teacherJoin("9507", "Teacher");
+        JsonObject question = signal("id", "q1", "content", "What does 'live' mean?", "userName", "Ann", "createTime", 1700000000);
+        JsonObject qa = signal("type", "publish", "questionId", "q1");
+        qa.add("data", question);
+        hub.teacherPubMsg("9507", "questionAnswer", "questionAnswer_q1", qa, false);
+        waitFor(() -> texts(published.getView()).contains("What does 'live' mean?"));
+        assertTrue(!texts(mine.getView()).contains("What does 'live' mean?"));
+
+        hub.teacherSetProperty("9507", TKRoomManager.getInstance().getMySelf().getPeerId(), "disableQuestion", new com.google.gson.JsonPrimitive(true));
+        TextView input = mine.getView().findViewById(R.id.tv_input_question);
+        waitFor(() -> live.getString(R.string.forbidden_ask_questions).equals(input.getText().toString()) && !input.isEnabled());
+    }
 }
