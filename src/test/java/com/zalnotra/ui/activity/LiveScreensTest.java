@@ -277,6 +277,33 @@ public class LiveScreensTest {
                 && texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Part 2"));
     }
 
+    @Test
+    public void theStudentAnswersTheTeachersQuestion() throws Exception {
+        hub.setInfo("9508", room(8));
+        LiveVerticalActivity live = enter("9508", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        hub.teacherJoin("9508", "Teacher");
+        JsonObject q = signal("action", "start", "quesID", "q1");
+        JsonArray options = new JsonArray(), right = new JsonArray();
+        for (int i = 0; i < 4; i++) options.add(new JsonObject());
+        right.add(1);
+        q.add("options", options);
+        q.add("rightOptions", right);
+        hub.teacherPubMsg("9508", "Question", "Question_9508", q, true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog answer = ShadowDialog.getLatestDialog();
+        ViewGroup grid = answer.findViewById(R.id.gridview);
+        waitFor(() -> grid.getChildCount() == 4);
+        assertEquals("B", ((TextView) grid.getChildAt(1)).getText().toString());
+        grid.getChildAt(1).performClick();
+        TextView commit = answer.findViewById(R.id.tv_answer_button);
+        commit.performClick();
+        waitFor(() -> live.getString(R.string.submitted).equals(commit.getText().toString()));
+
+        hub.teacherDelMsg("9508", "Question", "Question_9508");
+        waitFor(() -> !answer.isShowing());
+    }
+
     // ------------------------------------------------ the rules the live screens rest on
 
     @Test
