@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * The rows of the room's chat list: who wrote (or a system notice), the text or the picture, and the translation
- * under the text once it came. A picture's tap is handed to the screen (which shows it full screen).
+ * under the text once it came. A picture's tap is handed to the screen (which shows it full screen); a red packet's row
+ * shows its blessing and opens it.
  */
 public class ChatListAdapter extends BaseAdapter {
     /** Told the address of a chat picture that was tapped. */
@@ -75,7 +76,14 @@ public class ChatListAdapter extends BaseAdapter {
         msg.setTextColor(color);
         name.setText(data.isStystemMsg() || data.getUser() == null ? "" : data.getUser().getNickName() + ": ");
         boolean isImage = "onlyimg".equals(data.getMsgtype()) && !TextUtils.isEmpty(data.getImage());
-        msg.setText(isImage ? "" : data.getMessage());
+        boolean isRedPacket = !TextUtils.isEmpty(data.getRedpacket_id()) && data.getUser() != null;
+        msg.setText(isImage ? "" : isRedPacket ? data.getRedpacket_blessing() : data.getMessage());
+        // a red packet's row opens it (its sender, blessing, and the grab)
+        view.setOnClickListener(!isRedPacket || !(context instanceof androidx.fragment.app.FragmentActivity) ? null : v ->
+                com.zalnotra.ui.dialog.TkLiveRedPacketDialog.getInstance().setRedUser(data.getUser().getNickName())
+                        .setRedUserRole(data.getUser().getRole()).setRedpacketId(data.getRedpacket_id())
+                        .setBlessing(data.getRedpacket_blessing()).onOpenDetail(false)
+                        .show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "redpacket"));
         image.setVisibility(isImage ? View.VISIBLE : View.GONE);
         if (isImage) {
             Glide.with(context).load(data.getImage()).into(image);

@@ -304,6 +304,33 @@ public class LiveScreensTest {
         waitFor(() -> !answer.isShowing());
     }
 
+    @Test
+    public void theTeachersRedPacketOpensFromTheChat() throws Exception {
+        hub.setInfo("9509", room(8));
+        hub.setConfig("9509", "isShowImList", true);
+        LiveVerticalActivity live = enter("9509", LiveVerticalActivity.class);
+        waitFor(() -> RoomSession.isInRoom);
+        hub.teacherJoin("9509", "Teacher");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.hostAndPort() + "/ClientAPI/publishRedPacket").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("serial=9509&type=0&packetNum=2&eachNum=5&blessing=Well+done".getBytes());
+        String packet = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject()
+                .getAsJsonObject("data").get("packetId").getAsString();
+        // the teacher's red-packet message, as SendRedPacketsDialog sends it
+        JsonObject msg = signal("toID", "__all", "msg", packet, "fromID", RoomServer.TEACHER_ID, "ts", 1700000000);
+        msg.add("extension", signal("type", 0, "msgtype", "redenvelope", "redpacket_id", packet, "redpacket_blessing", "Well done"));
+        JsonObject o = signal("msgType", "sendMessage");
+        o.add("msg", msg);
+        hub.send("9509", RoomServer.TEACHER_ID, true, o.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ViewGroup chat = live.findViewById(R.id.lv_chat_list);
+        waitFor(() -> texts(chat).contains("Teacher:  | Well done"));
+        chat.getChildAt(chat.getChildCount() - 1).performClick();
+        com.zalnotra.ui.dialog.TkLiveRedPacketDialog open = com.zalnotra.ui.dialog.TkLiveRedPacketDialog.getInstance();
+        waitFor(() -> open.getView() != null && open.getView().isShown());
+        assertEquals("Well done", ((TextView) open.getView().findViewById(R.id.tk_redpacket_blessing)).getText().toString());
+        open.dismiss();
+    }
+
     // ------------------------------------------------ the rules the live screens rest on
 
     @Test
