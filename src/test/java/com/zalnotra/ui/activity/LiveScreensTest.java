@@ -167,6 +167,11 @@ public class LiveScreensTest {
         waitFor(() -> TxVideoViewCatchUtils.getmInstance().getRendererArrayList().containsKey(RoomServer.TEACHER_ID));
         hub.teacherChat("9501", "Hello Liv");
         waitFor(() -> texts(root).contains("Hello Liv"));
+        live.findViewById(R.id.tv_input).performClick();
+        ViewGroup bar = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        ((TextView) bar.getChildAt(0)).setText("Hi teacher");
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        waitFor(() -> texts(root).contains("Hi teacher") && !shadowOf(app).getLatestPopupWindow().isShowing());
 
         live.findViewById(R.id.vRoomLinkIv).performClick();
         Intent web = started(TKVLiveWebViewActivity.class);
