@@ -133,6 +133,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         }
         initData();
         initListener();
+        RoomClient.getInstance().handOn(this); // RoomClient opens this screen once the room is joined
     }
 
     private boolean isShowHandup = false;
@@ -589,6 +590,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
      */
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inlist, String associatedMsgID) {
+        super.onRemotePubMsg(id, name, ts, data, inlist, associatedMsgID); // the room's state (class begun) first
         String jsonData = null;
         if (data != null) {
             if (data instanceof String) {
@@ -1726,6 +1728,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
 
     @Override
     public void onMessageReceived(RoomUser roomUser, JSONObject object) {
+        super.onMessageReceived(roomUser, object); // the message goes into the room's chat list
         chlistAdapter.notifyDataSetChanged();
     }
 

@@ -146,16 +146,25 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
         RoomSession.getInstance().onUserPropertyChanged(user);
+        com.talmeno.utils.NotificationCenter.getInstance().postNotificationName(7, user, changed, fromId); // to the Q&A views
     }
 
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         RoomSession.getInstance().onRemotePubMsg(name);
+        com.talmeno.utils.NotificationCenter.getInstance().postNotificationName(11, id, name, ts, data, inList, fromID); // to the Q&A views
     }
 
     @Override
     public void onRemoteDelMsg(String id, String name, boolean inList, long ts, String fromID) {
         RoomSession.getInstance().onRemoteDelMsg(name);
+    }
+
+    /** A deleted signal with its data: told in both forms, the one above and the portrait live screen's below. */
+    @Override
+    public void onRemoteDelMsg(String id, String name, Object data, boolean inList, long ts, String fromID) {
+        onRemoteDelMsg(id, name, inList, ts, fromID);
+        onRemoteDelMsg(name, data, inList, ts, id);
     }
 
     /** The form of onRemoteDelMsg that the portrait live screen overrides. */
@@ -164,6 +173,7 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
 
     @Override
     public void onMessageReceived(RoomUser from, JSONObject message) {
+        RoomSession.getInstance().onMessageReceived(this, from, message);
     }
 
     @Override
