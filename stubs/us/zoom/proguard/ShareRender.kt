@@ -21,6 +21,8 @@ object ShareSourceFeature {
 
 object ShareStateUtils {
     @JvmStatic fun getConfInstType(): Int = ShareSourceDefaults.getDefaultInstType()
+    @JvmStatic fun isRemoteControlling(sharerId: Long): Boolean = false
+    @JvmStatic fun isSharingOut(): Boolean = false
 }
 
 object StringFormatter {

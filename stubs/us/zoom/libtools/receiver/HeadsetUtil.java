@@ -15,4 +15,7 @@ public final class HeadsetUtil {
         context = ctx.getApplicationContext();
         bluetoothScoSupported = scoSupported;
     }
+
+    /** No headset receiver runs, so no Bluetooth headset is known to be on. */
+    public boolean isBluetoothHeadsetOn() { return false; }
 }

@@ -8,6 +8,8 @@ import com.belrozo.videobox.sip.CallHistoryMgr
 class ZmPTApp private constructor() {
     val commonApp = CommonApp()
     val sipApp = SipApp()
+    val sdkApp = SdkApp()
+    val confApp = ConfApp()
 
     class CommonApp {
         /** Avaya integration is a setting of the (absent) native engine, so it is off. */
@@ -16,6 +18,16 @@ class ZmPTApp private constructor() {
 
     class SipApp {
         val callHistoryMgr = CallHistoryMgr()
+    }
+
+    /** The meeting SDK's authentication result: -1, none, as no SDK authentication runs in this app. */
+    class SdkApp {
+        val sdkAuthResult: Int = -1
+    }
+
+    /** The meeting app's upgrade offer: none is offered in this app. */
+    class ConfApp {
+        val giftUpgradeUrl: String? = null
     }
 
     companion object {

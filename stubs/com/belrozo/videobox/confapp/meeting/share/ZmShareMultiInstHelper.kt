@@ -14,11 +14,24 @@ class ZmShareSettings {
     fun setVideoMergedOnShare(instType: Int, yes: Boolean) {
         if (yes) videoMerged.add(instType) else videoMerged.remove(instType)
     }
+
+    /** A meeting instance's share session; the runtime (or a test) marks it completed once it has joined. */
+    class ShareObj {
+        var completed = false
+        fun isShareSessionCompleted(): Boolean = completed
+    }
+
+    private val shareObjs = HashMap<Int, ShareObj>()
+    fun getShareObj(instType: Int): ShareObj? = shareObjs.getOrPut(instType) { ShareObj() }
+
+    /** Viewing a share of computer audio only: not without the runtime. */
+    val isViewingPureComputerAudio: Boolean = false
 }
 
 class ZmShareMultiInstHelper private constructor() {
     private val settings = ZmShareSettings()
     fun getSettingsByInstType(): ZmShareSettings = settings
+    fun getCurrentSettings(): ZmShareSettings = settings
 
     companion object {
         private val instance = ZmShareMultiInstHelper()

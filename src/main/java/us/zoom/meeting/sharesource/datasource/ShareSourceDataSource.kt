@@ -169,11 +169,11 @@ class ShareSourceDataSource(activity: FragmentActivity?): BaseLifecycleDataSourc
     }
 
     override fun getSelectedInfo(): ShareSourceInfo? {
-        return subscriptionHandler.selectedInfo
+        return subscriptionHandler.getSelectedInfo()
     }
 
     override fun setSelectedInfo(info: ShareSourceInfo?) {
-        subscriptionHandler.selectedInfo = info
+        subscriptionHandler.setSelectedInfo(info)
     }
 
     /**

@@ -61,7 +61,7 @@ class ShareSourceViewModel(private val shareSinkUseCase: ShareSinkUseCase,
     private val displaySourceLiveData = displaySourceInfoFlow.asLiveData()
 
     init {
-        removeListener(this)
+        addListener(this)
 
         viewModelScope.launch {
             // A StateFlow emits its current value on collect, so the initial null already sends
@@ -115,7 +115,7 @@ class ShareSourceViewModel(private val shareSinkUseCase: ShareSinkUseCase,
     }
 
     override fun onCleared() {
-        addListener(this)
+        removeListener(this)
         shareSourceUseCase.onCleared()
         // The service is cleared after unbinding, so a later onCleared does not unbind it twice.
         communicatorService?.unbind()
@@ -127,7 +127,7 @@ class ShareSourceViewModel(private val shareSinkUseCase: ShareSinkUseCase,
         return shareSubscriptionListFlow
     }
 
-    private fun processRecommendedShareSubscriptionInfo(sourceInfoFlow: Flow<ShareSourceInfo>) {
+    private fun processRecommendedShareSubscriptionInfo(sourceInfoFlow: Flow<ShareSourceInfo?>) {
         // Each call starts another collector that lives until viewModelScope is cancelled. Its
         // values replace the sink's source and trigger the collector in init.
         viewModelScope.launch {

@@ -54,7 +54,7 @@ class ShareViewerSelectorFragment: Fragment() {
 
         // With no activity attached, shareSourceViewModel stays null and the share source observer
         // never collects.
-        shareSourceViewModel = activity?.let { ShareSourceViewModel.attachActivity(it) }
+        shareSourceViewModel = activity?.let { with(ShareSourceViewModel) { it.shareSourceViewModel() }.apply { attachActivity(it) } }
 
         activity?.let { activity ->
             shareViewerViewModel?.bindActivity(activity)
@@ -112,7 +112,7 @@ class ShareViewerSelectorFragment: Fragment() {
 
         getViewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
             getViewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                shareSourceViewModel?.getShareSourceInfoFlow()?.collect(ShareViewerEventCollector(this@ShareViewerSelectorFragment))
+                shareSourceViewModel?.getDisplaySourceStateFlow()?.collect(ShareViewerEventCollector(this@ShareViewerSelectorFragment))
             }
         }
     }
