@@ -65,7 +65,8 @@ import stubserver.TalkHost;
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
  * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
- * another student's app at the backend. A shown dialog is acted on before the page under it.
+ * another student's app at the backend, {@code share:<category>/<user id>,...} as the meeting runtime raising what is
+ * shared in the meeting. A shown dialog is acted on before the page under it.
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -256,6 +257,14 @@ public class AppStart {
             pass(100);
         } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
             room(step);
+            pass(300);
+        } else if (step.startsWith("share:")) {
+            // share:<category>/<user id>,...: the meeting runtime raises what is shared in the meeting (1 app, 2 whiteboard, 3 desktop; none: sharing stops)
+            List<us.zoom.proguard.ShareSourceInfoHelper.BriefInfo> shared = new ArrayList<>();
+            for (String s : arg.split(",")) {
+                if (s.contains("/")) shared.add(new us.zoom.proguard.ShareSourceInfoHelper.BriefInfo(Integer.parseInt(s.split("/")[0]), Long.parseLong(s.split("/")[1])));
+            }
+            us.zoom.proguard.ShareSourceInfoHelper.raiseShareSources(1, shared);
             pass(300);
         } else if (step.startsWith("wait:")) {
             pass(Long.parseLong(arg));
