@@ -185,14 +185,13 @@ object ShareSourceSelectorProvider {
 
 /**
  * The share-source state of one activity: the subscription list the data source builds, the recommended (highest
- * priority), selected and displayed sources. Its listeners hear the data source's changes; a new recommended source is
+ * priority), selected (kept by the data source) and displayed sources. Its listeners hear the data source's changes; a new recommended source is
  * passed on as the source the sink is required to show.
  */
 class ShareSourceRepository(private val dataSource: ShareSourceDataSource, private val sound: NormalShareSoundDataSource) {
     private val listeners = CopyOnWriteArrayList<ShareSourceListener>()
     private var list: ShareSourceInfoList? = null
     private var recommended: ShareSourceInfo? = null
-    private var selected: ShareSourceInfo? = null
     private var display: ShareSourceInfo? = null
     private var subscribed: ShareSourceInfo? = null
     private var owner: FragmentActivity? = null
@@ -225,7 +224,6 @@ class ShareSourceRepository(private val dataSource: ShareSourceDataSource, priva
     }
 
     fun reset() {
-        selected = null
         display = null
         recommended = null
         dataSource.resetShareSourceSubscriptionHelper()
@@ -244,8 +242,9 @@ class ShareSourceRepository(private val dataSource: ShareSourceDataSource, priva
 
     fun setDisplayShareSource(info: ShareSourceInfo?) { display = info }
     fun updateDisplayShareSource(info: ShareSourceInfo?) { display = info }
-    fun getSelectedShareSource(): ShareSourceInfo? = selected
-    fun setSelectedShareSource(info: ShareSourceInfo?) { selected = info }
+    /** The selection is the data source's, so its subscription check sees it. */
+    fun getSelectedShareSource(): ShareSourceInfo? = dataSource.getSelectedInfo()
+    fun setSelectedShareSource(info: ShareSourceInfo?) { dataSource.setSelectedInfo(info) }
 
     /** The runtime moves the video subscription from the old displayed share to the new one. */
     fun updateShareSubscription(old: ShareSourceInfo?, new: ShareSourceInfo?) {
