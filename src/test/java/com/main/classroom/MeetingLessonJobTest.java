@@ -3,6 +3,7 @@ package com.main.classroom;
 import static org.junit.Assert.assertTrue;
 
 import com.torretix.online.MyPartDriver;
+import com.torretix.online.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,17 @@ public class MeetingLessonJobTest {
             // the prepare screen, then the meeting business line opens the meeting screen
             app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
             assertTrue(app.texts().contains("Meeting"));
+        }
+    }
+
+    @Test
+    public void leavingTheMeetingReturnsToTheAppNotToTheLaunchingScreen() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
+            app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
+            // the launching screen that showed while the meeting was prepared got the launch as a new intent and closed
+            app.back();
+            app.await(() -> app.top() instanceof MainActivity);
         }
     }
 }

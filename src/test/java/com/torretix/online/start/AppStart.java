@@ -339,13 +339,20 @@ public class AppStart {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
+            if (!stack.isEmpty() && stack.peek().get().getClass() == cls && !stack.peek().get().isFinishing()
+                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                stack.peek().newIntent(intent);
+                return;
+            }
             if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
                 stack.peek().pause().stop();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
