@@ -22,7 +22,7 @@ public class MeetingLessonJobTest {
             app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
             // the prepare screen, then the meeting business line opens the meeting screen
             app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
-            assertTrue(app.texts().contains("Meeting"));
+            assertTrue(String.valueOf(app.texts()), app.texts().contains("Meeting"));
         }
     }
 
