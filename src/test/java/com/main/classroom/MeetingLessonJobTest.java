@@ -22,8 +22,7 @@ public class MeetingLessonJobTest {
             app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
             // the prepare screen, then the meeting business line opens the meeting screen
             app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
-            for (int i = 0; i < 40 && !app.texts().contains("Meeting"); i++) app.pass(50);
-            assertTrue(app.texts() + " dialog: " + app.dialog() + " top: " + app.top(), app.texts().contains("Meeting"));
+            assertTrue(String.valueOf(app.texts()), app.texts().contains("Meeting"));
         }
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -131,7 +133,11 @@ public class MyPartDriver implements AutoCloseable {
     }
 
     private View screen() {
-        return dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        Dialog d = dialog();
+        // a dialog left up over an earlier page (its activity is not the top one) does not cover the top page
+        Context c = d != null ? d.getContext() : null;
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return d != null && (!(c instanceof Activity) || c == top()) ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     /** A shown view of the dialog or top page by id name or visible text, or null. */
