@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -131,7 +133,11 @@ public class MyPartDriver implements AutoCloseable {
     }
 
     private View screen() {
-        return dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        Dialog d = dialog();
+        // a dialog left up over an earlier page (its activity is not the top one) does not cover the top page
+        Context c = d != null ? d.getContext() : null;
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return d != null && (!(c instanceof Activity) || c == top()) ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     /** A shown view of the dialog or top page by id name or visible text, or null. */
@@ -256,11 +262,18 @@ public class MyPartDriver implements AutoCloseable {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
+            if (!stack.isEmpty() && stack.peek().get().getClass() == cls && !stack.peek().get().isFinishing()
+                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                stack.peek().newIntent(intent);
+                return;
+            }
             if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -65,7 +65,8 @@ import stubserver.TalkHost;
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
  * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
- * another student's app at the backend. A shown dialog is acted on before the page under it.
+ * another student's app at the backend, {@code share:<category>/<user id>,...} as the meeting runtime raising what is
+ * shared in the meeting. A shown dialog is acted on before the page under it.
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -259,6 +260,14 @@ public class AppStart {
         } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
             room(step);
             pass(300);
+        } else if (step.startsWith("share:")) {
+            // share:<category>/<user id>,...: the meeting runtime raises what is shared in the meeting (1 app, 2 whiteboard, 3 desktop; none: sharing stops)
+            List<us.zoom.proguard.ShareSourceInfoHelper.BriefInfo> shared = new ArrayList<>();
+            for (String s : arg.split(",")) {
+                if (s.contains("/")) shared.add(new us.zoom.proguard.ShareSourceInfoHelper.BriefInfo(Integer.parseInt(s.split("/")[0]), Long.parseLong(s.split("/")[1])));
+            }
+            us.zoom.proguard.ShareSourceInfoHelper.raiseShareSources(1, shared);
+            pass(300);
         } else if (step.startsWith("wait:")) {
             pass(Long.parseLong(arg));
         } else {
@@ -336,13 +345,20 @@ public class AppStart {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
+            if (!stack.isEmpty() && stack.peek().get().getClass() == cls && !stack.peek().get().isFinishing()
+                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                stack.peek().newIntent(intent);
+                return;
+            }
             if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
                 stack.peek().pause().stop();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
