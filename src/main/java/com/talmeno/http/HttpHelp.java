@@ -24,6 +24,18 @@ public class HttpHelp {
         send("POST", url, params == null ? "" : params.toString(), callBack);
     }
 
+    /** A request whose parameters come in android-async-http's own RequestParams, sent as the same URL-encoded form. */
+    public void post(String url, com.loopj.android.http.RequestParams params, ResponseCallBack callBack) {
+        String body = "";
+        try {
+            if (params != null) body = cz.msebera.android.httpclient.util.EntityUtils.toString(params.getEntity(null));
+        } catch (java.io.IOException e) {
+            callBack.failure(-1, e, null);
+            return;
+        }
+        send("POST", url, body, callBack);
+    }
+
     /** The answer of a request whose caller reads only the answers that came (a failed request is dropped). */
     public interface OnAnswer {
         void onAnswer(int statusCode, JSONObject response);

@@ -168,7 +168,7 @@ public class TranslationLanguagePopupWindow implements View.OnTouchListener, Mov
      * Exactly one item is marked checked. The position must index into the current list.
      */
     @Override
-    public void SelectedLanguage(String languageCode, int position) {
+    public void SelectedLanguage(String languageCode, String languageName, int position) {
         for (int i = 0; i < translationLanguageBean.getData().size(); i++) {
             translationLanguageBean.getData().get(i).setCheck(false);
         }
