@@ -70,6 +70,9 @@ public final class RoomServer {
         final Map<String, JsonObject> packets = new LinkedHashMap<>();
         /** Sign-ins by peer id: the id of the teacher's sign-in the user answered. */
         final Map<String, String> signIns = new LinkedHashMap<>();
+        /** The answer tool's commits by question id: one per student, the last commit kept. */
+        final Map<String, Map<String, JsonObject>> answers = new LinkedHashMap<>();
+        long questionStart;
     }
 
     public static final class Hub {
@@ -151,6 +154,18 @@ public final class RoomServer {
             if (m == null || !m.isJsonObject()) return;
             JsonObject msg = m.getAsJsonObject();
             String id = msg.has("id") ? msg.get("id").getAsString() : "";
+            if ("pubMsg".equals(type) && "AnswerCommit".equals(msg.has("name") ? msg.get("name").getAsString() : "")) {
+                JsonObject c = JsonParser.parseString(msg.get("data").getAsString()).getAsJsonObject(), a = new JsonObject();
+                JsonArray chosen = new JsonArray();
+                for (JsonElement op : c.getAsJsonArray("options"))
+                    if (op.getAsJsonObject().get("hasChose").getAsBoolean()) chosen.add(op.getAsJsonObject().get("answerIndex"));
+                a.add("clientStudentId", c.get("clientStudentId"));
+                a.add("studentname", c.get("stuName"));
+                a.add("clientClasses", c.get("clientClasses"));
+                a.addProperty("timestr", new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date()));
+                a.add("options", chosen);
+                r.answers.computeIfAbsent(c.get("quesID").getAsString(), q -> new LinkedHashMap<>()).put(c.get("clientStudentId").getAsString(), a);
+            }
             if ("pubMsg".equals(type) && msg.has("save") && msg.get("save").getAsBoolean()) {
                 JsonObject saved = msg.deepCopy();
                 saved.addProperty("isPub", 1);
@@ -229,6 +244,51 @@ public final class RoomServer {
             data.addProperty("isGeneralFile", true);
             data.add("filedata", f);
             teacherPubMsg(serial, "ShowPage", "DocumentFilePage_ShowPage", data, true);
+        }
+
+        /** The teacher publishes a choice question with options A.. (count of them), the right ones given by index. */
+        public synchronized void teacherQuestion(String serial, int count, int... right) {
+            JsonObject data = new JsonObject(), state = new JsonObject();
+            JsonArray options = new JsonArray(), rights = new JsonArray(), result = new JsonArray();
+            for (int i = 0; i < count; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("hasChose", false);
+                o.addProperty("answer", String.valueOf((char) ('A' + i)));
+                o.addProperty("answerIndex", i);
+                options.add(o);
+                result.add(0);
+            }
+            for (int i : right) rights.add(i);
+            state.addProperty("questionType", "ChoiceQuestion");
+            state.add("options", options);
+            state.add("result", result);
+            state.add("rightOptions", rights);
+            data.addProperty("action", "start");
+            data.addProperty("quesID", "ques_" + System.currentTimeMillis());
+            data.add("options", options);
+            data.add("rightOptions", rights);
+            data.add("state", state);
+            room(serial).questionStart = System.currentTimeMillis();
+            teacherPubMsg(serial, "Question", "Question_" + serial, data, true);
+        }
+
+        /** The teacher ends the open question: the students' commits counted per option go to everyone. */
+        public synchronized void teacherEndQuestion(String serial) {
+            Room r = room(serial);
+            JsonObject data = JsonParser.parseString(new String(r.attrs.get("Question_" + serial), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+            JsonObject state = data.getAsJsonObject("state");
+            Map<String, JsonObject> commits = r.answers.getOrDefault(data.get("quesID").getAsString(), new LinkedHashMap<>());
+            JsonArray result = new JsonArray();
+            for (int i = 0; i < state.getAsJsonArray("result").size(); i++) {
+                int n = 0;
+                for (JsonObject c : commits.values()) if (c.getAsJsonArray("options").contains(new com.google.gson.JsonPrimitive(i))) n++;
+                result.add(n);
+            }
+            state.add("result", result);
+            state.addProperty("resultNum", commits.size());
+            state.addProperty("ansTime", (System.currentTimeMillis() - r.questionStart) / 1000);
+            data.addProperty("action", "end");
+            teacherPubMsg(serial, "Question", "Question_" + serial, data, true);
         }
 
         public synchronized void beginClass(String serial) {
@@ -422,6 +482,89 @@ public final class RoomServer {
                     h.room(p.getOrDefault("serial", "")).signIns.put(who, signin);
                     return result(0);
                 }
+                case "simplifyAnswer": { // the commits to one question
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    h.room(p.getOrDefault("serial", "")).answers.getOrDefault(p.getOrDefault("id", ""), new LinkedHashMap<>()).values().forEach(a::add);
+                    o.add("data", a);
+                    return o;
+                }
+                case "getTranslateList":
+                case "getAreaList": { // the speech-translation languages; the areas a connection can go through
+                    boolean area = api.equals("getAreaList");
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    String[][] items = area ? new String[][]{{"Asia", "asia"}, {"Europe", "europe"}, {"North America", "na"}}
+                            : new String[][]{{"English", "en"}, {"中文", "zh"}, {"日本語", "ja"}};
+                    for (String[] it : items) {
+                        JsonObject x = new JsonObject();
+                        x.addProperty("name", it[0]);
+                        x.addProperty(area ? "abbreviation" : "code", it[1]);
+                        a.add(x);
+                    }
+                    o.add("data", a);
+                    return o;
+                }
+                case "getCatalogV2": { // the company's courseware, searched by keyword in the file name
+                    String key = p.getOrDefault("keyword", "").toLowerCase();
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    for (String[] c : CATALOG) {
+                        if (!c[1].toLowerCase().contains(key)) continue;
+                        JsonObject x = new JsonObject();
+                        for (String k : new String[]{"id", "fileid"}) x.addProperty(k, c[0]);
+                        for (String k : new String[]{"title", "name"}) x.addProperty(k, c[1]);
+                        x.addProperty("filetype", c[1].substring(c[1].lastIndexOf('.') + 1));
+                        x.addProperty("pagenum", c[2]);
+                        x.addProperty("swfpath", "/upload/" + c[0] + ".jpg");
+                        x.addProperty("data_type", "1");
+                        x.addProperty("pid", "0");
+                        x.addProperty("fileprop", 0);
+                        a.add(x);
+                    }
+                    o.addProperty("code", 0);
+                    o.add("data", a);
+                    o.addProperty("isLastPage", 1);
+                    o.addProperty("fileCount", a.size());
+                    return o;
+                }
+                case "bandDucumentV2": { // binds the chosen courseware to the room: it joins the room's file list
+                    JsonArray files = roomFiles(h.room(p.getOrDefault("serial", "")));
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("fileid\\W+(\\w+)").matcher(p.getOrDefault("fileids", ""));
+                    while (m.find()) for (String[] c : CATALOG) {
+                        if (!c[0].equals(m.group(1))) continue;
+                        JsonObject f = new JsonObject();
+                        f.addProperty("fileid", c[0]);
+                        f.addProperty("filename", c[1]);
+                        f.addProperty("filetype", c[1].substring(c[1].lastIndexOf('.') + 1));
+                        f.addProperty("pagenum", Integer.parseInt(c[2]));
+                        f.addProperty("swfpath", "/upload/" + c[0] + ".jpg");
+                        files.add(f);
+                    }
+                    JsonObject o = result(0);
+                    o.addProperty("code", 0);
+                    return o;
+                }
+                case "getroomfile": {
+                    JsonObject o = result(0);
+                    o.add("roomfile", roomFiles(h.room(p.getOrDefault("serial", ""))).deepCopy());
+                    return o;
+                }
+                case "delBandDucumentV2":
+                case "setFileName": { // unbinds a file from the room, or renames it
+                    String fileid = p.getOrDefault("fileid", "");
+                    for (Room r : h.rooms.values()) {
+                        JsonArray files = roomFiles(r);
+                        for (int i = files.size() - 1; i >= 0; i--) {
+                            if (!files.get(i).getAsJsonObject().get("fileid").getAsString().equals(fileid)) continue;
+                            if (api.equals("setFileName")) files.get(i).getAsJsonObject().addProperty("filename", p.getOrDefault("filename", ""));
+                            else if (r == h.room(p.getOrDefault("serial", ""))) files.remove(i);
+                        }
+                    }
+                    JsonObject o = result(0);
+                    o.addProperty("code", 0);
+                    return o;
+                }
                 case "getSystemTime": {
                     JsonObject o = result(0);
                     o.addProperty("time", System.currentTimeMillis() / 1000);
@@ -451,6 +594,15 @@ public final class RoomServer {
         ex.sendResponseHeaders(200, out.size());
         ex.getResponseBody().write(out.toByteArray());
         ex.close();
+    }
+
+    /** The company's courseware: file id, file name, pages. */
+    private static final String[][] CATALOG = {{"2001", "Greetings.pdf", "4"}, {"2002", "Animals.pptx", "6"}, {"2003", "Numbers song.mp3", "1"}};
+
+    /** The room's bound files, which checkroom hands out as the room's "roomfile" list. */
+    private static JsonArray roomFiles(Room r) {
+        if (!r.info.has("roomfile")) r.info.add("roomfile", new JsonArray());
+        return r.info.getAsJsonArray("roomfile");
     }
 
     private static JsonObject result(int code) {

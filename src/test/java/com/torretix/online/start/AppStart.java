@@ -266,7 +266,8 @@ public class AppStart {
 
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
-     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave; net:lost and net:back drop and restore
+     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:question=n/right (a choice question
+     * of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -280,6 +281,12 @@ public class AppStart {
             case "teacher:chat": hub.teacherChat(serial, kv.length > 1 ? kv[1] : ""); break;
             case "teacher:page": hub.teacherShowPage(serial, "doc1", Integer.parseInt(kv[1]), 5); break;
             case "teacher:leave": hub.teacherLeave(serial); break;
+            case "teacher:question": { // teacher:question=<options>/<right indexes, comma-separated>
+                String[] q = kv[1].split("/");
+                hub.teacherQuestion(serial, Integer.parseInt(q[0]), java.util.Arrays.stream(q[1].split(",")).mapToInt(Integer::parseInt).toArray());
+                break;
+            }
+            case "teacher:endquestion": hub.teacherEndQuestion(serial); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
