@@ -318,6 +318,11 @@ public final class RoomServer {
             sendAsTeacher(serial, "setProperty", msg);
         }
 
+        /** How many students have committed an answer in the room (their last commits, all questions). */
+        public synchronized int answerCommits(String serial) {
+            return room(serial).answers.values().stream().mapToInt(Map::size).sum();
+        }
+
         public synchronized Map<String, JsonObject> users(String serial) {
             return new LinkedHashMap<>(room(serial).users);
         }
