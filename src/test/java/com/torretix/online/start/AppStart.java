@@ -65,7 +65,8 @@ import stubserver.TalkHost;
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
  * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
- * another student's app at the backend. A shown dialog is acted on before the page under it.
+ * another student's app at the backend. A shown dialog is acted on before the page under it, a shown pop-up window
+ * (the newest first) before the page too.
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -118,6 +119,7 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
             View v = find(dialogWindow(), arg);
+            for (int i = popups().size() - 1; v == null && i >= 0; i--) v = find(popups().get(i), arg);
             if (v == null) v = find(top().getWindow().getDecorView(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
@@ -362,6 +364,15 @@ public class AppStart {
         return stack.peek().get();
     }
 
+    /** The pop-up windows shown now (a classroom's tools), the last shown last. */
+    private static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()) out.add(v);
+        }
+        return out;
+    }
+
     /** The window of the dialog shown on top, if one is. */
     private View dialogWindow() {
         View s = screen();
@@ -460,6 +471,13 @@ public class AppStart {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialog.add(((TextView) v).getText().toString());
             }
             System.out.println("dialog: " + dialog);
+        }
+        for (View p : popups()) {
+            List<String> popup = new ArrayList<>();
+            for (View v : all(p)) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) popup.add(((TextView) v).getText().toString());
+            }
+            System.out.println("popup: " + popup);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
