@@ -550,6 +550,17 @@ public final class RoomServer {
                     o.addProperty("code", 0);
                     return o;
                 }
+                case "getmp4recordlist": { // the room's recordings: one
+                    String serial = p.getOrDefault("serial", "");
+                    JsonObject o = result(0), rec = new JsonObject();
+                    JsonArray a = new JsonArray();
+                    rec.addProperty("record_title", "Room " + serial + " recording");
+                    rec.addProperty("duration_text", "25:00");
+                    rec.addProperty("https_playpath_mp4", "http://" + hostAndPort() + "/upload/record-" + serial + ".mp4");
+                    a.add(rec);
+                    o.add("recordlist", a);
+                    return o;
+                }
                 case "getroomfile": {
                     JsonObject o = result(0);
                     o.add("roomfile", roomFiles(h.room(p.getOrDefault("serial", ""))).deepCopy());
