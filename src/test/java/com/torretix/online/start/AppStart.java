@@ -269,7 +269,8 @@ public class AppStart {
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
      * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:question=n/right (a choice question
-     * of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted); net:lost and net:back drop and restore
+     * of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), teacher:pen (gives
+     * the app's user the pen); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -289,6 +290,9 @@ public class AppStart {
                 break;
             }
             case "teacher:endquestion": hub.teacherEndQuestion(serial); break;
+            case "teacher:pen": // gives the app's user the pen (the whiteboard's drawing tools)
+                hub.teacherSetProperty(serial, com.velmeren.room.TKRoomManager.getInstance().getMySelf().getPeerId(), "candraw", new com.google.gson.JsonPrimitive(true));
+                break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
