@@ -247,6 +247,24 @@ public final class RoomServer {
             sendAsTeacher(serial, "sendMessage", msg);
         }
 
+        /** The teacher writes to one user only (a private message). */
+        public synchronized void teacherChatTo(String serial, String peerId, String text) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("toID", peerId);
+            msg.addProperty("msg", text);
+            msg.addProperty("type", 1);
+            JsonObject u = room(serial).users.get(peerId);
+            if (u != null && u.getAsJsonObject("properties").has("nickname")) msg.add("fromNickname", u.getAsJsonObject("properties").get("nickname"));
+            sendAsTeacher(serial, "sendMessage", msg);
+        }
+
+        /** The teacher gives a user one trophy more (the user's "giftnumber"). */
+        public synchronized void teacherGiveTrophy(String serial, String peerId) {
+            JsonObject u = room(serial).users.get(peerId);
+            JsonElement n = u == null ? null : u.getAsJsonObject("properties").get("giftnumber");
+            teacherSetProperty(serial, peerId, "giftnumber", new com.google.gson.JsonPrimitive(n == null ? 1 : n.getAsLong() + 1));
+        }
+
         /** The teacher changes a user's property, e.g. grants the pen ("candraw") or the stage ("publishstate"). */
         public synchronized void teacherSetProperty(String serial, String peerId, String key, JsonElement value) {
             JsonObject msg = new JsonObject();

@@ -24,6 +24,12 @@ public class RequestParams {
         if (key != null && value != null) params.add(new String[]{key, String.valueOf(value)});
     }
 
+    /** A file to send under key (the form carries its name; the form has no file parts); a missing file is refused. */
+    public void put(String key, java.io.File file) throws java.io.FileNotFoundException {
+        if (file == null || !file.isFile()) throw new java.io.FileNotFoundException(String.valueOf(file));
+        put(key, (Object) file.getName());
+    }
+
     /** Adds one more value under key. */
     public void add(String key, String value) {
         if (key != null && value != null) params.add(new String[]{key, value});

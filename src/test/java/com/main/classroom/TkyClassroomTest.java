@@ -138,7 +138,8 @@ public class TkyClassroomTest {
     public void joinShowsOwnAndTeacherTiles() throws Exception {
         hub.teacherJoin("801", "Teacher");
         OneToOneActivity room = enter("801");
-        waitFor(() -> texts(root(room)).contains("amy (me)") && texts(root(room)).contains("Teacher |"));
+        waitFor(() -> "Teacher".contentEquals(room.teacherItem.txt_name.getText()) && "amy".contentEquals(room.studentVideoItem.txt_name.getText()));
+        assertTrue(room.teacherItem.parent.isShown() && room.studentVideoItem.parent.isShown());
         assertTrue(hub.users("801").containsKey("1001"));
         assertEquals(1, RoomSession.memberList.size());
     }
@@ -168,7 +169,7 @@ public class TkyClassroomTest {
         waitFor(() -> board.getLoadDoc() != null && board.getLoadDoc().getCurrentPage() == 2);
         assertEquals("doc9", WhiteBoradManager.getInstance().getCurrentFileDoc().getFileid());
         hub.teacherShowPage("803", "doc9", 3, 5);
-        waitFor(() -> board.getLoadDoc().getCurrentPage() == 3 && texts(root(room)).contains("Page 3"));
+        waitFor(() -> board.getLoadDoc().getCurrentPage() == 3 && texts(root(room)).contains("3 / 5"));
         assertEquals(5, WhiteBoradManager.getInstance().getCurrentFileDoc().getPagenum());
     }
 
@@ -178,10 +179,10 @@ public class TkyClassroomTest {
         OneToOneActivity room = enter("804");
         waitFor(() -> RoomSession.memberList.size() == 1);
         hub.teacherChat("804", "hello class");
-        waitFor(() -> texts(root(room)).contains("Teacher: hello class"));
+        waitFor(() -> texts(root(room)).contains("Teacher:  | hello class"));
         ((EditText) room.findViewById(com.zalnotra.R.id.tk_room_chat_input)).setText("hi teacher");
         button(root(room), "Send").performClick();
-        waitFor(() -> texts(root(room)).contains("amy: hi teacher"));
+        waitFor(() -> texts(root(room)).contains("amy:  | hi teacher"));
     }
 
     @Test
@@ -189,9 +190,9 @@ public class TkyClassroomTest {
         hub.teacherJoin("805", "Teacher");
         hub.beginClass("805");
         OneToOneActivity room = enter("805");
-        waitFor(() -> RoomSession.isClassBegin && button(root(room), "Raise hand").isEnabled());
-        button(root(room), "Raise hand").performClick();
-        waitFor(() -> button(root(room), "Put hand down") != null);
+        waitFor(() -> RoomSession.isClassBegin && room.titleBarView.rl_hand_up.isShown() && texts(root(room)).contains("Raise hand"));
+        room.titleBarView.rl_hand_up.performClick();
+        waitFor(() -> texts(root(room)).contains("Put hand down"));
         waitFor(() -> "true".equals(String.valueOf(hub.users("805").get("1001").getAsJsonObject("properties").get("raisehand"))));
     }
 

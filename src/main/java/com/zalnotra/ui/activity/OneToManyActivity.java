@@ -1,11 +1,24 @@
 package com.zalnotra.ui.activity;
 
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
+import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.R;
+import com.zalnotra.room.RoomInfo;
+import com.zalnotra.room.RoomMediaManager;
 import com.zalnotra.room.RoomSession;
+import com.zalnotra.ui.holder.OneToManyRootHolder;
+import com.zalnotra.ui.holder.VideoItemToMany;
+import com.zalnotra.utils.TKUserUtil;
 
-/** The classroom of a one-to-many room (small class); the same screen as the one-to-one room. */
-public class OneToManyActivity extends OneToOneActivity {
+import org.tkwebrtc.RendererCommon;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The classroom of a one-to-many room (small class): the whiteboard under a row of video tiles, the teacher's first. */
+public class OneToManyActivity extends RoomScreenActivity {
     /** Whether the room is a big class (many students, no grouping or discussions). */
     public static boolean isBigClass;
     /** Whether students hear and see only the teacher (audio isolation is on). */
@@ -14,11 +27,78 @@ public class OneToManyActivity extends OneToOneActivity {
     public boolean isDoubleClick;
     /** The status bar's height, which a notched screen's layouts leave free. */
     public int heightStatusBar;
+    public OneToManyRootHolder mRootHolder;
+    /** The tiles shown, in the row's order. */
+    public ArrayList<VideoItemToMany> videoItems = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         isBigClass = RoomSession._bigroom;
         heightStatusBar = com.zalnotra.tools.ScreenScale.getStatusBarHeight();
         super.onCreate(savedInstanceState);
+        view = getLayoutInflater().inflate(R.layout.tk_activity_one_to_many, null);
+        setContentView(view);
+        OneToManyRootHolder h = new OneToManyRootHolder();
+        mRootHolder = h;
+        fillRootHolder(h);
+        h.tk_rel_parent = view.findViewById(R.id.tk_rel_parent);
+        h.rel_parent = view.findViewById(R.id.rel_parent);
+        h.rel_wb_container = view.findViewById(R.id.rel_wb_container);
+        h.rel_wb = view.findViewById(R.id.rel_wb);
+        h.rel_students = view.findViewById(R.id.rel_students);
+        h.speak_rl_zw = view.findViewById(R.id.speak_rl_zw);
+        h.tk_iv_zhanwei = view.findViewById(R.id.tk_iv_zhanwei);
+        h.rel_control_layout = view.findViewById(R.id.rel_control_layout);
+        h.lin_bottom_chat = view.findViewById(R.id.lin_bottom_chat);
+        h.rlyt_chat_bg = view.findViewById(R.id.rlyt_chat_bg);
+        h.rl_message = view.findViewById(R.id.rl_message);
+        h.vpVideolist = view.findViewById(R.id.vp_video_list);
+        h.rl_banner_dian = view.findViewById(R.id.rl_banner_dian);
+        initRoomScreen(h, false);
+    }
+
+    /** A tile for the teacher and for each user on stage (oneself always), side by side. */
+    @Override
+    protected void showVideos() {
+        List<RoomUser> shown = new ArrayList<>();
+        for (RoomUser u : RoomSession.memberList) if (u.getRole() == 0) shown.add(u);
+        if (TKUserUtil.mySelf_isTeacher()) shown.add(0, TKUserUtil.mySelf());
+        else if (TKUserUtil.mySelf().getPublishState() > 0) shown.add(TKUserUtil.mySelf());
+        for (RoomUser u : RoomSession.memberList) if (u.getRole() != 0 && u.getPublishState() > 0) shown.add(u);
+        while (videoItems.size() > shown.size()) {
+            VideoItemToMany item = videoItems.remove(videoItems.size() - 1);
+            RoomMediaManager.getInstance().unPlayVideo(item.peerid);
+            mRootHolder.rel_students.removeView(item.parent);
+        }
+        // videos only: two tiles a row over the whole screen; the speaker large: the first tile over half the width,
+        // the others in a row beside it; otherwise one row of at least four places
+        int small = mLayoutState == 3 ? wid / 2 : mLayoutState == 2 ? wid / 2 / Math.max(1, shown.size() - 1) : wid / Math.max(4, shown.size());
+        int hidRatio = (int) RoomInfo.getInstance().getHid_ratio();
+        int widRatio = (int) RoomInfo.getInstance().getWid_ratio();
+        for (int i = 0; i < shown.size(); i++) {
+            RoomUser u = shown.get(i);
+            VideoItemToMany item;
+            if (i < videoItems.size()) {
+                item = videoItems.get(i);
+            } else {
+                item = new VideoItemToMany(this);
+                videoItems.add(item);
+                mRootHolder.rel_students.addView(item.parent);
+            }
+            int width = mLayoutState == 2 && i == 0 ? wid / 2 : small;
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width * hidRatio / widRatio);
+            lp.leftMargin = mLayoutState == 3 ? i % 2 * width : mLayoutState == 2 && i > 0 ? wid / 2 + (i - 1) * width : i * width;
+            lp.topMargin = mLayoutState == 3 ? i / 2 * lp.height : 0;
+            item.setParentLayoutParamt(lp);
+            item.txt_name.setText(u.getNickName());
+            item.role = u.getRole();
+            item.setPenStatus(this, u, toolsView);
+            showTileState(item, u);
+            if (!u.getPeerId().equals(item.peerid)) {
+                if (!item.peerid.isEmpty()) RoomMediaManager.getInstance().unPlayVideo(item.peerid);
+                item.peerid = u.getPeerId();
+                RoomMediaManager.getInstance().playVideo(u.getPeerId(), item, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
+            }
+        }
     }
 }

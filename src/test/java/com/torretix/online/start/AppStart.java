@@ -266,7 +266,8 @@ public class AppStart {
 
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
-     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave; net:lost and net:back drop and restore
+     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, to the app's user teacher:pen=on|off,
+     * teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy, teacher:private=text; net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -280,10 +281,21 @@ public class AppStart {
             case "teacher:chat": hub.teacherChat(serial, kv.length > 1 ? kv[1] : ""); break;
             case "teacher:page": hub.teacherShowPage(serial, "doc1", Integer.parseInt(kv[1]), 5); break;
             case "teacher:leave": hub.teacherLeave(serial); break;
+            case "teacher:pen": hub.teacherSetProperty(serial, me(), "candraw", new com.google.gson.JsonPrimitive("on".equals(kv[1]))); break;
+            case "teacher:stage": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 0)); break;
+            case "teacher:mic": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 2)); break;
+            case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
+            case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
+            case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
         }
+    }
+
+    /** The app's own user in the room. */
+    private static String me() {
+        return com.zalnotra.utils.TKUserUtil.mySelf_peerId();
     }
 
     private String post(String path, String token, String form) throws Exception {

@@ -1,0 +1,409 @@
+package com.zalnotra.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talmeno.manage.RoomPubMsgToIdUtil;
+import com.talmeno.manage.WhiteBoradConfig;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.entity.RoomUser;
+import com.zalnotra.R;
+import com.zalnotra.adapter.ChatListAdapter;
+import com.zalnotra.entity.ChatData;
+import com.zalnotra.room.RoomClient;
+import com.zalnotra.room.RoomOperation;
+import com.zalnotra.room.RoomSession;
+import com.zalnotra.toolcase.LayoutPopupWindow;
+import com.zalnotra.toolcase.ToolCaseMgr;
+import com.zalnotra.tools.TKToast;
+import com.zalnotra.tools.Tools;
+import com.zalnotra.ui.dialog.ReportProblemDialog;
+import com.zalnotra.ui.holder.BaseVideoItem;
+import com.zalnotra.ui.holder.TKBaseRootHolder;
+import com.zalnotra.ui.view.ChlistView;
+import com.zalnotra.ui.view.ClassRoomTitleBarView;
+import com.zalnotra.ui.view.TKAllActionPopupView;
+import com.zalnotra.utils.ChatManager;
+import com.zalnotra.utils.TKUserUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * What the classroom screens (one to one, one to many, large class) share on top of BaseClassRoomActivity: the title
+ * bar, tools, page bar and whiteboard set up from the screen's root holder, the class state in the title bar, the
+ * raise-hand button, the chat, and the calls BaseClassRoomActivity leaves to the screen. Each screen shows the video
+ * tiles its own way (showVideos).
+ */
+public abstract class RoomScreenActivity extends BaseClassRoomActivity
+        implements TKAllActionPopupView.OnTKAllActionItemClickListener, ChatManager.OnChatManagerOperateListener {
+    /** The inflated classroom layout (the problem report takes its screenshot from it). */
+    public View view;
+    protected ChatListAdapter chatAdapter;
+    private EditText chatInput;
+    private TextView remarkText;
+    private TextView stateText;
+    /** The connection to the room was lost and the room not joined again yet. */
+    private boolean connectionLost;
+
+    /** Lays the video tiles out anew for the room's users. */
+    protected abstract void showVideos();
+
+    /** Finds the views every classroom layout has. */
+    protected void fillRootHolder(TKBaseRootHolder h) {
+        h.iv_root_bg = view.findViewById(R.id.iv_root_bg);
+        h.re_loading = view.findViewById(R.id.re_loading);
+        h.rel_tool_bar = view.findViewById(R.id.rel_tool_bar);
+        h.rl_course_touch = view.findViewById(R.id.rl_course_touch);
+        h.rl_course_screenshots = view.findViewById(R.id.rl_course_screenshots);
+        h.wb_container = view.findViewById(R.id.wb_container);
+        h.wb_proto_genesis = view.findViewById(R.id.wb_proto_genesis);
+        h.fl_share_screen = view.findViewById(R.id.fl_share_screen);
+        h.tools_include = view.findViewById(R.id.tools_include);
+        h.tk_page_view = view.findViewById(R.id.tk_page_view);
+        h.tk_remark = view.findViewById(R.id.tk_remark);
+        h.ppt_remark = view.findViewById(R.id.ppt_remark);
+        h.mp3ControlView = view.findViewById(R.id.mp3ControlView);
+    }
+
+    /** Hands the screen's views to the base and puts the whiteboard, the chat and the hand button in place. */
+    protected void initRoomScreen(TKBaseRootHolder holder, boolean isOneToOne) {
+        setTkBaseRootHolder(holder);
+        LayoutPopupWindow.getInstance().layoutState = 1;
+        initTitleBarView(holder.rel_tool_bar);
+        initToolsView(holder.tools_include);
+        initPagesView(holder.tk_page_view);
+        initTitleControlView(this, isOneToOne);
+        getSupportFragmentManager().beginTransaction().add(R.id.wb_container, WhiteBoradConfig.getsInstance().CreateWhiteBorad(this)).commitNow();
+        wbFragment = WhiteBoradConfig.getsInstance().getWbFragment();
+        initData();
+        ToolCaseMgr.getInstance().setActivity(this);
+        remarkText = view.findViewById(R.id.tv_ppt_remark);
+        stateText = view.findViewById(R.id.tk_room_state);
+        ChlistView list = view.findViewById(R.id.lv_chat_list);
+        chatAdapter = new ChatListAdapter(RoomSession.chatList, this, list);
+        list.setAdapter(chatAdapter);
+        ChatManager.getInstance().setListener(this);
+        chatInput = view.findViewById(R.id.tk_room_chat_input);
+        view.findViewById(R.id.tk_room_send).setOnClickListener(v -> {
+            String text = chatInput.getText().toString().trim();
+            if (!text.isEmpty()) {
+                ChatManager.getInstance().sendTextMessage(text);
+                chatInput.setText("");
+            }
+        });
+        RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
+        reportProblemDialog = new ReportProblemDialog(this);
+        refresh();
+    }
+
+    /** The title bar's back button asks before leaving the room; the base takes the other buttons. */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.llyt_back) {
+            showExitDialog();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    /** The title bar's layout chooser closed: the layout chosen there is taken. */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        super.onCheckedChanged(buttonView, isChecked);
+        if (buttonView.getId() == R.id.cb_layout && !isChecked && LayoutPopupWindow.getInstance().layoutState != mLayoutState) {
+            switchLayout(LayoutPopupWindow.getInstance().layoutState);
+        }
+    }
+
+    /**
+     * Takes a layout of the videos (LayoutPopupWindow's: 1 videos with the whiteboard, 2 the speaker's video large,
+     * 3 videos only, without the whiteboard).
+     */
+    protected void switchLayout(int state) {
+        mLayoutState = state;
+        LayoutPopupWindow.getInstance().layoutState = state;
+        view.findViewById(R.id.rel_wb_container).setVisibility(state == 3 ? View.GONE : View.VISIBLE);
+        showVideos();
+    }
+
+    /** A user's trophies on the tile, and the pen sign while the user may draw. */
+    protected void showTileState(BaseVideoItem item, RoomUser user) {
+        Object gifts = user.getProperties().get("giftnumber");
+        item.txt_gift_num.setText(gifts == null ? "" : String.valueOf(gifts));
+        boolean pen = RoomSession.isClassBegin && Tools.isTure(user.getProperties().get("candraw"));
+        item.img_pen_new.setVisibility(pen ? View.VISIBLE : View.GONE);
+        if (TKUserUtil.isMyself(user.getPeerId()) && !TKUserUtil.mySelf_isTeacher()) toolsView.showTools(pen);
+    }
+
+    /** Shows the class state, the hand button and the tiles. */
+    protected void refresh() {
+        if (titleBarView == null) return;
+        stateText.setText(connectionLost ? R.string.tk_room_connection_lost
+                : RoomSession.isClassBegin ? R.string.tk_room_class_in_progress : R.string.tk_room_waiting_class);
+        boolean student = TKUserUtil.mySelf_isStudent();
+        titleBarView.rl_hand_up.setVisibility(RoomSession.isClassBegin && student ? View.VISIBLE : View.GONE);
+        titleBarView.txt_hand_up.setVisibility(RoomSession.isClassBegin && student ? View.VISIBLE : View.GONE);
+        titleBarView.txt_hand_up.setText(TKUserUtil.mySelf().isRaiseHand() ? R.string.tk_room_put_hand_down : R.string.tk_room_raise_hand);
+        titleBarView.txt_class_begin.setVisibility(TKUserUtil.mySelf_isTeacher() ? View.VISIBLE : View.GONE);
+        showVideos();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ChatManager.getInstance().setListener(this);
+        refresh();
+    }
+
+    @Override
+    public void onRoomJoin() {
+        super.onRoomJoin();
+        connectionLost = false;
+        refresh();
+    }
+
+    @Override
+    public void onRoomLeave() {
+        super.onRoomLeave();
+        finish();
+        RoomClient.getInstance().leftRoomComplete();
+    }
+
+    @Override
+    public void onConnectionLost() {
+        connectionLost = true;
+        super.onConnectionLost();
+        refresh();
+    }
+
+    @Override
+    public void onInfo(int infoType, String infoMsg) {
+        super.onInfo(infoType, infoMsg);
+        refresh();
+    }
+
+    @Override
+    public void onUserJoined(RoomUser user, boolean inList) {
+        super.onUserJoined(user, inList);
+        refresh();
+    }
+
+    @Override
+    public void onUserLeft(RoomUser user) {
+        super.onUserLeft(user);
+        refresh();
+    }
+
+    @Override
+    public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
+        super.onUserPropertyChanged(user, changed, fromId);
+        refresh();
+    }
+
+    @Override
+    public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
+        super.onRemotePubMsg(id, name, ts, data, inList, fromID);
+        if ("ClassBegin".equals(name)) acceptSignalingClassBegin(true);
+        if ("switchLayout".equals(name) && !TKUserUtil.mySelf_isTeacher() && data != null) {
+            try {
+                JSONObject json = data instanceof Map ? new JSONObject((Map<?, ?>) data) : new JSONObject(data.toString());
+                switchLayout(json.optInt("nowLayout", 1));
+            } catch (JSONException ignored) {
+            }
+        }
+        refresh();
+    }
+
+    @Override
+    public void onRemoteDelMsg(String id, String name, boolean inList, long ts, String fromID) {
+        super.onRemoteDelMsg(id, name, inList, ts, fromID);
+        if ("ClassBegin".equals(name)) {
+            acceptSignalingClassBegin(false);
+            RoomClient.getInstance().onClassDismiss();
+        }
+        refresh();
+    }
+
+    /** A chat message: kept in the room's chat list, which the list shows. */
+    @Override
+    public void onMessageReceived(RoomUser from, JSONObject message) {
+        super.onMessageReceived(from, message);
+        if (from == null) from = TKRoomManager.getInstance().getUser(message.optString("fromID"));
+        if (from == null) return;
+        ChatData data = ChatManager.getInstance().getChatData(from, message.optString("toID"), message);
+        ChatManager.getInstance().handleChatData(this, from, data, message, message.optLong("ts"));
+    }
+
+    @Override
+    public void onGetMsgSuccess() {
+        if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
+    }
+
+    /** One's own private message: shown in the list at once (the room sends it only to the other). */
+    @Override
+    public void onPrivateChat(ChatData chatData) {
+        RoomSession.chatList.add(chatData);
+        ChatManager.getInstance().setChatListResult();
+    }
+
+    // ------------------------------------------------ the page bar: the page's notes, the board's screenshot
+
+    /** The notes of the page now shown came (the teacher's): the page bar offers them if there are any. */
+    @Override
+    public void changePPtRemark(String remark) {
+        remarkText.setText(remark);
+        if (pagesViewTemp != null) pagesViewTemp.setVisiblityremark(!remark.isEmpty());
+        if (remark.isEmpty()) hideRemark();
+    }
+
+    @Override
+    public void showRemark() {
+        remarkText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideRemark() {
+        remarkText.setVisibility(View.GONE);
+    }
+
+    /** The page bar's screenshot button saves the board as a picture. */
+    @Override
+    public void onCourseScreenshots(View v) {
+        onSaveWhiteBord(v);
+    }
+
+    @Override
+    public void onCourseScreenshotsFinish(File file) {
+        TKToast.showToast(this, getString(R.string.save_picture_ok));
+    }
+
+    // ------------------------------------------------ the teacher's all-users menu
+
+    /** Gives a trophy to every student on stage. */
+    @Override
+    public void sendAllGift() {
+        Map<String, RoomUser> users = new HashMap<>();
+        for (RoomUser u : RoomSession.memberList) {
+            if (u.getRole() == 2 && u.getPublishState() > 0) users.put(u.getPeerId(), u);
+        }
+        if (!users.isEmpty()) RoomOperation.getInstance().sendGift(users, null, this);
+    }
+
+    /** Puts every video tile back in its place. */
+    @Override
+    public void recoveryAll() {
+        showVideos();
+    }
+
+    // ------------------------------------------------ what BaseClassRoomActivity leaves to the screen
+
+    @Override
+    public void onClickMemberList(boolean isChecked) {
+        titleBarView.cb_member_list.setEnabled(true);
+    }
+
+    @Override
+    public void onClickFileList() {
+        titleBarView.cb_file_person_media_list.setEnabled(true);
+    }
+
+    @Override
+    public void onClickToolCase(boolean isChecked) {
+    }
+
+    @Override
+    public void onClickSpeedMode(boolean isChecked) {
+    }
+
+    @Override
+    public void onClickUploadFile(boolean isChecked) {
+    }
+
+    @Override
+    public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
+    }
+
+    @Override
+    public void onClickNotice() {
+    }
+
+    @Override
+    public void onClickStartClass() {
+    }
+
+    @Override
+    public void onClickExitActivity() {
+    }
+
+    /** The settings button is there once the class has begun, or for the teacher. */
+    @Override
+    public void setSettingBtnUi(CheckBox cbSetting) {
+        cbSetting.setVisibility(RoomSession.isClassBegin || TKUserUtil.mySelf_isTeacher() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showRemindClassEndDialog() {
+        showClassDissMissDialog();
+    }
+
+    /** The teacher confirms ending the class: the class-begin signal is deleted for everyone. */
+    @Override
+    public void showClassDissMissDialog() {
+        Tools.showDialog(this, R.string.remind, getString(R.string.tk_room_end_class_confirm), dialog -> {
+            try {
+                TKRoomManager.getInstance().delMsg("ClassBegin", "ClassBegin", RoomPubMsgToIdUtil.getInstance().getToAll(),
+                        new JSONObject().put("recordchat", true).toString());
+            } catch (JSONException ignored) {
+            }
+            dialog.dismiss();
+        });
+    }
+
+    @Override
+    public void showRefreshRoomLoading() {
+        tkBaseRootHolder.re_loading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void checkCamera() {
+        TKToast.showToast(this, getString(R.string.tips_camera));
+    }
+
+    @Override
+    public void checkMicrophone() {
+        TKToast.showToast(this, getString(R.string.tk_room_mic_needed));
+    }
+
+    /** Tells the room which device the user lacks (the teacher's list shows it). */
+    @Override
+    public void setChangeUerPropertyAudio(String deviceErrMsg) {
+        TKRoomManager.getInstance().changeUserProperty(TKUserUtil.mySelf_peerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "audioErr", deviceErrMsg);
+    }
+
+    @Override
+    public void setChangeUerPropertyVideo(String deviceErrMsg) {
+        TKRoomManager.getInstance().changeUserProperty(TKUserUtil.mySelf_peerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "videoErr", deviceErrMsg);
+    }
+
+    @Override
+    public void setPopupWindowVisibilityWithShareScreen(int visibility) {
+        titleBarView.setVisibility(visibility);
+    }
+
+    @Override
+    public void sendDismissPopRemoteMsgWithShareScreen() {
+    }
+
+    @Override
+    public void hidePopupWindow(boolean isAll) {
+        if (allActionPopupView != null) allActionPopupView.dismiss();
+    }
+}
