@@ -269,8 +269,9 @@ public class AppStart {
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
      * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:question=n/right (a choice question
-     * of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), teacher:pen (gives
-     * the app's user the pen); net:lost and net:back drop and restore
+     * of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's user
+     * teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
+     * teacher:private=text; net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -290,13 +291,21 @@ public class AppStart {
                 break;
             }
             case "teacher:endquestion": hub.teacherEndQuestion(serial); break;
-            case "teacher:pen": // gives the app's user the pen (the whiteboard's drawing tools)
-                hub.teacherSetProperty(serial, com.velmeren.room.TKRoomManager.getInstance().getMySelf().getPeerId(), "candraw", new com.google.gson.JsonPrimitive(true));
-                break;
+            case "teacher:pen": hub.teacherSetProperty(serial, me(), "candraw", new com.google.gson.JsonPrimitive("on".equals(kv[1]))); break;
+            case "teacher:stage": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 0)); break;
+            case "teacher:mic": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 2)); break;
+            case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
+            case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
+            case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
         }
+    }
+
+    /** The app's own user in the room. */
+    private static String me() {
+        return com.zalnotra.utils.TKUserUtil.mySelf_peerId();
     }
 
     private String post(String path, String token, String form) throws Exception {
