@@ -71,12 +71,13 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, int position) {
-        onBindData(holder, mData.get(position), position);
         holder.itemView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onItemClick(BaseRecyclerViewAdapter.this, v, holder.getLayoutPosition());
             }
         });
+        // after the list's own click, so that an adapter's bind may give the row a click of its own
+        onBindData(holder, mData.get(position), position);
     }
 
     @Override

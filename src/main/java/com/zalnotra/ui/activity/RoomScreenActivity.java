@@ -329,6 +329,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
 
     @Override
     public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) com.zalnotra.setting.SettingPopupWindow.getInstance().showPopupWindow(this, view, buttonView, titleBarView.re_top_right, false);
     }
 
     @Override
