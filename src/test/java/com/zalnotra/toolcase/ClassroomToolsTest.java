@@ -242,5 +242,40 @@ public class ClassroomToolsTest {
         assertTrue(com.zalnotra.painttools.PaintToolsResourceData.customColorList.get(0).isCheck());
         assertEquals(com.zalnotra.painttools.PaintToolsResourceData.customColorList.get(0).getColor(), com.zalnotra.painttools.PaintToolsResourceData.selectColor);
     }
-}
 
+    /** Another student's app joins the room at the room server. */
+    private void student(String serial, String id) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.hostAndPort() + "/ClientAPI/joinroom").openConnection();
+        c.setDoOutput(true);
+        String user = "{\"id\":\"" + id + "\",\"properties\":{\"role\":2,\"nickname\":\"" + id + "\"}}";
+        c.getOutputStream().write(("serial=" + serial + "&user=" + java.net.URLEncoder.encode(user, "UTF-8")).getBytes());
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void theTeacherGroupsTheStudentsAtRandom() throws Exception {
+        hub.createRoom("826", "Class 826", 3, "", "567890");
+        for (String id : new String[]{"s1", "s2", "s3", "s4"}) student("826", id);
+        hub.beginClass("826");
+        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/826/username/Tom/usertype/0/confuserpwd/567890"));
+        TkyActivity tky = screen(TkyActivity.class);
+        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(r.requestedPermissions);
+        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        Activity room = screen(com.zalnotra.ui.activity.OneToManyActivity.class);
+        waitFor(() -> com.zalnotra.room.RoomSession.isClassBegin && com.zalnotra.room.RoomSession.memberList.size() == 4);
+        room.findViewById(com.zalnotra.R.id.cb_tool_case).performClick();
+        waitFor(() -> popup() != null && shown(popup(), "grouping") != null);
+        shown(popup(), "grouping").performClick();
+        waitFor(() -> popup() != null && popup().findViewById(com.zalnotra.R.id.tv_start_grouping) != null);
+        popup().findViewById(com.zalnotra.R.id.tv_automatic_grouping).performClick();
+        popup().findViewById(com.zalnotra.R.id.tv_start_grouping).performClick();
+        waitFor(() -> popup() != null && popup().findViewById(com.zalnotra.R.id.tv_random_start_discussion) != null);
+        popup().findViewById(com.zalnotra.R.id.tv_random_start_discussion).performClick();
+        waitFor(() -> hub.attributes("826").containsKey("DivideIntoGroup"));
+        org.json.JSONObject sent = new org.json.JSONObject(new org.json.JSONObject(new String(hub.attributes("826").get("DivideIntoGroup"), java.nio.charset.StandardCharsets.UTF_8)).getString("data"));
+        int members = 0;
+        for (int i = 0; i < sent.getJSONArray("groups").length(); i++) members += sent.getJSONArray("groups").getJSONObject(i).getJSONArray("members").length();
+        assertEquals(4, members);
+    }
+}
