@@ -45,9 +45,15 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
 
     /** The classroom screen the tools show on; from now on the room's tool signals reach them. */
     public void setActivity(Activity activity) {
+        if (activity != this.activity && syncEditView != null) {
+            // the last screen's collaborative editor hears the room no more
+            for (int id : new int[]{103, 24, 1}) NotificationCenter.getInstance().removeObserver(syncEditView, id);
+            syncEditView = null;
+        }
         this.activity = activity;
         NotificationCenter.getInstance().removeObserver(this, 103);
         NotificationCenter.getInstance().addObserver(this, 103);
+        if (activity != null && syncEditView == null) syncEditView = new TKSyncEditView(activity);
     }
 
     /** Opens a tool of the tools menu on the classroom screen (root: a view of that screen). */
