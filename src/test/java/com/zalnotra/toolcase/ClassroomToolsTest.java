@@ -71,6 +71,7 @@ public class ClassroomToolsTest {
         com.zalnotra.setting.TranslationLanguagePopupWindow.getInstance().dismissPop();
         LocationMessagePopupWindow.getInstance().dismissPop();
         com.zalnotra.setting.VideoMirrorPopupWindow.getInstance().dismissPop();
+        com.zalnotra.setting.NetworkStatusPopupWindow.getInstance().dismissPop();
         TKRoomManager.getInstance().leaveRoom();
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
@@ -185,22 +186,24 @@ public class ClassroomToolsTest {
     }
 
     @Test
-    public void settingsTakeTheTranslationLanguageTheAreaAndTheMirror() throws Exception {
+    public void settingsShowTheNetworkStatusAndTakeTheTranslationLanguage() throws Exception {
         hub.teacherJoin("823", "Teacher");
         hub.beginClass("823");
         OneToOneActivity room = enter("823");
         android.widget.CompoundButton setting = room.findViewById(com.zalnotra.R.id.cb_setting);
         waitFor(setting::isShown);
-        String[][] rows = {{"setting_fanyi_ll", "日本語", "languageCode", "ja"}, {"setting_location_ll", "Europe", "locationMsg", "europe"}};
-        for (String[] row : rows) {
-            if (setting.isChecked()) setting.performClick();
-            setting.performClick();
-            waitFor(() -> com.zalnotra.setting.SettingPopupWindow.getInstance().isShowing());
-            popup().findViewById(room.getResources().getIdentifier(row[0], "id", room.getPackageName())).performClick();
-            waitFor(() -> popup() != null && shown(popup(), row[1]) != null);
-            click(shown(popup(), row[1]));
-            assertEquals(row[3], com.zalnotra.utils.SharePreferenceUtil.getString(room, row[2], ""));
-        }
+        setting.performClick();
+        waitFor(() -> com.zalnotra.setting.SettingPopupWindow.getInstance().isShowing());
+        assertEquals("the area row is for rooms on a virtual address", View.GONE, popup().findViewById(com.zalnotra.R.id.setting_location_ll).getVisibility());
+        click(shown(popup(), room.getString(com.zalnotra.R.string.tk_tools_setting_translation)));
+        waitFor(() -> popup() != null && shown(popup(), "日本語") != null);
+        click(shown(popup(), "日本語"));
+        assertEquals("ja", com.zalnotra.utils.SharePreferenceUtil.getString(room, "languageCode", ""));
+        setting.performClick();
+        setting.performClick();
+        waitFor(() -> com.zalnotra.setting.SettingPopupWindow.getInstance().isShowing() && shown(popup(), "日本語") != null);
+        click(shown(popup(), room.getString(com.zalnotra.R.string.tk_tools_setting_network)));
+        waitFor(() -> com.zalnotra.setting.NetworkStatusPopupWindow.getInstance().isShowing());
     }
 
     @Test
