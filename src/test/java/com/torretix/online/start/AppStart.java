@@ -66,7 +66,8 @@ import stubserver.TalkHost;
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
  * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
  * another student's app at the backend, {@code share:<category>/<user id>,...} as the meeting runtime raising what is
- * shared in the meeting. A shown dialog is acted on before the page under it.
+ * shared in the meeting. A shown dialog is acted on before the page under it, a shown pop-up window (the newest first)
+ * before the page too.
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */
@@ -121,6 +122,7 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
             View v = find(dialogWindow(), arg);
+            for (int i = popups().size() - 1; v == null && i >= 0; i--) v = find(popups().get(i), arg);
             if (v == null) v = find(top().getWindow().getDecorView(), arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
@@ -278,7 +280,10 @@ public class AppStart {
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
      * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:stream=CDN url (the teacher's camera),
-     * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in); net:lost and net:back drop and restore
+     * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
+     * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
+     * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
+     * teacher:private=text; net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -295,10 +300,27 @@ public class AppStart {
             case "teacher:stream": hub.teacherPubMsg(serial, "OnPushStream", "OnPushStream", com.zalnotra.ui.activity.LiveScreensTest.pushStream(kv[1]), true); break;
             case "teacher:notice": hub.teacherPubMsg(serial, "LiveRoomNoticeInform", "LiveRoomNoticeInform", com.zalnotra.ui.activity.LiveScreensTest.signal("text", kv[1], "status", "pub"), true); break;
             case "teacher:signin": hub.teacherPubMsg(serial, "InitSignIn", "InitSignIn", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "signinid", "sg-" + serial, "prompt", kv[1], "timer", 60000), false); break;
+            case "teacher:question": { // teacher:question=<options>/<right indexes, comma-separated>
+                String[] q = kv[1].split("/");
+                hub.teacherQuestion(serial, Integer.parseInt(q[0]), java.util.Arrays.stream(q[1].split(",")).mapToInt(Integer::parseInt).toArray());
+                break;
+            }
+            case "teacher:endquestion": hub.teacherEndQuestion(serial); break;
+            case "teacher:pen": hub.teacherSetProperty(serial, me(), "candraw", new com.google.gson.JsonPrimitive("on".equals(kv[1]))); break;
+            case "teacher:stage": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 0)); break;
+            case "teacher:mic": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 2)); break;
+            case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
+            case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
+            case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
         }
+    }
+
+    /** The app's own user in the room. */
+    private static String me() {
+        return com.zalnotra.utils.TKUserUtil.mySelf_peerId();
     }
 
     private String post(String path, String token, String form) throws Exception {
@@ -375,6 +397,15 @@ public class AppStart {
 
     private Activity top() {
         return stack.peek().get();
+    }
+
+    /** The pop-up windows shown now (a classroom's tools), the last shown last. */
+    private static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()) out.add(v);
+        }
+        return out;
     }
 
     /** The window of the dialog shown on top, if one is. */
@@ -475,6 +506,13 @@ public class AppStart {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialog.add(((TextView) v).getText().toString());
             }
             System.out.println("dialog: " + dialog);
+        }
+        for (View p : popups()) {
+            List<String> popup = new ArrayList<>();
+            for (View v : all(p)) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) popup.add(((TextView) v).getText().toString());
+            }
+            System.out.println("popup: " + popup);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {

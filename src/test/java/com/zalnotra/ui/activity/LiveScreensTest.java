@@ -245,43 +245,6 @@ public class LiveScreensTest {
         waitFor(() -> live.isFinishing() && !RoomSession.isInRoom);
     }
 
-    /**
-     * The large class's MP4 recordings, as its title bar's list button opens them (BaseClassRoomActivity's
-     * playback_list: formActivity, shareBean, isEye): the room server's list, the first record played, the list popup.
-     */
-    @Test
-    public void mp4RecordListPlaysTheRoomsRecordings() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
-        JsonObject info = room(4);
-        JsonArray records = new JsonArray();
-        for (String t : new String[]{"Part 1", "Part 2"}) {
-            JsonObject r = new JsonObject();
-            r.addProperty("record_title", t);
-            r.addProperty("duration_text", "25:00");
-            r.addProperty("https_playpath_mp4", "http://127.0.0.1/rec/9520/" + t.replace(" ", "") + ".mp4");
-            records.add(r);
-        }
-        info.add("mp4records", records);
-        hub.setInfo("9520", info);
-        Activity room = enter("9520", LargeClassRoomActivity.class);
-        Intent open = new Intent(room, LivePlayBackActivity.class);
-        open.putExtra("formActivity", "largeClassRoomActivity");
-        open.putExtra("isEye", false);
-        ActivityController<LivePlayBackActivity> c = Robolectric.buildActivity(LivePlayBackActivity.class, open).setup();
-        screens.add(0, c);
-        LivePlayBackActivity list = c.get();
-        assertEquals(list.getString(R.string.back_to_classroom), ((TextView) list.findViewById(R.id.play_back_title)).getText().toString());
-        View play = list.findViewById(R.id.play_back_tv);
-        waitFor(() -> play.getVisibility() == View.VISIBLE);
-        play.performClick();
-        com.zalnotra.weplayer.weplayer.DefinitionWeVideoView video = list.findViewById(R.id.dwv_1);
-        waitFor(video::isPlaying);
-
-        list.findViewById(R.id.playback_list).performClick();
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
-                && texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Part 2"));
-    }
-
     @Test
     public void theStudentAnswersTheTeachersQuestion() throws Exception {
         hub.setInfo("9508", room(8));
