@@ -70,6 +70,8 @@ public final class RoomServer {
         final Map<String, JsonObject> packets = new LinkedHashMap<>();
         /** Sign-ins by peer id: the id of the teacher's sign-in the user answered. */
         final Map<String, String> signIns = new LinkedHashMap<>();
+        /** Problem reports (subWorkOrder): the form each report was sent with. */
+        final java.util.List<Map<String, String>> reports = new java.util.ArrayList<>();
     }
 
     public static final class Hub {
@@ -101,6 +103,13 @@ public final class RoomServer {
                 r.info.addProperty("password2", "");
                 r.info.addProperty("password0", "567890");
                 r.info.addProperty("password4", "567890");
+                JsonArray lines = new JsonArray();
+                for (String n : new String[]{"line-east", "line-west"}) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("name", n);
+                    lines.add(l);
+                }
+                r.info.add("courseaddress", lines);
                 return r;
             });
         }
@@ -188,6 +197,7 @@ public final class RoomServer {
             p.addProperty("publishstate", 3);
             p.addProperty("hasvideo", true);
             p.addProperty("hasaudio", true);
+            p.addProperty("tk_version", "15");
             r.users.put(TEACHER_ID, u);
             broadcast(r, null, signal("participantJoined", u));
         }
@@ -274,6 +284,10 @@ public final class RoomServer {
             p.add(key, value);
             msg.add("properties", p);
             sendAsTeacher(serial, "setProperty", msg);
+        }
+
+        public synchronized java.util.List<Map<String, String>> reports(String serial) {
+            return new java.util.ArrayList<>(room(serial).reports);
         }
 
         public synchronized Map<String, JsonObject> users(String serial) {
@@ -438,6 +452,23 @@ public final class RoomServer {
                     String who = p.getOrDefault("userid", ""), signin = p.getOrDefault("signinid", "");
                     if (who.isEmpty() || signin.isEmpty()) return result(-1);
                     h.room(p.getOrDefault("serial", "")).signIns.put(who, signin);
+                    return result(0);
+                }
+                case "workOrderQuestion": { // the kinds of problem a user can report
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    String[] titles = {"No sound", "Video freezes", "Courseware does not load"};
+                    for (int i = 0; i < titles.length; i++) {
+                        JsonObject q = new JsonObject();
+                        q.addProperty("questionid", String.valueOf(i + 1));
+                        q.addProperty("title", titles[i]);
+                        a.add(q);
+                    }
+                    o.add("data", a);
+                    return o;
+                }
+                case "subWorkOrder": {
+                    h.room(p.getOrDefault("serial", "")).reports.add(new LinkedHashMap<>(p));
                     return result(0);
                 }
                 case "getSystemTime": {

@@ -286,14 +286,22 @@ public class TKRoomManager implements RoomListener {
     /** The room's server addresses to choose from (the one the room was joined on). */
     public List<com.velmeren.room.entity.RoomConfig.CourseAddress> getCourserList() {
         List<com.velmeren.room.entity.RoomConfig.CourseAddress> list = new ArrayList<>();
-        if (baseUrl != null) {
+        // the room's network lines, when the room names them ("courseaddress": [{"name": ...}])
+        JSONArray lines = roomProperties == null ? null : roomProperties.optJSONArray("courseaddress");
+        for (int i = 0; lines != null && i < lines.length(); i++) {
+            list.add(new com.velmeren.room.entity.RoomConfig.CourseAddress(lines.optJSONObject(i).optString("name")));
+        }
+        if (list.isEmpty() && baseUrl != null) {
             list.add(new com.velmeren.room.entity.RoomConfig.CourseAddress(serviceName != null ? serviceName : baseUrl));
         }
         return list;
     }
 
+    /** Goes over to another of the room's lines: the room is joined again on it. */
     public void switchService(String serverName) {
         serviceName = serverName;
+        mySelf.setServerName(serverName);
+        if (joined) notifyObserver(RoomObserver::onRoomJoin);
     }
 
     public void switchServiceToCountry(String country) {
@@ -574,6 +582,9 @@ public class TKRoomManager implements RoomListener {
                 return;
             }
             joined = true;
+            if (mySelf.getServerName() == null && !getCourserList().isEmpty()) {
+                mySelf.setServerName(getCourserList().get(0).getName());
+            }
             JSONArray list = response.optJSONArray("users");
             if (connectionLost) {
                 connectionLost = false;

@@ -141,6 +141,9 @@ public class RoomUser extends BaseEntity {
 				hasAudio = getBoolean("hasaudio");
 				hasVideo = getBoolean("hasvideo");
 				canDraw = getBoolean("candraw");
+				if (properties.containsKey("tk_version")) {
+					tkVersion = properties.get("tk_version").toString();
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -171,6 +174,9 @@ public class RoomUser extends BaseEntity {
                 disablevideo = getBoolean("tk_disablevideo");
                 disableaudio = getBoolean("tk_disableaudio");
 				canDraw = getBoolean("candraw");
+				if (properties.containsKey("tk_version")) {
+					tkVersion = properties.get("tk_version").toString();
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

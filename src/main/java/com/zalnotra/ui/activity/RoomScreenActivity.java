@@ -21,6 +21,7 @@ import com.zalnotra.toolcase.ToolCaseMgr;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;
 import com.zalnotra.ui.dialog.ReportProblemDialog;
+import com.zalnotra.ui.dialog.SelectChatUserDialog;
 import com.zalnotra.ui.holder.BaseVideoItem;
 import com.zalnotra.ui.holder.TKBaseRootHolder;
 import com.zalnotra.ui.view.ChlistView;
@@ -48,6 +49,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     public View view;
     protected ChatListAdapter chatAdapter;
     private EditText chatInput;
+    private TextView chatTo;
     private TextView remarkText;
     private TextView stateText;
     /** The connection to the room was lost and the room not joined again yet. */
@@ -99,6 +101,14 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
                 chatInput.setText("");
             }
         });
+        chatTo = view.findViewById(R.id.tk_room_chat_to);
+        chatTo.setOnClickListener(v -> {
+            SelectChatUserDialog dialog = SelectChatUserDialog.newInstance();
+            dialog.setListener(this::showChatUser);
+            dialog.showDialog(getSupportFragmentManager(), SelectChatUserDialog.class.getName());
+        });
+        ChatManager.getInstance().setChatUser(null);
+        showChatUser();
         RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
         reportProblemDialog = new ReportProblemDialog(this);
         refresh();
@@ -167,6 +177,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     public void onRoomJoin() {
         super.onRoomJoin();
         connectionLost = false;
+        tkBaseRootHolder.re_loading.setVisibility(View.GONE);
         refresh();
     }
 
@@ -240,6 +251,13 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         if (from == null) return;
         ChatData data = ChatManager.getInstance().getChatData(from, message.optString("toID"), message);
         ChatManager.getInstance().handleChatData(this, from, data, message, message.optLong("ts"));
+    }
+
+    /** The one the chat goes to (chosen in SelectChatUserDialog): everyone, or one user privately. */
+    private void showChatUser() {
+        boolean toAll = ChatManager.getInstance().isToAll();
+        ChatManager.getInstance().setIsPrivateChat(!toAll);
+        chatTo.setText(toAll ? getString(R.string.tk_room_chat_to_all) : getString(R.string.tk_room_chat_to, ChatManager.getInstance().getChatUser().getNickName()));
     }
 
     @Override

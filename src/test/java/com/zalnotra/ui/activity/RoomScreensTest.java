@@ -1,0 +1,234 @@
+package com.zalnotra.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonPrimitive;
+import com.main.classroom.TkyActivity;
+import com.main.classroom.UtilClassroom;
+import com.main.classroom.UtilClassroomInit;
+import com.talmeno.fragment.WhiteboardPage;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.utils.AsyncHttpUrlConnection;
+import com.zalnotra.R;
+import com.zalnotra.room.RoomSession;
+import com.zalnotra.toolcase.LayoutPopupWindow;
+import com.zalnotra.ui.dialog.SelectChatUserDialog;
+import com.zalnotra.ui.view.changenetline.OptimalNetworkDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.RoomServer;
+import stubserver.TalkHost;
+
+/** The classroom screens' jobs as a student entering a lesson's link sees them, with the room server's teacher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = WhiteboardPage.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomScreensTest {
+    private RoomServer server;
+    private Application app;
+    private final RoomServer.Hub hub = RoomServer.hub();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = RoomServer.start(0);
+        AsyncHttpUrlConnection.plainHttp = true;
+        UtilClassroomInit.application = app;
+        UtilClassroom.setTalkHost(TalkHost.to(server));
+        TkyActivity.map = null;
+    }
+
+    @After
+    public void tearDown() {
+        TKRoomManager.getInstance().leaveRoom();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.getAsBoolean());
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private <T extends Activity> T screen(Class<T> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
+        screens.add(0, c);
+        return c.get();
+    }
+
+    /** Amy (1001) opens the lesson link of room serial as the lesson page does and allows camera and microphone. */
+    private <T extends Activity> T enter(String serial, Class<T> cls) throws Exception {
+        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/username/Amy/usertype/2/pid/1001"));
+        TkyActivity tky = screen(TkyActivity.class);
+        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(r.requestedPermissions);
+        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return screen(cls);
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static String names(OneToManyActivity room) {
+        StringBuilder b = new StringBuilder();
+        for (com.zalnotra.ui.holder.VideoItemToMany v : room.videoItems) b.append(v.txt_name.getText()).append(';');
+        return b.toString();
+    }
+
+    @Test
+    public void smallClassTilesFollowTheStageAndTheLayoutChosen() throws Exception {
+        hub.createRoom("821", "Small class", 3, "", "567890");
+        hub.teacherJoin("821", "Teacher");
+        hub.beginClass("821");
+        OneToManyActivity room = enter("821", OneToManyActivity.class);
+        waitFor(() -> "Teacher;".equals(names(room)));
+        hub.teacherSetProperty("821", "1001", "publishstate", new JsonPrimitive(3));
+        waitFor(() -> "Teacher;amy;".equals(names(room)));
+
+        room.titleBarView.cb_layout.performClick();
+        ViewGroup choices = (ViewGroup) LayoutPopupWindow.getInstance().getLayoutPopupWindow().getContentView();
+        choices.getChildAt(2).performClick(); // videos only
+        waitFor(() -> room.mLayoutState == 3);
+        assertEquals(View.GONE, room.findViewById(R.id.rel_wb_container).getVisibility());
+        assertEquals(room.wid / 2, room.videoItems.get(1).parent.getLayoutParams().width);
+        assertEquals(room.wid / 2, ((ViewGroup.MarginLayoutParams) room.videoItems.get(1).parent.getLayoutParams()).leftMargin);
+
+        hub.teacherSetProperty("821", "1001", "publishstate", new JsonPrimitive(0));
+        waitFor(() -> "Teacher;".equals(names(room)));
+    }
+
+    @Test
+    public void teachersToolsShowOnTheStudentsTile() throws Exception {
+        hub.teacherJoin("822", "Teacher");
+        hub.beginClass("822");
+        OneToOneActivity room = enter("822", OneToOneActivity.class);
+        waitFor(() -> RoomSession.isClassBegin && "amy".contentEquals(room.studentVideoItem.txt_name.getText()));
+        assertEquals(View.GONE, room.studentVideoItem.img_pen_new.getVisibility());
+
+        hub.teacherSetProperty("822", "1001", "candraw", new JsonPrimitive(true));
+        waitFor(() -> room.studentVideoItem.img_pen_new.getVisibility() == View.VISIBLE && room.toolsView.getVisibility() == View.VISIBLE);
+        hub.teacherSetProperty("822", "1001", "publishstate", new JsonPrimitive(2)); // microphone off
+        waitFor(() -> room.studentVideoItem.img_volume.isShown()
+                && shadowOf(room.studentVideoItem.img_volume.getDrawable()).getCreatedFromResId()
+                == com.zalnotra.tools.CustomizedManage.getInstance().getAudioIconOff());
+        hub.teacherGiveTrophy("822", "1001");
+        hub.teacherGiveTrophy("822", "1001");
+        waitFor(() -> "2".contentEquals(room.studentVideoItem.txt_gift_num.getText()));
+        hub.teacherSetProperty("822", "1001", "candraw", new JsonPrimitive(false));
+        waitFor(() -> room.studentVideoItem.img_pen_new.getVisibility() == View.GONE && room.toolsView.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void privateChatWithTheTeacher() throws Exception {
+        hub.teacherJoin("823", "Teacher");
+        OneToOneActivity room = enter("823", OneToOneActivity.class);
+        waitFor(() -> RoomSession.memberList.size() == 1);
+        hub.teacherChatTo("823", "1001", "just for you");
+        waitFor(() -> texts(room.view).contains("Teacher:  | just for you"));
+
+        TextView to = room.findViewById(R.id.tk_room_chat_to);
+        assertEquals("To: everyone", to.getText().toString());
+        to.performClick();
+        waitFor(() -> fragment(room, SelectChatUserDialog.class) != null);
+        SelectChatUserDialog dialog = fragment(room, SelectChatUserDialog.class);
+        RecyclerView users = dialog.getDialog().findViewById(R.id.rv_chat_user);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2 && users.findViewHolderForAdapterPosition(1) != null);
+        users.findViewHolderForAdapterPosition(1).itemView.performClick(); // the teacher
+        waitFor(() -> "To: Teacher".contentEquals(to.getText()));
+
+        ((EditText) room.findViewById(R.id.tk_room_chat_input)).setText("thanks");
+        room.findViewById(R.id.tk_room_send).performClick();
+        waitFor(() -> texts(room.view).contains("amy:  | thanks"));
+        assertEquals(RoomServer.TEACHER_ID, RoomSession.chatList.get(RoomSession.chatList.size() - 1).getToId());
+    }
+
+    @Test
+    public void reportAProblem() throws Exception {
+        hub.teacherJoin("824", "Teacher");
+        OneToOneActivity room = enter("824", OneToOneActivity.class);
+        waitFor(() -> RoomSession.memberList.size() == 1);
+        room.titleBarView.ivReportProblem.performClick();
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report instanceof com.zalnotra.ui.dialog.ReportProblemDialog && report.isShowing());
+        RecyclerView questions = report.findViewById(R.id.recyclerView);
+        waitFor(() -> questions.getAdapter().getItemCount() == 3 && questions.findViewHolderForAdapterPosition(0) != null);
+        questions.findViewHolderForAdapterPosition(0).itemView.performClick(); // "No sound"
+        report.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> hub.reports("824").size() == 1 && !report.isShowing());
+        assertEquals("[1]", hub.reports("824").get(0).get("questionid"));
+        assertEquals("Report commit msg", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchTheNetworkLine() throws Exception {
+        hub.teacherJoin("825", "Teacher");
+        OneToOneActivity room = enter("825", OneToOneActivity.class);
+        waitFor(() -> RoomSession.memberList.size() == 1);
+        assertEquals("line-east", TKRoomManager.getInstance().getMySelf().getServerName());
+        room.titleBarView.llyt_net_line.performClick();
+        waitFor(() -> fragment(room, OptimalNetworkDialog.class) != null);
+        OptimalNetworkDialog lines = fragment(room, OptimalNetworkDialog.class);
+        android.widget.ListView list = lines.getDialog().findViewById(R.id.tk_lv_network_line);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("Line 1", list.getAdapter().getItem(0));
+        assertTrue(list.isItemChecked(0));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitFor(() -> "line-west".equals(TKRoomManager.getInstance().getMySelf().getServerName())
+                && "Line 2".contentEquals(room.titleBarView.tk_line_name.getText())
+                && room.findViewById(R.id.re_loading).getVisibility() == View.GONE);
+        hub.teacherChat("825", "still here");
+        waitFor(() -> texts(room.view).contains("Teacher:  | still here"));
+    }
+}
