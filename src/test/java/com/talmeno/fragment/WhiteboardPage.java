@@ -20,7 +20,7 @@ public class WhiteboardPage extends ShadowWebView {
     @Implementation
     protected void loadUrl(String url) {
         super.loadUrl(url);
-        if (url.endsWith("react_mobile_new_publishdir/index.html") && bridge() != null) {
+        if (url != null && url.endsWith("react_mobile_new_publishdir/index.html") && bridge() != null) {
             bridge().onPageFinished();
         }
     }

@@ -1,5 +1,7 @@
 package com.zalnotra.ui.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -14,6 +16,8 @@ import com.zalnotra.R;
 import com.zalnotra.adapter.ChatListAdapter;
 import com.zalnotra.entity.ChatData;
 import com.zalnotra.room.RoomClient;
+import com.zalnotra.room.RoomControler;
+import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomOperation;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.toolcase.LayoutPopupWindow;
@@ -54,6 +58,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     private TextView stateText;
     /** The connection to the room was lost and the room not joined again yet. */
     private boolean connectionLost;
+    /** When the class began (the class-begin signal's time, in seconds). */
+    private long classBeginTs;
 
     /** Lays the video tiles out anew for the room's users. */
     protected abstract void showVideos();
@@ -111,6 +117,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         showChatUser();
         RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
         reportProblemDialog = new ReportProblemDialog(this);
+        // a class already on when the room was joined is counted from now (its signal came before this screen)
+        if (RoomSession.isClassBegin) classBeginTs = seconds(0);
         refresh();
     }
 
@@ -222,7 +230,10 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         super.onRemotePubMsg(id, name, ts, data, inList, fromID);
-        if ("ClassBegin".equals(name)) acceptSignalingClassBegin(true);
+        if ("ClassBegin".equals(name)) {
+            classBeginTs = seconds(ts);
+            acceptSignalingClassBegin(true);
+        }
         if ("switchLayout".equals(name) && !TKUserUtil.mySelf_isTeacher() && data != null) {
             try {
                 JSONObject json = data instanceof Map ? new JSONObject((Map<?, ?>) data) : new JSONObject(data.toString());
@@ -239,8 +250,33 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         if ("ClassBegin".equals(name)) {
             acceptSignalingClassBegin(false);
             RoomClient.getInstance().onClassDismiss();
+            if (!inList && !TKUserUtil.mySelf_isTeacher() && RoomControler.haveTimeQuitClassroomAfterClass()) showClassOver(ts);
         }
         refresh();
+    }
+
+    /**
+     * The class is over in a room whose students leave after class: the room is left and the end-of-class screen shows
+     * how long the class lasted (or the room's class-over page, told who the user was).
+     */
+    private void showClassOver(long endTs) {
+        long seconds = Math.max(0, seconds(endTs) - classBeginTs);
+        Intent intent = new Intent(this, TKEndClassActivity.class);
+        intent.putExtra("roomTime", String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        if (TKRoomManager.getInstance().getRoomProperties() != null) {
+            intent.putExtra("roomjson", TKRoomManager.getInstance().getRoomProperties().toString());
+        }
+        beforeLeaveRole = TKUserUtil.mySelf().getRole();
+        if (!TextUtils.isEmpty(RoomInfo.getInstance().getClassOverUrl())) {
+            intent.putExtra("classOverUrl", RoomInfo.getInstance().getClassOverUrl() + "&userid=" + TKUserUtil.mySelf().getPeerId() + "&role=" + beforeLeaveRole);
+        }
+        startActivity(intent);
+        TKRoomManager.getInstance().leaveRoom();
+    }
+
+    /** A signal's time in seconds (a signal without one happened now). */
+    private static long seconds(long ts) {
+        return ts <= 0 ? System.currentTimeMillis() / 1000 : ts > 100_000_000_000L ? ts / 1000 : ts;
     }
 
     /** A chat message: kept in the room's chat list, which the list shows. */

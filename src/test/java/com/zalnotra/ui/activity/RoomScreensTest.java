@@ -231,4 +231,18 @@ public class RoomScreensTest {
         hub.teacherChat("825", "still here");
         waitFor(() -> texts(room.view).contains("Teacher:  | still here"));
     }
+
+    @Test
+    public void endOfClassScreenWhereStudentsLeaveAfterClass() throws Exception {
+        hub.setConfig("826", "haveTimeQuitClassroomAfterClass", true);
+        hub.teacherJoin("826", "Teacher");
+        hub.beginClass("826");
+        OneToOneActivity room = enter("826", OneToOneActivity.class);
+        waitFor(() -> RoomSession.isClassBegin);
+        hub.endClass("826");
+        TKEndClassActivity end = screen(TKEndClassActivity.class);
+        waitFor(() -> room.isFinishing() && !RoomSession.isInRoom);
+        assertEquals("826", ((TextView) end.findViewById(R.id.room_number)).getText().toString());
+        assertTrue(((TextView) end.findViewById(R.id.room_time)).getText().toString().matches("00:00:0\\d"));
+    }
 }
