@@ -119,6 +119,8 @@ public class AppStart {
         if (step.startsWith("click:")) {
             View v = find(dialogWindow(), arg);
             if (v == null) v = find(top().getWindow().getDecorView(), arg);
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(top().getApplication()).getLatestPopupWindow();
+            if (v == null && popup != null && popup.isShowing()) v = find(popup.getContentView(), arg); // a popup menu's entry
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;

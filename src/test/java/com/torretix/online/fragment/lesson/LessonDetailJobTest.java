@@ -114,7 +114,7 @@ public class LessonDetailJobTest {
             run.page(LessonDetailFragment.class);
             run.await(() -> run.top().findViewById(R.id.bt_packplay).isShown());
             run.click(R.id.bt_packplay);
-            run.await(() -> run.top() instanceof OneToOneActivity && run.shows("Lesson 502 (me)") && run.shows("Teacher"));
+            run.await(() -> run.top() instanceof OneToOneActivity && run.shows("Teacher")); // the playback viewer has no tile
             assertEquals("502", RoomVariable.serial);
             assertEquals(TalkHost.NAME + ":8081/rec/502/", RoomVariable.path);
             assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
