@@ -73,6 +73,8 @@ public final class RoomServer {
         /** The answer tool's commits by question id: one per student, the last commit kept. */
         final Map<String, Map<String, JsonObject>> answers = new LinkedHashMap<>();
         long questionStart;
+        /** Problem reports (subWorkOrder): the form each report was sent with. */
+        final java.util.List<Map<String, String>> reports = new java.util.ArrayList<>();
     }
 
     public static final class Hub {
@@ -109,6 +111,13 @@ public final class RoomServer {
                 r.info.addProperty("password2", "");
                 r.info.addProperty("password0", "567890");
                 r.info.addProperty("password4", "567890");
+                JsonArray lines = new JsonArray();
+                for (String n : new String[]{"line-east", "line-west"}) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("name", n);
+                    lines.add(l);
+                }
+                r.info.add("courseaddress", lines);
                 return r;
             });
         }
@@ -208,6 +217,7 @@ public final class RoomServer {
             p.addProperty("publishstate", 3);
             p.addProperty("hasvideo", true);
             p.addProperty("hasaudio", true);
+            p.addProperty("tk_version", "15");
             r.users.put(TEACHER_ID, u);
             broadcast(r, null, signal("participantJoined", u));
         }
@@ -349,6 +359,10 @@ public final class RoomServer {
         /** How many students have committed an answer in the room (their last commits, all questions). */
         public synchronized int answerCommits(String serial) {
             return room(serial).answers.values().stream().mapToInt(Map::size).sum();
+        }
+
+        public synchronized java.util.List<Map<String, String>> reports(String serial) {
+            return new java.util.ArrayList<>(room(serial).reports);
         }
 
         public synchronized Map<String, JsonObject> users(String serial) {
@@ -544,6 +558,19 @@ public final class RoomServer {
                     o.add("data", a);
                     return o;
                 }
+                case "workOrderQuestion": { // the kinds of problem a user can report
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    String[] titles = {"No sound", "Video freezes", "Courseware does not load"};
+                    for (int i = 0; i < titles.length; i++) {
+                        JsonObject q = new JsonObject();
+                        q.addProperty("questionid", String.valueOf(i + 1));
+                        q.addProperty("title", titles[i]);
+                        a.add(q);
+                    }
+                    o.add("data", a);
+                    return o;
+                }
                 case "getCatalogV2": { // the company's courseware, searched by keyword in the file name
                     String key = p.getOrDefault("keyword", "").toLowerCase();
                     JsonObject o = result(0);
@@ -603,6 +630,10 @@ public final class RoomServer {
                     JsonObject o = result(0);
                     o.addProperty("code", 0);
                     return o;
+                }
+                case "subWorkOrder": {
+                    h.room(p.getOrDefault("serial", "")).reports.add(new LinkedHashMap<>(p));
+                    return result(0);
                 }
                 case "getSystemTime": {
                     JsonObject o = result(0);

@@ -124,6 +124,8 @@ public class AppStart {
             View v = find(dialogWindow(), arg);
             for (int i = popups().size() - 1; v == null && i >= 0; i--) v = find(popups().get(i), arg);
             if (v == null) v = find(top().getWindow().getDecorView(), arg);
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(top().getApplication()).getLatestPopupWindow();
+            if (v == null && popup != null && popup.isShowing()) v = find(popup.getContentView(), arg); // a popup menu's entry
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
