@@ -152,16 +152,16 @@ public class ClassroomToolsTest {
 
     @Test
     public void answerToolTeacherAsksStudentAnswersResultsShow() throws Exception {
-        hub.teacherJoin("821", "Teacher");
-        hub.beginClass("821");
-        enter("821");
-        hub.teacherQuestion("821", 4, 1);
+        hub.teacherJoin("841", "Teacher");
+        hub.beginClass("841");
+        enter("841");
+        hub.teacherQuestion("841", 4, 1);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "B") != null);
         Activity act = (Activity) popup().getContext();
         shown(popup(), "B").performClick();
         popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
-        waitFor(() -> hub.answerCommits("821") == 1);
-        hub.teacherEndQuestion("821");
+        waitFor(() -> hub.answerCommits("841") == 1);
+        hub.teacherEndQuestion("841");
         String mine = act.getString(com.zalnotra.R.string.answer_my) + "B";
         waitFor(() -> texts(popup()).contains(mine));
         assertTrue(texts(popup()).contains("1" + act.getString(com.zalnotra.R.string.answer_people)));
@@ -171,22 +171,22 @@ public class ClassroomToolsTest {
     @Test
     public void recordingPlaysFromTheTitleBarsPlaybackList() throws Exception {
         com.google.gson.JsonObject rec = new com.google.gson.JsonObject(), info = new com.google.gson.JsonObject();
-        rec.addProperty("record_title", "Room 822 recording");
+        rec.addProperty("record_title", "Room 842 recording");
         rec.addProperty("duration_text", "25:00");
-        rec.addProperty("https_playpath_mp4", "http://" + server.hostAndPort() + "/upload/record-822.mp4");
+        rec.addProperty("https_playpath_mp4", "http://" + server.hostAndPort() + "/upload/record-842.mp4");
         com.google.gson.JsonArray records = new com.google.gson.JsonArray();
         records.add(rec);
         info.add("mp4records", records);
-        hub.setInfo("822", info);
-        hub.teacherJoin("822", "Teacher");
-        hub.beginClass("822");
-        OneToOneActivity room = enter("822");
+        hub.setInfo("842", info);
+        hub.teacherJoin("842", "Teacher");
+        hub.beginClass("842");
+        OneToOneActivity room = enter("842");
         room.findViewById(com.zalnotra.R.id.playback_list).performClick();
         com.zalnotra.ui.activity.LivePlayBackActivity playback = screen(com.zalnotra.ui.activity.LivePlayBackActivity.class);
         View play = playback.findViewById(com.zalnotra.R.id.play_back_tv);
         waitFor(play::isShown);
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                "http://" + server.hostAndPort() + "/upload/record-822.mp4"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1_500_000, 0));
+                "http://" + server.hostAndPort() + "/upload/record-842.mp4"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1_500_000, 0));
         play.performClick();
         com.zalnotra.weplayer.weplayer.DefinitionWeVideoView video = playback.findViewById(com.zalnotra.R.id.dwv_1);
         waitFor(video::isPlaying);
@@ -195,9 +195,9 @@ public class ClassroomToolsTest {
 
     @Test
     public void settingsShowTheNetworkStatusAndTakeTheTranslationLanguage() throws Exception {
-        hub.teacherJoin("823", "Teacher");
-        hub.beginClass("823");
-        OneToOneActivity room = enter("823");
+        hub.teacherJoin("843", "Teacher");
+        hub.beginClass("843");
+        OneToOneActivity room = enter("843");
         android.widget.CompoundButton setting = room.findViewById(com.zalnotra.R.id.cb_setting);
         waitFor(setting::isShown);
         setting.performClick();
@@ -216,10 +216,10 @@ public class ClassroomToolsTest {
 
     @Test
     public void aMinimizedAnswerToolWaitsInTheTray() throws Exception {
-        hub.teacherJoin("824", "Teacher");
-        hub.beginClass("824");
-        OneToOneActivity room = enter("824");
-        hub.teacherQuestion("824", 2, 0);
+        hub.teacherJoin("844", "Teacher");
+        hub.beginClass("844");
+        OneToOneActivity room = enter("844");
+        hub.teacherQuestion("844", 2, 0);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "A") != null);
         popup().findViewById(com.zalnotra.R.id.tk_iv_minimize).performClick();
         com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow tray = com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow.getInstance();
@@ -234,10 +234,10 @@ public class ClassroomToolsTest {
 
     @Test
     public void thePenTakesAColourAndACustomColour() throws Exception {
-        hub.teacherJoin("825", "Teacher");
-        hub.beginClass("825");
-        OneToOneActivity room = enter("825");
-        hub.teacherSetProperty("825", "1001", "candraw", new com.google.gson.JsonPrimitive(true));
+        hub.teacherJoin("845", "Teacher");
+        hub.beginClass("845");
+        OneToOneActivity room = enter("845");
+        hub.teacherSetProperty("845", "1001", "candraw", new com.google.gson.JsonPrimitive(true));
         waitFor(() -> room.toolsView.isShown());
         View pen = room.toolsView.findViewById(com.zalnotra.R.id.tools_pen);
         touch(room.toolsView, pen);
@@ -265,10 +265,10 @@ public class ClassroomToolsTest {
 
     @Test
     public void theTeacherGroupsTheStudentsAtRandom() throws Exception {
-        hub.createRoom("826", "Class 826", 3, "", "567890");
-        for (String id : new String[]{"s1", "s2", "s3", "s4"}) student("826", id);
-        hub.beginClass("826");
-        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/826/username/Tom/usertype/0/confuserpwd/567890"));
+        hub.createRoom("846", "Class 846", 3, "", "567890");
+        for (String id : new String[]{"s1", "s2", "s3", "s4"}) student("846", id);
+        hub.beginClass("846");
+        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/846/username/Tom/usertype/0/confuserpwd/567890"));
         TkyActivity tky = screen(TkyActivity.class);
         ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
         shadowOf(app).grantPermissions(r.requestedPermissions);
@@ -283,8 +283,8 @@ public class ClassroomToolsTest {
         popup().findViewById(com.zalnotra.R.id.tv_start_grouping).performClick();
         waitFor(() -> popup() != null && popup().findViewById(com.zalnotra.R.id.tv_random_start_discussion) != null);
         popup().findViewById(com.zalnotra.R.id.tv_random_start_discussion).performClick();
-        waitFor(() -> hub.attributes("826").containsKey("DivideIntoGroup"));
-        org.json.JSONObject sent = new org.json.JSONObject(new org.json.JSONObject(new String(hub.attributes("826").get("DivideIntoGroup"), java.nio.charset.StandardCharsets.UTF_8)).getString("data"));
+        waitFor(() -> hub.attributes("846").containsKey("DivideIntoGroup"));
+        org.json.JSONObject sent = new org.json.JSONObject(new org.json.JSONObject(new String(hub.attributes("846").get("DivideIntoGroup"), java.nio.charset.StandardCharsets.UTF_8)).getString("data"));
         int members = 0;
         for (int i = 0; i < sent.getJSONArray("groups").length(); i++) members += sent.getJSONArray("groups").getJSONObject(i).getJSONArray("members").length();
         assertEquals(4, members);
