@@ -117,9 +117,10 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         showChatUser();
         RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
         reportProblemDialog = new ReportProblemDialog(this);
-        // a class already on when the room was joined is counted from now (its signal came before this screen)
+        // a class already on when the room was joined counts from now until its replayed signal (handOn below) gives its time
         if (RoomSession.isClassBegin) classBeginTs = seconds(0);
         refresh();
+        RoomClient.getInstance().handOn(this); // the join and what the room told before this screen opened
     }
 
     /** The title bar's back button asks before leaving the room; the base takes the other buttons. */
