@@ -74,7 +74,32 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
             case grouping:
                 com.zalnotra.toolcase.groups.GroupingPopupWindow.getInstance().setPopVisibility(activity, root, true);
                 break;
+            case lottery:
+                lottery().onShowView(true);
+                break;
         }
+    }
+
+    private com.zalnotra.ui.view.LotteryVideoView lotteryView;
+
+    /** The lottery turntable over the classroom screen, spun towards one of the students' video tiles. */
+    private com.zalnotra.ui.view.LotteryVideoView lottery() {
+        if (lotteryView == null || lotteryView.getContext() != activity) {
+            lotteryView = new com.zalnotra.ui.view.LotteryVideoView(activity);
+            ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(lotteryView);
+            lotteryView.setCallBack(() -> closeLottery());
+        }
+        lotteryView.setMoveVideo(activity instanceof com.zalnotra.ui.activity.OneToManyActivity
+                ? ((com.zalnotra.ui.activity.OneToManyActivity) activity).videoItems : new ArrayList<>());
+        lotteryView.setVisibility(View.VISIBLE);
+        return lotteryView;
+    }
+
+    private void closeLottery() {
+        if (lotteryView == null) return;
+        lotteryView.onShowView(false);
+        lotteryView.setVisibility(View.GONE);
+        ToolsPopupWindow.getInstance().setSmallToolReset(SmallToolsType.lottery);
     }
 
     @Override
@@ -87,7 +112,14 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
         long ts = (long) args[3];
         try {
             JSONObject data = args[4] == null ? new JSONObject() : new JSONObject(args[4].toString());
-            if ("Question".equals(name)) {
+            if ("videoDisk".equals(name)) {
+                if (!isPub) {
+                    closeLottery();
+                    return;
+                }
+                lottery().onShowView(true);
+                if (data.optBoolean("isStart")) lotteryView.onLotteryAnim(data.optString("peerid"), (boolean) args[5]);
+            } else if ("Question".equals(name)) {
                 AnswerPopupWindow answer = AnswerPopupWindow.getInstance();
                 if (!isPub) {
                     answer.dismiss();
