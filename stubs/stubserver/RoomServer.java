@@ -635,6 +635,18 @@ public final class RoomServer {
                     h.room(p.getOrDefault("serial", "")).reports.add(new LinkedHashMap<>(p));
                     return result(0);
                 }
+                case "getBindUserList": { // the users bound to the room (here: those who joined it), as the member list asks
+                    JsonObject o = result(0);
+                    JsonArray a = new JsonArray();
+                    h.room(p.getOrDefault("serial", "")).users.forEach((id, u) -> {
+                        JsonObject x = u.getAsJsonObject("properties").deepCopy();
+                        x.addProperty("id", id);
+                        x.addProperty("online", 1);
+                        a.add(x);
+                    });
+                    o.add("data", a);
+                    return o;
+                }
                 case "getSystemTime": {
                     JsonObject o = result(0);
                     o.addProperty("time", System.currentTimeMillis() / 1000);

@@ -360,6 +360,12 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onClickMemberList(boolean isChecked) {
         titleBarView.cb_member_list.setEnabled(true);
+        if (!isChecked) return;
+        if (memberListPopupWindowUtils == null) { // opened by the title bar's member button; closing it unchecks the button
+            memberListPopupWindowUtils = new com.zalnotra.viewutils.MemberListPopupWindowUtils(this, false, null);
+            memberListPopupWindowUtils.setPopupWindowClick(() -> titleBarView.cb_member_list.setChecked(false));
+        }
+        memberListPopupWindowUtils.showMemberListPopupWindow(view, titleBarView.cb_member_list, com.talmeno.tools.ScreenScale.getScaleValueByWidth(390), 0);
     }
 
     @Override
