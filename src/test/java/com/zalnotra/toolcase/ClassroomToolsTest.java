@@ -2,23 +2,19 @@ package com.zalnotra.toolcase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.click;
+import static stubserver.Classroom.popup;
+import static stubserver.Classroom.shown;
+import static stubserver.Classroom.texts;
+import static stubserver.Classroom.touch;
+import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.main.classroom.TkyActivity;
-import com.main.classroom.UtilClassroom;
-import com.main.classroom.UtilClassroomInit;
 import com.talmeno.fragment.WhiteboardPage;
-import com.velmeren.room.TKRoomManager;
-import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.ui.activity.OneToOneActivity;
 
@@ -26,39 +22,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
+import stubserver.Classroom;
 import stubserver.RoomServer;
-import stubserver.TalkHost;
 
 /** The classroom's tools as a lesson's link enters the room (UtilClassroom, TkyActivity, the room screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassroomToolsTest {
+    private Classroom cls;
     private RoomServer server;
-    private Application app;
-    private final RoomServer.Hub hub = RoomServer.hub();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private RoomServer.Hub hub;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        server = RoomServer.start(0);
-        AsyncHttpUrlConnection.plainHttp = true;
-        UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(TalkHost.to(server));
-        TkyActivity.map = null;
+        cls = new Classroom();
+        server = cls.server;
+        hub = cls.hub;
     }
 
     @After
@@ -72,82 +56,11 @@ public class ClassroomToolsTest {
         LocationMessagePopupWindow.getInstance().dismissPop();
         com.zalnotra.setting.VideoMirrorPopupWindow.getInstance().dismissPop();
         com.zalnotra.setting.NetworkStatusPopupWindow.getInstance().dismissPop();
-        TKRoomManager.getInstance().leaveRoom();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
-        server.stop();
+        cls.close();
     }
 
-    static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** The shown view with that text. */
-    static View shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private <T extends Activity> T screen(Class<T> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
-        screens.add(0, c);
-        return c.get();
-    }
-
-    /** Enters the room by a lesson's link as the page does, answering the permission prompt. */
     private OneToOneActivity enter(String serial) throws Exception {
-        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/username/Amy/usertype/2/pid/1001"));
-        TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        return screen(OneToOneActivity.class);
-    }
-
-    /** Clicks the view, or the clickable row holding it. */
-    static void click(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** A tap on the bar's icon (the bar takes the touches itself and finds the icon under them). */
-    static void touch(View bar, View icon) {
-        int[] at = new int[2];
-        icon.getLocationOnScreen(at);
-        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p.getContentView() : null;
+        return cls.enter(serial, Classroom.AMY, OneToOneActivity.class);
     }
 
     @Test
@@ -182,7 +95,7 @@ public class ClassroomToolsTest {
         hub.beginClass("842");
         OneToOneActivity room = enter("842");
         room.findViewById(com.zalnotra.R.id.playback_list).performClick();
-        com.zalnotra.ui.activity.LivePlayBackActivity playback = screen(com.zalnotra.ui.activity.LivePlayBackActivity.class);
+        com.zalnotra.ui.activity.LivePlayBackActivity playback = cls.screen(com.zalnotra.ui.activity.LivePlayBackActivity.class);
         View play = playback.findViewById(com.zalnotra.R.id.play_back_tv);
         waitFor(play::isShown);
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
@@ -254,26 +167,12 @@ public class ClassroomToolsTest {
         assertEquals(com.zalnotra.painttools.PaintToolsResourceData.customColorList.get(0).getColor(), com.zalnotra.painttools.PaintToolsResourceData.selectColor);
     }
 
-    /** Another student's app joins the room at the room server. */
-    private void student(String serial, String id) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + server.hostAndPort() + "/ClientAPI/joinroom").openConnection();
-        c.setDoOutput(true);
-        String user = "{\"id\":\"" + id + "\",\"properties\":{\"role\":2,\"nickname\":\"" + id + "\"}}";
-        c.getOutputStream().write(("serial=" + serial + "&user=" + java.net.URLEncoder.encode(user, "UTF-8")).getBytes());
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
     public void theTeacherGroupsTheStudentsAtRandom() throws Exception {
         hub.createRoom("846", "Class 846", 3, "", "567890");
-        for (String id : new String[]{"s1", "s2", "s3", "s4"}) student("846", id);
+        for (String id : new String[]{"s1", "s2", "s3", "s4"}) cls.student("846", id);
         hub.beginClass("846");
-        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/846/username/Tom/usertype/0/confuserpwd/567890"));
-        TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        Activity room = screen(com.zalnotra.ui.activity.OneToManyActivity.class);
+        Activity room = cls.enter("846", Classroom.TEACHER, com.zalnotra.ui.activity.OneToManyActivity.class);
         waitFor(() -> com.zalnotra.room.RoomSession.isClassBegin && com.zalnotra.room.RoomSession.memberList.size() == 4);
         room.findViewById(com.zalnotra.R.id.cb_tool_case).performClick();
         waitFor(() -> popup() != null && shown(popup(), "grouping") != null);
