@@ -110,8 +110,8 @@ public final class Classroom {
         return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
-    /** The screen of that class that the app started, set up and kept for closing. */
-    public <T extends Activity> T screen(Class<T> cls) throws Exception {
+    /** The intent of the latest screen of that class that the app started. */
+    public Intent started(Class<?> cls) throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i;
@@ -119,18 +119,34 @@ public final class Classroom {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
             return found[0] != null;
         });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
+        return found[0];
+    }
+
+    /** The screen of that class that the app started, set up and kept for closing. */
+    public <T extends Activity> T screen(Class<T> cls) throws Exception {
+        return screen(cls, started(cls));
+    }
+
+    /** The screen of that class built from the intent, set up and kept for closing. */
+    public <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         screens.add(0, c);
         return c.get();
     }
 
-    /** Enters the room by a lesson's link ("username/Amy/usertype/2/pid/1001" after the serial), granting the permissions TkyActivity asks for. */
-    public <T extends Activity> T enter(String serial, String who, Class<T> room) throws Exception {
+    /** Opens a lesson's link ("username/Amy/usertype/2/pid/1001" after the serial) as the lesson page does, granting the permissions TkyActivity asks for. */
+    public TkyActivity open(String serial, String who) throws Exception {
         assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/" + who));
         TkyActivity tky = screen(TkyActivity.class);
         ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
         shadowOf(app).grantPermissions(r.requestedPermissions);
         tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        return tky;
+    }
+
+    /** Opens the link and returns the room screen of that class that it starts. */
+    public <T extends Activity> T enter(String serial, String who, Class<T> room) throws Exception {
+        open(serial, who);
         return screen(room);
     }
 

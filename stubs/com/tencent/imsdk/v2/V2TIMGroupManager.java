@@ -20,13 +20,16 @@ public class V2TIMGroupManager {
     }
 
     public void getGroupsInfo(List<String> groupIDs, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
-        List<V2TIMGroupInfoResult> list = new ArrayList<>();
-        for (String id : groupIDs) {
-            V2TIMGroupInfo info = new V2TIMGroupInfo();
-            info.setGroupID(id);
-            info.setCustomInfo(RoomServer.hub().attributes(id));
-            list.add(new V2TIMGroupInfoResult(info));
-        }
-        V2TIMManager.post(() -> callback.onSuccess(list));
+        // read when the answer is told, so that a caller waiting on the room server does not hold up its place in the queue
+        V2TIMManager.post(() -> {
+            List<V2TIMGroupInfoResult> list = new ArrayList<>();
+            for (String id : groupIDs) {
+                V2TIMGroupInfo info = new V2TIMGroupInfo();
+                info.setGroupID(id);
+                info.setCustomInfo(RoomServer.hub().attributes(id));
+                list.add(new V2TIMGroupInfoResult(info));
+            }
+            callback.onSuccess(list);
+        });
     }
 }

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.texts;
+import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talmeno.fragment.WBFragment;
@@ -22,8 +20,6 @@ import com.talmeno.fragment.WhiteboardPage;
 import com.talmeno.manage.WhiteBoradConfig;
 import com.talmeno.manage.WhiteBoradManager;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.velmeren.room.TKRoomManager;
-import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.ui.activity.OneToOneActivity;
 
@@ -31,61 +27,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import stubserver.Classroom;
 import stubserver.RoomServer;
-import stubserver.TalkHost;
 
 /** The live classroom as a lesson's link enters it: UtilClassroom, TkyActivity, the room screen, the room server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TkyClassroomTest {
-    private RoomServer server;
-    private Application app;
-    private final RoomServer.Hub hub = RoomServer.hub();
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+    private Classroom cls;
+    private RoomServer.Hub hub;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        server = RoomServer.start(0);
-        AsyncHttpUrlConnection.plainHttp = true;
-        UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(TalkHost.to(server));
-        TkyActivity.map = null;
+        cls = new Classroom();
+        hub = cls.hub;
     }
 
     @After
-    public void tearDown() throws Exception {
-        TKRoomManager.getInstance().leaveRoom();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (org.robolectric.android.controller.ActivityController<?> c : screens) c.pause().stop().destroy();
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    public void tearDown() {
+        cls.close();
     }
 
     static Button button(View v, String text) {
@@ -97,37 +63,8 @@ public class TkyClassroomTest {
         return null;
     }
 
-    private Intent started(Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private <T extends Activity> T screen(Class<T> cls) throws Exception {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, started(cls)).setup();
-        screens.add(0, c);
-        return c.get();
-    }
-
-    /** Opens the link as the lesson page does and answers the permission prompt; returns TkyActivity. */
-    private TkyActivity open(String url) throws Exception {
-        assertTrue(UtilClassroom.getInstance().enterClassroom(url));
-        TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        return tky;
-    }
-
     private OneToOneActivity enter(String serial) throws Exception {
-        open("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/username/Amy/usertype/2/pid/1001");
-        return screen(OneToOneActivity.class);
+        return cls.enter(serial, Classroom.AMY, OneToOneActivity.class);
     }
 
     private static View root(Activity a) {
@@ -214,7 +151,7 @@ public class TkyClassroomTest {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         hub.createRoom("808", "Locked", 0, "999", "567890");
-        open("http://lessons.example/WebAPI/entry/domain/t/serial/808/username/Amy/usertype/2/pid/1001");
+        cls.open("808", Classroom.AMY);
         waitFor(() -> "Checkmeeting error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(RoomSession.isInRoom);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
 import stubserver.TalkHost;
@@ -77,15 +77,6 @@ public class RoomStateRulesTest {
         TKRoomManager.getInstance().leaveRoom();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
     }
 
     private void join(String serial, String peerId) throws Exception {

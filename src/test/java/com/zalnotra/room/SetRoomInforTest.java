@@ -3,6 +3,7 @@ package com.zalnotra.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
 import stubserver.TalkHost;
@@ -31,15 +31,6 @@ import stubserver.TalkHost;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SetRoomInforTest {
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
     @Test
     public void ownUserTakesTheFirstFreeColour() throws Exception {
         RoomServer server = RoomServer.start(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.texts;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,12 +17,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.main.classroom.TkyActivity;
-import com.main.classroom.UtilClassroom;
-import com.main.classroom.UtilClassroomInit;
 import com.talmeno.fragment.WhiteboardPage;
 import com.velmeren.room.TKRoomManager;
-import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.tools.TxVideoViewCatchUtils;
@@ -31,48 +28,36 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Classroom;
 import stubserver.RoomServer;
-import stubserver.TalkHost;
 
 /** The live-class screens RoomClient opens by the room's kind, entered by a lesson's link: TkyActivity, RoomClient, the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveScreensTest {
+    private Classroom cls;
     private RoomServer server;
-    private Application app;
-    private final RoomServer.Hub hub = RoomServer.hub();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private RoomServer.Hub hub;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        server = RoomServer.start(0);
-        AsyncHttpUrlConnection.plainHttp = true;
-        UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(TalkHost.to(server));
-        TkyActivity.map = null;
+        cls = new Classroom();
+        server = cls.server;
+        hub = cls.hub;
     }
 
     @After
     public void tearDown() {
-        TKRoomManager.getInstance().leaveRoom();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
-        server.stop();
+        cls.close();
     }
 
     static void waitFor(BooleanSupplier c) throws Exception {
@@ -84,39 +69,9 @@ public class LiveScreensTest {
         assertTrue(c.getAsBoolean());
     }
 
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private Intent started(Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private <T extends Activity> T screen(Class<T> cls) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(cls, started(cls)).setup();
-        screens.add(0, c);
-        return c.get();
-    }
-
-    /** Opens the lesson's link, answers the permission prompt and returns the room screen RoomClient opens. */
-    private <T extends Activity> T enter(String serial, Class<T> cls) throws Exception {
-        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/username/Liv/usertype/2/pid/1007"));
-        TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        return screen(cls);
+    /** Liv (1007) opens the lesson's link, answers the permission prompt and gets the room screen RoomClient opens. */
+    private <T extends Activity> T enter(String serial, Class<T> room) throws Exception {
+        return cls.enter(serial, "username/Liv/usertype/2/pid/1007", room);
     }
 
     private static JsonObject room(int type) {
@@ -168,13 +123,13 @@ public class LiveScreensTest {
         hub.teacherChat("9501", "Hello Liv");
         waitFor(() -> texts(root).contains("Hello Liv"));
         live.findViewById(R.id.tv_input).performClick();
-        ViewGroup bar = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        ViewGroup bar = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) bar.getChildAt(0)).setText("Hi teacher");
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        waitFor(() -> texts(root).contains("Hi teacher") && !shadowOf(app).getLatestPopupWindow().isShowing());
+        waitFor(() -> texts(root).contains("Hi teacher") && !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         live.findViewById(R.id.vRoomLinkIv).performClick();
-        Intent web = started(TKVLiveWebViewActivity.class);
+        Intent web = cls.started(TKVLiveWebViewActivity.class);
         assertEquals("http://127.0.0.1/questionnaire/9501", web.getStringExtra("url"));
 
         live.findViewById(R.id.vRoomCloseIv).performClick();
@@ -222,7 +177,7 @@ public class LiveScreensTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(warm.getString(R.string.class_closeed), ((TextView) done.findViewById(R.id.tv_exit_dialog_message)).getText().toString());
         done.findViewById(R.id.bt_ok_dialog).performClick();
-        Intent end = started(TKEndClassActivity.class);
+        Intent end = cls.started(TKEndClassActivity.class);
         assertEquals("00:01:05", end.getStringExtra("roomTime"));
         assertTrue(warm.isFinishing());
         waitFor(() -> !RoomSession.isInRoom);
@@ -361,10 +316,8 @@ public class LiveScreensTest {
     public void aRoomWithoutRecordingsShowsTheEmptyList() throws Exception {
         hub.setInfo("9521", room(4));
         Activity room = enter("9521", LargeClassRoomActivity.class);
-        ActivityController<LivePlayBackActivity> c = Robolectric.buildActivity(LivePlayBackActivity.class,
-                new Intent(room, LivePlayBackActivity.class).putExtra("formActivity", "liveClassActivity")).setup();
-        screens.add(0, c);
-        LivePlayBackActivity list = c.get();
+        LivePlayBackActivity list = cls.screen(LivePlayBackActivity.class,
+                new Intent(room, LivePlayBackActivity.class).putExtra("formActivity", "liveClassActivity"));
         assertEquals(list.getString(R.string.leave_the_classroom), ((TextView) list.findViewById(R.id.play_back_title)).getText().toString());
         waitFor(() -> list.findViewById(R.id.play_back_noting_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.play_back_tv).getVisibility());

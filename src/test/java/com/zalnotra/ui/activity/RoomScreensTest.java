@@ -3,11 +3,11 @@ package com.zalnotra.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.texts;
+import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
-import com.main.classroom.TkyActivity;
-import com.main.classroom.UtilClassroom;
-import com.main.classroom.UtilClassroomInit;
 import com.talmeno.fragment.WhiteboardPage;
 import com.velmeren.room.TKRoomManager;
-import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.toolcase.LayoutPopupWindow;
@@ -32,88 +28,36 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
+import stubserver.Classroom;
 import stubserver.RoomServer;
-import stubserver.TalkHost;
 
 /** The classroom screens' jobs as a student entering a lesson's link sees them, with the room server's teacher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomScreensTest {
-    private RoomServer server;
-    private Application app;
-    private final RoomServer.Hub hub = RoomServer.hub();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private Classroom cls;
+    private RoomServer.Hub hub;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        server = RoomServer.start(0);
-        AsyncHttpUrlConnection.plainHttp = true;
-        UtilClassroomInit.application = app;
-        UtilClassroom.setTalkHost(TalkHost.to(server));
-        TkyActivity.map = null;
+        cls = new Classroom();
+        hub = cls.hub;
     }
 
     @After
     public void tearDown() {
-        TKRoomManager.getInstance().leaveRoom();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private <T extends Activity> T screen(Class<T> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
-        screens.add(0, c);
-        return c.get();
+        cls.close();
     }
 
     /** Amy (1001) opens the lesson link of room serial as the lesson page does and allows camera and microphone. */
-    private <T extends Activity> T enter(String serial, Class<T> cls) throws Exception {
-        assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/username/Amy/usertype/2/pid/1001"));
-        TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        return screen(cls);
+    private <T extends Activity> T enter(String serial, Class<T> room) throws Exception {
+        return cls.enter(serial, Classroom.AMY, room);
     }
 
     private static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
@@ -240,7 +184,7 @@ public class RoomScreensTest {
         OneToOneActivity room = enter("826", OneToOneActivity.class);
         waitFor(() -> RoomSession.isClassBegin);
         hub.endClass("826");
-        TKEndClassActivity end = screen(TKEndClassActivity.class);
+        TKEndClassActivity end = cls.screen(TKEndClassActivity.class);
         waitFor(() -> room.isFinishing() && !RoomSession.isInRoom);
         assertEquals("826", ((TextView) end.findViewById(R.id.room_number)).getText().toString());
         assertTrue(((TextView) end.findViewById(R.id.room_time)).getText().toString().matches("00:00:0\\d"));

@@ -2,9 +2,9 @@ package com.zalnotra.ui.dialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.waitFor;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +31,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
 
@@ -39,15 +38,6 @@ import stubserver.RoomServer;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class RedPacketTest {
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
     private static JsonObject post(RoomServer server, String api, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.hostAndPort() + "/ClientAPI/" + api).openConnection();
         c.setDoOutput(true);

@@ -2,6 +2,7 @@ package com.zalnotra.ui.live;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.RoomServer;
 
@@ -34,15 +34,6 @@ import stubserver.RoomServer;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class LiveSignInTest {
-    private static void waitFor(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(c.getAsBoolean());
-    }
-
     @Test
     public void studentSignsInAndTheSignInCloses() throws Exception {
         RoomServer server = RoomServer.start(0);
