@@ -558,6 +558,13 @@ public final class RoomServer {
                     o.add("data", a);
                     return o;
                 }
+                case "getVoiceSign": { // a speech-service token for the room's subtitles and its region
+                    JsonObject o = result(0), d = new JsonObject();
+                    d.addProperty("token", "voice-" + p.getOrDefault("serial", "") + "-" + p.getOrDefault("userid", ""));
+                    d.addProperty("region", "local");
+                    o.add("data", d);
+                    return o;
+                }
                 case "workOrderQuestion": { // the kinds of problem a user can report
                     JsonObject o = result(0);
                     JsonArray a = new JsonArray();

@@ -69,6 +69,15 @@ public final class Classroom {
         assertTrue(c.getAsBoolean());
     }
 
+    /** As waitFor, moving the main looper's clock on meanwhile (animations, countdowns). */
+    public static void runFor(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
     /** The shown texts under the view, each followed by " | ". */
     public static String texts(View v) {
         StringBuilder b = new StringBuilder();

@@ -17,10 +17,19 @@ public class LottieAnimationView extends ImageView {
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        autoPlay(attrs);
     }
 
     public LottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        autoPlay(attrs);
+    }
+
+    /** app:lottie_autoPlay="true": the animation runs once the view is shown. */
+    private void autoPlay(AttributeSet attrs) {
+        if (attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "lottie_autoPlay", false)) {
+            post(this::playAnimation);
+        }
     }
 
     public void playAnimation() {

@@ -132,6 +132,8 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                 } else if ("end".equals(data.optString("action"))) {
                     answer.setEndData(data, true);
                 }
+            } else if ("OralEvaluation".equals(name)) { // the teacher's oral evaluation: a text to read, a result
+                com.zalnotra.utils.OralUtil.getInstance().onOralMsg(activity, isPub, data);
             } else if ("PublishResult".equals(name) && isPub) {
                 AnswerPopupWindow.getInstance().publishResultOperation(data.optBoolean("hasPub"));
             } else if ("AnswerCommit".equals(name) && isPub && AnswerPopupWindow.getInstance().isShowing()) {

@@ -31,7 +31,10 @@ import com.zalnotra.ui.holder.TKBaseRootHolder;
 import com.zalnotra.ui.view.ChlistView;
 import com.zalnotra.ui.view.ClassRoomTitleBarView;
 import com.zalnotra.ui.view.TKAllActionPopupView;
+import com.zalnotra.ui.holder.OneToManyRootHolder;
+import com.zalnotra.ui.holder.OneToOneRootHolder;
 import com.zalnotra.utils.ChatManager;
+import com.zalnotra.utils.SpeechTranslationManager;
 import com.zalnotra.utils.TKUserUtil;
 
 import org.json.JSONException;
@@ -60,6 +63,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     private boolean connectionLost;
     /** When the class began (the class-begin signal's time, in seconds). */
     private long classBeginTs;
+    /** The room shows speech subtitles (SpeechTranslationManager). */
+    private boolean subtitles;
 
     /** Lays the video tiles out anew for the room's users. */
     protected abstract void showVideos();
@@ -120,7 +125,17 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         // a class already on when the room was joined counts from now until its replayed signal (handOn below) gives its time
         if (RoomSession.isClassBegin) classBeginTs = seconds(0);
         refresh();
+        // the room's speech subtitles ("subtitle" on): the teacher's speech recognised, or translated, under the whiteboard
+        subtitles = TKRoomManager.getInstance().getRoomEntity() != null && TKRoomManager.getInstance().getRoomEntity().getSubtitle() == 1;
+        if (subtitles && isOneToOne) SpeechTranslationManager.getInstance().onInitSubTitleView(this, (OneToOneRootHolder) holder);
+        else if (subtitles) SpeechTranslationManager.getInstance().onInitSubTitleView(this, (OneToManyRootHolder) holder);
         RoomClient.getInstance().handOn(this); // the join and what the room told before this screen opened
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subtitles) SpeechTranslationManager.getInstance().resetInstance();
     }
 
     /** The title bar's back button asks before leaving the room; the base takes the other buttons. */
@@ -148,6 +163,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
      */
     protected void switchLayout(int state) {
         mLayoutState = state;
+        if (subtitles) SpeechTranslationManager.getInstance().setRoomLayout(state);
         LayoutPopupWindow.getInstance().layoutState = state;
         view.findViewById(R.id.rel_wb_container).setVisibility(state == 3 ? View.GONE : View.VISIBLE);
         showVideos();
