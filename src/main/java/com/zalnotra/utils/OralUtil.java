@@ -59,6 +59,7 @@ public class OralUtil implements OralPopupWindow.OralCallback {
         this.activity = activity;
         View root = activity.findViewById(android.R.id.content);
         if (!isPub) {
+            restoreAudio();
             closeAllORalPop();
         } else if ("start".equals(data.optString("action")) && TKUserUtil.mySelf_isStudent()) {
             closeAllORalPop();
@@ -87,8 +88,7 @@ public class OralUtil implements OralPopupWindow.OralCallback {
 
     /** The reading ends (committed or its time up): the microphone back as it was, the commit to the teacher. */
     private void commit(boolean timeout) {
-        if (isOpenAudio && activity instanceof BaseClassRoomActivity) ((BaseClassRoomActivity) activity).onAudioChange();
-        isOpenAudio = false;
+        restoreAudio();
         JSONObject data = new JSONObject();
         try {
             data.put("peerid", TKUserUtil.mySelf_peerId());
@@ -101,6 +101,12 @@ public class OralUtil implements OralPopupWindow.OralCallback {
                 RoomPubMsgToIdUtil.getInstance().getToAll(), data.toString(), true, "ClassBegin", null);
         OralLoadingPopupWindow.getInstance().setActicity(activity);
         OralLoadingPopupWindow.getInstance().showPopupWindow(activity.findViewById(android.R.id.content));
+    }
+
+    /** The room's microphone back on if the reading had switched it off. */
+    private void restoreAudio() {
+        if (isOpenAudio && activity instanceof BaseClassRoomActivity) ((BaseClassRoomActivity) activity).onAudioChange();
+        isOpenAudio = false;
     }
 
     @Override
