@@ -1,5 +1,6 @@
 package com.zalnotra.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static stubserver.Classroom.waitFor;
 
@@ -54,7 +55,12 @@ public class SpeechSubtitlesJobTest {
         waitFor(() -> speech.getSubtitleTextView() != null && speech.getSubtitleTextView().getParent() == room.mRootHolder.tk_rel_parent);
         speech.onTranslation(new PushAudioInputStream()); // the teacher's audio, as the media engine hands it on
         waitFor(speech::isRecognizer); // with the room server's speech token the translation runs
+        room.findViewById(com.zalnotra.R.id.cb_layout).performClick();
+        stubserver.Classroom.click(stubserver.Classroom.shown(stubserver.Classroom.popup(), "Videos only"));
         android.view.View subtitles = speech.getSubtitleTextView();
+        android.widget.RelativeLayout.LayoutParams at = (android.widget.RelativeLayout.LayoutParams) subtitles.getLayoutParams();
+        assertEquals("without the whiteboard the subtitles run along the screen's foot", com.zalnotra.tools.ScreenScale.getScreenWidth() - 20, at.width);
+        assertEquals(30, at.bottomMargin);
         cls.close();
         cls = null;
         assertNull("leaving the room takes the subtitles away", subtitles.getParent());

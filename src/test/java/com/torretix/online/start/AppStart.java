@@ -285,7 +285,7 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text, teacher:oral=text/seconds and teacher:oralresult=stars; net:lost and net:back drop and restore
+     * teacher:private=text, teacher:oral=text/seconds and teacher:oralresult=stars, teacher:subtitles=serial; net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -317,6 +317,11 @@ public class AppStart {
             case "teacher:oral": { // teacher:oral=<text to read aloud>/<seconds>: the oral evaluation; teacher:oralresult=<stars 1-5> for the app's user
                 String[] o = kv[1].split("/");
                 hub.teacherPubMsg(serial, "OralEvaluation", "OralEvaluation", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "content", o[0], "time", Integer.parseInt(o[1]), "quesID", "oral-" + serial), true);
+                break;
+            }
+            case "teacher:subtitles": { // teacher:subtitles=<serial>, before entering: the room has speech subtitles (translated)
+                com.google.gson.JsonObject on = com.zalnotra.ui.activity.LiveScreensTest.signal("subtitle", 1, "stu_subtitle", 1, "tea_subtitle_language", "en-US");
+                hub.setInfo(kv[1], on);
                 break;
             }
             case "teacher:oralresult": hub.teacherPubMsg(serial, "OralEvaluation", "OralEvaluation", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "result", "peerid", me(), "level", Integer.parseInt(kv[1])), false); break;
