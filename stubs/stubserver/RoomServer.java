@@ -351,6 +351,14 @@ public final class RoomServer {
             sendAsTeacher(serial, "setProperty", msg);
         }
 
+        /** The teacher's app starts (true) or stops sharing its screen, as the room's "shareScreen" signal tells it. */
+        public synchronized void teacherShareScreen(String serial, boolean on) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", TEACHER_ID);
+            msg.addProperty("state", on ? 1 : 0);
+            sendAsTeacher(serial, "shareScreen", msg);
+        }
+
         /** The sign-in the user answered in the room, or null. */
         public synchronized String signIn(String serial, String peerId) {
             return room(serial).signIns.get(peerId);
@@ -398,6 +406,10 @@ public final class RoomServer {
     // ------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/static/coop_editor_")) {
+            editorPage(ex);
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/upload/")) {
             page(ex);
             return;
@@ -675,6 +687,29 @@ public final class RoomServer {
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, out.size());
         ex.getResponseBody().write(out.toByteArray());
+        ex.close();
+    }
+
+    /**
+     * The collaborative code editor's page: a text area whose edits and scrolling go to the app's bridge
+     * (JSWhitePadInterface.coopEditorAction), and that takes the room's edits, pen and language from the app.
+     */
+    private static void editorPage(HttpExchange ex) throws IOException {
+        String html = "<!doctype html><html><body style='margin:0'><textarea id='ed' style='width:100%;height:100vh'></textarea><script>"
+                + "var ed=document.getElementById('ed');"
+                + "function send(o){JSWhitePadInterface.coopEditorAction(JSON.stringify(o));}"
+                + "ed.oninput=function(){send({type:'CoopEditor_update_message',data:[{text:ed.value}]});};"
+                + "ed.onscroll=function(){send({type:'CoopEditor_update_scroll',data:{top:ed.scrollTop}});};"
+                + "window.nativeToCoopEditorAction=function(m){var d=m.data;"
+                + "if(m.type=='CoopEditor_message'&&d.length)ed.value=d[d.length-1].text;"
+                + "else if(m.type=='CoopEditor_canDraw')ed.readOnly=!d;"
+                + "else if(m.type=='CoopEditor_scroll')ed.scrollTop=d.top;"
+                + "else if(m.type=='CoopEditor_changeLang')document.title=d;};"
+                + "send({type:'CoopEditor_ready'});</script></body></html>";
+        byte[] b = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
         ex.close();
     }
 

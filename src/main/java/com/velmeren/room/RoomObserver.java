@@ -36,4 +36,8 @@ public interface RoomObserver {
     void onMessageReceived(RoomUser from, JSONObject message);
 
     void onKickedOut(int reason);
+
+    /** A user's shared screen started (state 1) or stopped (0); one's own share is told too. */
+    default void onShareScreenState(String peerId, int state) {
+    }
 }

@@ -71,6 +71,7 @@ public class TKRoomManager implements RoomListener {
     private String serviceName;
     private long mediaPosition;
     private boolean mediaPlaying;
+    private boolean sharingScreen;
 
     public static synchronized TKRoomManager getInstance() {
         if (instance == null) {
@@ -181,6 +182,7 @@ public class TKRoomManager implements RoomListener {
         SignalConnectionSocketTencentImp c = connection;
         connection = null;
         joined = false;
+        sharingScreen = false;
         users.clear();
         c.disconnect();
         notifyObserver(RoomObserver::onRoomLeave);
@@ -523,13 +525,40 @@ public class TKRoomManager implements RoomListener {
         return getUser(peerId) == null ? -1 : 0;
     }
 
-    /** Screen sharing needs a media engine, which this build does not have: refused. */
+    /**
+     * Shares one's screen (data: the screen-capture grant) with the room: the others are told by the signal
+     * "shareScreen", oneself at once. No frames are captured in this build; the share shows as its placeholder.
+     */
     public int startShareScreen(Intent data) {
-        return -1;
+        if (data == null || sharingScreen || shareScreen(1) != 0) {
+            return -1;
+        }
+        sharingScreen = true;
+        return 0;
     }
 
+    /** Stops one's screen share, if one is on. */
     public int stopShareScreen() {
-        return 0;
+        if (!sharingScreen) {
+            return 0;
+        }
+        sharingScreen = false;
+        return shareScreen(0);
+    }
+
+    private int shareScreen(int state) {
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put("id", mySelf.getPeerId());
+            msg.put("state", state);
+        } catch (JSONException e) {
+            return -1;
+        }
+        int sent = send("shareScreen", msg);
+        if (sent == 0) {
+            notifyObserver(o -> o.onShareScreenState(mySelf.getPeerId(), state));
+        }
+        return sent;
     }
 
     public void setVideoProfile(VideoProfile profile) {
@@ -696,6 +725,12 @@ public class TKRoomManager implements RoomListener {
                     notifyObserver(o -> o.onMessageReceived(sender, msg));
                 }
                 break;
+            case "shareScreen": {
+                String id = msg.optString("id");
+                int state = msg.optInt("state");
+                if (!id.equals(mySelf.getPeerId())) notifyObserver(o -> o.onShareScreenState(id, state));
+                break;
+            }
             case "evictParticipant":
                 if (msg.optString("id").equals(mySelf.getPeerId())) {
                     int reason = msg.optInt("reason");

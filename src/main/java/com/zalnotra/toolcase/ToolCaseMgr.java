@@ -59,7 +59,7 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
     /** Opens a tool of the tools menu on the classroom screen (root: a view of that screen). */
     public void openTool(Activity activity, SmallToolsType type, View root) {
         setActivity(activity);
-        if (type != SmallToolsType.grouping) {
+        if (type != SmallToolsType.grouping && type != SmallToolsType.screenShare) {
             ToolsPopupWindow.getInstance().openSmallTools.add(type);
         }
         switch (type) {
@@ -76,6 +76,13 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                 break;
             case lottery:
                 lottery().onShowView(true);
+                break;
+            case coopEditor: // the collaborative code editor, for all in the room but auditors (the signal opens it)
+                com.velmeren.room.TKRoomManager.getInstance().pubMsg("CoopEditor", "CoopEditor",
+                        com.talmeno.manage.RoomPubMsgToIdUtil.getInstance().getToExauditor(), "{}", true, "ClassBegin", null);
+                break;
+            case screenShare: // the system asks to capture the screen; its answer comes to the classroom screen
+                com.zalnotra.screenshare.ScreenSharePopupWindow.getInstance().publishShareScreen(activity);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class ToolsPopupWindow {
             android.widget.CheckBox item = new android.widget.CheckBox(context);
             item.setText(type.name());
             item.setChecked(openSmallTools.contains(type));
-            item.setEnabled(type != SmallToolsType.grouping || !groupingDisabled);
+            item.setEnabled((type != SmallToolsType.grouping || !groupingDisabled) && (type != SmallToolsType.screenShare || !screenShareDisabled));
             item.setOnClickListener(v -> {
                 dismiss();
                 com.zalnotra.toolcase.ToolCaseMgr.getInstance().openTool((android.app.Activity) context, type, parent != null ? parent : button);

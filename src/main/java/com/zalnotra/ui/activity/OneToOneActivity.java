@@ -14,6 +14,10 @@ import com.zalnotra.ui.holder.OneToOneRootHolder;
 import com.zalnotra.ui.holder.VideoItem;
 import com.zalnotra.utils.TKUserUtil;
 
+import com.zalnotra.onetoone.OneToOneVideoItemTouchEvent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.tkwebrtc.RendererCommon;
 
 /**
@@ -45,6 +49,9 @@ public class OneToOneActivity extends RoomScreenActivity {
         mRootHolder.tk_rel_parent = view.findViewById(R.id.tk_rel_parent);
         mRootHolder.rel_wb_container = view.findViewById(R.id.rel_wb_container);
         mRootHolder.lin_menu = view.findViewById(R.id.lin_menu);
+        // the whiteboard's height, by which a tile the teacher moved is placed (its share of the free height)
+        mRootHolder.rel_wb_container.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> v.getLayoutParams().height = b - t);
+        RelativeLayout videos = view.findViewById(R.id.rel_videos);
         wid_ratio = (int) RoomInfo.getInstance().getWid_ratio();
         hid_ratio = (int) RoomInfo.getInstance().getHid_ratio();
         surfaceVideoWidth = Math.min(wid, hid) / 3;
@@ -55,8 +62,8 @@ public class OneToOneActivity extends RoomScreenActivity {
         studentPlace = place();
         teacherItem = new VideoItem(this);
         studentVideoItem = new VideoItem(this);
-        mRootHolder.tk_rel_parent.addView(teacherItem.parent);
-        mRootHolder.tk_rel_parent.addView(studentVideoItem.parent);
+        videos.addView(teacherItem.parent);
+        videos.addView(studentVideoItem.parent);
         teacherItem.role = 0;
         studentVideoItem.role = 2;
         resetVideoMove(0);
@@ -68,6 +75,7 @@ public class OneToOneActivity extends RoomScreenActivity {
     private View place() {
         View v = new View(this);
         v.setVisibility(View.INVISIBLE);
+        v.setBackgroundColor(0xFF3A3A4A);
         mRootHolder.lin_menu.addView(v, new LinearLayout.LayoutParams(surfaceVideoWidth, surfaceVideoHeight));
         return v;
     }
@@ -79,13 +87,14 @@ public class OneToOneActivity extends RoomScreenActivity {
         // two thirds of the width on the left; otherwise both in the column on the right
         int width = mLayoutState == 3 ? wid / 2 : mLayoutState == 2 && role == 0 ? wid * 2 / 3 : surfaceVideoWidth;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width * hid_ratio / wid_ratio);
-        lp.addRule(mLayoutState >= 2 && (role == 0 || mLayoutState == 2) ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp.addRule(RelativeLayout.BELOW, R.id.rel_tool_bar);
+        // placed by its margins (a drag moves it on from them)
+        if (!(mLayoutState >= 2 && (role == 0 || mLayoutState == 2))) lp.leftMargin = wid - width;
         lp.topMargin = role == 0 || mLayoutState >= 2 ? 0 : surfaceVideoHeight;
         if (mLayoutState == 2 && role != 0) lp.leftMargin = wid * 2 / 3;
         item.parent.setLayoutParams(lp);
         item.setParentLayoutParamt(lp);
         item.isDrag = false;
+        item.videoState = com.zalnotra.ui.holder.VideoState.defult;
         showOrHideMovePlaceholder(role, false);
     }
 
@@ -99,6 +108,32 @@ public class OneToOneActivity extends RoomScreenActivity {
     /** Shows the empty place of a tile that was moved out of it, or hides it again. */
     public void showOrHideMovePlaceholder(int role, boolean show) {
         (role == 0 ? teacherPlace : studentPlace).setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * The teacher moved tiles out of their places or put them back ("videoDraghandle": each tile's place as its share
+     * of the free width and height, by peer id): the tiles follow on the others' screens.
+     */
+    @Override
+    public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
+        super.onRemotePubMsg(id, name, ts, data, inList, fromID);
+        if (!"videoDraghandle".equals(name) || data == null || TKUserUtil.mySelf_isTeacher()) return;
+        JSONObject styles;
+        try {
+            styles = new JSONObject(data.toString()).optJSONObject("otherVideoStyle");
+        } catch (JSONException e) {
+            return;
+        }
+        for (VideoItem item : new VideoItem[]{teacherItem, studentVideoItem}) {
+            JSONObject style = styles == null || item.peerid.isEmpty() ? null : styles.optJSONObject(item.peerid);
+            if (style == null) continue;
+            if (style.optBoolean("isDrag")) {
+                OneToOneVideoItemTouchEvent.doMoveLayoutWithRemote(this, item, (float) style.optDouble("percentLeft"), (float) style.optDouble("percentTop"));
+                showOrHideMovePlaceholder(item.role, true);
+            } else {
+                resetVideoMove(item.role);
+            }
+        }
     }
 
     /** The teacher in the teacher's tile, the student (oneself, or for the teacher the first student) in the other. */
@@ -129,6 +164,9 @@ public class OneToOneActivity extends RoomScreenActivity {
         if (video && !user.getPeerId().equals(item.peerid)) {
             item.peerid = user.getPeerId();
             RoomMediaManager.getInstance().playVideo(user.getPeerId(), item, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
+            // the teacher drags and zooms the tile out of its place (the tile takes the touches for it)
+            item.parent.setClickable(true);
+            OneToOneVideoItemTouchEvent.eventProcess(item, this);
         } else if (!video && !item.peerid.isEmpty()) {
             RoomMediaManager.getInstance().unPlayVideo(item.peerid);
             item.peerid = "";

@@ -93,6 +93,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         wbFragment = WhiteBoradConfig.getsInstance().getWbFragment();
         initData();
         ToolCaseMgr.getInstance().setActivity(this);
+        // the collaborative code editor opens over the whiteboard's area when the room's signal comes
+        ToolCaseMgr.getInstance().syncEditView.setRootView(holder.wb_container, view.findViewById(R.id.rel_wb_container));
         remarkText = view.findViewById(R.id.tv_ppt_remark);
         stateText = view.findViewById(R.id.tk_room_state);
         ChlistView list = view.findViewById(R.id.lv_chat_list);
@@ -452,9 +454,10 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         TKRoomManager.getInstance().changeUserProperty(TKUserUtil.mySelf_peerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "videoErr", deviceErrMsg);
     }
 
+    /** The windows floating over the whiteboard (the collaborative editor) give way to a shared screen. */
     @Override
     public void setPopupWindowVisibilityWithShareScreen(int visibility) {
-        titleBarView.setVisibility(visibility);
+        ToolCaseMgr.getInstance().syncEditView.setVisibility(visibility);
     }
 
     @Override

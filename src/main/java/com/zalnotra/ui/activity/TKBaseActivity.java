@@ -192,6 +192,8 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
     }
 
     public void onShareScreenState(String peerId, int state) {
+        RoomSession.isShareScreen = state != 0;
+        RoomSession.shareId = state != 0 ? peerId : "";
     }
 
     public void onUpdateAttributeStream(String peerId, long position, boolean isPlay, Map<String, Object> attrs) {

@@ -58,7 +58,8 @@ import stubserver.TalkHost;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
+ * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code capture} (answers the
+ * screen-capture prompt), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
  * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
@@ -241,6 +242,19 @@ public class AppStart {
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
+        } else if (step.equals("capture")) {
+            // the system's screen-capture prompt answered "Start now"; the system binds the app's screen-share service
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top()).getNextStartedActivityForResult();
+            if (r == null) {
+                System.out.println("!! no screen-capture prompt");
+                return;
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            Intent service = new Intent(app, com.zalnotra.screenshare.ScreenService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                    Robolectric.setupService(com.zalnotra.screenshare.ScreenService.class).onBind(service));
+            shadowOf(top()).receiveResult(r.intent, Activity.RESULT_OK, new Intent());
+            pass(1500);
         } else if (step.equals("allow")) {
             // the system's permission prompt, answered "Allow"
             org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
@@ -285,7 +299,9 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text; net:lost and net:back drop and restore
+     * teacher:private=text, teacher:coop (opens the collaborative code editor), teacher:lang=language (the editor's),
+     * teacher:canshare=on|off (the app's user may share the screen), teacher:screen=on|off (the teacher's shared screen),
+     * teacher:drag=left,top|off (moves the app's user's video tile, as shares of the free room, or puts it back); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -314,6 +330,20 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:coop": hub.teacherPubMsg(serial, "CoopEditor", "CoopEditor", null, true); break;
+            case "teacher:lang": hub.teacherPubMsg(serial, "CoopEditor_changeLang", "CoopEditor_changeLang", com.zalnotra.ui.activity.LiveScreensTest.signal("lang", kv[1]), true); break;
+            case "teacher:canshare": hub.teacherSetProperty(serial, me(), "canshare", new com.google.gson.JsonPrimitive("on".equals(kv[1]))); break;
+            case "teacher:screen": hub.teacherShareScreen(serial, "on".equals(kv[1])); break;
+            case "teacher:drag": { // teacher:drag=<share of the free width>,<of the height> moves the app's user's tile; teacher:drag=off puts it back
+                com.google.gson.JsonObject style = new com.google.gson.JsonObject(), styles = new com.google.gson.JsonObject(), data = new com.google.gson.JsonObject();
+                style.addProperty("isDrag", !"off".equals(kv[1]));
+                style.addProperty("percentLeft", "off".equals(kv[1]) ? 0 : Double.parseDouble(kv[1].split(",")[0]));
+                style.addProperty("percentTop", "off".equals(kv[1]) ? 0 : Double.parseDouble(kv[1].split(",")[1]));
+                styles.add(me(), style);
+                data.add("otherVideoStyle", styles);
+                hub.teacherPubMsg(serial, "videoDraghandle", "videoDraghandle", data, true);
+                break;
+            }
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
