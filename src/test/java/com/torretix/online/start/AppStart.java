@@ -59,7 +59,7 @@ import stubserver.TalkHost;
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code capture} (answers the
- * screen-capture prompt), {@code allow:<permission>} (or
+ * screen-capture prompt), {@code turn:land|port} (turns the phone for the screens opened next), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
  * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
@@ -201,9 +201,12 @@ public class AppStart {
             pass(300);
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
-            WebView web = (WebView) all(top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
-            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
+            // the page whose bridge of that name has the method (the whiteboard's and the code editor's share a name)
+            String bridgeName = arg.substring(0, arg.indexOf('.'));
+            WebView web = (WebView) all(top().getWindow().getDecorView()).stream()
+                    .filter(x -> x instanceof WebView && hasMethod(shadowOf((WebView) x).getJavascriptInterface(bridgeName), name)).findFirst().orElse(null);
+            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
             for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
                 // the last argument keeps its commas (a JSON text)
@@ -241,6 +244,10 @@ public class AppStart {
             pass(100);
         } else if (step.equals("back")) {
             top().onBackPressed();
+            pass(100);
+        } else if (step.startsWith("turn:")) {
+            // turn:land|port: the user turns the phone; the screens opened from now on take that orientation's display
+            RuntimeEnvironment.setQualifiers("+" + arg);
             pass(100);
         } else if (step.equals("capture")) {
             // the system's screen-capture prompt answered "Start now"; the system binds the app's screen-share service
@@ -489,6 +496,10 @@ public class AppStart {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    private static boolean hasMethod(Object bridge, String name) {
+        return bridge != null && java.util.Arrays.stream(bridge.getClass().getMethods()).anyMatch(m -> m.getName().equals(name));
     }
 
     private static List<View> all(View root) {
