@@ -36,7 +36,7 @@ import java.time.Duration;
 import stubserver.Classroom;
 import stubserver.RoomServer;
 
-/** The one-to-one teacher drags a video tile out onto the whiteboard; the student's screen moves it the same way. */
+/** The one-to-one teacher drags a video tile out onto the whiteboard; the student's screen moves (and zooms) it the same way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,13 @@ public class TileDragJobTest {
         int freeWidth = room.mRootHolder.tk_rel_parent.getWidth() - room.surfaceVideoWidth - 3 * TKBaseActivity.allMargin - lp.width;
         assertEquals((int) (freeWidth * 0.5f), lp.leftMargin);
         assertEquals((int) ((room.mRootHolder.rel_wb_container.getHeight() - lp.height) * 0.25f), lp.topMargin);
+
+        JsonObject scale = new JsonObject(), sizes = new JsonObject(), data = new JsonObject();
+        scale.addProperty("scale", 1.5);
+        sizes.add("1001", scale);
+        data.add("ScaleVideoData", sizes);
+        hub.teacherPubMsg("7611", "VideoChangeSize", "VideoChangeSize", data, true); // zoomed to one and a half
+        waitFor(() -> item.parent.getLayoutParams().width == (int) (room.printWidth * 1.5));
 
         drag("7611", "1001", false, 0, 0); // put back in its place
         waitFor(() -> item.videoState == VideoState.defult);

@@ -112,22 +112,27 @@ public class OneToOneActivity extends RoomScreenActivity {
 
     /**
      * The teacher moved tiles out of their places or put them back ("videoDraghandle": each tile's place as its share
-     * of the free width and height, by peer id): the tiles follow on the others' screens.
+     * of the free width and height, by peer id), or zoomed them ("VideoChangeSize": each tile's size to its place's):
+     * the tiles follow on the others' screens.
      */
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
         super.onRemotePubMsg(id, name, ts, data, inList, fromID);
-        if (!"videoDraghandle".equals(name) || data == null || TKUserUtil.mySelf_isTeacher()) return;
+        boolean size = "VideoChangeSize".equals(name);
+        if (!size && !"videoDraghandle".equals(name) || data == null || TKUserUtil.mySelf_isTeacher()) return;
         JSONObject styles;
         try {
-            styles = new JSONObject(data.toString()).optJSONObject("otherVideoStyle");
+            styles = new JSONObject(data.toString()).optJSONObject(size ? "ScaleVideoData" : "otherVideoStyle");
         } catch (JSONException e) {
             return;
         }
         for (VideoItem item : new VideoItem[]{teacherItem, studentVideoItem}) {
             JSONObject style = styles == null || item.peerid.isEmpty() ? null : styles.optJSONObject(item.peerid);
             if (style == null) continue;
-            if (style.optBoolean("isDrag")) {
+            if (size) {
+                double width = printWidth * style.optDouble("scale", 1);
+                OneToOneVideoItemTouchEvent.setVideoItemSize(item, width, width * hid_ratio / wid_ratio);
+            } else if (style.optBoolean("isDrag")) {
                 OneToOneVideoItemTouchEvent.doMoveLayoutWithRemote(this, item, (float) style.optDouble("percentLeft"), (float) style.optDouble("percentTop"));
                 showOrHideMovePlaceholder(item.role, true);
             } else {
