@@ -72,6 +72,8 @@ public class TKRoomManager implements RoomListener {
     private long mediaPosition;
     private boolean mediaPlaying;
     private boolean sharingScreen;
+    /** The other user whose shared screen is on now (null when none). */
+    private String screenSharer;
 
     public static synchronized TKRoomManager getInstance() {
         if (instance == null) {
@@ -183,6 +185,7 @@ public class TKRoomManager implements RoomListener {
         connection = null;
         joined = false;
         sharingScreen = false;
+        screenSharer = null;
         users.clear();
         c.disconnect();
         notifyObserver(RoomObserver::onRoomLeave);
@@ -682,6 +685,10 @@ public class TKRoomManager implements RoomListener {
             }
             case "participantLeft": {
                 RoomUser u = users.remove(msg.optString("id"));
+                if (u != null && u.getPeerId().equals(screenSharer)) { // the screen it shared goes with it
+                    screenSharer = null;
+                    notifyObserver(o -> o.onShareScreenState(u.getPeerId(), 0));
+                }
                 if (u != null) {
                     notifyObserver(o -> o.onUserLeft(u));
                     notifyWhiteBoard(w -> w.onUserLeft(u, from));
@@ -728,7 +735,9 @@ public class TKRoomManager implements RoomListener {
             case "shareScreen": {
                 String id = msg.optString("id");
                 int state = msg.optInt("state");
-                if (!id.equals(mySelf.getPeerId())) notifyObserver(o -> o.onShareScreenState(id, state));
+                if (id.equals(mySelf.getPeerId())) return;
+                screenSharer = state != 0 ? id : id.equals(screenSharer) ? null : screenSharer;
+                notifyObserver(o -> o.onShareScreenState(id, state));
                 break;
             }
             case "evictParticipant":

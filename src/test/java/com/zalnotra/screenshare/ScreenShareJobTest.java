@@ -91,6 +91,27 @@ public class ScreenShareJobTest {
     }
 
     @Test
+    public void theTeacherSharesFromTheToolCase() throws Exception {
+        hub.createRoom("7607", "Class 7607", 3, "", "567890");
+        hub.beginClass("7607");
+        Activity act = cls.enter("7607", Classroom.TEACHER, com.zalnotra.ui.activity.OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, ScreenService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.setupService(ScreenService.class).onBind(service));
+        act.findViewById(R.id.cb_tool_case).performClick();
+        waitFor(() -> popup() != null && shown(popup(), "screenShare") != null);
+        shown(popup(), "screenShare").performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(act).getNextStartedActivityForResult();
+        shadowOf(act).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> RoomSession.isShareScreen && com.zalnotra.utils.TKUserUtil.mySelf_peerId().equals(RoomSession.shareId));
+        act.findViewById(R.id.cb_tool_case).performClick(); // no second share while one is on
+        waitFor(() -> popup() != null && shown(popup(), "screenShare") != null);
+        assertFalse(shown(popup(), "screenShare").isEnabled());
+    }
+
+    @Test
     public void theTeachersSharedScreenShows() throws Exception {
         hub.teacherJoin("7606", "Teacher");
         OneToOneActivity room = cls.enter("7606", Classroom.AMY, OneToOneActivity.class);
@@ -103,5 +124,10 @@ public class ScreenShareJobTest {
         hub.teacherShareScreen("7606", false);
         waitFor(() -> !ScreenFragment.getInstance().isAdded() && !RoomSession.isShareScreen);
         assertEquals(View.GONE, room.findViewById(R.id.fl_share_screen).getVisibility());
+
+        hub.teacherShareScreen("7606", true);
+        waitFor(() -> ScreenFragment.getInstance().isAdded());
+        hub.teacherLeave("7606"); // the shared screen goes with the teacher
+        waitFor(() -> !ScreenFragment.getInstance().isAdded() && !RoomSession.isShareScreen);
     }
 }
