@@ -71,6 +71,9 @@ public class TKRoomManager implements RoomListener {
     private String serviceName;
     private long mediaPosition;
     private boolean mediaPlaying;
+    private boolean sharingScreen;
+    /** The other user whose shared screen is on now (null when none). */
+    private String screenSharer;
 
     public static synchronized TKRoomManager getInstance() {
         if (instance == null) {
@@ -181,6 +184,8 @@ public class TKRoomManager implements RoomListener {
         SignalConnectionSocketTencentImp c = connection;
         connection = null;
         joined = false;
+        sharingScreen = false;
+        screenSharer = null;
         users.clear();
         c.disconnect();
         notifyObserver(RoomObserver::onRoomLeave);
@@ -523,13 +528,40 @@ public class TKRoomManager implements RoomListener {
         return getUser(peerId) == null ? -1 : 0;
     }
 
-    /** Screen sharing needs a media engine, which this build does not have: refused. */
+    /**
+     * Shares one's screen (data: the screen-capture grant) with the room: the others are told by the signal
+     * "shareScreen", oneself at once. No frames are captured in this build; the share shows as its placeholder.
+     */
     public int startShareScreen(Intent data) {
-        return -1;
+        if (data == null || sharingScreen || shareScreen(1) != 0) {
+            return -1;
+        }
+        sharingScreen = true;
+        return 0;
     }
 
+    /** Stops one's screen share, if one is on. */
     public int stopShareScreen() {
-        return 0;
+        if (!sharingScreen) {
+            return 0;
+        }
+        sharingScreen = false;
+        return shareScreen(0);
+    }
+
+    private int shareScreen(int state) {
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put("id", mySelf.getPeerId());
+            msg.put("state", state);
+        } catch (JSONException e) {
+            return -1;
+        }
+        int sent = send("shareScreen", msg);
+        if (sent == 0) {
+            notifyObserver(o -> o.onShareScreenState(mySelf.getPeerId(), state));
+        }
+        return sent;
     }
 
     public void setVideoProfile(VideoProfile profile) {
@@ -653,6 +685,10 @@ public class TKRoomManager implements RoomListener {
             }
             case "participantLeft": {
                 RoomUser u = users.remove(msg.optString("id"));
+                if (u != null && u.getPeerId().equals(screenSharer)) { // the screen it shared goes with it
+                    screenSharer = null;
+                    notifyObserver(o -> o.onShareScreenState(u.getPeerId(), 0));
+                }
                 if (u != null) {
                     notifyObserver(o -> o.onUserLeft(u));
                     notifyWhiteBoard(w -> w.onUserLeft(u, from));
@@ -696,6 +732,14 @@ public class TKRoomManager implements RoomListener {
                     notifyObserver(o -> o.onMessageReceived(sender, msg));
                 }
                 break;
+            case "shareScreen": {
+                String id = msg.optString("id");
+                int state = msg.optInt("state");
+                if (id.equals(mySelf.getPeerId())) return;
+                screenSharer = state != 0 ? id : id.equals(screenSharer) ? null : screenSharer;
+                notifyObserver(o -> o.onShareScreenState(id, state));
+                break;
+            }
             case "evictParticipant":
                 if (msg.optString("id").equals(mySelf.getPeerId())) {
                     int reason = msg.optInt("reason");

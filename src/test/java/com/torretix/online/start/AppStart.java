@@ -58,7 +58,8 @@ import stubserver.TalkHost;
  * The app's start under Robolectric (its host here); not a test, and not in the test suite.
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
- * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
+ * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code capture} (answers the
+ * screen-capture prompt), {@code turn:land|port} (turns the phone for the screens opened next), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
  * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
@@ -200,9 +201,12 @@ public class AppStart {
             pass(300);
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
-            WebView web = (WebView) all(top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
-            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
+            // the page whose bridge of that name has the method (the whiteboard's and the code editor's share a name)
+            String bridgeName = arg.substring(0, arg.indexOf('.'));
+            WebView web = (WebView) all(top().getWindow().getDecorView()).stream()
+                    .filter(x -> x instanceof WebView && hasMethod(shadowOf((WebView) x).getJavascriptInterface(bridgeName), name)).findFirst().orElse(null);
+            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
             for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods()) {
                 // the last argument keeps its commas (a JSON text)
@@ -241,6 +245,23 @@ public class AppStart {
         } else if (step.equals("back")) {
             top().onBackPressed();
             pass(100);
+        } else if (step.startsWith("turn:")) {
+            // turn:land|port: the user turns the phone; the screens opened from now on take that orientation's display
+            RuntimeEnvironment.setQualifiers("+" + arg);
+            pass(100);
+        } else if (step.equals("capture")) {
+            // the system's screen-capture prompt answered "Start now"; the system binds the app's screen-share service
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top()).getNextStartedActivityForResult();
+            if (r == null) {
+                System.out.println("!! no screen-capture prompt");
+                return;
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            Intent service = new Intent(app, com.zalnotra.screenshare.ScreenService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                    Robolectric.setupService(com.zalnotra.screenshare.ScreenService.class).onBind(service));
+            shadowOf(top()).receiveResult(r.intent, Activity.RESULT_OK, new Intent());
+            pass(1500);
         } else if (step.equals("allow")) {
             // the system's permission prompt, answered "Allow"
             org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
@@ -285,7 +306,9 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text, teacher:oral=text/seconds and teacher:oralresult=stars, teacher:subtitles=serial; net:lost and net:back drop and restore
+     * teacher:private=text, teacher:oral=text/seconds and teacher:oralresult=stars, teacher:subtitles=serial, teacher:coop (opens the collaborative code editor), teacher:lang=language (the editor's),
+     * teacher:canshare=on|off (the app's user may share the screen), teacher:screen=on|off (the teacher's shared screen),
+     * teacher:drag=left,top|off (moves the app's user's video tile, as shares of the free room, or puts it back); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -325,6 +348,20 @@ public class AppStart {
                 break;
             }
             case "teacher:oralresult": hub.teacherPubMsg(serial, "OralEvaluation", "OralEvaluation", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "result", "peerid", me(), "level", Integer.parseInt(kv[1])), false); break;
+            case "teacher:coop": hub.teacherPubMsg(serial, "CoopEditor", "CoopEditor", null, true); break;
+            case "teacher:lang": hub.teacherPubMsg(serial, "CoopEditor_changeLang", "CoopEditor_changeLang", com.zalnotra.ui.activity.LiveScreensTest.signal("lang", kv[1]), true); break;
+            case "teacher:canshare": hub.teacherSetProperty(serial, me(), "canshare", new com.google.gson.JsonPrimitive("on".equals(kv[1]))); break;
+            case "teacher:screen": hub.teacherShareScreen(serial, "on".equals(kv[1])); break;
+            case "teacher:drag": { // teacher:drag=<share of the free width>,<of the height> moves the app's user's tile; teacher:drag=off puts it back
+                com.google.gson.JsonObject style = new com.google.gson.JsonObject(), styles = new com.google.gson.JsonObject(), data = new com.google.gson.JsonObject();
+                style.addProperty("isDrag", !"off".equals(kv[1]));
+                style.addProperty("percentLeft", "off".equals(kv[1]) ? 0 : Double.parseDouble(kv[1].split(",")[0]));
+                style.addProperty("percentTop", "off".equals(kv[1]) ? 0 : Double.parseDouble(kv[1].split(",")[1]));
+                styles.add(me(), style);
+                data.add("otherVideoStyle", styles);
+                hub.teacherPubMsg(serial, "videoDraghandle", "videoDraghandle", data, true);
+                break;
+            }
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
@@ -470,6 +507,10 @@ public class AppStart {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    private static boolean hasMethod(Object bridge, String name) {
+        return bridge != null && java.util.Arrays.stream(bridge.getClass().getMethods()).anyMatch(m -> m.getName().equals(name));
     }
 
     private static List<View> all(View root) {
