@@ -187,6 +187,8 @@ public final class RoomServer {
             } else if ("delMsg".equals(type)) {
                 r.attrs.remove(id);
                 if ("ClassBegin".equals(id)) r.attrs.keySet().removeIf(k -> associated(r, k));
+            } else if ("evictParticipant".equals(type)) { // a user sent out of the room leaves it
+                leaveUser(r, id);
             } else if ("setProperty".equals(type)) {
                 JsonObject u = r.users.get(id);
                 JsonElement p = msg.get("properties");
@@ -349,6 +351,38 @@ public final class RoomServer {
             p.add(key, value);
             msg.add("properties", p);
             sendAsTeacher(serial, "setProperty", msg);
+        }
+
+        /** The teacher sends a user out of the room (the user's app leaves it). */
+        public synchronized void teacherEvict(String serial, String peerId) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", peerId);
+            msg.addProperty("toID", peerId);
+            msg.addProperty("reason", 1);
+            sendAsTeacher(serial, "evictParticipant", msg);
+        }
+
+        /** Another student's app joins the room, raises or puts down its hand, leaves. */
+        public synchronized void studentJoin(String serial, String id) {
+            JsonObject u = user(id, id, 2);
+            u.getAsJsonObject("properties").addProperty("tk_version", "15");
+            room(serial).users.put(id, u);
+            broadcast(room(serial), id, signal("participantJoined", u));
+        }
+
+        public synchronized void studentHand(String serial, String id, boolean up) {
+            JsonObject msg = new JsonObject(), p = new JsonObject();
+            msg.addProperty("id", id);
+            msg.addProperty("toID", "__all");
+            p.addProperty("raisehand", up);
+            msg.add("properties", p);
+            msg.addProperty("fromID", id);
+            msg.addProperty("ts", System.currentTimeMillis() / 1000);
+            broadcast(room(serial), id, signal("setProperty", msg));
+        }
+
+        public synchronized void studentLeave(String serial, String id) {
+            leaveUser(room(serial), id);
         }
 
         /** The sign-in the user answered in the room, or null. */

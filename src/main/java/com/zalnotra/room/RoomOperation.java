@@ -98,12 +98,17 @@ public class RoomOperation {
         });
     }
 
-    /** Makes the hand button raise and lower one's hand (the "raisehand" property), shown by its image being selected. */
+    /**
+     * Makes the hand button raise and lower one's hand (the "raisehand" property), shown by its image being selected;
+     * a raised hand shows the tip beside the button (RaseHandTipPopWindow) until it is put down.
+     */
     public void handAction(ImageView icon, TextView text, View button, Context context) {
         button.setOnClickListener(v -> {
             boolean up = !TKUserUtil.mySelf().isRaiseHand();
             TKRoomManager.getInstance().changeUserProperty(TKUserUtil.mySelf_peerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "raisehand", up);
             icon.setSelected(up);
+            if (up) com.zalnotra.toolcase.RaseHandTipPopWindow.getInstance().showPopupWindow((Activity) context, button);
+            else com.zalnotra.toolcase.RaseHandTipPopWindow.getInstance().dismiss();
         });
     }
 

@@ -151,8 +151,12 @@ public class RoomSession {
         }
     }
 
-    /** A chat message (its extension's fields as its own): into chatList as ChatManager makes an entry of it. */
+    /**
+     * A chat message (its extension's fields as its own): into chatList as ChatManager makes an entry of it. A sender
+     * not known when the message came is looked up by its fromID now; a message whose sender is not in the room is dropped.
+     */
     public void onMessageReceived(android.content.Context context, RoomUser from, org.json.JSONObject message) {
+        if (from == null) from = TKRoomManager.getInstance().getUser(message.optString("fromID"));
         if (from == null) return;
         org.json.JSONObject m = new org.json.JSONObject();
         try {

@@ -79,4 +79,23 @@ public class MemberListJobTest {
                     && s2.getAsJsonObject("properties").get("inblacklist").getAsBoolean();
         });
     }
+
+    /** The open list follows the room: one who comes is listed, one who leaves stays listed as offline (no actions). */
+    @Test
+    public void theOpenListFollowsStudentsComingAndGoing() throws Exception {
+        hub.createRoom("7110", "Class 7110", 3, "", "567890");
+        for (String id : new String[]{"s1", "s2"}) cls.student("7110", id);
+        hub.beginClass("7110");
+        Activity room = cls.enter("7110", Classroom.TEACHER, OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin && RoomSession.memberList.size() == 2);
+        room.findViewById(R.id.cb_member_list).performClick();
+        waitFor(() -> Classroom.popup() != null && row(Classroom.popup(), "s1") != null && row(Classroom.popup(), "s2") != null);
+        View list = Classroom.popup();
+        cls.student("7110", "s3");
+        waitFor(() -> row(list, "s3") != null);
+        hub.studentLeave("7110", "s1");
+        waitFor(() -> RoomSession.memberList.size() == 2 && row(list, "s1") != null
+                && row(list, "s1").findViewById(R.id.iv_student_more).getVisibility() == View.GONE);
+        org.junit.Assert.assertEquals(View.VISIBLE, row(list, "s2").findViewById(R.id.iv_student_more).getVisibility());
+    }
 }

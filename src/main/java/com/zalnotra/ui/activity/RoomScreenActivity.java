@@ -21,6 +21,7 @@ import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomOperation;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.toolcase.LayoutPopupWindow;
+import com.zalnotra.toolcase.RaseHandTipPopWindow;
 import com.zalnotra.toolcase.ToolCaseMgr;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;
@@ -33,6 +34,7 @@ import com.zalnotra.ui.view.ClassRoomTitleBarView;
 import com.zalnotra.ui.view.TKAllActionPopupView;
 import com.zalnotra.utils.ChatManager;
 import com.zalnotra.utils.TKUserUtil;
+import com.zalnotra.viewutils.TeacherRaseHandPopWindowUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,7 +117,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         });
         ChatManager.getInstance().setChatUser(null);
         showChatUser();
-        RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
+        // a student's hand button raises the hand; the teacher's opens the raised hands' list (onClick)
+        if (!TKUserUtil.mySelf_isTeacher()) RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
         reportProblemDialog = new ReportProblemDialog(this);
         // a class already on when the room was joined counts from now until its replayed signal (handOn below) gives its time
         if (RoomSession.isClassBegin) classBeginTs = seconds(0);
@@ -123,11 +126,13 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         RoomClient.getInstance().handOn(this); // the join and what the room told before this screen opened
     }
 
-    /** The title bar's back button asks before leaving the room; the base takes the other buttons. */
+    /** The title bar's back button asks before leaving the room; the teacher's hand button lists the raised hands; the base takes the other buttons. */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.llyt_back) {
             showExitDialog();
+        } else if (v.getId() == R.id.rl_hand_up) {
+            TeacherRaseHandPopWindowUtil.getInstance().showPopupWindow(this, v);
         } else {
             super.onClick(v);
         }
@@ -162,15 +167,18 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         if (TKUserUtil.isMyself(user.getPeerId()) && !TKUserUtil.mySelf_isTeacher()) toolsView.showTools(pen);
     }
 
-    /** Shows the class state, the hand button and the tiles. */
+    /** Shows the class state, the hand button (the teacher's: the raised hands' list, kept current while open) and the tiles. */
     protected void refresh() {
         if (titleBarView == null) return;
         stateText.setText(connectionLost ? R.string.tk_room_connection_lost
                 : RoomSession.isClassBegin ? R.string.tk_room_class_in_progress : R.string.tk_room_waiting_class);
-        boolean student = TKUserUtil.mySelf_isStudent();
-        titleBarView.rl_hand_up.setVisibility(RoomSession.isClassBegin && student ? View.VISIBLE : View.GONE);
-        titleBarView.txt_hand_up.setVisibility(RoomSession.isClassBegin && student ? View.VISIBLE : View.GONE);
-        titleBarView.txt_hand_up.setText(TKUserUtil.mySelf().isRaiseHand() ? R.string.tk_room_put_hand_down : R.string.tk_room_raise_hand);
+        boolean hand = TKUserUtil.mySelf_isStudent() || TKUserUtil.mySelf_isTeacher();
+        titleBarView.rl_hand_up.setVisibility(RoomSession.isClassBegin && hand ? View.VISIBLE : View.GONE);
+        titleBarView.txt_hand_up.setVisibility(RoomSession.isClassBegin && hand ? View.VISIBLE : View.GONE);
+        titleBarView.txt_hand_up.setText(TKUserUtil.mySelf_isTeacher() ? R.string.hands_up_list
+                : TKUserUtil.mySelf().isRaiseHand() ? R.string.tk_room_put_hand_down : R.string.tk_room_raise_hand);
+        if (!TKUserUtil.mySelf().isRaiseHand()) RaseHandTipPopWindow.getInstance().dismiss();
+        if (TeacherRaseHandPopWindowUtil.getInstance().isShowing()) TeacherRaseHandPopWindowUtil.getInstance().notifyList();
         titleBarView.txt_class_begin.setVisibility(TKUserUtil.mySelf_isTeacher() ? View.VISIBLE : View.GONE);
         showVideos();
     }
@@ -210,21 +218,26 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         refresh();
     }
 
+    /** A user came: the open member list shows the user online. */
     @Override
     public void onUserJoined(RoomUser user, boolean inList) {
         super.onUserJoined(user, inList);
+        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.updateMemberList(user, true);
         refresh();
     }
 
+    /** A user left: the open member list shows the user offline, or no more. */
     @Override
     public void onUserLeft(RoomUser user) {
         super.onUserLeft(user);
+        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.updateMemberList(user, false);
         refresh();
     }
 
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
         super.onUserPropertyChanged(user, changed, fromId);
+        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.notifyMemberListAdapter();
         refresh();
     }
 
@@ -278,13 +291,6 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     /** A signal's time in seconds (a signal without one happened now). */
     private static long seconds(long ts) {
         return ts <= 0 ? System.currentTimeMillis() / 1000 : ts > 100_000_000_000L ? ts / 1000 : ts;
-    }
-
-    /** A chat message: kept in the room's chat list, which the list shows. */
-    @Override
-    public void onMessageReceived(RoomUser from, JSONObject message) {
-        if (from == null) from = TKRoomManager.getInstance().getUser(message.optString("fromID"));
-        super.onMessageReceived(from, message);
     }
 
     /** The one the chat goes to (chosen in SelectChatUserDialog): everyone, or one user privately. */

@@ -176,8 +176,10 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
         RoomSession.getInstance().onMessageReceived(this, from, message);
     }
 
+    /** The teacher sent one out of the room (the room is left already): the app says so and the screen closes. */
     @Override
     public void onKickedOut(int reason) {
+        com.zalnotra.tools.TKToast.showToast(getApplicationContext(), com.zalnotra.R.string.tk_room_kicked_out);
         RoomClient.getInstance().onKickedOut(reason);
         finish();
     }

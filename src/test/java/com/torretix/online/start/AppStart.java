@@ -261,7 +261,10 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
-        } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
+        } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
+            UtilClassroom.getInstance().enterClassroom(arg);
+            pass(300);
+        } else if (step.startsWith("teacher:") || step.startsWith("net:") || step.startsWith("classmate:")) {
             room(step);
             pass(300);
         } else if (step.startsWith("share:")) {
@@ -285,8 +288,9 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text; net:lost and net:back drop and restore
-     * the app's connection to the room.
+     * teacher:private=text, teacher:kick (sends the app's user out); net:lost and net:back drop and restore
+     * the app's connection to the room; classmate:join=id, classmate:hand=id, classmate:down=id, classmate:leave=id act as
+     * another student's app.
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -314,6 +318,11 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:kick": hub.teacherEvict(serial, me()); break;
+            case "classmate:join": hub.studentJoin(serial, kv[1]); break;
+            case "classmate:hand": hub.studentHand(serial, kv[1], true); break;
+            case "classmate:down": hub.studentHand(serial, kv[1], false); break;
+            case "classmate:leave": hub.studentLeave(serial, kv[1]); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");

@@ -1,0 +1,102 @@
+package com.zalnotra.viewutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.popup;
+import static stubserver.Classroom.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talmeno.fragment.WhiteboardPage;
+import com.zalnotra.R;
+import com.zalnotra.room.RoomSession;
+import com.zalnotra.ui.activity.OneToManyActivity;
+import com.zalnotra.utils.TKUserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Classroom;
+import stubserver.RoomServer;
+
+/** The teacher sends a student out of the room from the member list; the student's app leaves the room and says why. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = WhiteboardPage.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RemoveFromRoomJobTest {
+    private Classroom cls;
+    private RoomServer.Hub hub;
+
+    @Before
+    public void setUp() {
+        cls = new Classroom();
+        hub = cls.hub;
+    }
+
+    @After
+    public void tearDown() {
+        if (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null)
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        cls.close();
+    }
+
+    private static View row(View popup, String name) {
+        ListView list = popup.findViewById(R.id.lv_student_name_data);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_student_name);
+            if (t != null && name.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theTeacherRemovesAStudentFromTheMemberList() throws Exception {
+        hub.createRoom("7105", "Class 7105", 3, "", "567890");
+        for (String id : new String[]{"s1", "s2"}) cls.student("7105", id);
+        hub.beginClass("7105");
+        Activity room = cls.enter("7105", Classroom.TEACHER, OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin && RoomSession.memberList.size() == 2);
+        room.findViewById(R.id.cb_member_list).performClick();
+        waitFor(() -> popup() != null && row(popup(), "s1") != null);
+        View list = popup();
+        row(list, "s1").findViewById(R.id.iv_student_more).performClick();
+        waitFor(() -> list.findViewById(R.id.tv_student_out_room).isShown());
+        list.findViewById(R.id.tv_student_out_room).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !hub.users("7105").containsKey("s1") && RoomSession.memberList.size() == 1);
+        assertEquals("s2", RoomSession.memberList.get(0).getPeerId());
+    }
+
+    @Test
+    public void theRemovedStudentsAppLeavesTheRoomAndSaysWhy() throws Exception {
+        hub.createRoom("7106", "Class 7106", 3, "", "567890");
+        hub.teacherJoin("7106", "Teacher");
+        hub.beginClass("7106");
+        Activity room = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin);
+        String me = TKUserUtil.mySelf_peerId();
+        assertTrue(hub.users("7106").containsKey(me));
+        hub.teacherEvict("7106", me);
+        waitFor(() -> room.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(room.getString(R.string.tk_room_kicked_out), ShadowToast.getTextOfLatestToast());
+        assertFalse(RoomSession.isInRoom);
+        assertFalse(hub.users("7106").containsKey(me));
+    }
+}
