@@ -90,13 +90,16 @@ public class RemoveFromRoomJobTest {
         hub.teacherJoin("7106", "Teacher");
         hub.beginClass("7106");
         Activity room = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
-        waitFor(() -> RoomSession.isClassBegin);
+        waitFor(() -> RoomSession.isClassBegin && room.findViewById(R.id.rl_hand_up).isShown());
+        room.findViewById(R.id.rl_hand_up).performClick(); // a raised hand's tip closes with the screen
+        waitFor(() -> popup() != null);
         String me = TKUserUtil.mySelf_peerId();
         assertTrue(hub.users("7106").containsKey(me));
         hub.teacherEvict("7106", me);
         waitFor(() -> room.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(room.getString(R.string.tk_room_kicked_out), ShadowToast.getTextOfLatestToast());
         assertFalse(RoomSession.isInRoom);
+        assertTrue(popup() == null);
         assertFalse(hub.users("7106").containsKey(me));
     }
 }

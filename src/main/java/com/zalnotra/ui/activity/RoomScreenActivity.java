@@ -201,6 +201,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onRoomLeave() {
         super.onRoomLeave();
+        RaseHandTipPopWindow.getInstance().dismiss(); // the hand's pop-ups go with the screen
+        TeacherRaseHandPopWindowUtil.getInstance().dismiss();
         finish();
         RoomClient.getInstance().leftRoomComplete();
     }

@@ -261,6 +261,13 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
+        } else if (step.startsWith("swipe:")) { // swipe:<id name>: the user swipes the scrolling bar that holds the view until it shows
+            View v = top().findViewById(top().getResources().getIdentifier(arg, "id", top().getPackageName()));
+            if (v == null) System.out.println("!! no view '" + arg + "'");
+            else v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            pass(100);
+        } else if (step.startsWith("room:")) { // room:<serial>=<type>: the room server makes that room (0 one-to-one, 3 one-to-many; teacher's password 567890)
+            RoomServer.hub().createRoom(arg.split("=")[0], "Class " + arg.split("=")[0], Integer.parseInt(arg.split("=")[1]), "", "567890");
         } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
             UtilClassroom.getInstance().enterClassroom(arg);
             pass(300);
