@@ -282,7 +282,17 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
-        } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
+        } else if (step.startsWith("swipe:")) { // swipe:<id name>: the user swipes the scrolling bar that holds the view until it shows
+            View v = top().findViewById(top().getResources().getIdentifier(arg, "id", top().getPackageName()));
+            if (v == null) System.out.println("!! no view '" + arg + "'");
+            else v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            pass(100);
+        } else if (step.startsWith("room:")) { // room:<serial>=<type>: the room server makes that room (0 one-to-one, 3 one-to-many; teacher's password 567890)
+            RoomServer.hub().createRoom(arg.split("=")[0], "Class " + arg.split("=")[0], Integer.parseInt(arg.split("=")[1]), "", "567890");
+        } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
+            UtilClassroom.getInstance().enterClassroom(arg);
+            pass(300);
+        } else if (step.startsWith("teacher:") || step.startsWith("net:") || step.startsWith("classmate:")) {
             room(step);
             pass(300);
         } else if (step.startsWith("share:")) {
@@ -308,8 +318,10 @@ public class AppStart {
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
      * teacher:private=text, teacher:oral=text/seconds and teacher:oralresult=stars, teacher:subtitles=serial, teacher:coop (opens the collaborative code editor), teacher:lang=language (the editor's),
      * teacher:canshare=on|off (the app's user may share the screen), teacher:screen=on|off (the teacher's shared screen),
-     * teacher:drag=left,top|off (moves the app's user's video tile, as shares of the free room, or puts it back); net:lost and net:back drop and restore
-     * the app's connection to the room.
+     * teacher:drag=left,top|off (moves the app's user's video tile, as shares of the free room, or puts it back),
+     * teacher:kick (sends the app's user out); net:lost and net:back drop and restore
+     * the app's connection to the room; classmate:join=id, classmate:hand=id, classmate:down=id, classmate:leave=id act as
+     * another student's app.
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -362,6 +374,11 @@ public class AppStart {
                 hub.teacherPubMsg(serial, "videoDraghandle", "videoDraghandle", data, true);
                 break;
             }
+            case "teacher:kick": hub.teacherEvict(serial, me()); break;
+            case "classmate:join": hub.studentJoin(serial, kv[1]); break;
+            case "classmate:hand": hub.studentHand(serial, kv[1], true); break;
+            case "classmate:down": hub.studentHand(serial, kv[1], false); break;
+            case "classmate:leave": hub.studentLeave(serial, kv[1]); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
