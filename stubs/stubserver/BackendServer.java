@@ -447,6 +447,7 @@ public final class BackendServer {
         o.addProperty("teacher_id", num(l, "teacher_id", 0));
         o.add("teacher", t == null ? null : teacherJson(t, st));
         o.add("curriculum", c);
+        o.addProperty("time_id", c == null ? 30 : num(c, "lesson_time_id", 30)); // the lesson-time master's id (its length)
         o.addProperty("start_time", DT.format(startOf(l)));
         o.addProperty("end_time", DT.format(endOf(l)));
         o.addProperty("status_name", statusName(status));
