@@ -3,22 +3,16 @@ package com.torretix.online.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.main.classroom.UtilClassroom;
 import com.torretix.online.utils.SettingUtils;
@@ -30,12 +24,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -43,10 +34,7 @@ import cn.jpush.android.api.NotificationMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -75,7 +63,7 @@ import stubserver.TalkHost;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(shadows = com.talmeno.fragment.WhiteboardPage.class)
 public class AppStart {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Phone phone;
     private int shot;
     private String lastToast;
     private BackendServer backend;
@@ -92,7 +80,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // The stand-in servers on loopback, and the app's own settings pointed at them.
         backend = BackendServer.start(0);
         RoomServer room = RoomServer.start(0);
@@ -105,9 +92,13 @@ public class AppStart {
         // media the app plays (a room's warm-up video, its recordings) play for a minute on the host's player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launch(launch);
-        pass(300);
+        phone = new Phone(backend) {
+            @Override
+            protected void notFollowed(Intent next) {
+                System.out.println("(not followed: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
+            }
+        };
+        phone.start(false);
         report("start");
         for (String step : System.getProperty("start.steps", "").split("\n")) {
             if (step.isEmpty()) {
@@ -121,11 +112,7 @@ public class AppStart {
     private void act(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
-            View v = find(dialogWindow(), arg);
-            for (int i = popups().size() - 1; v == null && i >= 0; i--) v = find(popups().get(i), arg);
-            if (v == null) v = find(top().getWindow().getDecorView(), arg);
-            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(top().getApplication()).getLatestPopupWindow();
-            if (v == null && popup != null && popup.isShowing()) v = find(popup.getContentView(), arg); // a popup menu's entry
+            View v = phone.view(arg);
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -135,50 +122,35 @@ public class AppStart {
                 return;
             }
             v.performClick();
-            pass(100);
+            phone.pass(100);
         } else if (step.startsWith("tap:")) {
             // tap:<id name>=<x>[,<y>]: a touch at that share of the view's width (and height; middle if left out)
             String[] kv = arg.split("=", 2);
             String[] xy = kv[1].split(",");
-            View v = find(screen(), kv[0]);
-            float x = v == null ? 0 : v.getWidth() * Float.parseFloat(xy[0]);
-            float y = v == null ? 0 : v.getHeight() * (xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
-            long t = android.os.SystemClock.uptimeMillis();
-            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                if (v != null) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
-            }
-            pass(50);
+            if (phone.view(kv[0]) != null) phone.tap(kv[0], Float.parseFloat(xy[0]), xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
+            else phone.pass(50);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
-            View v = find(dialogWindow(), kv[0]);
-            if (v == null) v = find(top().getWindow().getDecorView(), kv[0]);
-            if (v instanceof ViewGroup) {
-                // a row holding an edit field (a settings row's centre field): type into its first one
-                List<View> inner = new ArrayList<>();
-                collect(v, inner);
-                v = inner.stream().filter(x -> x instanceof EditText && x.isShown()).findFirst().orElse(v);
-            }
-            if (v instanceof TextView) {
-                ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
+            if (phone.field(kv[0]) != null) {
+                phone.type(kv[0], kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field '" + kv[0] + "'");
+                phone.pass(50);
             }
-            pass(50);
         } else if (step.startsWith("allow:") || step.startsWith("grant:")) {
             // allow:<permission>: the user allows the app a permission in the system settings
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
-            pass(100);
+            phone.pass(100);
         } else if (step.startsWith("toggle:")) {
             // toggle:<row id name or text>: taps the switch shown in that row
-            View v = find(screen(), arg);
-            View sw = v == null ? null : all(v).stream().filter(x -> x instanceof android.widget.CompoundButton && x.isShown()).findFirst().orElse(null);
+            View sw = phone.switchIn(arg);
             if (sw == null) System.out.println("!! no switch in '" + arg + "'");
             else sw.performClick();
-            pass(100);
+            phone.pass(100);
         } else if (step.startsWith("pick:") && arg.contains("=")) {
             // pick:<spinner id name>=<item text>: chooses that item of a drop-down list
             String[] kv = arg.split("=", 2);
-            View v = find(screen(), kv[0]);
+            View v = phone.view(kv[0]);
             android.widget.AdapterView<?> list = v instanceof android.widget.AdapterView ? (android.widget.AdapterView<?>) v : null;
             for (int i = 0; list != null && i < list.getCount(); i++) {
                 if (String.valueOf(list.getItemAtPosition(i)).equals(kv[1])) {
@@ -187,7 +159,7 @@ public class AppStart {
                 }
             }
             if (list != null || v == null) System.out.println("!! no item '" + arg + "'");
-            pass(100);
+            phone.pass(100);
         } else if (step.startsWith("code:")) {
             // code:<id name>=<e-mail or mobile>: types the verification code the backend last sent there
             String[] kv = arg.split("=", 2);
@@ -196,11 +168,11 @@ public class AppStart {
             // push:<title>|<extras JSON>: the push service delivers a notification and the user taps it
             String[] tx = arg.split("\\|", 2);
             NotificationMessage m = new NotificationMessage("m" + shot, tx[0], tx[0], tx.length > 1 ? tx[1] : "");
-            System.out.println("push delivered: " + JPushInterface.deliver(top(), m) + ", opened: " + JPushInterface.open(top(), m));
-            pass(300);
+            System.out.println("push delivered: " + JPushInterface.deliver(phone.top(), m) + ", opened: " + JPushInterface.open(phone.top(), m));
+            phone.pass(300);
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
-            WebView web = (WebView) all(top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
+            WebView web = (WebView) Phone.all(phone.top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
@@ -214,56 +186,48 @@ public class AppStart {
                 }
             }
             if (bridge != null || web == null) System.out.println("!! no bridge method for '" + arg + "'");
-            pass(300);
+            phone.pass(300);
         } else if (step.startsWith("wheel:")) {
             // wheel:<text>: the shown wheel's option with that text
-            List<View> all = new ArrayList<>();
-            collect(screen(), all);
-            for (View v : all) {
+            for (View v : Phone.all(phone.root())) {
                 if (v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
                     ((NumberPicker) v).setValue(Math.max(0, java.util.Arrays.asList(((NumberPicker) v).getDisplayedValues()).indexOf(arg)));
                 }
             }
-            pass(50);
+            phone.pass(50);
         } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
-            launch(new Intent().setClassName(top().getPackageName(), arg));
-            pass(300);
+            phone.launch(new Intent().setClassName(phone.top().getPackageName(), arg));
+            phone.pass(300);
         } else if (step.startsWith("scroll:")) {
             // scroll:<n>: the user swipes the shown list until its item n (0 first) is on screen
-            List<View> all = new ArrayList<>();
-            collect(screen(), all);
-            all.stream().filter(v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
-                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
-                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > Integer.parseInt(arg))
-                    .findFirst().map(v -> { ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(arg)); return v; })
-                    .orElseGet(() -> { System.out.println("!! no shown list with an item " + arg); return null; });
-            pass(100);
+            androidx.recyclerview.widget.RecyclerView list = phone.list(Integer.parseInt(arg));
+            if (list != null) list.scrollToPosition(Integer.parseInt(arg));
+            else System.out.println("!! no shown list with an item " + arg);
+            phone.pass(100);
         } else if (step.equals("back")) {
-            top().onBackPressed();
-            pass(100);
+            phone.back();
         } else if (step.equals("allow")) {
             // the system's permission prompt, answered "Allow"
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(phone.top()).getLastRequestedPermission();
             if (r == null) {
                 System.out.println("!! no permission asked");
                 return;
             }
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
             int[] granted = new int[r.requestedPermissions.length];
-            top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
-            pass(300);
+            phone.top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+            phone.pass(300);
         } else if (step.startsWith("student:")) {
             // student:<email>/<password>=<path>?<form>: another student's app logs in and calls the backend (e.g. takes a slot)
             String[] kv = arg.split("=", 2);
             String[] who = kv[0].split("/", 2);
-            String token = com.google.gson.JsonParser.parseString(post("api/app/1/login", null, "email=" + who[0] + "&passwd=" + who[1]))
-                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+            String token = Steps.token(backend, who[0], who[1]);
             String[] pq = kv[1].split("\\?", 2);
-            System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
-            pass(100);
+            System.out.println("backend answered " + who[0] + ": " + Steps.post(backend, pq[0], pq.length > 1 ? pq[1] : "", token));
+            phone.pass(100);
         } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
             room(step);
-            pass(300);
+            phone.pass(300);
         } else if (step.startsWith("share:")) {
             // share:<category>/<user id>,...: the meeting runtime raises what is shared in the meeting (1 app, 2 whiteboard, 3 desktop; none: sharing stops)
             List<us.zoom.proguard.ShareSourceInfoHelper.BriefInfo> shared = new ArrayList<>();
@@ -271,9 +235,9 @@ public class AppStart {
                 if (s.contains("/")) shared.add(new us.zoom.proguard.ShareSourceInfoHelper.BriefInfo(Integer.parseInt(s.split("/")[0]), Long.parseLong(s.split("/")[1])));
             }
             us.zoom.proguard.ShareSourceInfoHelper.raiseShareSources(1, shared);
-            pass(300);
+            phone.pass(300);
         } else if (step.startsWith("wait:")) {
-            pass(Long.parseLong(arg));
+            phone.pass(Long.parseLong(arg));
         } else {
             System.out.println("!! unknown step '" + step + "'");
         }
@@ -325,193 +289,39 @@ public class AppStart {
         return com.zalnotra.utils.TKUserUtil.mySelf_peerId();
     }
 
-    private String post(String path, String token, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-        if (token != null) c.setRequestProperty("token", token);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (java.io.OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
-    /** Lets app time pass on the main looper (and a little real time for background threads). */
-    private void pass(long ms) throws InterruptedException {
-        for (long t = 0; t < ms || t == 0; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, Math.max(ms, 1))));
-            follow();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        follow();
-    }
-
-    /** Starts each activity the app asked for, and drops finished ones, as the system would. */
-    private void follow() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                launch(next);
-            } else {
-                System.out.println("(not followed: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
-            }
-        }
-        while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
-            if (!stack.isEmpty() && stack.peek().get().getClass() == cls && !stack.peek().get().isFinishing()
-                    && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
-                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
-                stack.peek().newIntent(intent);
-                return;
-            }
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                stack.peek().pause().stop();
-            }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.push(c);
-            c.setup();
-        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The shown dialog's window if one is up (it covers the page), else the top activity's. */
-    private View screen() {
-        // the last shown of the dialogs still up (a loading dialog shown and hidden later does not hide the one below)
-        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
-    }
-
-    private Activity top() {
-        return stack.peek().get();
-    }
-
-    /** The pop-up windows shown now (a classroom's tools), the last shown last. */
-    private static List<View> popups() {
-        List<View> out = new ArrayList<>();
-        for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
-            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()) out.add(v);
-        }
-        return out;
-    }
-
-    /** The window of the dialog shown on top, if one is. */
-    private View dialogWindow() {
-        View s = screen();
-        return s == top().getWindow().getDecorView() ? null : s;
-    }
-
-    private View find(View root, String key) {
-        if (root == null) {
-            return null;
-        }
-        if (key.matches(".*#\\d+")) { // the n-th shown view with that text or id name (1 first)
-            int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
-            key = key.substring(0, key.lastIndexOf('#'));
-            int byId = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-            List<View> all = new ArrayList<>();
-            collect(root, all);
-            for (View v : all) {
-                if (v.isShown() && (byId != 0 && v.getId() == byId || v instanceof TextView && key.contentEquals(((TextView) v).getText())) && --n == 0) {
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    return v;
-                }
-            }
-            return null;
-        }
-        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
-            if (id != 0 && v.getId() == id && onScreen(v)) {
-                return v;
-            }
-        }
-        for (View v : all) {
-            if (v instanceof TextView && onScreen(v) && key.contentEquals(((TextView) v).getText())) {
-                View c = v;
-                while (c != null && !c.isClickable() && c.getParent() instanceof View) {
-                    c = (View) c.getParent();
-                }
-                return c != null && c.isClickable() ? c : v;
-            }
-        }
-        return null;
-    }
-
-    /** Shown and inside its window's width (not on a view pager's page off to the side). */
-    private static boolean onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     private void report(String step) throws Exception {
-        Activity a = top();
+        Activity a = phone.top();
         StringBuilder page = new StringBuilder();
-        if (a instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (f.isVisible()) {
-                    page.append(page.length() > 0 ? ", " : "").append(f.getClass().getSimpleName());
-                }
+        for (Fragment f : phone.pages()) {
+            if (f.getParentFragment() == null) {
+                page.append(page.length() > 0 ? ", " : "").append(f.getClass().getSimpleName());
             }
         }
         View decor = a.getWindow().getDecorView();
-        List<View> all = new ArrayList<>();
-        collect(screen(), all);
+        View screen = phone.root();
         List<String> texts = new ArrayList<>();
-        for (View v : all) {
+        for (View v : Phone.all(screen)) {
             if (v instanceof android.widget.CompoundButton && v.isShown() && ((TextView) v).getText().length() == 0) {
                 texts.add(((android.widget.CompoundButton) v).isChecked() ? "(on)" : "(off)");
             }
-            if (v instanceof TextView && onScreen(v) && ((TextView) v).getText().length() > 0) {
+            if (v instanceof TextView && Phone.onScreen(v) && ((TextView) v).getText().length() > 0) {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }
         }
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
-        System.out.println("page: " + page + (screen() != decor ? " (dialog in front)" : ""));
+        System.out.println("page: " + page + (screen != decor ? " (dialog in front)" : ""));
         System.out.println("texts: " + texts);
-        if (screen() != decor) {
+        if (screen != decor) {
             List<String> dialog = new ArrayList<>();
-            for (View v : all(screen())) {
+            for (View v : Phone.all(screen)) {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) dialog.add(((TextView) v).getText().toString());
             }
             System.out.println("dialog: " + dialog);
         }
-        for (View p : popups()) {
+        for (View p : Phone.popups()) {
             List<String> popup = new ArrayList<>();
-            for (View v : all(p)) {
+            for (View v : Phone.all(p)) {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) popup.add(((TextView) v).getText().toString());
             }
             System.out.println("popup: " + popup);

@@ -8,8 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.torretix.online.R;
 import com.torretix.online.activity.ActSplash;
+import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.utils.JwtUtils;
 import com.torretix.online.utils.LoadConfigData;
 import com.torretix.online.utils.SettingUtils;
@@ -19,7 +24,14 @@ import com.xuexiang.xhttp2.XHttpSDK;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -42,6 +54,36 @@ public final class Steps {
         XHttpSDK.g(backend.baseUrl());
         FixedHosts.to(backend);
         return backend;
+    }
+
+    /** The site settings as an earlier run stored them (their version check goes to a fixed host). */
+    public static void storedSiteConfig(BackendServer backend) throws IOException {
+        SettingUtils.setSiteConfig(new Gson().fromJson(call(backend, "api/app/1/site_config", null, null).get("data"),
+                new TypeToken<List<SiteConfig>>() { }.getType()));
+    }
+
+    /** A backend call as another client makes it: path, form fields (posted unless null), token (may be null); the answer. */
+    public static String post(BackendServer backend, String path, String form, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    public static JsonObject call(BackendServer backend, String path, String form, String token) throws IOException {
+        return JsonParser.parseString(post(backend, path, form, token)).getAsJsonObject();
+    }
+
+    /** Another student's app logs in at the backend; its session token. */
+    public static String token(BackendServer backend, String email, String password) throws IOException {
+        return call(backend, "api/app/1/login", "email=" + email + "&passwd=" + password, null).getAsJsonObject("data").get("token").getAsString();
     }
 
     /** The next activity that the app started (intents without a component, e.g. permission dialogs, are passed over). */

@@ -1,0 +1,338 @@
+package com.torretix.online.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torretix.online.R;
+import com.torretix.online.utils.TokenUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/**
+ * The phone the start and the tests' drivers run the app on: it starts the activities the app asks for as the system
+ * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped and the one below comes
+ * back), finds a shown view by id name or visible text (a shown dialog, then the pop-up windows, then the top page),
+ * acts on it and lets app time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
+ * before the next test) and stops the backend stand-in.
+ */
+public class Phone implements AutoCloseable {
+    public final BackendServer backend;
+    protected final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Intent> notFollowed = new ArrayList<>();
+    /** App time let pass after a tap or back. */
+    protected long afterTap = 100;
+
+    public Phone(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    /** Starts the app from the launcher; agrees to the first start's privacy consent if asked to and it shows. */
+    public void start(boolean agree) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        pass(300);
+        if (agree && view(app.getString(R.string.lab_agree)) != null) click(app.getString(R.string.lab_agree));
+    }
+
+    /** Logs in through the splash's and the e-mail log-in page; the main activity is on top when this returns. */
+    public Phone logIn(String email, String password) throws Exception {
+        click("bt_login");
+        type("text_email", email);
+        type("text_password", password);
+        click("login");
+        await(() -> top().getClass().getSimpleName().equals("MainActivity"));
+        return this;
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** The shown pages of the top activity, each followed by its own shown pages. */
+    public List<Fragment> pages() {
+        List<Fragment> out = new ArrayList<>();
+        if (top() instanceof FragmentActivity) pages(((FragmentActivity) top()).getSupportFragmentManager().getFragments(), out);
+        return out;
+    }
+
+    private static void pages(List<Fragment> fs, List<Fragment> out) {
+        for (Fragment f : fs) {
+            if (f.isVisible()) {
+                out.add(f);
+                pages(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    /** The shown page of that type, or null. */
+    public <T extends Fragment> T visible(Class<T> type) {
+        return pages().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+    }
+
+    /** The dialog shown last that is still up over the top page (one left up over an earlier page does not cover it). */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (!(c instanceof Activity) || c == top())) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The shown window: the dialog's if one is up, else the top activity's. */
+    public View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The pop-up windows shown now (a classroom's tools), the last shown last. */
+    public static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View v : ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown()) out.add(v);
+        }
+        return out;
+    }
+
+    /**
+     * A shown view by id name or visible text (for a text, its nearest clickable holder; {@code key#n}: the n-th such, 1
+     * first), or null: in the dialog, the pop-up windows (the newest first), the top page, then a popup menu's entries.
+     */
+    public View view(String key) {
+        Dialog d = dialog();
+        View v = d == null ? null : find(d.getWindow().getDecorView(), key);
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; v == null && i >= 0; i--) v = find(popups.get(i), key);
+        if (v == null) v = find(top().getWindow().getDecorView(), key);
+        PopupWindow popup = shadowOf(top().getApplication()).getLatestPopupWindow();
+        return v == null && popup != null && popup.isShowing() ? find(popup.getContentView(), key) : v;
+    }
+
+    private static View find(View root, String key) {
+        if (root == null) return null;
+        int n = key.matches(".*#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 0;
+        String k = n > 0 ? key.substring(0, key.lastIndexOf('#')) : key;
+        int id = root.getResources().getIdentifier(k, "id", root.getContext().getPackageName());
+        List<View> all = all(root);
+        for (View v : all) {
+            if (n > 0 && v.isShown() && (id != 0 && v.getId() == id || v instanceof TextView && k.contentEquals(((TextView) v).getText())) && --n == 0) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                return v;
+            }
+            if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return v;
+        }
+        for (View v : all) {
+            if (n == 0 && v instanceof TextView && onScreen(v) && k.contentEquals(((TextView) v).getText())) {
+                View c = v;
+                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                return c.isClickable() ? c : v;
+            }
+        }
+        return null;
+    }
+
+    /** Shown and inside its window's width (not on a view pager's page off to the side). */
+    public static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+    }
+
+    public static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        if (root != null) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The visible texts of the shown window. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root())) {
+            if (v instanceof TextView && onScreen(v) && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** Whether a visible text holds that text. */
+    public boolean shows(String text) {
+        return texts().stream().anyMatch(t -> t.contains(text));
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view (see {@link #view}) once it is shown. */
+    public Phone click(String key) throws InterruptedException {
+        await("no view '" + key + "'", () -> view(key) != null);
+        view(key).performClick();
+        pass(afterTap);
+        return this;
+    }
+
+    /** The text field, or a row's first shown edit field (a settings row's centre field), or null. */
+    public TextView field(String key) {
+        View v = view(key);
+        if (v instanceof ViewGroup) v = all(v).stream().filter(x -> x instanceof EditText && x.isShown()).findFirst().orElse(v);
+        return v instanceof TextView ? (TextView) v : null;
+    }
+
+    public Phone type(String key, String text) throws InterruptedException {
+        TextView f = field(key);
+        assertTrue("no text field " + key, f != null);
+        f.setText(text);
+        pass(50);
+        return this;
+    }
+
+    /** A touch at that share of the view's width and height. */
+    public void tap(String key, float x, float y) throws InterruptedException {
+        View v = view(key);
+        assertTrue("no view '" + key + "'", v != null);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() * x, v.getHeight() * y, 0));
+        }
+        pass(50);
+    }
+
+    /** The switch shown in that row, or null. */
+    public CompoundButton switchIn(String key) {
+        View row = view(key);
+        return (CompoundButton) all(row).stream().filter(x -> x instanceof CompoundButton && x.isShown()).findFirst().orElse(null);
+    }
+
+    /** The shown list that has an item at that position, or null. */
+    public RecyclerView list(int position) {
+        return (RecyclerView) all(root()).stream().filter(v -> v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > position).findFirst().orElse(null);
+    }
+
+    public Phone back() throws InterruptedException {
+        top().onBackPressed();
+        pass(afterTap);
+        return this;
+    }
+
+    /** Lets app time pass on the main looper (and a little real time for background threads), following the app. */
+    public void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms || t == 0; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, Math.max(ms, 1))));
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    public void await(BooleanSupplier done) throws InterruptedException {
+        await("condition not met", done);
+    }
+
+    private void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) pass(50);
+        assertTrue(what + " on " + top().getClass().getSimpleName() + ": " + texts(), done.getAsBoolean());
+    }
+
+    /** Starts each activity of the app it asked for, and drops finished ones, as the system would. */
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
+            else notFollowed(next);
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+        }
+    }
+
+    /** An intent the app started that no activity of the app answers (a system page, another app). */
+    protected void notFollowed(Intent intent) {
+        notFollowed.add(intent);
+    }
+
+    public List<Intent> outsideIntents() {
+        return notFollowed;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
+            if (!stack.isEmpty() && top().getClass() == cls && !top().isFinishing() && RuntimeEnvironment.getApplication()
+                    .getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                stack.peek().newIntent(intent);
+                return;
+            }
+            if (!stack.isEmpty() && !top().isFinishing()) stack.peek().pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.push(c);
+            c.setup();
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes the shown dialogs and the activities, stops the backend stand-in and forgets the log-in. */
+    @Override
+    public void close() {
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) if (d.isShowing()) d.dismiss();
+        while (!stack.isEmpty()) {
+            try {
+                stack.pop().pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (backend != null) backend.stop();
+        TokenUtils.clearToken();
+    }
+}
