@@ -261,6 +261,20 @@ public final class RoomServer {
             teacherPubMsg(serial, "ShowPage", "DocumentFilePage_ShowPage", data, true);
         }
 
+        /** The company's courseware (the catalog) bound to the room, as the courseware list's Bind does it. */
+        public synchronized void teacherBindCatalog(String serial) {
+            for (String[] c : CATALOG) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fileid", c[0]);
+                f.addProperty("filename", c[1]);
+                f.addProperty("filetype", c[1].substring(c[1].lastIndexOf('.') + 1));
+                f.addProperty("pagenum", Integer.parseInt(c[2]));
+                f.addProperty("swfpath", "/upload/" + c[0] + "." + (c[1].endsWith(".mp3") ? "mp3" : "jpg"));
+                f.addProperty("isMedia", c[1].endsWith(".mp3"));
+                roomFiles(room(serial)).add(f);
+            }
+        }
+
         /** The teacher publishes a choice question with options A.. (count of them), the right ones given by index. */
         public synchronized void teacherQuestion(String serial, int count, int... right) {
             JsonObject data = new JsonObject(), state = new JsonObject();
@@ -605,6 +619,7 @@ public final class RoomServer {
                         f.addProperty("filetype", c[1].substring(c[1].lastIndexOf('.') + 1));
                         f.addProperty("pagenum", Integer.parseInt(c[2]));
                         f.addProperty("swfpath", "/upload/" + c[0] + ".jpg");
+                        f.addProperty("isMedia", c[1].endsWith(".mp3"));
                         files.add(f);
                     }
                     JsonObject o = result(0);

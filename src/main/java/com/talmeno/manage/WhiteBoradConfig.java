@@ -89,8 +89,9 @@ public class WhiteBoradConfig {
         WhiteBoradManager.getInstance().setCurrentMediaDoc(doc);
     }
 
+    /** A copy of the room's documents (the course list filters it in place when searching). */
     public List<ShareDoc> getDocList() {
-        return WhiteBoradManager.getInstance().getDocList();
+        return new java.util.ArrayList<>(WhiteBoradManager.getInstance().getDocList());
     }
 
     /** The document server's host and port (the room's "docserver", host[:port]). */

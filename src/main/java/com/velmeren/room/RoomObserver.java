@@ -35,5 +35,9 @@ public interface RoomObserver {
 
     void onMessageReceived(RoomUser from, JSONObject message);
 
+    /** A media file shared in the room (state 1; again when it is paused or played on) or no longer shared (0), with its attributes. */
+    default void onShareMediaState(String peerId, int state, Map<String, Object> attrs) {
+    }
+
     void onKickedOut(int reason);
 }

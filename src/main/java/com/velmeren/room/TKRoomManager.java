@@ -68,6 +68,8 @@ public class TKRoomManager implements RoomListener {
     private VideoProfile videoProfile;
     private TKVideoMirrorMode mirrorMode;
     private String sharedMediaUrl;
+    private Map<String, Object> sharedMediaAttrs;
+    private String sharedMediaTo;
     private String serviceName;
     private long mediaPosition;
     private boolean mediaPlaying;
@@ -160,6 +162,7 @@ public class TKRoomManager implements RoomListener {
         me.getProperties().put("hasvideo", me.isHasVideo());
         me.getProperties().put("hasaudio", me.isHasAudio());
         me.getProperties().put("devicetype", "AndroidPhone");
+        me.setCanDraw(me.getRole() == 0); // the teacher may always draw on the whiteboard (and so choose the courseware)
         mySelf = me;
         JSONObject im = response.optJSONObject("im");
         connection = new SignalConnectionSocketTencentImp();
@@ -182,6 +185,7 @@ public class TKRoomManager implements RoomListener {
         connection = null;
         joined = false;
         users.clear();
+        sharedMediaUrl = null;
         c.disconnect();
         notifyObserver(RoomObserver::onRoomLeave);
         return 0;
@@ -423,6 +427,15 @@ public class TKRoomManager implements RoomListener {
         return 0;
     }
 
+    /** A shared media file's attributes from its "shareMedia" signal's data. */
+    private static Map<String, Object> mediaAttrs(Object data) {
+        try {
+            return new HashMap<>(com.velmeren.utils.AppRtcUtils.jsonToMap1(new JSONObject(String.valueOf(data))));
+        } catch (JSONException e) {
+            return new HashMap<>();
+        }
+    }
+
     private static Object dataText(Object data) {
         if (data instanceof Map) {
             return new JSONObject((Map) data).toString();
@@ -491,9 +504,13 @@ public class TKRoomManager implements RoomListener {
         return playVideo(peerId, renderer, RendererCommon.ScalingType.SCALE_ASPECT_FIT, "media");
     }
 
-    /** Pauses (true) or resumes (false) the shared media file. */
-    public void playMedia(boolean pause) {
-        mediaPlaying = !pause;
+    /** Plays on (true) or pauses (false) the shared media file; the room hears it as the file's "pause" attribute. */
+    public void playMedia(boolean play) {
+        mediaPlaying = play;
+        if (sharedMediaUrl != null) {
+            sharedMediaAttrs.put("pause", !play);
+            pubMsg("shareMedia", "shareMedia_" + mySelf.getPeerId(), sharedMediaTo, sharedMediaAttrs, true, "ClassBegin", null);
+        }
     }
 
     public void seekMedia(long position) {
@@ -507,6 +524,9 @@ public class TKRoomManager implements RoomListener {
         Map<String, Object> data = attrs == null ? new HashMap<>() : new HashMap<>(attrs);
         data.put("url", url);
         data.put("video", isVideo);
+        data.put("audio", !isVideo);
+        sharedMediaAttrs = data;
+        sharedMediaTo = toId;
         return pubMsg("shareMedia", "shareMedia_" + mySelf.getPeerId(), toId, data, true, "ClassBegin", null);
     }
 
@@ -665,6 +685,10 @@ public class TKRoomManager implements RoomListener {
                     Object value = data == null || data == JSONObject.NULL ? null : data.toString();
                     notifyObserver(o -> o.onRemotePubMsg(msg.optString("id"), msg.optString("name"), ts, value, inList, from));
                     notifyWhiteBoard(w -> w.onRemoteMsg(true, msg, inList));
+                    if ("shareMedia".equals(msg.optString("name"))) {
+                        Map<String, Object> attrs = mediaAttrs(value);
+                        notifyObserver(o -> o.onShareMediaState(from, 1, attrs));
+                    }
                 }
                 break;
             case "delMsg":
@@ -673,6 +697,9 @@ public class TKRoomManager implements RoomListener {
                     Object value = data == null || data == JSONObject.NULL ? null : data.toString();
                     notifyObserver(o -> o.onRemoteDelMsg(msg.optString("id"), msg.optString("name"), value, inList, ts, from));
                     notifyWhiteBoard(w -> w.onRemoteMsg(false, msg, inList));
+                    if ("shareMedia".equals(msg.optString("name"))) {
+                        notifyObserver(o -> o.onShareMediaState(from, 0, new HashMap<>()));
+                    }
                 }
                 break;
             case "setProperty": {

@@ -91,6 +91,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         initTitleControlView(this, isOneToOne);
         getSupportFragmentManager().beginTransaction().add(R.id.wb_container, WhiteBoradConfig.getsInstance().CreateWhiteBorad(this)).commitNow();
         wbFragment = WhiteBoradConfig.getsInstance().getWbFragment();
+        holder.mp3ControlView.bindMediaListener(); // the audio courseware's panel, shown while an audio file is shared
+        holder.mp3ControlView.initViewSize();
         initData();
         ToolCaseMgr.getInstance().setActivity(this);
         remarkText = view.findViewById(R.id.tv_ppt_remark);
@@ -254,6 +256,15 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
             if (!inList && !TKUserUtil.mySelf_isTeacher() && RoomControler.haveTimeQuitClassroomAfterClass()) showClassOver(ts);
         }
         refresh();
+    }
+
+    /** An audio file shared in the room (or no longer): its panel shows its name and, to the teacher, play and seek. */
+    @Override
+    public void onShareMediaState(String peerId, int state, Map<String, Object> attrs) {
+        super.onShareMediaState(peerId, state, attrs);
+        RoomSession.isPublishMp3 = state == 1 && Tools.isTure(attrs.get("audio"));
+        mp3ControlView.setVisibility(RoomSession.isPublishMp3 ? View.VISIBLE : View.GONE);
+        if (RoomSession.isPublishMp3) mp3ControlView.onShareMediaState(peerId, state, attrs, false);
     }
 
     /**

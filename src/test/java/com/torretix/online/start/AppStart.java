@@ -261,6 +261,9 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
+        } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
+            UtilClassroom.getInstance().enterClassroom(arg);
+            pass(300);
         } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
             room(step);
             pass(300);
