@@ -60,7 +60,8 @@ import stubserver.TalkHost;
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
- * view's size), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
+ * view's size), {@code press:<id name>} (a finger on the view's middle, given to its window), {@code link:<classroom
+ * address>} (entered as a lesson page enters it), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
@@ -261,6 +262,17 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
+        } else if (step.startsWith("press:")) { // press:<id name>: a finger on the shown view's middle, given to the window (a bar that takes its icons' touches gets it)
+            View v = find(screen(), arg), root = v == null ? null : v.getRootView();
+            int[] at = new int[2], base = new int[2];
+            if (v != null) {
+                v.getLocationOnScreen(at);
+                root.getLocationOnScreen(base);
+                long t = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] - base[0] + v.getWidth() / 2f, at[1] - base[1] + v.getHeight() / 2f, 0));
+            } else System.out.println("!! no view '" + arg + "'");
+            pass(300);
         } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
             UtilClassroom.getInstance().enterClassroom(arg);
             pass(300);
@@ -284,7 +296,7 @@ public class AppStart {
 
     /**
      * The classroom's other side, on the room the app has entered: teacher:join, teacher:begin, teacher:end,
-     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:stream=CDN url (the teacher's camera),
+     * teacher:chat=text, teacher:page=n (of a 5-page document), teacher:leave, teacher:files (courseware bound to the room), teacher:stream=CDN url (the teacher's camera),
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
@@ -302,6 +314,7 @@ public class AppStart {
             case "teacher:chat": hub.teacherChat(serial, kv.length > 1 ? kv[1] : ""); break;
             case "teacher:page": hub.teacherShowPage(serial, "doc1", Integer.parseInt(kv[1]), 5); break;
             case "teacher:leave": hub.teacherLeave(serial); break;
+            case "teacher:files": hub.teacherBindCatalog(serial); break; // the company's courseware bound to the room
             case "teacher:stream": hub.teacherPubMsg(serial, "OnPushStream", "OnPushStream", com.zalnotra.ui.activity.LiveScreensTest.pushStream(kv[1]), true); break;
             case "teacher:notice": hub.teacherPubMsg(serial, "LiveRoomNoticeInform", "LiveRoomNoticeInform", com.zalnotra.ui.activity.LiveScreensTest.signal("text", kv[1], "status", "pub"), true); break;
             case "teacher:signin": hub.teacherPubMsg(serial, "InitSignIn", "InitSignIn", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "signinid", "sg-" + serial, "prompt", kv[1], "timer", 60000), false); break;

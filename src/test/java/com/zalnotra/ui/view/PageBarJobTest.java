@@ -73,6 +73,7 @@ public class PageBarJobTest {
     /** Past the blank whiteboard's last page the teacher's turn adds a page, and the room is told the new count. */
     @Test
     public void turningPastTheWhiteboardsLastPageAddsAPage() throws Exception {
+        cls.hub.teacherShowPage("7206", "0", 1, 1); // the blank whiteboard shown
         enterAsTeacher("7206");
         waitFor(() -> pageText().equals("1/1"));
         touch(act.findViewById(R.id.tk_page_view), act.findViewById(R.id.page_iv_right));
