@@ -75,6 +75,8 @@ public final class RoomServer {
         long questionStart;
         /** Problem reports (subWorkOrder): the form each report was sent with. */
         final java.util.List<Map<String, String>> reports = new java.util.ArrayList<>();
+        /** Questionnaires by form id: {status "1" published / "2" ended / "3" results shown, form_number round, answers: {peer id: answers}}. */
+        final Map<String, JsonObject> forms = new LinkedHashMap<>();
     }
 
     public static final class Hub {
@@ -349,6 +351,35 @@ public final class RoomServer {
             p.add(key, value);
             msg.add("properties", p);
             sendAsTeacher(serial, "setProperty", msg);
+        }
+
+        synchronized JsonObject form(String serial, String formId) {
+            return room(serial).forms.computeIfAbsent(formId, k -> {
+                JsonObject f = new JsonObject();
+                f.addProperty("status", "0");
+                f.addProperty("form_number", 0);
+                f.add("answers", new JsonObject());
+                return f;
+            });
+        }
+
+        /** The teacher publishes ("pub", a new round), ends ("end") or shows the results of ("result") questionnaire formId, as the form dialog announces it. */
+        public synchronized void teacherForm(String serial, String formId, String action) {
+            JsonObject f = form(serial, formId), d = new JsonObject();
+            if ("pub".equals(action)) f.addProperty("form_number", f.get("form_number").getAsInt() + 1);
+            f.addProperty("status", "pub".equals(action) ? "1" : "end".equals(action) ? "2" : "3");
+            d.addProperty("id", formId);
+            d.addProperty("action", action);
+            d.add("form_number", f.get("form_number"));
+            d.addProperty("isFromPpt", false);
+            teacherPubMsg(serial, "QuestionnaireIn", "QuestionnaireIn_" + System.nanoTime(), d, true);
+        }
+
+        /** The answers handed in to the questionnaire by peer id. */
+        public synchronized Map<String, String> formAnswers(String serial, String formId) {
+            Map<String, String> a = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : form(serial, formId).getAsJsonObject("answers").entrySet()) a.put(e.getKey(), e.getValue().getAsString());
+            return a;
         }
 
         /** The sign-in the user answered in the room, or null. */
@@ -646,6 +677,29 @@ public final class RoomServer {
                     });
                     o.add("data", a);
                     return o;
+                }
+                case "getFormNumber": { // a questionnaire's round and how many answered it
+                    JsonObject f = h.form(p.getOrDefault("serial", ""), p.getOrDefault("formid", "")), o = result(0), d = new JsonObject();
+                    d.add("form_number", f.get("form_number"));
+                    d.addProperty("answer_num", String.valueOf(f.getAsJsonObject("answers").size()));
+                    o.add("data", d);
+                    return o;
+                }
+                case "getAnswerReview": { // whether the questionnaire is open and the user answered it
+                    JsonObject f = h.form(p.getOrDefault("serial", ""), p.getOrDefault("formid", "")), o = result(0), d = new JsonObject();
+                    d.add("publish_status", f.get("status"));
+                    d.addProperty("has_answer", f.getAsJsonObject("answers").has(p.getOrDefault("userid", "")) ? "1" : "0");
+                    o.add("data", d);
+                    return o;
+                }
+                case "getWebFormVersion": {
+                    JsonObject o = result(0);
+                    o.addProperty("data", "1.0");
+                    return o;
+                }
+                case "submitForm": {
+                    h.form(p.getOrDefault("serial", ""), p.getOrDefault("formid", "")).getAsJsonObject("answers").addProperty(p.getOrDefault("userid", ""), p.getOrDefault("answer", ""));
+                    return result(0);
                 }
                 case "getSystemTime": {
                     JsonObject o = result(0);

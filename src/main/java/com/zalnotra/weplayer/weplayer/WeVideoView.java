@@ -120,7 +120,7 @@ public class WeVideoView extends BaseWeVideoView {
 
     public void startInPlaybackState() {
         mMediaPlayer.start();
-        if (mSpeed != 1f) mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(mSpeed));
+        if (mSpeed != 1f) mMediaPlayer.setPlaybackParams(new android.media.PlaybackParams().setSpeed(mSpeed));
         setState(STATE_PLAYING);
     }
 
@@ -160,8 +160,12 @@ public class WeVideoView extends BaseWeVideoView {
         }
     }
 
+    /** Stops the source; the position it stopped at is where the next source starts (a definition switch goes on there). */
     public void stopPlayback() {
-        if (isInPlaybackState()) mMediaPlayer.stop();
+        if (isInPlaybackState()) {
+            mSeekOnPrepared = mMediaPlayer.getCurrentPosition();
+            mMediaPlayer.stop();
+        }
         mPlayWhenReady = false;
         setState(STATE_IDLE);
     }
@@ -207,7 +211,7 @@ public class WeVideoView extends BaseWeVideoView {
         mSpeed = speed;
         if (isInPlaybackState()) {
             boolean playing = mMediaPlayer.isPlaying();
-            mMediaPlayer.setPlaybackParams(mMediaPlayer.getPlaybackParams().setSpeed(speed));
+            mMediaPlayer.setPlaybackParams(new android.media.PlaybackParams().setSpeed(speed));
             if (!playing) mMediaPlayer.pause();
         }
     }

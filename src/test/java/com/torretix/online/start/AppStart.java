@@ -285,7 +285,8 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text; net:lost and net:back drop and restore
+     * teacher:private=text, teacher:roomtype=serial/type (before entering: the room's kind, e.g. 4 a large class),
+     * teacher:record=title (the room's MP4 recording), teacher:form=id/pub|end|result (a questionnaire); net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -314,6 +315,17 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:roomtype": hub.setInfo(kv[1].split("/")[0], com.zalnotra.ui.activity.LiveScreensTest.signal("roomtype", Integer.parseInt(kv[1].split("/")[1]))); break;
+            case "teacher:record": { // teacher:record=<title>: the room has a recording of that title (its MP4 record list)
+                com.google.gson.JsonObject rec = com.zalnotra.ui.activity.LiveScreensTest.signal("record_title", kv[1], "duration_text", "25:00",
+                        "https_playpath_mp4", "http://" + com.zalnotra.room.RoomVariable.host + "/upload/record-" + serial + ".mp4"), info = new com.google.gson.JsonObject();
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                list.add(rec);
+                info.add("mp4records", list);
+                hub.setInfo(serial, info);
+                break;
+            }
+            case "teacher:form": hub.teacherForm(serial, kv[1].split("/")[0], kv[1].split("/")[1]); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
