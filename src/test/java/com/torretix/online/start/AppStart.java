@@ -200,7 +200,7 @@ public class AppStart {
             pass(300);
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
-            WebView web = (WebView) all(top().getWindow().getDecorView()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null);
+            WebView web = (WebView) all(screen()).stream().filter(x -> x instanceof WebView).findFirst().orElse(null); // a shown dialog's page first
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
