@@ -179,7 +179,9 @@ public class AppStart {
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
             // the page whose bridge of that name has the method (the whiteboard's and the code editor's share a name)
             String bridgeName = arg.substring(0, arg.indexOf('.'));
-            WebView web = (WebView) Phone.all(phone.top().getWindow().getDecorView()).stream()
+            List<View> views = new ArrayList<>(Phone.all(phone.root())); // a shown dialog's page first
+            views.addAll(Phone.all(phone.top().getWindow().getDecorView()));
+            WebView web = (WebView) views.stream()
                     .filter(x -> x instanceof WebView && hasMethod(shadowOf((WebView) x).getJavascriptInterface(bridgeName), name)).findFirst().orElse(null);
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(arg.substring(0, arg.indexOf('.')));
             String inner = arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')'));
@@ -300,7 +302,8 @@ public class AppStart {
      * teacher:drag=left,top|off (moves the app's user's video tile, as shares of the free room, or puts it back),
      * teacher:kick (sends the app's user out); net:lost and net:back drop and restore
      * the app's connection to the room; classmate:join=id, classmate:hand=id, classmate:down=id, classmate:leave=id act as
-     * another student's app.
+     * another student's app; teacher:roomtype=serial/type (before entering: the room's kind, e.g. 4 a large class),
+     * teacher:record=title (the room's MP4 recording), teacher:form=id/pub|end|result (a questionnaire).
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -359,6 +362,17 @@ public class AppStart {
             case "classmate:hand": hub.studentHand(serial, kv[1], true); break;
             case "classmate:down": hub.studentHand(serial, kv[1], false); break;
             case "classmate:leave": hub.studentLeave(serial, kv[1]); break;
+            case "teacher:roomtype": hub.setInfo(kv[1].split("/")[0], com.zalnotra.ui.activity.LiveScreensTest.signal("roomtype", Integer.parseInt(kv[1].split("/")[1]))); break;
+            case "teacher:record": { // teacher:record=<title>: the room has a recording of that title (its MP4 record list)
+                com.google.gson.JsonObject rec = com.zalnotra.ui.activity.LiveScreensTest.signal("record_title", kv[1], "duration_text", "25:00",
+                        "https_playpath_mp4", "http://" + com.zalnotra.room.RoomVariable.host + "/upload/record-" + serial + ".mp4"), info = new com.google.gson.JsonObject();
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                list.add(rec);
+                info.add("mp4records", list);
+                hub.setInfo(serial, info);
+                break;
+            }
+            case "teacher:form": hub.teacherForm(serial, kv[1].split("/")[0], kv[1].split("/")[1]); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
