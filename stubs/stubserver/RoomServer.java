@@ -118,6 +118,7 @@ public final class RoomServer {
                     lines.add(l);
                 }
                 r.info.add("courseaddress", lines);
+                r.info.addProperty("servername", "line-east"); // the line the room is served from (the answer tool's owner names it)
                 return r;
             });
         }
