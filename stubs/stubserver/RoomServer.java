@@ -352,6 +352,14 @@ public final class RoomServer {
             sendAsTeacher(serial, "setProperty", msg);
         }
 
+        /** Another student's app joins the room. */
+        public synchronized void studentJoin(String serial, String id) {
+            JsonObject u = user(id, id, 2);
+            u.getAsJsonObject("properties").addProperty("tk_version", "15");
+            room(serial).users.put(id, u);
+            broadcast(room(serial), id, signal("participantJoined", u));
+        }
+
         /** The sign-in the user answered in the room, or null. */
         public synchronized String signIn(String serial, String peerId) {
             return room(serial).signIns.get(peerId);

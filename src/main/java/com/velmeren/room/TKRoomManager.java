@@ -160,6 +160,7 @@ public class TKRoomManager implements RoomListener {
         me.getProperties().put("hasvideo", me.isHasVideo());
         me.getProperties().put("hasaudio", me.isHasAudio());
         me.getProperties().put("devicetype", "AndroidPhone");
+        if (params.get("tk_version") != null) me.setTkVersion(str(params.get("tk_version"))); // the version the app joins with (the tools check it)
         mySelf = me;
         JSONObject im = response.optJSONObject("im");
         connection = new SignalConnectionSocketTencentImp();

@@ -52,7 +52,9 @@ public class RoomOperation {
      */
     public void sendGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
         for (com.velmeren.room.entity.RoomUser user : users.values()) {
-            Object number = user.getProperties().get("giftnumber");
+            // the count the member list saw before its own step (it shows the new count at once), else the user's
+            Object number = RoomSession.getInstance().getStudentTrophy().remove(user.getPeerId());
+            if (number == null) number = user.getProperties().get("giftnumber");
             java.util.Map<String, Object> properties = new java.util.HashMap<>();
             properties.put("giftnumber", (number == null ? 0 : Long.parseLong(number.toString())) + 1);
             if (trophy != null && !trophy.isEmpty()) {
@@ -65,7 +67,8 @@ public class RoomOperation {
     /** Takes one trophy back from each user who has one: their "giftnumber" goes down by one for everyone to see. */
     public void delGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
         for (com.velmeren.room.entity.RoomUser user : users.values()) {
-            Object number = user.getProperties().get("giftnumber");
+            Object number = RoomSession.getInstance().getStudentTrophy().remove(user.getPeerId());
+            if (number == null) number = user.getProperties().get("giftnumber");
             long count = number == null ? 0 : Long.parseLong(number.toString());
             if (count > 0) {
                 TKRoomManager.getInstance().changeUserProperty(user.getPeerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "giftnumber", count - 1);

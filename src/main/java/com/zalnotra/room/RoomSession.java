@@ -90,13 +90,15 @@ public class RoomSession {
         return list;
     }
 
-    /** The students in the room (not teacher, assistant or patrol). */
+    /** The users on stage, oneself too (publishing: publishstate neither 0 nor 5), kept as playingList. */
     public List<RoomUser> getPlatformMemberList() {
-        List<RoomUser> list = new ArrayList<>();
+        playingList.clear();
+        RoomUser me = TKRoomManager.getInstance().getMySelf();
         for (RoomUser u : memberList) {
-            if (u.getRole() == 2) list.add(u);
+            if (u.getPublishState() != 0 && u.getPublishState() != 5) playingList.add(u);
         }
-        return list;
+        if (me != null && me.getPublishState() != 0 && me.getPublishState() != 5) playingList.add(0, me);
+        return playingList;
     }
 
     /** The last audio volume heard from each user (peer id to volume; a CDN player reports it). */

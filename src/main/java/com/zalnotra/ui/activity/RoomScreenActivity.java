@@ -48,7 +48,8 @@ import java.util.Map;
  * tiles its own way (showVideos).
  */
 public abstract class RoomScreenActivity extends BaseClassRoomActivity
-        implements TKAllActionPopupView.OnTKAllActionItemClickListener, ChatManager.OnChatManagerOperateListener {
+        implements TKAllActionPopupView.OnTKAllActionItemClickListener, ChatManager.OnChatManagerOperateListener,
+        com.zalnotra.interfaces.OnVideoClickCallbackListener {
     /** The inflated classroom layout (the problem report takes its screenshot from it). */
     public View view;
     protected ChatListAdapter chatAdapter;
@@ -355,6 +356,57 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         showVideos();
     }
 
+    // ------------------------------------------------ the teacher's tools for one user (the member list's)
+
+    /** A reward for the users: mode 0 the room's one trophy, mode 1 the one the teacher picks from the room's trophies. */
+    @Override
+    public void onSendGift(int mode, com.zalnotra.entity.Trophy trophy, HashMap<String, RoomUser> users, boolean isAll) {
+        if (mode == 0) {
+            sendTrophy(trophy, users);
+            return;
+        }
+        java.util.List<com.zalnotra.entity.Trophy> trophies = RoomInfo.getInstance().getTrophyList();
+        String[] names = new String[trophies.size()];
+        for (int i = 0; i < names.length; i++) names[i] = trophies.get(i).getTrophyname();
+        new android.app.AlertDialog.Builder(this).setItems(names, (d, i) -> sendTrophy(trophies.get(i), users)).show();
+    }
+
+    /** Gives the users the trophy (its name, image, sound and effect go with it, as the answer tool sends them). */
+    private void sendTrophy(com.zalnotra.entity.Trophy trophy, Map<String, RoomUser> users) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("trophyname", trophy.getTrophyname());
+        info.put("trophyimg", trophy.getTrophyimg());
+        info.put("trophyvoice", trophy.getTrophyvoice());
+        info.put("trophyeffect", trophy.getTrophyeffect());
+        RoomOperation.getInstance().sendGift(users, info, this);
+    }
+
+    @Override
+    public void onAudioClick() {
+        refresh();
+    }
+
+    /** The tiles here keep no moved or enlarged state: putting one or all back, another camera, a zoom lay them out anew. */
+    @Override
+    public void onFuweClick() {
+        showVideos();
+    }
+
+    @Override
+    public void onAllFuweClick() {
+        showVideos();
+    }
+
+    @Override
+    public void onVideoChange(String peerId) {
+        showVideos();
+    }
+
+    @Override
+    public void onVideoZoomChange(String peerId) {
+        showVideos();
+    }
+
     // ------------------------------------------------ what BaseClassRoomActivity leaves to the screen
 
     @Override
@@ -362,7 +414,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         titleBarView.cb_member_list.setEnabled(true);
         if (!isChecked) return;
         if (memberListPopupWindowUtils == null) { // opened by the title bar's member button; closing it unchecks the button
-            memberListPopupWindowUtils = new com.zalnotra.viewutils.MemberListPopupWindowUtils(this, false, null);
+            memberListPopupWindowUtils = new com.zalnotra.viewutils.MemberListPopupWindowUtils(this, false, this);
             memberListPopupWindowUtils.setPopupWindowClick(() -> titleBarView.cb_member_list.setChecked(false));
         }
         memberListPopupWindowUtils.showMemberListPopupWindow(view, titleBarView.cb_member_list, com.talmeno.tools.ScreenScale.getScaleValueByWidth(390), 0);

@@ -261,7 +261,10 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
-        } else if (step.startsWith("teacher:") || step.startsWith("net:")) {
+        } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
+            UtilClassroom.getInstance().enterClassroom(arg);
+            pass(300);
+        } else if (step.startsWith("teacher:") || step.startsWith("net:") || step.startsWith("classmate:")) {
             room(step);
             pass(300);
         } else if (step.startsWith("share:")) {
@@ -286,7 +289,9 @@ public class AppStart {
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
      * teacher:private=text; net:lost and net:back drop and restore
-     * the app's connection to the room.
+     * the app's connection to the room; teacher:room=serial/type makes a room whose teacher link (usertype/0,
+     * confuserpwd/567890) link: enters, teacher:trophies=serial/name,... gives it rewards; classmate:join=id and
+     * classmate:stage=id act as another student's app joining and being put on stage.
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -314,6 +319,17 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:room": hub.createRoom(kv[1].split("/")[0], "Class " + kv[1].split("/")[0], Integer.parseInt(kv[1].split("/")[1]), "", "567890"); break; // teacher:room=<serial>/<type>, before its link
+            case "teacher:trophies": { // teacher:trophies=<serial>/<name>,...: the room's rewards, before its link
+                com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (String n : kv[1].split("/")[1].split(",")) list.add(com.google.gson.JsonParser.parseString("{\"trophyname\":\"" + n + "\"}"));
+                info.add("trophy", list);
+                hub.setInfo(kv[1].split("/")[0], info);
+                break;
+            }
+            case "classmate:join": hub.studentJoin(serial, kv[1]); break;
+            case "classmate:stage": hub.teacherSetProperty(serial, kv[1], "publishstate", new com.google.gson.JsonPrimitive(3)); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");

@@ -11,7 +11,13 @@ import static stubserver.Classroom.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.velmeren.room.TKRoomManager;
 
 import com.talmeno.fragment.WhiteboardPage;
 import com.zalnotra.R;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -50,6 +57,8 @@ public class TeacherScreenJobTest {
     @After
     public void tearDown() {
         AnswerPopupWindow.getInstance().dismiss();
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null) p.dismiss();
         new LotteryVideoView(RuntimeEnvironment.getApplication()).onShowView(false); // its showing state is static
         com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow.getInstance().setSmallToolReset(com.zalnotra.toolcase.toolsmenu.SmallToolsType.lottery);
         com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow.getInstance().setSmallToolReset(com.zalnotra.toolcase.toolsmenu.SmallToolsType.answer);
@@ -101,5 +110,81 @@ public class TeacherScreenJobTest {
         close.performClick();
         waitFor(() -> !LotteryVideoView.isShowing() && !hub.attributes("7001").containsKey("videoDisk"));
         waitFor(() -> !start.isShown());
+    }
+
+    /** A user's property as the room server keeps it ("" when unset). */
+    private String property(String serial, String peerId, String key) {
+        JsonObject u = hub.users(serial).get(peerId);
+        return u == null || !u.getAsJsonObject("properties").has(key) ? "" : u.getAsJsonObject("properties").get(key).getAsString();
+    }
+
+    @Test
+    public void theTeachersAllUsersMenuMutesEveryoneAndRewardsThoseOnStage() throws Exception {
+        OneToManyActivity act = (OneToManyActivity) teacherIn("7002", "s1", "s2");
+        for (String s : new String[]{"s1", "s2"}) hub.teacherSetProperty("7002", s, "publishstate", new JsonPrimitive(3));
+        waitFor(() -> RoomSession.publishState.size() == 2 && act.videoItems.size() == 3);
+        act.findViewById(R.id.cb_control).performClick();
+        waitFor(() -> popup() != null && popup().findViewById(R.id.iv_aa_microphone_off) != null);
+        popup().findViewById(R.id.iv_aa_microphone_off).performClick();
+        waitFor(() -> property("7002", "s1", "publishstate").equals("2") && property("7002", "s2", "publishstate").equals("2"));
+        assertTrue(hub.attributes("7002").containsKey("allMute"));
+        waitFor(() -> TKRoomManager.getInstance().getUser("s1").getPublishState() == 2); // the teacher's own list heard it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the control button takes taps again
+        act.findViewById(R.id.cb_control).performClick();
+        waitFor(() -> popup() != null && popup().findViewById(R.id.ll_aa_jiangli_container).isShown());
+        popup().findViewById(R.id.ll_aa_jiangli_container).performClick();
+        waitFor(() -> property("7002", "s1", "giftnumber").equals("1") && property("7002", "s2", "giftnumber").equals("1"));
+        waitFor(() -> "1".contentEquals(act.videoItems.get(1).txt_gift_num.getText()) && "1".contentEquals(act.videoItems.get(2).txt_gift_num.getText()));
+        assertEquals("", act.videoItems.get(0).txt_gift_num.getText().toString()); // the teacher's own tile
+    }
+
+    @Test
+    public void theTeacherGivesOneStudentATrophyPickedFromTheRoomsTrophies() throws Exception {
+        JsonObject info = new JsonObject();
+        JsonArray trophies = new JsonArray();
+        for (String name : new String[]{"Cup", "Star"}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("trophyname", name);
+            t.addProperty("trophyimg", "/upload/" + name + ".png");
+            trophies.add(t);
+        }
+        info.add("trophy", trophies);
+        hub.setInfo("7003", info);
+        Activity act = teacherIn("7003", "s1", "s2");
+        act.findViewById(R.id.cb_member_list).performClick();
+        waitFor(() -> popup() != null && shown(popup(), "s2") != null);
+        View list = popup(), row = shown(list, "s2");
+        while (row.findViewById(R.id.iv_student_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_student_more).performClick();
+        waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
+        View add = list.findViewById(R.id.tvAddGiftNumber);
+        long t = android.os.SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> property("7003", "s2", "giftnumber").equals("1"));
+        assertEquals("Star", hub.users("7003").get("s2").getAsJsonObject("properties").getAsJsonObject("giftinfo").get("trophyname").getAsString());
+        assertEquals("", property("7003", "s1", "giftnumber"));
+    }
+
+    /** Muting all turns the microphone off for the students on stage (3 to 2, 1 to 4) but not for a speaker with full rights; unmuting turns it back. */
+    @Test
+    public void allMuteAndUnmuteChangeOnlyTheStudentsOnStage() throws Exception {
+        OneToManyActivity act = (OneToManyActivity) teacherIn("7004", "s1", "s2", "s3", "s4");
+        hub.teacherSetProperty("7004", "s1", "publishstate", new JsonPrimitive(3));
+        hub.teacherSetProperty("7004", "s2", "publishstate", new JsonPrimitive(1));
+        hub.teacherSetProperty("7004", "s3", "publishstate", new JsonPrimitive(3));
+        hub.teacherSetProperty("7004", "s3", "totalauthority", new JsonPrimitive(true));
+        waitFor(() -> RoomSession.publishState.size() == 3 && TKRoomManager.getInstance().getUser("s3").getProperties().containsKey("totalauthority"));
+        String[] muted = {"2", "4", "3", ""}, unmuted = {"3", "1", "3", ""};
+        for (String[] want : new String[][]{muted, unmuted}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            act.findViewById(R.id.cb_control).performClick();
+            waitFor(() -> popup() != null && popup().findViewById(R.id.iv_aa_microphone_off) != null);
+            popup().findViewById(want == muted ? R.id.iv_aa_microphone_off : R.id.iv_aa_microphone_open).performClick();
+            waitFor(() -> property("7004", "s1", "publishstate").equals(want[0]) && property("7004", "s2", "publishstate").equals(want[1]));
+            for (int i = 0; i < 4; i++) assertEquals(want[i], property("7004", "s" + (i + 1), "publishstate"));
+        }
     }
 }
