@@ -141,6 +141,7 @@ public class AppStart {
             String[] kv = arg.split("=", 2);
             String[] xy = kv[1].split(",");
             View v = find(screen(), kv[0]);
+            for (int i = popups().size() - 1; v == null && i >= 0; i--) v = find(popups().get(i), kv[0]); // or in a popup
             float x = v == null ? 0 : v.getWidth() * Float.parseFloat(xy[0]);
             float y = v == null ? 0 : v.getHeight() * (xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
             long t = android.os.SystemClock.uptimeMillis();
@@ -261,6 +262,13 @@ public class AppStart {
             String[] pq = kv[1].split("\\?", 2);
             System.out.println("backend answered " + who[0] + ": " + post(pq[0], token, pq.length > 1 ? pq[1] : ""));
             pass(100);
+        } else if (step.startsWith("swipe:")) { // swipe:<id name>: the user swipes the scrolling bar that holds the view until it shows
+            View v = top().findViewById(top().getResources().getIdentifier(arg, "id", top().getPackageName()));
+            if (v == null) System.out.println("!! no view '" + arg + "'");
+            else v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            pass(100);
+        } else if (step.startsWith("room:")) { // room:<serial>=<type>: the room server makes that room (0 one-to-one, 3 one-to-many; teacher's password 567890)
+            RoomServer.hub().createRoom(arg.split("=")[0], "Class " + arg.split("=")[0], Integer.parseInt(arg.split("=")[1]), "", "567890");
         } else if (step.startsWith("link:")) { // link:<classroom address>: the app enters it as a lesson page does (e.g. a teacher's link)
             UtilClassroom.getInstance().enterClassroom(arg);
             pass(300);
@@ -289,9 +297,8 @@ public class AppStart {
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
      * teacher:private=text; net:lost and net:back drop and restore
-     * the app's connection to the room; teacher:room=serial/type makes a room whose teacher link (usertype/0,
-     * confuserpwd/567890) link: enters, teacher:trophies=serial/name,... gives it rewards; classmate:join=id and
-     * classmate:stage=id act as another student's app joining and being put on stage.
+     * the app's connection to the room; teacher:trophies=serial/name,... gives a room rewards (before its link);
+     * classmate:join=id and classmate:stage=id act as another student's app joining and being put on stage.
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -319,7 +326,6 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
-            case "teacher:room": hub.createRoom(kv[1].split("/")[0], "Class " + kv[1].split("/")[0], Integer.parseInt(kv[1].split("/")[1]), "", "567890"); break; // teacher:room=<serial>/<type>, before its link
             case "teacher:trophies": { // teacher:trophies=<serial>/<name>,...: the room's rewards, before its link
                 com.google.gson.JsonObject info = new com.google.gson.JsonObject();
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
