@@ -166,6 +166,7 @@ public class TKRoomManager implements RoomListener {
         me.getProperties().put("hasaudio", me.isHasAudio());
         me.getProperties().put("devicetype", "AndroidPhone");
         me.setCanDraw(me.getRole() == 0); // the teacher may always draw on the whiteboard (and so choose the courseware)
+        if (params.get("tk_version") != null) me.setTkVersion(str(params.get("tk_version"))); // the version the app joins with (the tools check it)
         mySelf = me;
         JSONObject im = response.optJSONObject("im");
         connection = new SignalConnectionSocketTencentImp();

@@ -303,7 +303,8 @@ public class AppStart {
      * teacher:kick (sends the app's user out); net:lost and net:back drop and restore
      * the app's connection to the room; classmate:join=id, classmate:hand=id, classmate:down=id, classmate:leave=id act as
      * another student's app; teacher:roomtype=serial/type (before entering: the room's kind, e.g. 4 a large class),
-     * teacher:record=title (the room's MP4 recording), teacher:form=id/pub|end|result (a questionnaire).
+     * teacher:record=title (the room's MP4 recording), teacher:form=id/pub|end|result (a questionnaire),
+     * teacher:trophies=serial/name,... gives a room rewards (before its link), classmate:stage=id puts another student on stage.
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -373,6 +374,15 @@ public class AppStart {
                 break;
             }
             case "teacher:form": hub.teacherForm(serial, kv[1].split("/")[0], kv[1].split("/")[1]); break;
+            case "teacher:trophies": { // teacher:trophies=<serial>/<name>,...: the room's rewards, before its link
+                com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (String n : kv[1].split("/")[1].split(",")) list.add(com.google.gson.JsonParser.parseString("{\"trophyname\":\"" + n + "\"}"));
+                info.add("trophy", list);
+                hub.setInfo(kv[1].split("/")[0], info);
+                break;
+            }
+            case "classmate:stage": hub.teacherSetProperty(serial, kv[1], "publishstate", new com.google.gson.JsonPrimitive(3)); break;
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
