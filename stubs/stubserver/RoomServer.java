@@ -306,6 +306,15 @@ public final class RoomServer {
             teacherPubMsg(serial, "Question", "Question_" + serial, data, true);
         }
 
+        /** Another student's app (of that classroom version) joins the room, as its joinroom does. */
+        public synchronized void studentJoin(String serial, String id, String version) {
+            Room r = room(serial);
+            JsonObject u = user(id, id, 2);
+            u.getAsJsonObject("properties").addProperty("tk_version", version);
+            r.users.put(id, u);
+            broadcast(r, id, signal("participantJoined", u));
+        }
+
         public synchronized void beginClass(String serial) {
             teacherPubMsg(serial, "ClassBegin", "ClassBegin", null, true);
         }

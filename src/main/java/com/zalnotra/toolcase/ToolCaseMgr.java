@@ -6,10 +6,14 @@ import android.view.View;
 import com.talmeno.utils.NotificationCenter;
 import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.toolcase.answer.StartReadingPopupWindow;
+import com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow;
+import com.zalnotra.toolcase.minimize.ToolsMinimizeType;
 import com.zalnotra.toolcase.toolsmenu.SmallToolsType;
 import com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow;
 import com.zalnotra.ui.holder.VideoItemToMany;
 import com.zalnotra.ui.synchronousediting.TKSyncEditView;
+import com.zalnotra.utils.StartGroupingDataUtil;
+import com.zalnotra.utils.WeiQiAndroidToJsUtil;
 import com.zalnotra.viewutils.WeiQiWebViewUtil;
 
 import org.json.JSONException;
@@ -50,6 +54,11 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
             for (int id : new int[]{103, 24, 1}) NotificationCenter.getInstance().removeObserver(syncEditView, id);
             syncEditView = null;
         }
+        if (activity != this.activity) {
+            // the last screen's Go board went with it
+            weiQiBoard = null;
+            WeiQiWebViewUtil.reset();
+        }
         this.activity = activity;
         NotificationCenter.getInstance().removeObserver(this, 103);
         NotificationCenter.getInstance().addObserver(this, 103);
@@ -77,6 +86,48 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
             case lottery:
                 lottery().onShowView(true);
                 break;
+            case weiqi:
+                // the room's WeiQi signal opens the board for everyone; the teacher's own board opens now
+                WeiQiWebViewUtil.openWeiQi(true);
+                showWeiQi(true);
+                break;
+        }
+    }
+
+    private View weiQiBoard;
+
+    /**
+     * The Go board over the classroom screen: a web page (WeiQiWebViewUtil) that plays the room's WeiQi_* signals; the
+     * teacher can fold it into the tools tray or close it. Closing blanks the page, which takes the board away.
+     */
+    private void showWeiQi(boolean show) {
+        if (show && !WeiQiWebViewUtil.WEIQISHOESTATE) {
+            weiQiBoard = android.view.LayoutInflater.from(activity).inflate(com.zalnotra.R.layout.tk_weiqi_board, null);
+            android.webkit.WebView web = new android.webkit.WebView(activity) {
+                @Override
+                public void loadUrl(String url) {
+                    super.loadUrl(url);
+                    if ("about:blank".equals(url)) showWeiQi(false);
+                }
+            };
+            ((android.view.ViewGroup) weiQiBoard.findViewById(com.zalnotra.R.id.fl_weiqi_web)).addView(web);
+            boolean teacher = com.zalnotra.utils.TKUserUtil.mySelf_isTeacher();
+            weiQiBoard.findViewById(com.zalnotra.R.id.tv_weiqi_minimize).setVisibility(teacher ? View.VISIBLE : View.GONE);
+            weiQiBoard.findViewById(com.zalnotra.R.id.tv_weiqi_close).setVisibility(teacher ? View.VISIBLE : View.GONE);
+            weiQiBoard.findViewById(com.zalnotra.R.id.tv_weiqi_minimize).setOnClickListener(v -> {
+                MinimizeToolsPopupWindow.getInstance().addMinimizeTool(activity, ToolsMinimizeType.wei_qi, null, true);
+                doMinimizeWeiQi(true);
+            });
+            weiQiBoard.findViewById(com.zalnotra.R.id.tv_weiqi_close).setOnClickListener(v -> WeiQiWebViewUtil.showDialog());
+            ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(weiQiBoard);
+            WeiQiWebViewUtil.WEIQISHOESTATE = true;
+            WeiQiWebViewUtil.onWebInit(activity, web);
+        } else if (!show && weiQiBoard != null) {
+            ((android.view.ViewGroup) weiQiBoard.getParent()).removeView(weiQiBoard);
+            weiQiBoard = null;
+            WeiQiWebViewUtil.reset();
+            MinimizeToolsPopupWindow.getInstance().removeMinimizeTool(ToolsMinimizeType.wei_qi);
+            ToolsPopupWindow.getInstance().setSmallToolReset(SmallToolsType.weiqi);
         }
     }
 
@@ -132,6 +183,21 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                 } else if ("end".equals(data.optString("action"))) {
                     answer.setEndData(data, true);
                 }
+            } else if ("DivideIntoGroup".equals(name)) {
+                // the groups discuss while the teacher's grouping says so (and no longer once it is deleted)
+                StartGroupingDataUtil.isDiscussioning = isPub && data.optBoolean("isDiscussion");
+            } else if ("WeiQi".equals(name)) {
+                showWeiQi(isPub);
+            } else if (name.startsWith("WeiQi_")) {
+                // the board's moves: kept for a page still loading (and for its later reloads), taken back when deleted
+                String msgId = (String) args[1];
+                if (!isPub) {
+                    WeiQiWebViewUtil.MSGMAP.remove(msgId);
+                    if ("WeiQi_play".equals(name) && args[4] != null) WeiQiAndroidToJsUtil.remoteMsg(args[4].toString(), name, false);
+                    return;
+                }
+                WeiQiWebViewUtil.MSGMAP.put(msgId, data.toString());
+                if (WeiQiWebViewUtil.WEBVIEWPAGEFINSH) WeiQiAndroidToJsUtil.remoteMsg(data.toString(), name, true);
             } else if ("PublishResult".equals(name) && isPub) {
                 AnswerPopupWindow.getInstance().publishResultOperation(data.optBoolean("hasPub"));
             } else if ("AnswerCommit".equals(name) && isPub && AnswerPopupWindow.getInstance().isShowing()) {
@@ -165,11 +231,13 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
         mSmallWhiteBoardPopupWindow.closePopWindow();
         movedVideoItems.clear();
         weiQiMinimized = false;
+        showWeiQi(false);
         WeiQiWebViewUtil.reset();
     }
 
     /** The Go board minimized into the tools tray (true) or brought back (false). */
     public void doMinimizeWeiQi(boolean isMinimize) {
         weiQiMinimized = isMinimize;
+        if (weiQiBoard != null) weiQiBoard.setVisibility(isMinimize ? View.GONE : View.VISIBLE);
     }
 }

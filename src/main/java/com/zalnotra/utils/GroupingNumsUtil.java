@@ -60,10 +60,13 @@ public class GroupingNumsUtil {
     }
 
     public static List<RoomUser> getLowPowerList() {
+        initData();
         return lowPowerList;
     }
 
+    /** The students whose app is too old to join a group, of the room's members now (the chooser asks it before any regrouping). */
     public static List<RoomUser> getLowVersionList() {
+        initData();
         return lowVersionList;
     }
 

@@ -42,7 +42,7 @@ public class StartGroupingDataUtil {
 
     /**
      * Deals the students who can be grouped at random into the given number of groups ("1".."n"), so that group
-     * sizes differ by one at most; the students who cannot be grouped follow in an "unGrouped" entry.
+     * sizes differ by one at most; the students who cannot be grouped go in an "unGrouped" entry before them.
      */
     public static List<RandomGroupingDetailsBean> getGroupList(String groupNums) {
         int n = Integer.parseInt(groupNums.trim());
@@ -55,7 +55,10 @@ public class StartGroupingDataUtil {
         return groups;
     }
 
-    /** The groups made by hand (the trailing add-button entry left out); the students not placed go to "unGrouped". */
+    /**
+     * The groups made by hand (the trailing add-button entry left out); the students not placed go to "unGrouped" (a
+     * ticked student of the waiting list is in a group already).
+     */
     public static List<RandomGroupingDetailsBean> getManualGroupList(List<ManualGroupingStudentDetailsBean> groupList,
                                                                      List<ManualGroupingStudentBean> waiting) {
         List<RandomGroupingDetailsBean> groups = new ArrayList<>();
@@ -68,7 +71,7 @@ public class StartGroupingDataUtil {
             groups.add(bean);
         }
         List<RoomUser> left = new ArrayList<>();
-        if (waiting != null) for (ManualGroupingStudentBean s : waiting) left.add(user(s.getPeerId(), s.getNickName()));
+        if (waiting != null) for (ManualGroupingStudentBean s : waiting) if (!s.isChecked()) left.add(user(s.getPeerId(), s.getNickName()));
         addUnGrouped(groups, left);
         return groups;
     }
@@ -117,7 +120,7 @@ public class StartGroupingDataUtil {
         if (left.isEmpty()) return;
         RandomGroupingDetailsBean bean = group(UN_GROUPED);
         bean.getStudentData().addAll(left);
-        groups.add(bean);
+        groups.add(0, bean); // the lists show it first (RandomGroupingDetailsAdapter numbers the groups from row 1 then)
     }
 
     private static RoomUser user(String peerId, String nickName) {

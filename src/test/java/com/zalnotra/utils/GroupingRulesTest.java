@@ -92,15 +92,15 @@ public class GroupingRulesTest {
         assertEquals(4, groups.size());
         List<Integer> sizes = new ArrayList<>();
         Set<String> seen = new HashSet<>();
-        for (RandomGroupingDetailsBean g : groups.subList(0, 3)) {
+        for (RandomGroupingDetailsBean g : groups.subList(1, 4)) {
             sizes.add(g.getStudentData().size());
             for (RoomUser u : g.getStudentData()) assertTrue(seen.add(u.getPeerId()));
         }
         sizes.sort(null);
         assertEquals(Arrays.asList(2, 3, 3), sizes);
         assertEquals(8, seen.size());
-        assertEquals(StartGroupingDataUtil.UN_GROUPED, groups.get(3).getGroupId());
-        assertEquals("low", groups.get(3).getStudentData().get(0).getPeerId());
+        assertEquals("the students left out come first", StartGroupingDataUtil.UN_GROUPED, groups.get(0).getGroupId());
+        assertEquals("low", groups.get(0).getStudentData().get(0).getPeerId());
     }
 
     @Test
@@ -124,9 +124,14 @@ public class GroupingRulesTest {
         ManualGroupingStudentBean waiting = new ManualGroupingStudentBean();
         waiting.setPeerId("s4");
         waiting.setNickName("Ns4");
-        List<RandomGroupingDetailsBean> groups = StartGroupingDataUtil.getManualGroupList(made, Arrays.asList(waiting));
+        ManualGroupingStudentBean placed = new ManualGroupingStudentBean(); // ticked into group 1, still listed until the list refreshes
+        placed.setPeerId("s2");
+        placed.setNickName("Ns2");
+        placed.setChecked(true);
+        List<RandomGroupingDetailsBean> groups = StartGroupingDataUtil.getManualGroupList(made, Arrays.asList(placed, waiting));
         assertEquals(3, groups.size());
-        assertEquals("s4", groups.get(2).getStudentData().get(0).getPeerId());
+        assertEquals(1, groups.get(0).getStudentData().size());
+        assertEquals("s4", groups.get(0).getStudentData().get(0).getPeerId());
 
         JSONObject sent = new JSONObject(StartGroupingDataUtil.getManualSendGroupMsgData(groups, "0"));
         assertEquals("0", sent.getString("type"));

@@ -2,5 +2,5 @@ package com.zalnotra.toolcase.toolsmenu;
 
 /** The tools of the tools menu; the small ones (answer, timer) show open until the tool sets its item back. */
 public enum SmallToolsType {
-    answer, timer, grouping, lottery
+    answer, timer, grouping, lottery, weiqi
 }

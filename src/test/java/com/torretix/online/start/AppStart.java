@@ -225,6 +225,9 @@ public class AppStart {
                 }
             }
             pass(50);
+        } else if (step.startsWith("link:")) { // link:<classroom link>: a lesson's classroom link opened, as the lesson page opens it
+            System.out.println("entering: " + UtilClassroom.getInstance().enterClassroom(arg));
+            pass(300);
         } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
             launch(new Intent().setClassName(top().getPackageName(), arg));
             pass(300);
@@ -285,7 +288,8 @@ public class AppStart {
      * teacher:notice=text, teacher:signin=prompt (the live class's notice and sign-in), teacher:question=n/right (a choice
      * question of n options, the right ones' indexes), teacher:endquestion (ends it with the answers counted), to the app's
      * user teacher:pen=on|off, teacher:stage=on|off, teacher:mic=on|off, teacher:camera=on|off, teacher:trophy,
-     * teacher:private=text; net:lost and net:back drop and restore
+     * teacher:private=text; teacher:room=serial/type makes a room whose teacher link (usertype/0, confuserpwd/567890) the
+     * step link:<url> enters, teacher:students=id,... lets other students join it; net:lost and net:back drop and restore
      * the app's connection to the room.
      */
     private void room(String step) {
@@ -314,6 +318,8 @@ public class AppStart {
             case "teacher:camera": hub.teacherSetProperty(serial, me(), "publishstate", new com.google.gson.JsonPrimitive("on".equals(kv[1]) ? 3 : 1)); break;
             case "teacher:trophy": hub.teacherGiveTrophy(serial, me()); break;
             case "teacher:private": hub.teacherChatTo(serial, me(), kv.length > 1 ? kv[1] : ""); break;
+            case "teacher:room": hub.createRoom(kv[1].split("/")[0], "Class " + kv[1].split("/")[0], Integer.parseInt(kv[1].split("/")[1]), "", "567890"); break; // teacher:room=<serial>/<type>, before its link
+            case "teacher:students": for (String id : kv[1].split(",")) hub.studentJoin(serial, id, "15"); break; // other students' apps join
             case "net:lost": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(true); break;
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
