@@ -110,6 +110,13 @@ public final class Classroom {
         return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
+    /** The shown popup window (of those open at once, e.g. a tool and its notice) that holds a view of that id. */
+    public static View popupWith(int id) {
+        for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews"))
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown() && v.findViewById(id) != null) return v;
+        return null;
+    }
+
     /** The screen of that class that the app started, set up and kept for closing. */
     public <T extends Activity> T screen(Class<T> cls) throws Exception {
         Intent[] found = new Intent[1];

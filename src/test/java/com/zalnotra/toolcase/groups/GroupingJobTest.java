@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Classroom.click;
 import static stubserver.Classroom.popup;
+import static stubserver.Classroom.popupWith;
 import static stubserver.Classroom.shown;
 import static stubserver.Classroom.texts;
 import static stubserver.Classroom.waitFor;
@@ -111,7 +112,7 @@ public class GroupingJobTest {
         waitFor(() -> ManualGroupingDetailsPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "s1") != null);
         shown(popup(), "s1").performClick(); // into group 1, which is picked
         click(shown(popup(), room.getString(R.string.group) + " 2 (0)"));
-        waitFor(() -> shown(popup(), "s1") == null && shown(popup(), "s2") != null);
+        waitFor(() -> texts(popup()).contains("2/3")); // s1 placed, group 2 picked
         shown(popup(), "s2").performClick();
         popup().findViewById(R.id.tv_manual_start_discussion).performClick();
         waitFor(() -> hub.attributes("7300").containsKey("DivideIntoGroup"));
@@ -125,13 +126,15 @@ public class GroupingJobTest {
 
         popup().findViewById(R.id.view_manual_fold).performClick();
         MinimizeToolsPopupWindow tray = MinimizeToolsPopupWindow.getInstance();
+        View manual = popup();
         waitFor(() -> tray.isMinimize(ToolsMinimizeType.group_manual));
         View trayView = popup();
         assertTrue(texts(trayView).contains(room.getString(R.string.tk_min_group_manual)));
         ((ViewGroup) trayView.findViewById(R.id.tk_recyclerView)).getChildAt(0).performClick();
         waitFor(() -> !tray.isMinimize(ToolsMinimizeType.group_manual));
 
-        click(shown(popup(), room.getString(R.string.end_discussion)));
+        waitFor(manual::isShown);
+        click(shown(manual, room.getString(R.string.end_discussion)));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> {
@@ -142,22 +145,24 @@ public class GroupingJobTest {
             }
         });
         assertEquals("the same groups, their discussion ended", "1:s1 2:s2", members(sent("7300", "DivideIntoGroup")));
-        assertTrue(shown(popup(), room.getString(R.string.continue_discussion)) != null);
+        assertTrue(shown(manual, room.getString(R.string.continue_discussion)) != null);
     }
 
     @Test
     public void randomGroupsAreRegroupedByHand() throws Exception {
         chooser("7301", "s1", "s2", "s3", "s4");
         popup().findViewById(R.id.tv_start_grouping).performClick(); // at random, into the fewest groups
-        waitFor(() -> RandomGroupingDetailsPopupWindow.getInstance().isShowing() && popup().findViewById(R.id.tv_random_group_again) != null);
-        popup().findViewById(R.id.tv_random_group_again).performClick();
-        waitFor(() -> AgainGroupingPopupWindow.getInstance().isShowing() && popup().findViewById(R.id.tv_regrouping) != null);
-        popup().findViewById(R.id.tv_manual_regrouping).performClick();
-        popup().findViewById(R.id.tv_regrouping).performClick();
-        waitFor(() -> ManualGroupingDetailsPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "s4") != null);
+        waitFor(() -> RandomGroupingDetailsPopupWindow.getInstance().isShowing() && popupWith(R.id.tv_random_group_again) != null);
+        popupWith(R.id.tv_random_group_again).findViewById(R.id.tv_random_group_again).performClick();
+        waitFor(() -> AgainGroupingPopupWindow.getInstance().isShowing() && popupWith(R.id.tv_regrouping) != null);
+        View again = popupWith(R.id.tv_regrouping);
+        again.findViewById(R.id.tv_manual_regrouping).performClick();
+        again.findViewById(R.id.tv_regrouping).performClick();
+        waitFor(() -> ManualGroupingDetailsPopupWindow.getInstance().isShowing() && popupWith(R.id.rv_manual_ungrouping) != null
+                && shown(popupWith(R.id.rv_manual_ungrouping), "s4") != null);
         assertFalse(RandomGroupingDetailsPopupWindow.getInstance().isShowing());
         assertFalse(AgainGroupingPopupWindow.getInstance().isShowing());
-        assertTrue("everyone waits to be placed", texts(popup()).contains("4/4"));
+        assertTrue("everyone waits to be placed", texts(popupWith(R.id.rv_manual_ungrouping)).contains("4/4"));
     }
 
     @Test
@@ -166,7 +171,8 @@ public class GroupingJobTest {
         Activity room = chooser("7302", "s1", "s2");
         popup().findViewById(R.id.tv_start_grouping).performClick();
         waitFor(() -> CanNotParticipateGroupPopupWindow.getInstance().isShowing() && RandomGroupingDetailsPopupWindow.getInstance().isShowing());
-        View details = popup();
+        assertTrue(texts(popupWith(R.id.tv_i_know)).startsWith(room.getString(R.string.tk_group_cannot_join) + " | old | "));
+        View details = popupWith(R.id.rv_random_grouping);
         waitFor(() -> shown(details, room.getString(R.string.ungrouped)) != null);
         assertTrue(texts(details).contains("old"));
         View question = details.findViewById(R.id.cb_random_group_question);
