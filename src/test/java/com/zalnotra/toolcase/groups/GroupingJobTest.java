@@ -56,12 +56,18 @@ public class GroupingJobTest {
 
     @Before
     public void setUp() {
+        closeGrouping(); // another test's grouping windows may still stand
         cls = new Classroom();
         hub = cls.hub;
     }
 
     @After
     public void tearDown() {
+        closeGrouping();
+        cls.close();
+    }
+
+    private static void closeGrouping() {
         ManualGroupingDetailsPopupWindow.getInstance().dismiss();
         RandomGroupingDetailsPopupWindow.getInstance().dismiss();
         AgainGroupingPopupWindow.getInstance().dismiss();
@@ -70,7 +76,6 @@ public class GroupingJobTest {
         MinimizeToolsPopupWindow.getInstance().destroy();
         ManualGroupDataHoldingUtil.clearManualGroup();
         StartGroupingDataUtil.isDiscussioning = false;
-        cls.close();
     }
 
     /** The teacher in a one-to-many room of these students, with the grouping chooser open. */
