@@ -82,6 +82,8 @@ public class OneToManyActivity extends RoomScreenActivity {
                 item = videoItems.get(i);
             } else {
                 item = new VideoItemToMany(this);
+                VideoItemToMany tile = item;
+                item.parent.setOnClickListener(v -> showVideoTools(tile));
                 videoItems.add(item);
                 mRootHolder.rel_students.addView(item.parent);
             }

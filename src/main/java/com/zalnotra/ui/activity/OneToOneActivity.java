@@ -66,6 +66,8 @@ public class OneToOneActivity extends RoomScreenActivity {
         videos.addView(studentVideoItem.parent);
         teacherItem.role = 0;
         studentVideoItem.role = 2;
+        teacherItem.parent.setOnClickListener(v -> showVideoTools(teacherItem));
+        studentVideoItem.parent.setOnClickListener(v -> showVideoTools(studentVideoItem));
         resetVideoMove(0);
         resetVideoMove(2);
         initRoomScreen(mRootHolder, true);

@@ -418,6 +418,17 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         RoomOperation.getInstance().sendGift(users, info, this);
     }
 
+    /** A tapped tile opens the tools for its user beside it (the teacher's for any user, a user's for the own tile). */
+    protected void showVideoTools(BaseVideoItem item) {
+        if (item.peerid.isEmpty() || !TKUserUtil.mySelf_isTeacher() && !TKUserUtil.isMyself(item.peerid)) return;
+        int[] at = new int[2];
+        item.parent.getLocationInWindow(at);
+        com.zalnotra.ui.dialog.TkVideoToolsDialogFragment tools = new com.zalnotra.ui.dialog.TkVideoToolsDialogFragment();
+        tools.setOnCallbackListener(this);
+        tools.showDialog(getSupportFragmentManager(), tools.setBundle(item.videoState, mLayoutState, at[0] + item.parent.getWidth(), at[1],
+                item.parent.getHeight(), android.view.Gravity.LEFT | android.view.Gravity.TOP, item.peerid, "only"), "TkVideoToolsDialogFragment");
+    }
+
     @Override
     public void onAudioClick() {
         refresh();
