@@ -67,6 +67,8 @@ public class TKRoomManager implements RoomListener {
     private boolean cameraPaused;
     private VideoProfile videoProfile;
     private TKVideoMirrorMode mirrorMode;
+    /** The renderer showing one's own camera, mirrored as the mirror mode says. */
+    private SurfaceViewRenderer localRenderer;
     private String sharedMediaUrl;
     private Map<String, Object> sharedMediaAttrs;
     private String sharedMediaTo;
@@ -190,6 +192,7 @@ public class TKRoomManager implements RoomListener {
         joined = false;
         sharingScreen = false;
         screenSharer = null;
+        localRenderer = null;
         users.clear();
         sharedMediaUrl = null;
         c.disconnect();
@@ -462,6 +465,10 @@ public class TKRoomManager implements RoomListener {
         }
         renderer.setScalingType(scalingType);
         renderer.setPlaceholderText(TextUtils.isEmpty(u.getNickName()) ? peerId : u.getNickName());
+        if (u == mySelf && TextUtils.isEmpty(stream)) {
+            localRenderer = renderer;
+            applyMirror();
+        }
         u.putState(TextUtils.isEmpty(stream) ? "video" : stream, false, false, false);
         return 0;
     }
@@ -591,10 +598,20 @@ public class TKRoomManager implements RoomListener {
 
     public void setLocalVideoMirrorMode(TKVideoMirrorMode mode) {
         mirrorMode = mode;
+        applyMirror();
+    }
+
+    /** One's own video mirrors when the mode is on, or in the auto mode (the default) with the front camera. */
+    private void applyMirror() {
+        if (localRenderer != null) {
+            localRenderer.setMirror(mirrorMode == TKVideoMirrorMode.TKVideoMirrorModeEnable
+                    || (mirrorMode != TKVideoMirrorMode.TKVideoMirrorModeDisabled && frontCamera));
+        }
     }
 
     public void selectCameraPosition(boolean front) {
         frontCamera = front;
+        applyMirror();
     }
 
     public void disableVideoDevice(boolean disable) {

@@ -304,7 +304,8 @@ public class AppStart {
      * the app's connection to the room; classmate:join=id, classmate:hand=id, classmate:down=id, classmate:leave=id act as
      * another student's app; teacher:roomtype=serial/type (before entering: the room's kind, e.g. 4 a large class),
      * teacher:record=title (the room's MP4 recording), teacher:form=id/pub|end|result (a questionnaire),
-     * teacher:trophies=serial/name,... gives a room rewards (before its link), classmate:stage=id puts another student on stage.
+     * teacher:trophies=serial/name,... gives a room rewards (before its link), classmate:stage=id puts another student on stage,
+     * teacher:virtualip=serial (before entering: the room is on a virtual address, so its settings offer the area).
      */
     private void room(String step) {
         String serial = com.zalnotra.room.RoomVariable.serial;
@@ -363,6 +364,7 @@ public class AppStart {
             case "classmate:hand": hub.studentHand(serial, kv[1], true); break;
             case "classmate:down": hub.studentHand(serial, kv[1], false); break;
             case "classmate:leave": hub.studentLeave(serial, kv[1]); break;
+            case "teacher:virtualip": hub.setInfo(kv[1], com.zalnotra.ui.activity.LiveScreensTest.signal("ipType", com.velmeren.room.entity.RoomEntity.IP_TYPE_VIRTUAL)); break;
             case "teacher:roomtype": hub.setInfo(kv[1].split("/")[0], com.zalnotra.ui.activity.LiveScreensTest.signal("roomtype", Integer.parseInt(kv[1].split("/")[1]))); break;
             case "teacher:record": { // teacher:record=<title>: the room has a recording of that title (its MP4 record list)
                 com.google.gson.JsonObject rec = com.zalnotra.ui.activity.LiveScreensTest.signal("record_title", kv[1], "duration_text", "25:00",
