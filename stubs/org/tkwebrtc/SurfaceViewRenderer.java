@@ -59,6 +59,7 @@ public class SurfaceViewRenderer extends SurfaceView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.DKGRAY);
+        if (mirror) canvas.scale(-1, 1, getWidth() / 2f, 0); // a mirrored stream: the placeholder's text mirrored
         paint.setColor(Color.WHITE);
         paint.setTextSize(Math.max(12, getHeight() / 8f));
         paint.setTextAlign(Paint.Align.CENTER);
