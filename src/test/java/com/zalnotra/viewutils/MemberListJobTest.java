@@ -1,10 +1,16 @@
 package com.zalnotra.viewutils;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Classroom.popup;
 import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,6 +20,7 @@ import com.talmeno.fragment.WhiteboardPage;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.ui.activity.OneToManyActivity;
+import com.zalnotra.utils.TKUserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Classroom;
 import stubserver.RoomServer;
 
-/** The title bar's member list, as the teacher opens it in a one-to-many room (lesson link, TkyActivity, the room screen). */
+/**
+ * The title bar's member list, as the teacher opens it in a one-to-many room (lesson link, TkyActivity, the room
+ * screen): blacklisting and sending a student out of the room, the list following the room; and the sent-out
+ * student's app.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = WhiteboardPage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,18 +71,21 @@ public class MemberListJobTest {
         return null;
     }
 
-    @Test
-    public void theTeacherSeesTheStudentsAndPutsOneOnTheBlacklist() throws Exception {
-        hub.createRoom("871", "Class 871", 3, "", "567890");
-        for (String id : new String[]{"s1", "s2"}) cls.student("871", id);
-        hub.beginClass("871");
-        Activity room = cls.enter("871", Classroom.TEACHER, OneToManyActivity.class);
+    /** Students s1 and s2 in a begun one-to-many class; the teacher enters and opens the member list. */
+    private View openList(String serial) throws Exception {
+        hub.createRoom(serial, "Class " + serial, 3, "", "567890");
+        for (String id : new String[]{"s1", "s2"}) cls.student(serial, id);
+        hub.beginClass(serial);
+        Activity room = cls.enter(serial, Classroom.TEACHER, OneToManyActivity.class);
         waitFor(() -> RoomSession.isClassBegin && RoomSession.memberList.size() == 2);
         room.findViewById(R.id.cb_member_list).performClick();
-        PopupWindow[] pop = new PopupWindow[1];
-        waitFor(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pop[0].isShowing()
-                && row(pop[0].getContentView(), "s1") != null && row(pop[0].getContentView(), "s2") != null);
-        View list = pop[0].getContentView();
+        waitFor(() -> popup() != null && row(popup(), "s1") != null && row(popup(), "s2") != null);
+        return popup();
+    }
+
+    @Test
+    public void theTeacherSeesTheStudentsAndPutsOneOnTheBlacklist() throws Exception {
+        View list = openList("871");
         row(list, "s2").findViewById(R.id.iv_student_more).performClick();
         waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
         list.findViewById(R.id.tv_student_blaclist).performClick();
@@ -83,19 +99,44 @@ public class MemberListJobTest {
     /** The open list follows the room: one who comes is listed, one who leaves stays listed as offline (no actions). */
     @Test
     public void theOpenListFollowsStudentsComingAndGoing() throws Exception {
-        hub.createRoom("7110", "Class 7110", 3, "", "567890");
-        for (String id : new String[]{"s1", "s2"}) cls.student("7110", id);
-        hub.beginClass("7110");
-        Activity room = cls.enter("7110", Classroom.TEACHER, OneToManyActivity.class);
-        waitFor(() -> RoomSession.isClassBegin && RoomSession.memberList.size() == 2);
-        room.findViewById(R.id.cb_member_list).performClick();
-        waitFor(() -> Classroom.popup() != null && row(Classroom.popup(), "s1") != null && row(Classroom.popup(), "s2") != null);
-        View list = Classroom.popup();
+        View list = openList("7110");
         cls.student("7110", "s3");
         waitFor(() -> row(list, "s3") != null);
         hub.studentLeave("7110", "s1");
         waitFor(() -> RoomSession.memberList.size() == 2 && row(list, "s1") != null
                 && row(list, "s1").findViewById(R.id.iv_student_more).getVisibility() == View.GONE);
-        org.junit.Assert.assertEquals(View.VISIBLE, row(list, "s2").findViewById(R.id.iv_student_more).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "s2").findViewById(R.id.iv_student_more).getVisibility());
+    }
+
+    @Test
+    public void theTeacherRemovesAStudentFromTheMemberList() throws Exception {
+        View list = openList("7105");
+        row(list, "s1").findViewById(R.id.iv_student_more).performClick();
+        waitFor(() -> list.findViewById(R.id.tv_student_out_room).isShown());
+        list.findViewById(R.id.tv_student_out_room).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !hub.users("7105").containsKey("s1") && RoomSession.memberList.size() == 1);
+        assertEquals("s2", RoomSession.memberList.get(0).getPeerId());
+    }
+
+    @Test
+    public void theRemovedStudentsAppLeavesTheRoomAndSaysWhy() throws Exception {
+        hub.createRoom("7106", "Class 7106", 3, "", "567890");
+        hub.teacherJoin("7106", "Teacher");
+        hub.beginClass("7106");
+        Activity room = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin && room.findViewById(R.id.rl_hand_up).isShown());
+        room.findViewById(R.id.rl_hand_up).performClick(); // a raised hand's tip closes with the screen
+        waitFor(() -> popup() != null);
+        String me = TKUserUtil.mySelf_peerId();
+        assertTrue(hub.users("7106").containsKey(me));
+        hub.teacherEvict("7106", me);
+        waitFor(() -> room.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(room.getString(R.string.tk_room_kicked_out), ShadowToast.getTextOfLatestToast());
+        assertFalse(RoomSession.isInRoom);
+        assertTrue(popup() == null);
+        assertFalse(hub.users("7106").containsKey(me));
     }
 }
