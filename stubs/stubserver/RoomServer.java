@@ -407,9 +407,7 @@ public final class RoomServer {
             msg.addProperty("toID", "__all");
             p.addProperty("raisehand", up);
             msg.add("properties", p);
-            msg.addProperty("fromID", id);
-            msg.addProperty("ts", System.currentTimeMillis() / 1000);
-            broadcast(room(serial), id, signal("setProperty", msg));
+            sendAs(serial, id, "setProperty", msg);
         }
 
         public synchronized void studentLeave(String serial, String id) {
@@ -464,10 +462,15 @@ public final class RoomServer {
         }
 
         private void sendAsTeacher(String serial, String event, JsonObject msg) {
-            msg.addProperty("fromID", TEACHER_ID);
+            sendAs(serial, TEACHER_ID, event, msg);
+        }
+
+        /** A message from that member to the room's others. */
+        private void sendAs(String serial, String from, String event, JsonObject msg) {
+            msg.addProperty("fromID", from);
             msg.addProperty("ts", System.currentTimeMillis() / 1000);
             msg.addProperty("uuid", UUID.randomUUID().toString());
-            broadcast(room(serial), TEACHER_ID, signal(event, msg));
+            broadcast(room(serial), from, signal(event, msg));
         }
 
         private static String signal(String event, JsonObject msg) {

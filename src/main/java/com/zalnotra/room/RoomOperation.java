@@ -52,11 +52,8 @@ public class RoomOperation {
      */
     public void sendGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
         for (com.velmeren.room.entity.RoomUser user : users.values()) {
-            // the count the member list saw before its own step (it shows the new count at once), else the user's
-            Object number = RoomSession.getInstance().getStudentTrophy().remove(user.getPeerId());
-            if (number == null) number = user.getProperties().get("giftnumber");
             java.util.Map<String, Object> properties = new java.util.HashMap<>();
-            properties.put("giftnumber", (number == null ? 0 : Long.parseLong(number.toString())) + 1);
+            properties.put("giftnumber", giftNumber(user) + 1);
             if (trophy != null && !trophy.isEmpty()) {
                 properties.put("giftinfo", new JSONObject(trophy));
             }
@@ -67,13 +64,18 @@ public class RoomOperation {
     /** Takes one trophy back from each user who has one: their "giftnumber" goes down by one for everyone to see. */
     public void delGift(java.util.Map<String, com.velmeren.room.entity.RoomUser> users, java.util.Map<String, Object> trophy, Context context) {
         for (com.velmeren.room.entity.RoomUser user : users.values()) {
-            Object number = RoomSession.getInstance().getStudentTrophy().remove(user.getPeerId());
-            if (number == null) number = user.getProperties().get("giftnumber");
-            long count = number == null ? 0 : Long.parseLong(number.toString());
+            long count = giftNumber(user);
             if (count > 0) {
                 TKRoomManager.getInstance().changeUserProperty(user.getPeerId(), RoomPubMsgToIdUtil.getInstance().getToAll(), "giftnumber", count - 1);
             }
         }
+    }
+
+    /** The user's trophies: the count the member list saw before its own step (it shows the new count at once), else the user's. */
+    private static long giftNumber(com.velmeren.room.entity.RoomUser user) {
+        Object number = RoomSession.getInstance().getStudentTrophy().remove(user.getPeerId());
+        if (number == null) number = user.getProperties().get("giftnumber");
+        return number == null ? 0 : Long.parseLong(number.toString());
     }
 
     /** Begins the class for everyone; it stays begun for those who come later. */

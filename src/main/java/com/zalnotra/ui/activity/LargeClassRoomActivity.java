@@ -19,7 +19,7 @@ public class LargeClassRoomActivity extends OneToManyActivity {
     private void acceptQuestionnaire(Object data, boolean inList) {
         org.json.JSONObject json;
         try {
-            json = data instanceof java.util.Map ? new org.json.JSONObject((java.util.Map<?, ?>) data) : new org.json.JSONObject(data.toString());
+            json = signalData(data);
         } catch (org.json.JSONException e) {
             return;
         }

@@ -241,11 +241,15 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         refresh();
     }
 
+    private boolean memberListShowing() {
+        return memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing();
+    }
+
     /** A user came: the open member list shows the user online. */
     @Override
     public void onUserJoined(RoomUser user, boolean inList) {
         super.onUserJoined(user, inList);
-        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.updateMemberList(user, true);
+        if (memberListShowing()) memberListPopupWindowUtils.updateMemberList(user, true);
         refresh();
     }
 
@@ -253,14 +257,14 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onUserLeft(RoomUser user) {
         super.onUserLeft(user);
-        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.updateMemberList(user, false);
+        if (memberListShowing()) memberListPopupWindowUtils.updateMemberList(user, false);
         refresh();
     }
 
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> changed, String fromId) {
         super.onUserPropertyChanged(user, changed, fromId);
-        if (memberListPopupWindowUtils != null && memberListPopupWindowUtils.isShowing()) memberListPopupWindowUtils.notifyMemberListAdapter();
+        if (memberListShowing()) memberListPopupWindowUtils.notifyMemberListAdapter();
         refresh();
     }
 
@@ -273,12 +277,16 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         }
         if ("switchLayout".equals(name) && !TKUserUtil.mySelf_isTeacher() && data != null) {
             try {
-                JSONObject json = data instanceof Map ? new JSONObject((Map<?, ?>) data) : new JSONObject(data.toString());
-                switchLayout(json.optInt("nowLayout", 1));
+                switchLayout(signalData(data).optInt("nowLayout", 1));
             } catch (JSONException ignored) {
             }
         }
         refresh();
+    }
+
+    /** A signal's data (a map, or its JSON text) as JSON. */
+    protected static JSONObject signalData(Object data) throws JSONException {
+        return data instanceof Map ? new JSONObject((Map<?, ?>) data) : new JSONObject(data.toString());
     }
 
     @Override
