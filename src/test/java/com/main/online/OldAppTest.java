@@ -124,8 +124,10 @@ public class OldAppTest {
         Intent toBrowser = started(room, BrowserActivity.class, 2000);
         assertEquals("enter_classroom", toBrowser.getStringExtra("param_url"));
         assertNull("a link into a room does not also show the log-in", started(room, Act_Login.class, 500));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, toBrowser).setup().get();
+        assertNull("no join before the camera and microphone are asked for", started(browser, XdyActivity.class, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        browser.onRequestPermissionsResult(3, shadowOf(browser).getLastRequestedPermission().requestedPermissions, new int[2]);
         assertEquals(JOINED_URL, started(browser, XdyActivity.class, 0).getStringExtra("class_url"));
 
         String tokenUrl = "https://school.example/m/?id=1001&token=t-9";

@@ -101,7 +101,14 @@ public class AppStart {
             protected void notFollowed(Intent next) {
                 System.out.println("(not followed: " + next + (next.getData() != null ? " " + next.getDataString() : "") + ")");
             }
+
+            @Override
+            protected void finished(Activity a) { // what a closing page hands back to the page that opened it
+                Intent r = shadowOf(a).getResultIntent();
+                if (r != null) System.out.println("(result to its opener: " + (shadowOf(a).getResultCode() == Activity.RESULT_OK ? "OK " : "canceled ") + r.getExtras() + ")");
+            }
         };
+        meetingHost();
         phone.start(false);
         report("start");
         for (String step : System.getProperty("start.steps", "").split("\n")) {
@@ -204,8 +211,11 @@ public class AppStart {
                 }
             }
             phone.pass(50);
-        } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link or another app starts it
-            phone.launch(new Intent().setClassName(phone.top().getPackageName(), arg));
+        } else if (step.startsWith("open:")) { // an activity by its manifest entry, as a link, another app or the meeting host starts it
+            phone.launch(intent(arg));
+            phone.pass(300);
+        } else if (step.startsWith("qr:")) { // qr:<text>: a QR code of that text before the phone's camera (the preview's next frame)
+            qrFrame(arg);
             phone.pass(300);
         } else if (step.startsWith("scroll:")) {
             // scroll:<n>: the user swipes the shown list until its item n (0 first) is on screen
@@ -419,6 +429,10 @@ public class AppStart {
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page + (screen != decor ? " (dialog in front)" : ""));
         System.out.println("texts: " + texts);
+        for (View v : Phone.all(screen)) { // a shown web page's address (not a script call into it)
+            String url = v instanceof WebView && v.isShown() ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            if (url != null && !url.startsWith("javascript:")) System.out.println("web: " + url);
+        }
         if (screen != decor) {
             List<String> dialog = new ArrayList<>();
             for (View v : Phone.all(screen)) {
@@ -452,6 +466,104 @@ public class AppStart {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out);
+    }
+
+    /**
+     * The intent of {@code open:<activity>[?<key>=<value>&...][ <action>][ <data URI>]}, as a link, another app or the
+     * meeting host starts the activity: each value (URL-decoded) is an int if it is a whole number, a boolean if true or
+     * false, a Parcelable that the host hands over if it is {@code <class>(<arg>,...)} (made by its constructor: enum
+     * names, numbers, null), else a string; {@code <key>/<inner key>=<value>} goes into the Bundle extra {@code <key>}
+     * (a page's {@code fragmentArguments}). After the extras, a word with a ':' is the data URI, another the action.
+     */
+    private Intent intent(String arg) throws Exception {
+        String[] words = arg.split(" ");
+        String[] target = words[0].split("\\?", 2);
+        Intent intent = new Intent().setClassName(phone.top().getPackageName(), target[0]);
+        android.os.Bundle extras = new android.os.Bundle();
+        for (String pair : target.length > 1 ? target[1].split("&") : new String[0]) {
+            String[] kv = pair.split("=", 2), key = kv[0].split("/", 2);
+            Object v = value(java.net.URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+            android.os.Bundle in = key.length == 1 ? extras : extras.getBundle(key[0]) != null ? extras.getBundle(key[0]) : new android.os.Bundle();
+            if (in != extras) extras.putBundle(key[0], in);
+            String k = key[key.length - 1];
+            if (v instanceof Integer) in.putInt(k, (Integer) v);
+            else if (v instanceof Boolean) in.putBoolean(k, (Boolean) v);
+            else if (v instanceof android.os.Parcelable) in.putParcelable(k, (android.os.Parcelable) v);
+            else in.putString(k, (String) v);
+        }
+        for (int i = 1; i < words.length; i++) {
+            if (words[i].contains(":")) intent.setData(android.net.Uri.parse(words[i]));
+            else intent.setAction(words[i]);
+        }
+        return intent.putExtras(extras);
+    }
+
+    /**
+     * The meeting host's part before the meeting parts open: what its runtime holds for the signed-in user (the
+     * launcher app of the in-meeting apps; a group chat whose messages 1 and 3 are starred), and its phone settings
+     * page, which keeps the call-out label that the label screen reports when it closes.
+     */
+    private static void meetingHost() {
+        us.zoom.proguard.ZappComponentHost.getInstance(us.zoom.zapp.data.ZappAppInst.CONF_INST).setLauncherContext(
+                new us.zoom.zapp.protos.ZappProtos.ZappContext("launcher", "https://apps.meeting.test/launcher", "", new java.util.HashMap<>()));
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger = us.zoom.proguard.MessengerProvider.getZoomMessenger();
+        us.zoom.zmsg.ptapp.jnibean.ZoomChatSession chat = messenger.addSession(new us.zoom.zmsg.ptapp.jnibean.ZoomChatSession(
+                "class@groups.chat", true, new us.zoom.zmsg.ptapp.jnibean.ZoomBuddy("ann@chat", "Ann")));
+        String[] texts = {"Homework is page 12", "See you Monday", "Slides attached"};
+        for (int i = 0; i < texts.length; i++) chat.getMessages().add(new us.zoom.zmsg.ptapp.jnibean.ZoomMessage("m" + (i + 1), texts[i], "ann@chat", 1000L * (i + 1), 0, null, false));
+        messenger.getStarred().add(new kotlin.Pair<>("class@groups.chat", 1000L));
+        messenger.getStarred().add(new kotlin.Pair<>("class@groups.chat", 3000L));
+        us.zoom.proguard.EventBusManager.getInstance().register(new Object() {
+            @com.google.common.eventbus.Subscribe
+            public void kept(us.zoom.proguard.CallOutLabelResultEvent e) {
+                System.out.println("(phone settings keep the call-out label: " + e.getLabel() + ", type " + e.getLabelType() + ")");
+            }
+        });
+    }
+
+    /** qr:<text>: the camera that the shown scanner previews gets a frame (NV21) showing a QR code of the text. */
+    private void qrFrame(String text) throws Exception {
+        Fragment preview = phone.pages().stream().filter(f -> f instanceof us.zoom.uicommon.fragment.c_2).findFirst().orElse(null);
+        android.hardware.Camera camera = preview == null ? null : org.robolectric.util.ReflectionHelpers.getField(preview, "camera");
+        if (camera == null) {
+            System.out.println("!! no camera preview shown");
+            return;
+        }
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int cx = x - (size.width - side) / 2, cy = y - (size.height - side) / 2;
+                frame[y * size.width + x] = cx >= 0 && cx < side && cy >= 0 && cy < side && code.get(cx, cy) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    private static Object value(String s) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.$]+)\\((.*)\\)").matcher(s);
+        if (s.matches("-?\\d{1,9}")) return Integer.valueOf(s);
+        if (s.equals("true") || s.equals("false")) return Boolean.valueOf(s);
+        java.lang.reflect.Constructor<?>[] made = new java.lang.reflect.Constructor<?>[0];
+        try {
+            if (m.matches()) made = Class.forName(m.group(1)).getConstructors();
+        } catch (ClassNotFoundException e) {
+            return s; // a text with brackets
+        }
+        for (java.lang.reflect.Constructor<?> c : made) {
+            String[] a = m.group(2).split(",", -1);
+            if (a.length != c.getParameterCount()) continue;
+            Object[] args = new Object[a.length];
+            for (int i = 0; i < a.length; i++) {
+                Class<?> t = c.getParameterTypes()[i];
+                args[i] = a[i].equals("null") ? null : t.isEnum() ? t.getField(a[i]).get(null) : t == int.class ? value(a[i]) : a[i];
+            }
+            return c.newInstance(args);
+        }
+        return s;
     }
 
     private static boolean hasMethod(Object bridge, String name) {

@@ -287,9 +287,14 @@ public class Phone implements AutoCloseable {
             else notFollowed(next);
         }
         while (stack.size() > 1 && top().isFinishing()) {
+            finished(top());
             stack.pop().pause().stop().destroy();
             stack.peek().restart().resume();
         }
+    }
+
+    /** A finished activity, before it is dropped. */
+    protected void finished(Activity activity) {
     }
 
     /** An intent the app started that no activity of the app answers (a system page, another app). */

@@ -319,6 +319,14 @@ public class BrowserActivity extends Activity implements RoomJoinListener, RoomE
         return true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // the pending join goes on once the camera and microphone prompt (request code 3) is answered
+        if (requestCode == 3) {
+            joinPendingClass();
+        }
+    }
+
     public void showErrorDialog(Activity context, int msgId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(this.getString(R.string.remind));
