@@ -498,6 +498,29 @@ public class AppStart {
         return intent.putExtras(extras);
     }
 
+    private static Object value(String s) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.$]+)\\((.*)\\)").matcher(s);
+        if (s.matches("-?\\d{1,9}")) return Integer.valueOf(s);
+        if (s.equals("true") || s.equals("false")) return Boolean.valueOf(s);
+        java.lang.reflect.Constructor<?>[] made = new java.lang.reflect.Constructor<?>[0];
+        try {
+            if (m.matches()) made = Class.forName(m.group(1)).getConstructors();
+        } catch (ClassNotFoundException e) {
+            return s; // a text with brackets
+        }
+        for (java.lang.reflect.Constructor<?> c : made) {
+            String[] a = m.group(2).split(",", -1);
+            if (a.length != c.getParameterCount()) continue;
+            Object[] args = new Object[a.length];
+            for (int i = 0; i < a.length; i++) {
+                Class<?> t = c.getParameterTypes()[i];
+                args[i] = a[i].equals("null") ? null : t.isEnum() ? t.getField(a[i]).get(null) : t == int.class ? value(a[i]) : a[i];
+            }
+            return c.newInstance(args);
+        }
+        return s;
+    }
+
     /**
      * The meeting host's part before the meeting parts open: what its runtime holds for the signed-in user (the
      * launcher app of the in-meeting apps; a group chat whose messages 1 and 3 are starred), and its phone settings
@@ -541,29 +564,6 @@ public class AppStart {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-    }
-
-    private static Object value(String s) throws Exception {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.$]+)\\((.*)\\)").matcher(s);
-        if (s.matches("-?\\d{1,9}")) return Integer.valueOf(s);
-        if (s.equals("true") || s.equals("false")) return Boolean.valueOf(s);
-        java.lang.reflect.Constructor<?>[] made = new java.lang.reflect.Constructor<?>[0];
-        try {
-            if (m.matches()) made = Class.forName(m.group(1)).getConstructors();
-        } catch (ClassNotFoundException e) {
-            return s; // a text with brackets
-        }
-        for (java.lang.reflect.Constructor<?> c : made) {
-            String[] a = m.group(2).split(",", -1);
-            if (a.length != c.getParameterCount()) continue;
-            Object[] args = new Object[a.length];
-            for (int i = 0; i < a.length; i++) {
-                Class<?> t = c.getParameterTypes()[i];
-                args[i] = a[i].equals("null") ? null : t.isEnum() ? t.getField(a[i]).get(null) : t == int.class ? value(a[i]) : a[i];
-            }
-            return c.newInstance(args);
-        }
-        return s;
     }
 
     private static boolean hasMethod(Object bridge, String name) {
