@@ -459,6 +459,7 @@ public final class BackendServer {
         o.addProperty("is_review", l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_post_review", status >= 3 && status <= 5 && !l.has("teacher_review") ? 1 : 0);
         o.addProperty("can_switch_curriculum", status == 1 ? 1 : 0);
+        o.add("teacher_available_curiculums", jarr(switchable(l)));
         o.addProperty("can_playback", l.has("talk_playpath") || l.has("xdy_playpath") ? "1" : "0");
         if (!l.has("reserved_by")) o.addProperty("reserved_by", "student");
         if (!l.has("teacher_review")) o.add("teacher_review", new JsonObject());
@@ -469,6 +470,13 @@ public final class BackendServer {
                     && num(x, "curriculum_id", 0) == num(c, "id", 0) && num(x, "status_id", 0) >= 3 && num(x, "status_id", 0) <= 5).size());
         }
         return o;
+    }
+
+    /** The curricula a lesson may change to: its teacher's, of the lesson's length, no trial lesson. */
+    private List<JsonObject> switchable(JsonObject l) {
+        JsonObject t = find("teachers", x -> str(x, "id").equals(str(l, "teacher_id"))), c = curriculum(num(l, "curriculum_id", 0));
+        return all("curricula", x -> t != null && has(t.getAsJsonArray("available_curriculum_codes"), str(x, "code"))
+                && num(x, "is_ftl", 0) == 0 && length(x) == length(c));
     }
 
     private JsonObject myLesson(JsonObject st, JsonObject p) {
@@ -605,6 +613,7 @@ public final class BackendServer {
         }
         if (path.startsWith("site/student/") || path.startsWith("public/v1/student/")) return site(path.substring(path.indexOf("student/") + 8), p, h);
         if (path.startsWith("public/v1/")) return gateway(path.substring(10), p);
+        if (path.startsWith("lesson/specialLeadCurriculum/")) return special(path.substring(29), p, h);
         switch (path) {
             case "app/site_config/version": return str(s.getAsJsonObject("versions"), "site_config");
             case "app/domain/version": return str(s.getAsJsonObject("versions"), "domain");
@@ -888,6 +897,12 @@ public final class BackendServer {
                 JsonObject l = myLesson(st, p);
                 if (p.has("request")) l.addProperty("request", str(p, "request"));
                 if (p.has("request_category_ids")) l.add("request_category_ids", ids(p.get("request_category_ids")));
+                if (p.has("curriculum_code")) { // the lesson detail's change of curriculum
+                    JsonObject c = pickCurriculum(st, p);
+                    if (num(l, "status_id", 0) != 1) throw new Fail(409, "the curriculum of this lesson can no longer be changed", svc);
+                    if (!switchable(l).contains(c)) throw new Fail(409, "the teacher does not teach this curriculum in this lesson", svc);
+                    l.addProperty("curriculum_id", num(c, "id", 0));
+                }
                 l.addProperty("requested_time", now());
                 return env(svc, lessonJson(l, st));
             }
@@ -1035,7 +1050,7 @@ public final class BackendServer {
                 int oid = newId();
                 JsonObject order = obj("id", oid, "student_id", sid, "teacher_id", num(t, "id", 0), "curriculum_id", num(c, "id", 0),
                         "curriculum_code", str(c, "code"), "curriculum_name", str(c, "name"), "curriculum_points", "" + num(c, "points", 0),
-                        "extra_points", num(t, "points", 0), "lesson_time_id", num(c, "lesson_time_id", 30), "day_of_week", dow,
+                        "extra_points", cost(c, t) - num(c, "points", 0) - num(t, "points", 0), "lesson_time_id", num(c, "lesson_time_id", 30), "day_of_week", dow,
                         "time_from", from, "time_to", hhmm(min(from) + length(c)), "start_min", min(from), "end_min", min(from) + length(c),
                         "paid_by_id", 1, "site_id", num(st, "site_id", 0), "stopped_flag", "0", "deleted_flag", "0", "allow_substitute_flag", "0",
                         "created_time", now(), "ordered_time", now(), "modified_time", now(), "reservation_start_time", dates.get(0) + " " + from + ":00");
@@ -1312,6 +1327,55 @@ public final class BackendServer {
         JsonObject m = find("qa_messages", x -> num(x, "id", 0) == id && num(x, "student_id", 0) == sid);
         if (m == null) throw new Fail(404, "message not found", "site::student::message");
         return m;
+    }
+
+    // ------------------------------------------------------------------ special courses (lesson/specialLeadCurriculum/... of the cptop base)
+
+    private Object special(String path, JsonObject p, Headers h) {
+        String svc = "cptop::special::" + path;
+        JsonObject st = me(h);
+        int sid = num(st, "id", 0);
+        List<JsonObject> specials = all("special_curricula", x -> num(x, "site_id", 0) == num(st, "site_id", 0));
+        switch (path) {
+            case "getStudyInstructions":
+                return env(svc, s.get("special_instructions"));
+            case "pageSpecialCurriculum": {
+                JsonObject pg = paged(specials.stream().map(x -> obj("id", num(x, "id", 0), "name", str(x, "name"), "price", str(x, "price"),
+                        "image", str(x, "image", ""), "curriculumNum", x.getAsJsonArray("curriculum_codes").size())).toList(), p, 20);
+                return env(svc, obj("total", specials.size(), "list", pg.get("list")));
+            }
+            case "getSpecialCurriculumDetail": {
+                String id = need(p, "specialId");
+                JsonObject sp = specials.stream().filter(x -> id.equals(str(x, "id"))).findFirst().orElseThrow(() -> new Fail(404, "special course not found", svc));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement code : sp.getAsJsonArray("curriculum_codes")) {
+                    JsonObject c = find("curricula", x -> code.getAsString().equals(str(x, "code")));
+                    int cid = num(c, "id", 0);
+                    List<JsonObject> mine = all("lessons", l -> num(l, "student_id", 0) == sid && num(l, "curriculum_id", 0) == cid && num(l, "status_id", 0) != 9);
+                    JsonObject next = mine.stream().filter(BackendServer::active).findFirst().orElse(null);
+                    // reserve status: 0 none yet, 1 reserved (its start shown), 2 taken before
+                    list.add(obj("id", cid, "code", str(c, "code"), "name", str(c, "name"), "description", str(c, "description"),
+                            "image", str(c, "image_file", ""), "price", num(c, "points", 0) + "pts", "timeId", num(c, "lesson_time_id", 30),
+                            "reserveCount", all("lessons", l -> num(l, "curriculum_id", 0) == cid && num(l, "status_id", 0) != 9).size(),
+                            "reserveStatusId", next != null ? 1 : mine.isEmpty() ? 0 : 2, "startTime", next == null ? "" : DT.format(startOf(next))));
+                }
+                return env(svc, obj("name", str(sp, "name"), "image", str(sp, "image", ""), "description", str(sp, "description"),
+                        "curriculumList", paged(list, p, 20)));
+            }
+            case "getTicketRemainingNum": {
+                int remain = 0;
+                String code = "";
+                for (JsonObject tl : usableTickets(st, null)) {
+                    JsonObject tk = tl.getAsJsonObject("ticket");
+                    if (specials.stream().noneMatch(x -> str(tk, "code").equals(str(x, "ticket_code")))) continue;
+                    remain += num(tk, "lesson_size", 0) - num(tl, "used_total", 0);
+                    code = str(tk, "code");
+                }
+                return env(svc, obj("remainNum", remain, "ticketCode", code));
+            }
+            default:
+                return null;
+        }
     }
 
     // ------------------------------------------------------------------ fixed-host gateway: mobile log-in and e-mail register
