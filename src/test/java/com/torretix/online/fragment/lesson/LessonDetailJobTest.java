@@ -82,6 +82,18 @@ public class LessonDetailJobTest {
     }
 
     @Test
+    public void theCurriculumOfAReservedLessonIsChangedToAnotherOfItsTeachers() throws Exception {
+        openHomeCard(1); // Anna's Kids English 1 lesson
+        run.click(R.id.tv_change_curriculum);
+        run.page(ChangeCurriculumForLessonFragment.class);
+        run.await(() -> run.shows("Kids English 1") && run.shows("Daily Conversation") && !run.shows("Business English"));
+        run.click("Daily Conversation");
+        run.click(R.id.img_next);
+        run.page(LessonDetailFragment.class);
+        run.await(() -> run.shows("Daily Conversation") && !run.shows("Kids English 1"));
+    }
+
+    @Test
     public void theRecordedLessonsPlaybackPageOpens() throws Exception {
         run = new MainTabsRun();
         run.tab("History");

@@ -56,12 +56,15 @@ public class FixReserveJobTest {
 
         assertEquals(1, orders().size());
         assertEquals(3, orders().get(0).getAsJsonObject().get("day_of_week").getAsInt());
+        // each of the order's lessons costs Kids English 1's 100 points and Anna's 50; the list shows that per lesson
+        int each = orders().get(0).getAsJsonObject().getAsJsonArray("lessons_for_order_stop").get(0).getAsJsonObject().get("points").getAsInt();
+        assertEquals(150, each);
 
         app.back();
         app.await(() -> app.top().getClass().getSimpleName().equals("MainActivity"));
         app.click("My");
         app.click("menu_fix");
-        app.await(() -> app.page(ListFragmentPage.class) != null && app.shows("Wednesday 19:00-19:25"));
+        app.await(() -> app.page(ListFragmentPage.class) != null && app.shows("Wednesday 19:00-19:25") && app.shows("Order proper each spend " + each + "pts"));
         app.click("Cancel");
         app.click("Global sure");
         app.await(() -> {

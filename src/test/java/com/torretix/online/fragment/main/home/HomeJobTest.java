@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.main.classroom.TkyActivity;
 import com.torretix.online.R;
+import com.torretix.online.core.webview.AgentWebActivity;
+import com.torretix.online.core.webview.AgentWebFragment;
 import com.torretix.online.fragment.main.MainTabsRun;
 
 import org.junit.After;
@@ -58,6 +60,15 @@ public class HomeJobTest {
         assertEquals("amy", room.get("nickname"));
         assertEquals(2, room.get("userrole"));
         assertEquals("1001", room.get("userid"));
+    }
+
+    @Test
+    public void aQuickEntryOpensItsPage() throws Exception {
+        run = new MainTabsRun();
+        run.page(HomeFragment.class);
+        run.click("Schedules");
+        run.await(() -> run.top() instanceof AgentWebActivity);
+        assertEquals(run.backend.baseUrl() + "searcher/schedules/", run.top().getIntent().getStringExtra(AgentWebFragment.KEY_URL));
     }
 
     private List<String> texts(int id) {
