@@ -24,7 +24,11 @@ public class SpecialCourseJobTest {
         app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
         app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
         app.click("Summer Phonics");
-        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null);
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("2")); // his special tickets left
+        // the page fills its list on each resume; its first answer can come before the list's header is laid out (the
+        // page then drops it), so the student looks at his tickets and comes back
+        app.click("rl_ticket_container");
+        app.back();
         app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Kids English 1") && app.shows("Daily Conversation"));
     }
 }
