@@ -443,6 +443,16 @@ public class AppStart {
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);
+        // each shown control that draws nothing (no text, image, background or drawing child): a user can't find it
+        java.util.Set<String> unseen = new java.util.LinkedHashSet<>();
+        List<View> windows = new ArrayList<>(Phone.popups());
+        windows.add(screen);
+        for (View win : windows) {
+            for (View v : Phone.all(win)) {
+                if (v.isClickable() && Phone.onScreen(v) && !draws(v)) unseen.add(v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
+            }
+        }
+        for (String u : unseen) System.out.println("unseen: " + u);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         File dir = new File("target/start");
@@ -452,6 +462,24 @@ public class AppStart {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out);
+    }
+
+    /** Whether a shown view draws something: a text, an image, a background, a drawing child (a custom view draws itself). */
+    private static boolean draws(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        android.graphics.drawable.Drawable bg = v.getBackground();
+        if (bg != null && !(bg instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) bg).getAlpha() == 0)) return true;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            return t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0
+                    || java.util.Arrays.stream(t.getCompoundDrawables()).anyMatch(java.util.Objects::nonNull);
+        }
+        if (v instanceof android.widget.ImageView) return ((android.widget.ImageView) v).getDrawable() != null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (draws(((android.view.ViewGroup) v).getChildAt(i))) return true;
+            return false;
+        }
+        return v.getClass() != View.class;
     }
 
     private static boolean hasMethod(Object bridge, String name) {
