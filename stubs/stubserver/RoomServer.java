@@ -149,6 +149,29 @@ public final class RoomServer {
             record(r, new String(data, StandardCharsets.UTF_8));
             for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
                 if (!e.getKey().equals(from)) e.getValue().deliver(text, data);
+            JsonObject count = questionCount(r, from, new String(data, StandardCharsets.UTF_8));
+            if (count != null && r.members.containsKey(from)) r.members.get(from).deliver(false, signal("pubMsg", count).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The answer to a GetQuestionCount: the open question's commits, counted per option ({answerCount, values}), or null. */
+        private JsonObject questionCount(Room r, String from, String text) {
+            JsonObject msg = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("msg");
+            if (msg == null || !"GetQuestionCount".equals(msg.has("name") ? msg.get("name").getAsString() : "") || !r.attrs.containsKey(msg.get("id").getAsString())) return null;
+            JsonElement q = JsonParser.parseString(new String(r.attrs.get(msg.get("id").getAsString()), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            q = q.isJsonObject() ? q : JsonParser.parseString(q.getAsString());
+            Map<String, JsonObject> commits = r.answers.getOrDefault(q.getAsJsonObject().get("quesID").getAsString(), new LinkedHashMap<>());
+            JsonObject values = new JsonObject(), data = new JsonObject(), reply = new JsonObject();
+            for (JsonObject c : commits.values())
+                for (JsonElement i : c.getAsJsonArray("options")) values.addProperty(i.getAsString(), String.valueOf(values.has(i.getAsString()) ? values.get(i.getAsString()).getAsInt() + 1 : 1));
+            data.addProperty("answerCount", commits.size());
+            data.add("values", values);
+            reply.add("name", msg.get("name"));
+            reply.add("id", msg.get("id"));
+            reply.addProperty("toID", from);
+            reply.addProperty("fromID", from);
+            reply.add("data", data);
+            reply.addProperty("ts", System.currentTimeMillis() / 1000);
+            return reply;
         }
 
         public synchronized void putAttributes(String group, Map<String, byte[]> values) {

@@ -207,6 +207,8 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                 }
                 WeiQiWebViewUtil.MSGMAP.put(msgId, data.toString());
                 if (WeiQiWebViewUtil.WEBVIEWPAGEFINSH) WeiQiAndroidToJsUtil.remoteMsg(data.toString(), name, true);
+            } else if ("GetQuestionCount".equals(name) && isPub) { // the room's count of the commits, asked for when the teacher ends the question
+                AnswerPopupWindow.getInstance().setQuestionCount(data);
             } else if ("PublishResult".equals(name) && isPub) {
                 AnswerPopupWindow.getInstance().publishResultOperation(data.optBoolean("hasPub"));
             } else if ("AnswerCommit".equals(name) && isPub && AnswerPopupWindow.getInstance().isShowing()) {

@@ -93,6 +93,16 @@ public class TeacherScreenJobTest {
         waitFor(() -> answer.findViewById(R.id.answer_statistics_view).isShown());
         assertFalse(answer.findViewById(R.id.publish_answer_view).isShown());
         assertTrue(hub.attributes("7000").containsKey("Question_7000"));
+        // the end button ends it: the room's question ends, the clock stops and the button offers a restart
+        android.widget.TextView end = answer.findViewById(R.id.tv_answer_end_or_restart);
+        end.performClick();
+        String restart = act.getString(R.string.answer_restart);
+        waitFor(() -> restart.contentEquals(end.getText()));
+        JsonObject saved = com.google.gson.JsonParser.parseString(new String(hub.attributes("7000").get("Question_7000"))).getAsJsonObject();
+        assertEquals("end", com.google.gson.JsonParser.parseString(saved.get("data").getAsString()).getAsJsonObject().get("action").getAsString());
+        CharSequence time = ((android.widget.TextView) answer.findViewById(R.id.answer_time)).getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(time.toString(), ((android.widget.TextView) answer.findViewById(R.id.answer_time)).getText().toString());
     }
 
     @Test
