@@ -11,5 +11,8 @@ public class PasswordEditText extends androidx.appcompat.widget.AppCompatEditTex
 
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // typed characters are masked, as the widget's password field masks them
+        setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
     }
 }
