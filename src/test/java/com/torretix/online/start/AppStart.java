@@ -454,7 +454,18 @@ public class AppStart {
         }
         for (String u : unseen) System.out.println("unseen: " + u);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        for (View win : windows) { // a dialog and the pop-up windows over the page, where they show
+            if (win == decor) continue;
+            int[] at = new int[2], base = new int[2];
+            win.getLocationOnScreen(at);
+            decor.getLocationOnScreen(base);
+            canvas.save();
+            canvas.translate(at[0] - base[0], at[1] - base[1]);
+            win.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/start");
         dir.mkdirs();
         File out = new File(dir, String.format("step-%02d.png", shot++));
