@@ -24,15 +24,18 @@ public class VirtualLayoutManager extends GridLayoutManager {
         return new LayoutParams(c, attrs);
     }
 
+    /** A row's MATCH_PARENT height can't be had in the scrolling direction: the row is as tall as its content. */
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        return lp instanceof ViewGroup.MarginLayoutParams
+        LayoutParams p = lp instanceof ViewGroup.MarginLayoutParams
                 ? new LayoutParams((ViewGroup.MarginLayoutParams) lp) : new LayoutParams(lp);
+        if (p.height == LayoutParams.MATCH_PARENT) p.height = LayoutParams.WRAP_CONTENT;
+        return p;
     }
 
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        return lp instanceof LayoutParams;
+        return lp instanceof LayoutParams && lp.height != LayoutParams.MATCH_PARENT;
     }
 
     public static class LayoutParams extends GridLayoutManager.LayoutParams {

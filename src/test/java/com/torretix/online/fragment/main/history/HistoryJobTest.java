@@ -46,8 +46,7 @@ public class HistoryJobTest {
         run = new MainTabsRun();
         run.tab("History");
         run.page(HistoryFragment.class);
-        run.scrollTo(4); // below the month's study time that heads the list
-        run.await(() -> curricula(HistoryFragment.class).size() == 2);
+        run.await(() -> curricula(HistoryFragment.class).size() == 2); // under the month's study time that heads the list
         assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula(HistoryFragment.class)); // newest first
         run.click("Search");
         run.page(SearchLessonFragment.class);
