@@ -330,6 +330,8 @@ public final class RoomServer {
             Room r = room(serial);
             JsonObject u = user(id, id, 2);
             u.getAsJsonObject("properties").addProperty("tk_version", version);
+            u.getAsJsonObject("properties").addProperty("hasvideo", true); // its camera and microphone, as the app's own join reports them
+            u.getAsJsonObject("properties").addProperty("hasaudio", true);
             r.users.put(id, u);
             broadcast(r, id, signal("participantJoined", u));
         }

@@ -175,7 +175,7 @@ public final class Classroom {
     public void student(String serial, String id) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.hostAndPort() + "/ClientAPI/joinroom").openConnection();
         c.setDoOutput(true);
-        String user = "{\"id\":\"" + id + "\",\"properties\":{\"role\":2,\"nickname\":\"" + id + "\",\"tk_version\":\"15\"}}";
+        String user = "{\"id\":\"" + id + "\",\"properties\":{\"role\":2,\"nickname\":\"" + id + "\",\"tk_version\":\"15\",\"hasvideo\":true,\"hasaudio\":true}}";
         c.getOutputStream().write(("serial=" + serial + "&user=" + URLEncoder.encode(user, "UTF-8")).getBytes());
         assertEquals(200, c.getResponseCode());
     }

@@ -61,7 +61,11 @@ public class VideoToolsJobTest {
     }
 
     private JsonObject props(String id) {
-        return cls.hub.users("7700").get(id).getAsJsonObject("properties");
+        return props("7700", id);
+    }
+
+    private JsonObject props(String serial, String id) {
+        return cls.hub.users(serial).get(id).getAsJsonObject("properties");
     }
 
     @Test
@@ -81,5 +85,23 @@ public class VideoToolsJobTest {
         tools = tools(room, "s1");
         Classroom.click(Classroom.shown(tools, room.getString(R.string.down_std)));
         waitFor(() -> props("s1").get("publishstate").getAsInt() == 0 && room.videoItems.size() == 1);
+    }
+
+    /** A classmate's app joins with its camera and microphone: the teacher closes its audio, turns its video off and on again. */
+    @Test
+    public void theTeacherClosesAClassmatesAudioAndTurnsItsVideoOffAndOn() throws Exception {
+        cls.hub.createRoom("7702", "Class 7702", 3, "", "567890");
+        cls.hub.studentJoin("7702", "s2");
+        cls.hub.beginClass("7702");
+        cls.hub.teacherSetProperty("7702", "s2", "publishstate", new JsonPrimitive(3));
+        OneToManyActivity room = cls.enter("7702", Classroom.TEACHER, OneToManyActivity.class);
+        waitFor(() -> RoomSession.isClassBegin && room.videoItems.size() == 2);
+
+        Classroom.click(Classroom.shown(tools(room, "s2"), room.getString(R.string.close_audio)));
+        waitFor(() -> props("7702", "s2").get("publishstate").getAsInt() == 2); // video only
+        Classroom.click(Classroom.shown(tools(room, "s2"), room.getString(R.string.video_off)));
+        waitFor(() -> props("7702", "s2").get("publishstate").getAsInt() == 4); // on stage, neither
+        Classroom.click(Classroom.shown(tools(room, "s2"), room.getString(R.string.video_on)));
+        waitFor(() -> props("7702", "s2").get("publishstate").getAsInt() == 2);
     }
 }
