@@ -77,6 +77,9 @@ public final class RoomServer {
         final java.util.List<Map<String, String>> reports = new java.util.ArrayList<>();
         /** Questionnaires by form id: {status "1" published / "2" ended / "3" results shown, form_number round, answers: {peer id: answers}}. */
         final Map<String, JsonObject> forms = new LinkedHashMap<>();
+        /** The recording of the last class held: its signals, each {"ms" after the class began, "msgType", "msg"}; recordingSince 0 while none is held. */
+        JsonArray recording = new JsonArray();
+        long recordingSince;
     }
 
     public static final class Hub {
@@ -93,7 +96,9 @@ public final class RoomServer {
 
         /** Sets room settings as checkroom gives them (roomtype, warmVideo, adlinkurl ...), e.g. a seed lesson's "room". */
         public synchronized void setInfo(String serial, JsonObject values) {
-            for (Map.Entry<String, JsonElement> e : values.entrySet()) room(serial).info.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : values.entrySet())
+                if (e.getKey().equals("recording")) room(serial).recording = e.getValue().getAsJsonArray(); // a class held before (seed)
+                else room(serial).info.add(e.getKey(), e.getValue());
         }
 
         /** Turns one of the room's switches (the names of RoomControler's methods) on or off. */
@@ -171,6 +176,13 @@ public final class RoomServer {
             if (m == null || !m.isJsonObject()) return;
             JsonObject msg = m.getAsJsonObject();
             String id = msg.has("id") ? msg.get("id").getAsString() : "";
+            if ("pubMsg".equals(type) && "ClassBegin".equals(id) && r.recordingSince == 0) { // a class begins: its recording starts with who is there
+                r.recordingSince = System.currentTimeMillis();
+                r.recording = new JsonArray();
+                for (JsonObject u : r.users.values()) keep(r, "participantJoined", u);
+            }
+            if (r.recordingSince != 0) keep(r, type, msg);
+            if ("delMsg".equals(type) && "ClassBegin".equals(id)) r.recordingSince = 0;
             if ("pubMsg".equals(type) && "AnswerCommit".equals(msg.has("name") ? msg.get("name").getAsString() : "")) {
                 JsonObject c = JsonParser.parseString(msg.get("data").getAsString()).getAsJsonObject(), a = new JsonObject();
                 JsonArray chosen = new JsonArray();
@@ -199,6 +211,41 @@ public final class RoomServer {
                     for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().entrySet())
                         u.getAsJsonObject("properties").add(e.getKey(), e.getValue());
             }
+        }
+
+        private static void keep(Room r, String type, JsonObject msg) {
+            JsonObject s = new JsonObject(), m = msg.deepCopy();
+            m.remove("uuid"); // a replay is a delivery of its own
+            s.addProperty("ms", System.currentTimeMillis() - r.recordingSince);
+            s.addProperty("msgType", type);
+            s.add("msg", m);
+            r.recording.add(s);
+        }
+
+        /** A playback viewer gets the room's recording: its signals in their order and spacing, as the recording server sends them. */
+        private void replay(Room r, String viewer) {
+            JsonArray rec = r.recording.deepCopy();
+            Thread t = new Thread(() -> {
+                long start = System.currentTimeMillis();
+                for (JsonElement e : rec) {
+                    JsonObject s = e.getAsJsonObject(), o = new JsonObject();
+                    try {
+                        Thread.sleep(Math.max(0, start + s.get("ms").getAsLong() - System.currentTimeMillis()));
+                    } catch (InterruptedException x) {
+                        return;
+                    }
+                    Member m;
+                    synchronized (this) {
+                        m = r.members.get(viewer);
+                    }
+                    if (m == null) return; // the viewer left
+                    o.add("msgType", s.get("msgType"));
+                    o.add("msg", s.get("msg"));
+                    m.deliver("sendMessage".equals(s.get("msgType").getAsString()), o.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }, "recording-" + viewer);
+            t.setDaemon(true);
+            t.start();
         }
 
         private boolean associated(Room r, String key) {
@@ -557,7 +604,10 @@ public final class RoomServer {
                     for (JsonObject x : r.users.values()) if (!id.equals(x.get("id").getAsString())) others.add(x);
                     o.add("users", others);
                     JsonElement role = u.getAsJsonObject("properties").get("role");
-                    if (role != null && role.getAsInt() == -1) return o; // a playback viewer only watches
+                    if (role != null && role.getAsInt() == -1) { // a playback viewer only watches: the recording plays to it
+                        h.replay(r, id);
+                        return o;
+                    }
                     r.users.put(id, u);
                     h.broadcast(r, id, Hub.signal("participantJoined", u));
                     return o;

@@ -104,7 +104,6 @@ public class LessonDetailJobTest {
         try {
             AsyncHttpUrlConnection.plainHttp = true;
             UtilClassroom.setTalkHost(TalkHost.to(room));
-            RoomServer.hub().teacherJoin("502", "Teacher");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             run = new MainTabsRun();
             run.tab("History");
@@ -114,11 +113,12 @@ public class LessonDetailJobTest {
             run.page(LessonDetailFragment.class);
             run.await(() -> run.top().findViewById(R.id.bt_packplay).isShown());
             run.click(R.id.bt_packplay);
-            run.await(() -> run.top() instanceof OneToOneActivity && run.shows("Teacher")); // the playback viewer has no tile
+            // the recorded class plays: its teacher, class begin, pages and chat (the playback viewer has no tile)
+            run.await(() -> run.top() instanceof OneToOneActivity && run.shows("Anna") && run.shows("Class in progress") && run.shows("Hello Amy") && run.shows("2 / 3"));
             assertEquals("502", RoomVariable.serial);
             assertEquals(TalkHost.NAME + ":8081/rec/502/", RoomVariable.path);
             assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
-            assertEquals(1, RoomServer.hub().users("502").size()); // a playback viewer only watches
+            assertEquals(0, RoomServer.hub().users("502").size()); // a playback viewer only watches
         } finally {
             TKRoomManager.getInstance().leaveRoom();
             room.stop();
