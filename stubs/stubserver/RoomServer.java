@@ -1,7 +1,8 @@
 // Stands in for the classroom's room server: the /ClientAPI/... endpoints that the classroom core calls (checkroom,
 // joinroom, leaveroom, getroomusers, getSystemTime) on loopback, and the signalling among the participants of a room
 // that the Tencent IM stand-in relays through hub(): a signal one participant sends reaches the others of that room,
-// saved pubMsgs stay as group attributes for late joiners. In-memory; it can act as the teacher (join, begin and end
+// saved pubMsgs stay as group attributes for late joiners, a held class's signals stay as the room's recording, which the
+// recording server's part plays to a playback viewer in their order and spacing. In-memory; it can act as the teacher (join, begin and end
 // the class, send a signal) for the start's steps and tests.
 package stubserver;
 
