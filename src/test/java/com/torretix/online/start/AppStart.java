@@ -95,6 +95,8 @@ public class AppStart {
         FixedHosts.to(backend);
         // media the app plays (a room's warm-up video, its recordings) play for a minute on the host's player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
+        // the phone has no fingerprint or face enrolled (a screen that asks for one offers to set it up)
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowBiometricManager>extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class)).setCanAuthenticate(false);
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         phone = new Phone(backend) {
             @Override
@@ -117,6 +119,10 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
             View v = phone.view(arg);
+            if (v == null && Phone.composeClick(phone.root(), arg)) { // a Compose node with that text
+                phone.pass(100);
+                return;
+            }
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -174,6 +180,18 @@ public class AppStart {
             NotificationMessage m = new NotificationMessage("m" + shot, tx[0], tx[0], tx.length > 1 ? tx[1] : "");
             System.out.println("push delivered: " + JPushInterface.deliver(phone.top(), m) + ", opened: " + JPushInterface.open(phone.top(), m));
             phone.pass(300);
+        } else if (step.startsWith("fcm:")) {
+            // fcm:<key>=<value>|...: the push service starts the app's Firebase messaging service and hands it a message with that data
+            com.google.firebase.messaging.RemoteMessage.Builder m = new com.google.firebase.messaging.RemoteMessage.Builder("fcm").setMessageId("fcm-" + shot);
+            for (String kv : arg.split("\\|")) m.addData(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+            Robolectric.setupService(com.belrozo.videobox.ZMFirebaseMessagingService.class).onMessageReceived(m.build());
+            phone.pass(300);
+            List<String> shown = new ArrayList<>();
+            for (android.app.Notification n : shadowOf(phone.top().getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                shown.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+            System.out.println("notifications: " + shown + ", jobs: " + phone.top().getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size()
+                    + ", login recovery at: " + com.belrozo.videobox.ZMFirebaseMessagingService.getLoginRecoveryTime());
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
@@ -415,6 +433,7 @@ public class AppStart {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }
         }
+        texts.addAll(Phone.composeTexts(screen));
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page + (screen != decor ? " (dialog in front)" : ""));

@@ -21,6 +21,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +45,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
 
 import stubserver.BackendServer;
 
@@ -186,6 +192,39 @@ public class Phone implements AutoCloseable {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The texts of the Compose screens under the view, from their semantics (merged: a button's label is the button's text). */
+    public static List<String> composeTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : composeNodes(root)) for (Object t : n.getConfig().get(SemanticsProperties.INSTANCE.getText())) out.add(t.toString());
+        return out;
+    }
+
+    /** Clicks the first Compose node under the view that shows that text (or its nearest clickable holder); whether one was. */
+    public static boolean composeClick(View root, String text) {
+        for (SemanticsNode n : composeNodes(root)) {
+            if (!n.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> text.contentEquals(t))) continue;
+            for (SemanticsNode h = n; h != null; h = h.getParent()) {
+                if (h.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    ((Function0<?>) h.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The Compose semantics nodes with a text under the shown Compose views. */
+    private static List<SemanticsNode> composeNodes(View root) {
+        List<SemanticsNode> out = new ArrayList<>();
+        Deque<SemanticsNode> next = new ArrayDeque<>();
+        for (View v : all(root)) if (v instanceof RootForTest && v.isShown()) next.add(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode());
+        for (SemanticsNode n; (n = next.poll()) != null; ) {
+            if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())) out.add(n);
+            for (int i = n.getChildren().size() - 1; i >= 0; i--) next.push(n.getChildren().get(i));
+        }
+        return out;
     }
 
     /** The visible texts of the shown window. */
