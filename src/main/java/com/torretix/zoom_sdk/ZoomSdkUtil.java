@@ -23,6 +23,11 @@ public class ZoomSdkUtil {
     /** The business line of the meeting joined last (a released lifecycle manager does not start again). */
     private static ZmMeetingDIContainer meeting;
 
+    /** The business line of the meeting joined last, or null (its meeting screen takes its page controllers from it). */
+    public static ZmMeetingDIContainer meeting() {
+        return meeting;
+    }
+
     /** Meeting number of a join url (".../j/123456789?pwd=..."), or null when the url names none. */
     static String meetingNumber(String url) {
         if (url == null) return null;

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -150,6 +151,7 @@ public class AppStart {
         } else if (step.startsWith("allow:") || step.startsWith("grant:")) {
             // allow:<permission>: the user allows the app a permission in the system settings
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+            if (arg.endsWith("SYSTEM_ALERT_WINDOW")) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // display over other apps
             phone.pass(100);
         } else if (step.startsWith("toggle:")) {
             // toggle:<row id name or text>: taps the switch shown in that row
@@ -302,6 +304,30 @@ public class AppStart {
             }
             us.zoom.proguard.ShareSourceInfoHelper.raiseShareSources(1, shared);
             phone.pass(300);
+        } else if (step.startsWith("present:")) {
+            // present:<user id>=<name>: the meeting runtime: that user presents (present mode), the share not yet received; present:<user id>: it arrives
+            long user = Long.parseLong(arg.split("=")[0]);
+            if (arg.contains("=")) com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper.getConfInst(1).putUser(user, arg.split("=", 2)[1]);
+            us.zoom.proguard.ShareSourceResolver.setCurrentShareSource(new us.zoom.proguard.ShareSourceModel.ZMBottomSheetVariations(1, user));
+            com.belrozo.videobox.confapp.meeting.share.ZmShareMultiInstHelper.getInstance().getSettingsByInstType().setShareContentReceived(1, user, !arg.contains("="));
+            us.zoom.proguard.ShareUIListenerManager.getInstance().notifyShareSourceChanged(1, user);
+            phone.pass(300);
+        } else if (step.startsWith("scene:")) {
+            // scene:<tag>,...=<shown tag>: the meeting runtime offers those scenes (asl, driver) and shows one
+            com.torretix.zoom_sdk.ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(java.util.Arrays.asList(arg.split("=")[0].split(",")), arg.split("=")[1]);
+            phone.pass(500);
+        } else if (step.startsWith("sheet:")) {
+            // sheet:open: the meeting opens its participants page in the multitasking sheet; sheet:full|half|hide: the page asks for that state; then the sheet's state
+            us.zoom.component.businessline.meeting.ZmMainMeetingActivity meeting = (us.zoom.component.businessline.meeting.ZmMainMeetingActivity) phone.top();
+            if (arg.equals("open")) meeting.openSheet();
+            else if (!arg.equals("state")) meeting.getSheetPage().getContainer().applyContainerState(us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum.valueOf(arg.equals("full") ? "FULL_SCREEN" : arg.equals("half") ? "HALF_SCREEN" : "HIDDEN"));
+            phone.pass(500);
+            System.out.println("sheet: " + meeting.getMultitasking().getMultitaskingContainerState()); // sheet:state only tells it
+        } else if (step.equals("home") || step.equals("return")) {
+            // home: the user leaves the app with the home button (its screen goes to the background); return: back to it from the recent apps
+            if (step.equals("home")) phone.stack.peek().pause().stop();
+            else phone.stack.peek().restart().resume();
+            phone.pass(300);
         } else if (step.startsWith("wait:")) {
             phone.pass(Long.parseLong(arg));
         } else {
@@ -451,6 +477,11 @@ public class AppStart {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) popup.add(((TextView) v).getText().toString());
             }
             System.out.println("popup: " + popup);
+        }
+        for (View w : ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            if (w instanceof com.galsalin.pip.ui.AbsFloatingWindow) System.out.println("floating window: " + Phone.all(w).stream()
+                    .filter(v -> v.isShown() && (v instanceof TextView ? ((TextView) v).getText().length() > 0 : v.getContentDescription() != null))
+                    .map(v -> v instanceof TextView ? ((TextView) v).getText().toString() : "(" + v.getContentDescription() + ")").collect(java.util.stream.Collectors.toList()));
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {

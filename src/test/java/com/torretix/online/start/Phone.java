@@ -194,7 +194,7 @@ public class Phone implements AutoCloseable {
         }
     }
 
-    /** The texts of the Compose screens under the view, from their semantics (merged: a button's label is the button's text). */
+    /** The texts of the Compose screens under the view, from their semantics. */
     public static List<String> composeTexts(View root) {
         List<String> out = new ArrayList<>();
         for (SemanticsNode n : composeNodes(root)) for (Object t : n.getConfig().get(SemanticsProperties.INSTANCE.getText())) out.add(t.toString());
@@ -219,7 +219,12 @@ public class Phone implements AutoCloseable {
     private static List<SemanticsNode> composeNodes(View root) {
         List<SemanticsNode> out = new ArrayList<>();
         Deque<SemanticsNode> next = new ArrayDeque<>();
-        for (View v : all(root)) if (v instanceof RootForTest && v.isShown()) next.add(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode());
+        for (View v : all(root)) {
+            if (v instanceof RootForTest && v.isShown()) {
+                ((RootForTest) v).measureAndLayoutForTest(); // as its next frame would: a lazy list composes the items it shows
+                next.add(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            }
+        }
         for (SemanticsNode n; (n = next.poll()) != null; ) {
             if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())) out.add(n);
             for (int i = n.getChildren().size() - 1; i >= 0; i--) next.push(n.getChildren().get(i));
