@@ -3,14 +3,23 @@ package com.main.classroom;
 import static org.junit.Assert.assertTrue;
 
 import com.torretix.online.MyPartDriver;
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.torretix.online.activity.MainActivity;
+import com.torretix.online.start.Phone;
+import com.torretix.zoom_sdk.ZoomSdkUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import us.zoom.component.businessline.meeting.ZmSingleProcessMeetingActivity;
+import us.zoom.proguard.ShareSourceModel;
+import us.zoom.proguard.ShareSourceResolver;
+import us.zoom.proguard.ShareUIListenerManager;
+import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -34,6 +43,29 @@ public class MeetingLessonJobTest {
             // the launching screen that showed while the meeting was prepared got the launch as a new intent and closed
             app.back();
             app.await(() -> app.top() instanceof MainActivity);
+        }
+    }
+
+    @Test
+    public void theMeetingScreenHostsItsScenesTheShareLabelAndTheMultitaskingSheet() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
+            app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
+            ZmSingleProcessMeetingActivity meeting = (ZmSingleProcessMeetingActivity) app.top();
+            ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("asl", "driver"), "asl");
+            app.await(() -> Phone.composeTexts(meeting.getWindow().getDecorView()).contains("ASL Page"));
+
+            // present mode: Ann presents, her share not received yet
+            ZmVideoMultiInstHelper.getConfInst(1).putUser(7L, "Ann");
+            ShareSourceResolver.setCurrentShareSource(new ShareSourceModel.ZMBottomSheetVariations(1, 7L));
+            ShareUIListenerManager.getInstance().notifyShareSourceChanged(1, 7L);
+            app.await(() -> app.shows("Msg waiting share Ann"));
+
+            meeting.openSheet();
+            app.await(() -> meeting.getMultitasking().getMultitaskingContainerState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN);
+        } finally {
+            ShareSourceResolver.setCurrentShareSource(null);
+            ZmVideoMultiInstHelper.getConfInst(1).clear();
         }
     }
 }

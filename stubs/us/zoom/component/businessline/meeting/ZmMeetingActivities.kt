@@ -3,7 +3,7 @@
 // the launching activity opens once the meeting is prepared, showing one plain line and, below it, the share viewer
 // (the share-viewer selector page) that shows what is shared in the meeting, and the scene pager (the business
 // line's scene pages, a host of compose pages); over them the multitasking bottom sheet, hidden until the meeting
-// opens a page in it. In the background (not when left) it shows the meeting's picture-in-picture window.
+// opens a page in it. When the user leaves the app (home button) it shows the meeting's picture-in-picture window.
 package us.zoom.component.businessline.meeting
 
 import android.content.Context
@@ -77,17 +77,27 @@ open class ZmMainMeetingActivity : FragmentActivity(), ComposeHost {
         multitasking.openBottomSheet()
     }
 
+    /** Whether this screen put the meeting in the PiP window (the window is made only then). */
+    private var inPip = false
+
     override fun onStart() {
         super.onStart()
-        ZmPipEntrance.pipWindow?.hidePipWindow()
+        if (inPip) ZmPipEntrance.pipWindow?.hidePipWindow()
+        inPip = false
     }
 
-    override fun onStop() {
-        super.onStop()
-        if (!isFinishing) ZmPipEntrance.pipWindow?.run {
+    override fun onUserLeaveHint() { // the user leaves the app (home button): the meeting goes on in the PiP window
+        super.onUserLeaveHint()
+        inPip = true
+        ZmPipEntrance.pipWindow?.run {
             initialize()
             showPipWindow()
         }
+    }
+
+    override fun onDestroy() {
+        if (inPip) ZmPipEntrance.pipWindow?.hidePipWindow() // the meeting screen is gone
+        super.onDestroy()
     }
 
     /** The participants page in the sheet: its title bar closes the sheet when tapped, and it may ask for a state. */

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 
 import androidx.biometric.BiometricPrompt;
 
 import com.belrozo.videobox.WelcomeActivity;
+import com.torretix.online.start.Phone;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import us.zoom.proguard.BiometricAuthManager;
@@ -75,5 +81,17 @@ public class BiometricActivityTest {
         activity.onBiometricAuthenticateError(BiometricPrompt.ERROR_USER_CANCELED, "cancel");
         assertTrue(activity.isFinishing());
         assertNull(nextStarted().getExtras());
+    }
+
+    @Test
+    public void withoutEnrolledBiometricsTheSetupScreenOpensTheSecuritySettingsOrSignsOut() {
+        Shadow.<ShadowBiometricManager>extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class)).setCanAuthenticate(false);
+        View screen = launch().getWindow().getDecorView();
+        assertEquals(Arrays.asList("Biometric require", "Biometric ok", "Cancel"), Phone.composeTexts(screen));
+        assertTrue(Phone.composeClick(screen, "Biometric ok"));
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, nextStarted().getAction());
+        assertTrue(Phone.composeClick(screen, "Cancel"));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

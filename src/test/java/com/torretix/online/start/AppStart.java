@@ -325,7 +325,7 @@ public class AppStart {
             System.out.println("sheet: " + meeting.getMultitasking().getMultitaskingContainerState()); // sheet:state only tells it
         } else if (step.equals("home") || step.equals("return")) {
             // home: the user leaves the app with the home button (its screen goes to the background); return: back to it from the recent apps
-            if (step.equals("home")) phone.stack.peek().pause().stop();
+            if (step.equals("home")) phone.stack.peek().userLeaving().pause().stop();
             else phone.stack.peek().restart().resume();
             phone.pass(300);
         } else if (step.startsWith("wait:")) {
