@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -95,6 +96,8 @@ public class AppStart {
         FixedHosts.to(backend);
         // media the app plays (a room's warm-up video, its recordings) play for a minute on the host's player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 100));
+        // the phone has no fingerprint or face enrolled (a screen that asks for one offers to set it up)
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowBiometricManager>extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class)).setCanAuthenticate(false);
         System.out.println("backend: " + backend.baseUrl() + "  room server: " + room.hostAndPort());
         phone = new Phone(backend) {
             @Override
@@ -124,6 +127,10 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
             View v = phone.view(arg);
+            if (v == null && Phone.composeClick(phone.root(), arg)) { // a Compose node with that text
+                phone.pass(100);
+                return;
+            }
             if (v == null) {
                 System.out.println("!! no view '" + arg + "'");
                 return;
@@ -151,6 +158,7 @@ public class AppStart {
         } else if (step.startsWith("allow:") || step.startsWith("grant:")) {
             // allow:<permission>: the user allows the app a permission in the system settings
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+            if (arg.endsWith("SYSTEM_ALERT_WINDOW")) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // display over other apps
             phone.pass(100);
         } else if (step.startsWith("toggle:")) {
             // toggle:<row id name or text>: taps the switch shown in that row
@@ -181,6 +189,18 @@ public class AppStart {
             NotificationMessage m = new NotificationMessage("m" + shot, tx[0], tx[0], tx.length > 1 ? tx[1] : "");
             System.out.println("push delivered: " + JPushInterface.deliver(phone.top(), m) + ", opened: " + JPushInterface.open(phone.top(), m));
             phone.pass(300);
+        } else if (step.startsWith("fcm:")) {
+            // fcm:<key>=<value>|...: the push service starts the app's Firebase messaging service and hands it a message with that data
+            com.google.firebase.messaging.RemoteMessage.Builder m = new com.google.firebase.messaging.RemoteMessage.Builder("fcm").setMessageId("fcm-" + shot);
+            for (String kv : arg.split("\\|")) m.addData(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+            Robolectric.setupService(com.belrozo.videobox.ZMFirebaseMessagingService.class).onMessageReceived(m.build());
+            phone.pass(300);
+            List<String> shown = new ArrayList<>();
+            for (android.app.Notification n : shadowOf(phone.top().getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                shown.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+            System.out.println("notifications: " + shown + ", jobs: " + phone.top().getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size()
+                    + ", login recovery at: " + com.belrozo.videobox.ZMFirebaseMessagingService.getLoginRecoveryTime());
         } else if (step.startsWith("js:")) {
             // js:<interface>.<method>(<arg>,...): the shown web page's script calls the app's JS bridge
             String name = arg.substring(arg.indexOf('.') + 1, arg.indexOf('('));
@@ -293,6 +313,30 @@ public class AppStart {
                 if (s.contains("/")) shared.add(new us.zoom.proguard.ShareSourceInfoHelper.BriefInfo(Integer.parseInt(s.split("/")[0]), Long.parseLong(s.split("/")[1])));
             }
             us.zoom.proguard.ShareSourceInfoHelper.raiseShareSources(1, shared);
+            phone.pass(300);
+        } else if (step.startsWith("present:")) {
+            // present:<user id>=<name>: the meeting runtime: that user presents (present mode), the share not yet received; present:<user id>: it arrives
+            long user = Long.parseLong(arg.split("=")[0]);
+            if (arg.contains("=")) com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper.getConfInst(1).putUser(user, arg.split("=", 2)[1]);
+            us.zoom.proguard.ShareSourceResolver.setCurrentShareSource(new us.zoom.proguard.ShareSourceModel.ZMBottomSheetVariations(1, user));
+            com.belrozo.videobox.confapp.meeting.share.ZmShareMultiInstHelper.getInstance().getSettingsByInstType().setShareContentReceived(1, user, !arg.contains("="));
+            us.zoom.proguard.ShareUIListenerManager.getInstance().notifyShareSourceChanged(1, user);
+            phone.pass(300);
+        } else if (step.startsWith("scene:")) {
+            // scene:<tag>,...=<shown tag>: the meeting runtime offers those scenes (asl, driver) and shows one
+            com.torretix.zoom_sdk.ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(java.util.Arrays.asList(arg.split("=")[0].split(",")), arg.split("=")[1]);
+            phone.pass(500);
+        } else if (step.startsWith("sheet:")) {
+            // sheet:open: the meeting opens its participants page in the multitasking sheet; sheet:full|half|hide: the page asks for that state; then the sheet's state
+            us.zoom.component.businessline.meeting.ZmMainMeetingActivity meeting = (us.zoom.component.businessline.meeting.ZmMainMeetingActivity) phone.top();
+            if (arg.equals("open")) meeting.openSheet();
+            else if (!arg.equals("state")) meeting.getSheetPage().getContainer().applyContainerState(us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum.valueOf(arg.equals("full") ? "FULL_SCREEN" : arg.equals("half") ? "HALF_SCREEN" : "HIDDEN"));
+            phone.pass(500);
+            System.out.println("sheet: " + meeting.getMultitasking().getMultitaskingContainerState()); // sheet:state only tells it
+        } else if (step.equals("home") || step.equals("return")) {
+            // home: the user leaves the app with the home button (its screen goes to the background); return: back to it from the recent apps
+            if (step.equals("home")) phone.stack.peek().userLeaving().pause().stop();
+            else phone.stack.peek().restart().resume();
             phone.pass(300);
         } else if (step.startsWith("wait:")) {
             phone.pass(Long.parseLong(arg));
@@ -425,6 +469,7 @@ public class AppStart {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
             }
         }
+        texts.addAll(Phone.composeTexts(screen));
         System.out.println("== " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("page: " + page + (screen != decor ? " (dialog in front)" : ""));
@@ -446,6 +491,11 @@ public class AppStart {
                 if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) popup.add(((TextView) v).getText().toString());
             }
             System.out.println("popup: " + popup);
+        }
+        for (View w : ReflectionHelpers.<List<View>>getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            if (w instanceof com.galsalin.pip.ui.AbsFloatingWindow) System.out.println("floating window: " + Phone.all(w).stream()
+                    .filter(v -> v.isShown() && (v instanceof TextView ? ((TextView) v).getText().length() > 0 : v.getContentDescription() != null))
+                    .map(v -> v instanceof TextView ? ((TextView) v).getText().toString() : "(" + v.getContentDescription() + ")").collect(java.util.stream.Collectors.toList()));
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
