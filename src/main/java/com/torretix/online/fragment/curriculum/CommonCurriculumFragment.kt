@@ -89,6 +89,7 @@ abstract class CommonCurriculumFragment :
     }
 
     override fun initView() {
+        vm.otherDate = ::getUpdateStudentOtherDate
         binding?.apply {
             this.vm = this@CommonCurriculumFragment.vm
             statusView = this.multipleStatusView

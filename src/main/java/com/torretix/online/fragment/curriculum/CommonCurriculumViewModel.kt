@@ -72,6 +72,8 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
     }
 
     val showReviewDialog = MutableLiveData<Boolean>()
+    /** The page's own fields sent with the update (the first login's nickname and applicable id). */
+    var otherDate: () -> Map<String, String> = { emptyMap() }
     val settingComplete = MutableLiveData<Boolean>()
 
     /**
@@ -108,6 +110,7 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
     private fun updateStudent(ids: String) {
         showLoading()
         ApiKT.updateStudent(mutableMapOf<String, String>().also { map ->
+            map.putAll(otherDate())
             map["common_curriculum_ids"] = ids
         }, object : TipCallBack<Student>() {
             override fun onError(e: ApiException) {

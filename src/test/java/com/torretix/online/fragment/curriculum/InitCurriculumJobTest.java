@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,7 @@ public class InitCurriculumJobTest {
     public void aStudentWithoutCurriculaChoosesTwoAndLandsOnTheMainPage() throws Exception {
         Activity first = Steps.logIn("bob@example.com", "bob-pass");
         assertEquals(FirstLoginSettingActivity.class, first.getClass());
+        ((EditText) first.findViewById(R.id.nikename)).setText("Bobby");
         tap(first.findViewById(R.id.children));
         tap(first.findViewById(R.id.img_next));
 
@@ -76,5 +78,8 @@ public class InitCurriculumJobTest {
         assertEquals(MainActivity.class, Steps.next().getClass());
         assertEquals(Arrays.asList(1, 2), SettingUtils.getLoginStudent().getStudent().getCommonCurriculumIds().stream()
                 .map(c -> c.getId()).sorted().collect(Collectors.toList()));
+        // the first page's nickname and kind reach the student with the curricula
+        assertEquals("Bobby", SettingUtils.getLoginStudent().getStudent().getNickname());
+        assertEquals("1", SettingUtils.getLoginStudent().getStudent().getCurriculumApplicableUserId());
     }
 }
