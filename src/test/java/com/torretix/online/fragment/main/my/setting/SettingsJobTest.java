@@ -50,6 +50,7 @@ public class SettingsJobTest {
             app.toggle("sb_ios");
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(MyPushService.class.getName(), started.getComponent().getClassName());
+            assertTrue(app.top().getPackageManager().resolveService(started, 0) != null); // the manifest declares it
             assertTrue(app.texts().contains(app.top().getString(R.string.VT_Notice_Setting_App_Stay_Tip_ON)));
             app.toggle("sb_ios");
             assertEquals(MyPushService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
