@@ -145,6 +145,8 @@ public final class Classroom {
 
     /** The screen of that class built from the intent, set up and kept for closing. */
     public <T extends Activity> T screen(Class<T> cls, Intent intent) {
+        // the screens the app finished are destroyed before the next one opens, as the system does
+        for (ActivityController<?> s : new ArrayList<>(screens)) if (s.get().isFinishing()) screens.remove(s.pause().stop().destroy());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         screens.add(0, c);
         return c.get();
@@ -155,6 +157,7 @@ public final class Classroom {
         assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/" + who));
         TkyActivity tky = screen(TkyActivity.class);
         ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
+        if (r == null) return tky; // granted before: nothing asked
         shadowOf(app).grantPermissions(r.requestedPermissions);
         tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         return tky;

@@ -225,6 +225,17 @@ public class TkyActivity extends Activity implements JoinmeetingCallBack, Meetin
         super.onDestroy();
         RoomClient.getInstance().resetInstance();
         RoomSession.getInstance().resetInstance();
+        // the room is left: its pop-ups (and the tools tray) start anew in the next room
+        com.zalnotra.toolcase.answer.AnswerPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.answer.StartReadingPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.groups.GroupingPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.groups.ManualGroupingDetailsPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.groups.RandomGroupingDetailsPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.groups.AgainGroupingPopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.RaseHandTipPopWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.LocationMessagePopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.CourseChoosePopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow.getInstance().destroy();
     }
 
     @Override

@@ -128,6 +128,8 @@ public class MemberListJobTest {
         hub.beginClass("7106");
         Activity room = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
         waitFor(() -> RoomSession.isClassBegin && room.findViewById(R.id.rl_hand_up).isShown());
+        hub.teacherQuestion("7106", 4, 1); // the answer tool, left open when she is sent out
+        waitFor(() -> popup() != null);
         room.findViewById(R.id.rl_hand_up).performClick(); // a raised hand's tip closes with the screen
         waitFor(() -> popup() != null);
         String me = TKUserUtil.mySelf_peerId();
@@ -138,5 +140,9 @@ public class MemberListJobTest {
         assertFalse(RoomSession.isInRoom);
         assertTrue(popup() == null);
         assertFalse(hub.users("7106").containsKey(me));
+        // entering again, the room's pop-ups are the new room's: the teacher's next question shows on it
+        Activity again = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
+        hub.teacherQuestion("7106", 3, 1);
+        waitFor(() -> popup() != null && popup().getContext() == again);
     }
 }

@@ -287,7 +287,11 @@ public class Phone implements AutoCloseable {
             else notFollowed(next);
         }
         while (stack.size() > 1 && top().isFinishing()) {
+            Activity gone = top();
+            android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
             stack.pop().pause().stop().destroy();
+            // as the system does, the windows the activity left up (its pop-ups) go with it
+            if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
             stack.peek().restart().resume();
         }
     }
