@@ -147,6 +147,19 @@ public class XdyClassTest {
     }
 
     @Test
+    public void publishingAfterTheStoragePromptAsksForCameraAndMicrophoneOnce() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        enterXdyLesson();
+        assertTrue(com.torretix.online.start.Phone.allow(activity)); // the storage prompt of the start, answered as the system does
+        page("1005", "{uid:7,userName:'me',userRole:'BROADCASTER',audio:true,video:true}");
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertNull(sent("2005")); // waits for the answer
+        assertTrue(com.torretix.online.start.Phone.allow(activity));
+        idle(0);
+        assertEquals(0, sent("2005").getIntValue("code"));
+    }
+
+    @Test
     public void aRemoteUserWhoJoinsGetsAVideoTileAndLeavesIt() {
         enterXdyLesson();
         RtcEngine.remoteUser(8, true);

@@ -234,14 +234,10 @@ public class AppStart {
             phone.pass(1500);
         } else if (step.equals("allow")) {
             // the system's permission prompt, answered "Allow"
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(phone.top()).getLastRequestedPermission();
-            if (r == null) {
+            if (!Phone.allow(phone.top())) {
                 System.out.println("!! no permission asked");
                 return;
             }
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-            int[] granted = new int[r.requestedPermissions.length];
-            phone.top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
             phone.pass(300);
         } else if (step.startsWith("student:")) {
             // student:<email>/<password>=<path>?<form>: another student's app logs in and calls the backend (e.g. takes a slot)

@@ -324,6 +324,20 @@ public class Phone implements AutoCloseable {
         }
     }
 
+    /**
+     * The user answers the activity's last permission prompt "Allow": the system grants the permissions and ends the
+     * pending request with that answer (so the next request is asked anew). False if none was asked.
+     */
+    public static boolean allow(Activity a) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return false;
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[r.requestedPermissions.length]);
+        shadowOf(a).receiveResult(a.getPackageManager().buildRequestPermissionsIntent(r.requestedPermissions), Activity.RESULT_OK, answer);
+        return true;
+    }
+
     /** Closes the shown dialogs and the activities, stops the backend stand-in and forgets the log-in. */
     @Override
     public void close() {
