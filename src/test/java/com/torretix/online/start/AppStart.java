@@ -361,6 +361,7 @@ public class AppStart {
             case "classmate:down": hub.studentHand(serial, kv[1], false); break;
             case "classmate:leave": hub.studentLeave(serial, kv[1]); break;
             case "teacher:virtualip": hub.setInfo(kv[1], com.zalnotra.ui.activity.LiveScreensTest.signal("ipType", com.velmeren.room.entity.RoomEntity.IP_TYPE_VIRTUAL)); break;
+            case "teacher:config": hub.setConfig(kv[1].split("/")[0], kv[1].split("/")[1], true); break; // teacher:config=<serial>/<switch>, before entering: turns the room's switch on
             case "teacher:roomtype": hub.setInfo(kv[1].split("/")[0], com.zalnotra.ui.activity.LiveScreensTest.signal("roomtype", Integer.parseInt(kv[1].split("/")[1]))); break;
             case "teacher:record": { // teacher:record=<title>: the room has a recording of that title (its MP4 record list)
                 com.google.gson.JsonObject rec = com.zalnotra.ui.activity.LiveScreensTest.signal("record_title", kv[1], "duration_text", "25:00",
