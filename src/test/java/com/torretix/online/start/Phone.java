@@ -334,7 +334,7 @@ public class Phone implements AutoCloseable {
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[r.requestedPermissions.length]);
-        shadowOf(a).receiveResult(a.getPackageManager().buildRequestPermissionsIntent(r.requestedPermissions), Activity.RESULT_OK, answer);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
         return true;
     }
 
