@@ -331,8 +331,12 @@ public class Phone implements AutoCloseable {
             else notFollowed(next);
         }
         while (stack.size() > 1 && top().isFinishing()) {
-            finished(top());
+            Activity gone = top();
+            android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
+            finished(gone);
             stack.pop().pause().stop().destroy();
+            // as the system does, the windows the activity left up (its pop-ups) go with it
+            if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
             stack.peek().restart().resume();
         }
     }
@@ -367,6 +371,20 @@ public class Phone implements AutoCloseable {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The user answers the activity's last permission prompt "Allow": the system grants the permissions and ends the
+     * pending request with that answer (so the next request is asked anew). False if none was asked.
+     */
+    public static boolean allow(Activity a) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return false;
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[r.requestedPermissions.length]);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
+        return true;
     }
 
     /** Closes the shown dialogs and the activities, stops the backend stand-in and forgets the log-in. */
