@@ -50,6 +50,8 @@ public final class Classroom {
         UtilClassroomInit.application = app;
         UtilClassroom.setTalkHost(TalkHost.to(server));
         TkyActivity.map = null;
+        // a fresh app: no click remembered from another test (its clock starts at the same time again)
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(com.zalnotra.viewutils.CommonUtil.class, "lastClicks").clear();
     }
 
     /** Leaves the room, closes the screens it started (newest first) and stops the server. */
