@@ -66,7 +66,8 @@ import stubserver.TalkHost;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = com.talmeno.fragment.WhiteboardPage.class)
+// the phone: a common phone screen (411 x 891 dp at xxhdpi), as the app's pages are made for
+@org.robolectric.annotation.Config(shadows = com.talmeno.fragment.WhiteboardPage.class, qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppStart {
     private Phone phone;
     private int shot;
