@@ -241,7 +241,9 @@ public class AppStart {
         } else if (step.startsWith("scroll:")) {
             // scroll:<n>: the user swipes the shown list until its item n (0 first) is on screen
             androidx.recyclerview.widget.RecyclerView list = phone.list(Integer.parseInt(arg));
+            android.widget.AbsListView rows = list != null ? null : rows(Integer.parseInt(arg));
             if (list != null) list.scrollToPosition(Integer.parseInt(arg));
+            else if (rows != null) rows.setSelection(Integer.parseInt(arg));
             else System.out.println("!! no shown list with an item " + arg);
             phone.pass(100);
         } else if (step.equals("back")) {
@@ -535,6 +537,19 @@ public class AppStart {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot: " + out);
+    }
+
+    /** A shown list of rows (ListView) with an item at that position: in a pop-up window (the newest first), else the shown window. */
+    private android.widget.AbsListView rows(int position) {
+        List<View> windows = new ArrayList<>(Phone.popups());
+        java.util.Collections.reverse(windows);
+        windows.add(phone.root());
+        for (View w : windows) {
+            for (View v : Phone.all(w)) {
+                if (v instanceof android.widget.AbsListView && v.isShown() && ((android.widget.AbsListView) v).getCount() > position) return (android.widget.AbsListView) v;
+            }
+        }
+        return null;
     }
 
     /**
