@@ -132,6 +132,8 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar setLeftClickListener(OnClickListener l) {
         mLeftText.setOnClickListener(l);
+        // no listener: the left view takes no taps (a page that clears its way back shows nothing to tap there)
+        mLeftText.setClickable(l != null);
         return this;
     }
 
