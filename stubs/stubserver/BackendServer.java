@@ -300,13 +300,13 @@ public final class BackendServer {
         codes.remove(target);
     }
 
-    /** A paged slice: {pager, list} from page/limit. */
+    /** A paged slice: {pager, list} from page/limit; an empty list is on page 0 (the home pages read that as no lessons). */
     private static JsonObject paged(List<? extends JsonElement> items, JsonObject p, int defLimit) {
         int limit = Math.max(1, num(p, "limit", num(p, "pageSize", defLimit)));
         int total = items.size(), pages = (total + limit - 1) / limit;
         int page = Math.max(1, num(p, "page", num(p, "pageNo", 1)));
         int from = Math.min(total, (page - 1) * limit), to = Math.min(total, from + limit);
-        JsonObject pager = obj("page", page, "limit", "" + limit, "total", "" + total, "counts", "" + total,
+        JsonObject pager = obj("page", total == 0 ? 0 : page, "limit", "" + limit, "total", "" + total, "counts", "" + total,
                 "pages_total", pages, "offset", "" + from, "start", from, "end", to, "next", page < pages ? page + 1 : 0,
                 "prev", page > 1 ? page - 1 : null);
         return obj("pager", pager, "list", jarr(items.subList(from, to)));
