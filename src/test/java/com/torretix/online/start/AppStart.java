@@ -511,7 +511,8 @@ public class AppStart {
         windows.add(screen);
         for (View win : windows) {
             for (View v : Phone.all(win)) {
-                if (v.isClickable() && Phone.onScreen(v) && !draws(v)) unseen.add(v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
+                // a view whose id was set in code names no resource: its class names it
+                if (v.isClickable() && Phone.onScreen(v) && !draws(v)) unseen.add(v.getId() > 0 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
             }
         }
         for (String u : unseen) System.out.println("unseen: " + u);
