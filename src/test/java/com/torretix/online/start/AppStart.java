@@ -321,6 +321,10 @@ public class AppStart {
             phone.pass(300);
         } else if (step.startsWith("scene:")) {
             // scene:<tag>,...=<shown tag>: the meeting runtime offers those scenes (asl, driver) and shows one
+            if (com.torretix.zoom_sdk.ZoomSdkUtil.meeting() == null || !(phone.top() instanceof us.zoom.component.businessline.meeting.ZmMainMeetingActivity)) {
+                System.out.println("!! no meeting screen shown");
+                return;
+            }
             com.torretix.zoom_sdk.ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(java.util.Arrays.asList(arg.split("=")[0].split(",")), arg.split("=")[1]);
             phone.pass(500);
         } else if (step.startsWith("sheet:")) {

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ import stubserver.BackendServer;
 
 /**
  * The phone the start and the tests' drivers run the app on: it starts the activities the app asks for as the system
- * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped and the one below comes
- * back), finds a shown view by id name or visible text (a shown dialog, then the pop-up windows, then the top page),
+ * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
+ * the one that comes on top comes back), finds a shown view by id name or visible text (a shown dialog, then the pop-up windows, then the top page),
  * acts on it and lets app time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
  */
@@ -296,8 +297,15 @@ public class Phone implements AutoCloseable {
                 && ((RecyclerView) v).getAdapter().getItemCount() > position).findFirst().orElse(null);
     }
 
+    /** The back key: to the shown dialog if one is up (a cancelable one closes), else to the top activity. */
     public Phone back() throws InterruptedException {
-        top().onBackPressed();
+        Dialog d = dialog();
+        if (d != null) {
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
         pass(afterTap);
         return this;
     }
@@ -330,15 +338,21 @@ public class Phone implements AutoCloseable {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
             else notFollowed(next);
         }
-        while (stack.size() > 1 && top().isFinishing()) {
-            Activity gone = top();
+        // a finished activity is dropped and destroyed wherever it is in the stack; the one that comes on top comes back
+        ActivityController<? extends Activity> shown = stack.peek();
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            Activity gone = c.get();
+            if (stack.size() == 1 || !gone.isFinishing()) continue;
             android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
             finished(gone);
-            stack.pop().pause().stop().destroy();
+            it.remove();
+            if (!ReflectionHelpers.<Boolean>getField(gone, "mStopped")) c.pause().stop(); // one under the top was stopped when covered
+            c.destroy();
             // as the system does, the windows the activity left up (its pop-ups) go with it
             if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
-            stack.peek().restart().resume();
         }
+        if (stack.peek() != shown) stack.peek().restart().resume();
     }
 
     /** A finished activity, before it is dropped. */
