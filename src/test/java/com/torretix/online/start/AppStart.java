@@ -72,6 +72,7 @@ public class AppStart {
     private Phone phone;
     private int shot;
     private String lastToast;
+    private List<String> lastOngoing = new ArrayList<>();
     private BackendServer backend;
 
     public static void main(String[] args) {
@@ -504,6 +505,12 @@ public class AppStart {
             System.out.println("toast: " + toast);
         }
         lastToast = toast;
+        List<String> ongoing = new ArrayList<>(); // the status bar's ongoing notifications (a running service's), when they change
+        for (android.app.Notification n : shadowOf(a.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if ((n.flags & android.app.Notification.FLAG_ONGOING_EVENT) != 0) ongoing.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+        if (!ongoing.equals(lastOngoing)) System.out.println("ongoing notifications: " + ongoing);
+        lastOngoing = ongoing;
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -54,14 +56,18 @@ import stubserver.BackendServer;
 /**
  * The phone the start and the tests' drivers run the app on: it starts the activities the app asks for as the system
  * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
- * the one that comes on top comes back), finds a shown view by id name or visible text (a shown dialog, then the pop-up windows, then the top page),
- * acts on it and lets app time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
+ * the one that comes on top comes back), runs the app's services that the app starts until it stops them, finds a shown
+ * view by id name or visible text (a shown dialog, then the pop-up windows, then the top page), acts on it and lets app
+ * time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
  */
 public class Phone implements AutoCloseable {
     public final BackendServer backend;
     protected final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> notFollowed = new ArrayList<>();
+    /** The app's services that the app started and that run now, by class name. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    private int startId;
     /** App time let pass after a tap or back. */
     protected long afterTap = 100;
 
@@ -338,6 +344,8 @@ public class Phone implements AutoCloseable {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
             else notFollowed(next);
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) startService(next);
+        while ((next = shadowOf(app).getNextStoppedService()) != null) stopService(next);
         // a finished activity is dropped and destroyed wherever it is in the stack; the one that comes on top comes back
         ActivityController<? extends Activity> shown = stack.peek();
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -353,6 +361,54 @@ public class Phone implements AutoCloseable {
             if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
         }
         if (stack.peek() != shown) stack.peek().restart().resume();
+    }
+
+    /**
+     * A service of the app that the app started, as the system runs it: created if it is not running, given the start
+     * command, and listed among the running services (ActivityManager.getRunningServices).
+     */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        if (r == null || !r.serviceInfo.packageName.equals(app.getPackageName())) {
+            notFollowed(intent);
+            return;
+        }
+        org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(r.serviceInfo.name);
+        if (c == null) {
+            try {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(r.serviceInfo.name), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(r.serviceInfo.name, c);
+            listServices();
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** A running service of the app that the app stopped: destroyed, and no longer listed among the running services. */
+    private void stopService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        org.robolectric.android.controller.ServiceController<? extends Service> c = r == null ? null : services.remove(r.serviceInfo.name);
+        if (c == null) return;
+        c.destroy();
+        listServices();
+    }
+
+    private void listServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(app, name);
+            info.process = app.getPackageName();
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(running);
     }
 
     /** A finished activity, before it is dropped. */

@@ -1,23 +1,21 @@
 package com.torretix.online.fragment.main.my.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 
 import com.torretix.online.MyPartDriver;
 import com.torretix.online.R;
 import com.torretix.online.core.webview.MyJavaScriptProxy;
-import com.torretix.online.fragment.main.home.MyPushService;
 import com.torretix.online.fragment.setting.notice.NoticeSettingsFragment;
 import com.torretix.online.utils.MMKVUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -48,12 +46,23 @@ public class SettingsJobTest {
             app.pass(500);
             assertTrue(app.showing(NoticeSettingsFragment.class));
             app.toggle("sb_ios");
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(MyPushService.class.getName(), started.getComponent().getClassName());
-            assertTrue(app.top().getPackageManager().resolveService(started, 0) != null); // the manifest declares it
             assertTrue(app.texts().contains(app.top().getString(R.string.VT_Notice_Setting_App_Stay_Tip_ON)));
+            assertTrue(keepAliveShown(app)); // MyPushService runs and shows its ongoing notification
+
+            // leaving and opening the page again, the switch reads the running service: still on
+            app.back();
+            ((MyJavaScriptProxy) app.bridge("android")).openNativePage(NoticeSettingsFragment.class.getName());
+            app.pass(500);
+            assertTrue(app.showing(NoticeSettingsFragment.class));
+            assertTrue(app.switchedOn("sb_ios"));
             app.toggle("sb_ios");
-            assertEquals(MyPushService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+            assertFalse(keepAliveShown(app));
         }
+    }
+
+    private static boolean keepAliveShown(MyPartDriver app) {
+        String text = app.top().getString(R.string.VT_Notice_Setting_back_run_service, app.top().getString(R.string.app_name));
+        return shadowOf(app.top().getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .anyMatch(n -> (n.flags & Notification.FLAG_ONGOING_EVENT) != 0 && text.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }
