@@ -169,16 +169,21 @@ public class Phone implements AutoCloseable {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 return v;
             }
-            if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return v;
+            if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return holder(v); // a tap on it goes to its clickable holder
         }
         for (View v : all) {
             if (n == 0 && v instanceof TextView && onScreen(v) && k.contentEquals(((TextView) v).getText())) {
-                View c = v;
-                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-                return c.isClickable() ? c : v;
+                return holder(v);
             }
         }
         return null;
+    }
+
+    /** The view if it is clickable, else its nearest clickable holder if it has one, else the view. */
+    private static View holder(View v) {
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        return c.isClickable() ? c : v;
     }
 
     /** Shown and inside its window's width (not on a view pager's page off to the side). */
@@ -346,21 +351,24 @@ public class Phone implements AutoCloseable {
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) startService(next);
         while ((next = shadowOf(app).getNextStoppedService()) != null) stopService(next);
-        // a finished activity is dropped and destroyed wherever it is in the stack; the one that comes on top comes back
+        // a finished activity is destroyed and dropped wherever it is in the stack (the last one stays shown, finished);
+        // the one that comes on top comes back
         ActivityController<? extends Activity> shown = stack.peek();
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             Activity gone = c.get();
-            if (stack.size() == 1 || !gone.isFinishing()) continue;
-            android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
-            finished(gone);
-            it.remove();
-            if (!ReflectionHelpers.<Boolean>getField(gone, "mStopped")) c.pause().stop(); // one under the top was stopped when covered
-            c.destroy();
-            // as the system does, the windows the activity left up (its pop-ups) go with it
-            if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
+            if (!gone.isFinishing()) continue;
+            if (!gone.isDestroyed()) {
+                android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
+                finished(gone);
+                if (!ReflectionHelpers.<Boolean>getField(gone, "mStopped")) c.pause().stop(); // one under the top was stopped when covered
+                c.destroy();
+                // as the system does, the windows the activity left up (its pop-ups) go with it
+                if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
+            }
+            if (stack.size() > 1) it.remove();
         }
-        if (stack.peek() != shown) stack.peek().restart().resume();
+        if (stack.peek() != shown && !top().isFinishing()) stack.peek().restart().resume();
     }
 
     /**
