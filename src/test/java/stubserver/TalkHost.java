@@ -13,10 +13,14 @@ import java.util.List;
  * The classroom's talk host for the start and the tests: a name that the app's setting (UtilClassroom.setTalkHost)
  * points the classroom at, and that the app asks on its fixed port 443 (host and port apart, as it builds its
  * "https://host:port/ClientAPI/..." addresses). Requests for that name, on any port, reach the room server stand-in,
- * as a name and port override would: the JVM's proxy selector sends them to the stand-in's loopback address.
+ * as a name and port override would: the JVM's proxy selector sends them to the stand-in's loopback address. So do
+ * requests for the fixed talk host that the older app's BrowserActivity joins its rooms at (port 80), which no setting
+ * of the app changes.
  */
 public final class TalkHost extends ProxySelector {
     public static final String NAME = "talk.classroom.test";
+    /** The older app's fixed talk host (BrowserActivity.openClassroomUrl). */
+    public static final String OLD_APP_HOST = "global.talk-cloud.net";
     private static final String TARGET = "talkhost.target";
     private final ProxySelector base;
 
@@ -37,7 +41,7 @@ public final class TalkHost extends ProxySelector {
     @Override
     public List<Proxy> select(URI uri) {
         String target = System.getProperty(TARGET);
-        if (target != null && NAME.equalsIgnoreCase(uri.getHost())) {
+        if (target != null && (NAME.equalsIgnoreCase(uri.getHost()) || OLD_APP_HOST.equalsIgnoreCase(uri.getHost()))) {
             String[] hp = target.split(":");
             return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(hp[0], Integer.parseInt(hp[1]))));
         }
