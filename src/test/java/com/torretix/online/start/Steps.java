@@ -47,6 +47,7 @@ public final class Steps {
         TokenUtils.clearToken();
         com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
         com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
+        com.torretix.online.fragment.main.home.HomeSpecialFragment.lastLoadApiTimestamp = 0; // so is the special home's
         JwtUtils.clearToken();
         LoadConfigData.INSTANCE.setSiteConfigs(null);
         BackendServer backend = BackendServer.start(0);

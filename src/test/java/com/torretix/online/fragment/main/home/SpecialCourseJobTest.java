@@ -1,6 +1,14 @@
 package com.torretix.online.fragment.main.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.torretix.online.R;
 import com.torretix.online.fragment.main.lesson.ReserveScreens;
+import com.torretix.online.fragment.main.lesson.SearchPageTeacherListFragment;
+import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
+import com.torretix.online.fragment.main.lesson.dialog.SelectTimeSpecialLessonDialog;
+import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -8,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A student of a site with special lessons: the special-course home and a course's curriculum detail. */
+import java.time.LocalDate;
+
+/** A student of a site with special lessons: the special-course home, a course's curriculum detail, reserving one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SpecialCourseJobTest {
@@ -30,5 +40,34 @@ public class SpecialCourseJobTest {
         app.click("rl_ticket_container");
         app.back();
         app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Kids English 1") && app.shows("Daily Conversation"));
+    }
+
+    @Test
+    public void aCurriculumIsReservedWithASpecialTicketAtTheTimeChosen() throws Exception {
+        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
+        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
+        app.click("Summer Phonics");
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("免费预约"));
+        app.click("免费预约");
+        app.await(() -> app.page(SelectTimeSpecialLessonDialog.class) != null && app.page(SelectTimeSpecialLessonDialog.class).getVm().getApiCanReserveData().getValue() != null);
+        app.click("tx_sure"); // no time chosen yet: the dialog asks for one
+        assertEquals(app.top().getString(R.string.VT_TeahcerSchedule_SelectDate), ReserveScreens.toast());
+        assertNotNull(app.page(SelectTimeSpecialLessonDialog.class));
+
+        // tomorrow's cell (the calendar's rows start on this week's Sunday) at 19:00, Anna is free then; a ticket pays
+        LocalDate today = LocalDate.now();
+        int cell = (int) (today.plusDays(1).toEpochDay() - today.minusDays(today.getDayOfWeek().getValue() % 7).toEpochDay());
+        app.tap("calendarView", (cell % 7 + 0.5f) / 7, (cell / 7 + 0.5f) / 3);
+        app.click("19:00");
+        app.click("tx_sure");
+        app.await(() -> app.page(SearchPageTeacherListFragment.class) != null && app.shows("Anna"));
+        app.click("s_button");
+        app.await(() -> app.page(ShowReserveDialog.class) != null);
+        app.click("reserve_type_for_ticket_view");
+        app.click("s_button");
+        app.await(() -> app.page(ReserveOkDialog.class) != null);
+        app.back();
+        app.back();
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("4" + app.top().getString(R.string.special_lesson_reserved_count)) && app.shows("已预约"));
     }
 }
