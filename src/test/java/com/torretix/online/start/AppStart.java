@@ -72,6 +72,7 @@ public class AppStart {
     private Phone phone;
     private int shot;
     private String lastToast;
+    private List<String> lastOngoing = new ArrayList<>();
     private BackendServer backend;
 
     public static void main(String[] args) {
@@ -323,6 +324,10 @@ public class AppStart {
             phone.pass(300);
         } else if (step.startsWith("scene:")) {
             // scene:<tag>,...=<shown tag>: the meeting runtime offers those scenes (asl, driver) and shows one
+            if (com.torretix.zoom_sdk.ZoomSdkUtil.meeting() == null || !(phone.top() instanceof us.zoom.component.businessline.meeting.ZmMainMeetingActivity)) {
+                System.out.println("!! no meeting screen shown");
+                return;
+            }
             com.torretix.zoom_sdk.ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(java.util.Arrays.asList(arg.split("=")[0].split(",")), arg.split("=")[1]);
             phone.pass(500);
         } else if (step.startsWith("sheet:")) {
@@ -502,6 +507,12 @@ public class AppStart {
             System.out.println("toast: " + toast);
         }
         lastToast = toast;
+        List<String> ongoing = new ArrayList<>(); // the status bar's ongoing notifications (a running service's), when they change
+        for (android.app.Notification n : shadowOf(a.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if ((n.flags & android.app.Notification.FLAG_ONGOING_EVENT) != 0) ongoing.add(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+        if (!ongoing.equals(lastOngoing)) System.out.println("ongoing notifications: " + ongoing);
+        lastOngoing = ongoing;
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -513,7 +524,8 @@ public class AppStart {
         windows.add(screen);
         for (View win : windows) {
             for (View v : Phone.all(win)) {
-                if (v.isClickable() && Phone.onScreen(v) && !draws(v)) unseen.add(v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
+                // a view whose id was set in code names no resource: its class names it
+                if (v.isClickable() && Phone.onScreen(v) && !draws(v)) unseen.add(v.getId() > 0 && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName());
             }
         }
         for (String u : unseen) System.out.println("unseen: " + u);

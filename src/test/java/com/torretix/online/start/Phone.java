@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,15 +55,19 @@ import stubserver.BackendServer;
 
 /**
  * The phone the start and the tests' drivers run the app on: it starts the activities the app asks for as the system
- * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped and the one below comes
- * back), finds a shown view by id name or visible text (a shown dialog, then the pop-up windows, then the top page),
- * acts on it and lets app time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
+ * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
+ * the one that comes on top comes back), runs the app's services that the app starts until it stops them, finds a shown
+ * view by id name or visible text (a shown dialog, then the pop-up windows, then the top page), acts on it and lets app
+ * time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
  */
 public class Phone implements AutoCloseable {
     public final BackendServer backend;
     protected final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> notFollowed = new ArrayList<>();
+    /** The app's services that the app started and that run now, by class name. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    private int startId;
     /** App time let pass after a tap or back. */
     protected long afterTap = 100;
 
@@ -162,16 +169,21 @@ public class Phone implements AutoCloseable {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 return v;
             }
-            if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return v;
+            if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return holder(v); // a tap on it goes to its clickable holder
         }
         for (View v : all) {
             if (n == 0 && v instanceof TextView && onScreen(v) && k.contentEquals(((TextView) v).getText())) {
-                View c = v;
-                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-                return c.isClickable() ? c : v;
+                return holder(v);
             }
         }
         return null;
+    }
+
+    /** The view if it is clickable, else its nearest clickable holder if it has one, else the view. */
+    private static View holder(View v) {
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        return c.isClickable() ? c : v;
     }
 
     /** Shown and inside its window's width (not on a view pager's page off to the side). */
@@ -296,8 +308,15 @@ public class Phone implements AutoCloseable {
                 && ((RecyclerView) v).getAdapter().getItemCount() > position).findFirst().orElse(null);
     }
 
+    /** The back key: to the shown dialog if one is up (a cancelable one closes), else to the top activity. */
     public Phone back() throws InterruptedException {
-        top().onBackPressed();
+        Dialog d = dialog();
+        if (d != null) {
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
         pass(afterTap);
         return this;
     }
@@ -330,15 +349,74 @@ public class Phone implements AutoCloseable {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
             else notFollowed(next);
         }
-        while (stack.size() > 1 && top().isFinishing()) {
-            Activity gone = top();
-            android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
-            finished(gone);
-            stack.pop().pause().stop().destroy();
-            // as the system does, the windows the activity left up (its pop-ups) go with it
-            if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
-            stack.peek().restart().resume();
+        while ((next = shadowOf(app).getNextStartedService()) != null) startService(next);
+        while ((next = shadowOf(app).getNextStoppedService()) != null) stopService(next);
+        // a finished activity is destroyed and dropped wherever it is in the stack (the last one stays shown, finished);
+        // the one that comes on top comes back
+        ActivityController<? extends Activity> shown = stack.peek();
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            Activity gone = c.get();
+            if (!gone.isFinishing()) continue;
+            if (!gone.isDestroyed()) {
+                android.os.IBinder window = gone.getWindow().getDecorView().getWindowToken();
+                finished(gone);
+                if (!ReflectionHelpers.<Boolean>getField(gone, "mStopped")) c.pause().stop(); // one under the top was stopped when covered
+                c.destroy();
+                // as the system does, the windows the activity left up (its pop-ups) go with it
+                if (window != null) android.view.WindowManagerGlobal.getInstance().closeAll(window, gone.getClass().getName(), "Activity");
+            }
+            if (stack.size() > 1) it.remove();
         }
+        if (stack.peek() != shown && !top().isFinishing()) stack.peek().restart().resume();
+    }
+
+    /**
+     * A service of the app that the app started, as the system runs it: created if it is not running, given the start
+     * command, and listed among the running services (ActivityManager.getRunningServices).
+     */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        if (r == null || !r.serviceInfo.packageName.equals(app.getPackageName())) {
+            notFollowed(intent);
+            return;
+        }
+        org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(r.serviceInfo.name);
+        if (c == null) {
+            try {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(r.serviceInfo.name), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(r.serviceInfo.name, c);
+            listServices();
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** A running service of the app that the app stopped: destroyed, and no longer listed among the running services. */
+    private void stopService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        org.robolectric.android.controller.ServiceController<? extends Service> c = r == null ? null : services.remove(r.serviceInfo.name);
+        if (c == null) return;
+        c.destroy();
+        listServices();
+    }
+
+    private void listServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(app, name);
+            info.process = app.getPackageName();
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(running);
     }
 
     /** A finished activity, before it is dropped. */
