@@ -71,8 +71,15 @@ public class ViewTooltip {
         return this;
     }
 
-    /** Shows the tooltip. */
+    /** Shows the tooltip once the anchor is on its window (so it goes with that window), and hides it after 4 s. */
     public void i() {
+        mAnchor.postDelayed(this::show, 100);
+    }
+
+    private void show() {
+        if (!mAnchor.isAttachedToWindow()) {
+            return;
+        }
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(mColor);
         bg.setCornerRadius(mText.getPaddingLeft());
@@ -101,6 +108,7 @@ public class ViewTooltip {
                 popup.showAsDropDown(mAnchor);
                 break;
         }
+        mText.postDelayed(popup::dismiss, 4000);
         if (mOnDisplay != null) {
             mOnDisplay.onDisplay(mText);
         }
