@@ -225,7 +225,7 @@ public class TkyActivity extends Activity implements JoinmeetingCallBack, Meetin
         super.onDestroy();
         RoomClient.getInstance().resetInstance();
         RoomSession.getInstance().resetInstance();
-        // the room is left: its pop-ups start anew in the next room
+        // the room is left: its pop-ups (and the tools tray) start anew in the next room
         com.zalnotra.toolcase.answer.AnswerPopupWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.answer.StartReadingPopupWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.groups.GroupingPopupWindow.getInstance().resetInstance();
@@ -235,6 +235,7 @@ public class TkyActivity extends Activity implements JoinmeetingCallBack, Meetin
         com.zalnotra.toolcase.RaseHandTipPopWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.LocationMessagePopupWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.CourseChoosePopupWindow.getInstance().resetInstance();
+        com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow.getInstance().destroy();
     }
 
     @Override

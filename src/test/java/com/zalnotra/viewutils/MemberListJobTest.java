@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Classroom.popup;
+import static stubserver.Classroom.popupWith;
 import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
@@ -128,8 +129,10 @@ public class MemberListJobTest {
         hub.beginClass("7106");
         Activity room = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
         waitFor(() -> RoomSession.isClassBegin && room.findViewById(R.id.rl_hand_up).isShown());
-        hub.teacherQuestion("7106", 4, 1); // the answer tool, left open when she is sent out
+        hub.teacherQuestion("7106", 4, 1); // the answer tool, folded into the tools tray when she is sent out
         waitFor(() -> popup() != null);
+        popup().findViewById(R.id.tk_iv_minimize).performClick();
+        waitFor(() -> popupWith(R.id.tk_recyclerView) != null);
         room.findViewById(R.id.rl_hand_up).performClick(); // a raised hand's tip closes with the screen
         waitFor(() -> popup() != null);
         String me = TKUserUtil.mySelf_peerId();
