@@ -207,7 +207,7 @@ public class ToolCaseMgr implements NotificationCenter.NotificationCenterDelegat
                 }
                 WeiQiWebViewUtil.MSGMAP.put(msgId, data.toString());
                 if (WeiQiWebViewUtil.WEBVIEWPAGEFINSH) WeiQiAndroidToJsUtil.remoteMsg(data.toString(), name, true);
-            } else if ("GetQuestionCount".equals(name) && isPub) { // the room's count of the commits, asked for when the teacher ends the question
+            } else if ("GetQuestionCount".equals(name) && isPub && data.has("answerCount")) { // the room's count of the commits, asked for when the teacher ends the question (not that request, {}, coming back)
                 AnswerPopupWindow.getInstance().setQuestionCount(data);
             } else if ("PublishResult".equals(name) && isPub) {
                 AnswerPopupWindow.getInstance().publishResultOperation(data.optBoolean("hasPub"));
