@@ -52,6 +52,9 @@ public class MeetingLessonJobTest {
             app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
             app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
             ZmSingleProcessMeetingActivity meeting = (ZmSingleProcessMeetingActivity) app.top();
+            // the driving scene alone, then the ASL scene offered before it and shown: the pager follows the shown scene
+            ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("driver"), "driver");
+            app.pass(500);
             ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("asl", "driver"), "asl");
             app.await(() -> Phone.composeTexts(meeting.getWindow().getDecorView()).contains("ASL Page"));
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
@@ -32,6 +33,8 @@ class ZmMeetingScenePage(
         val updatedScenes = rememberUpdatedState(stateDelegate.value.scenes)
         val pagerState = rememberPagerState(pageCount = ZmMeetingScenePageMainPagePagerState1_1(updatedScenes))
         val selectedIndex = stateDelegate.value.selectedIndex
+        // a new scene list: the pager goes to the selected scene, not along with the scene it showed (its pages' keys)
+        remember(updatedScenes.value) { if (selectedIndex >= 0) pagerState.requestScrollToPage(selectedIndex) }
         LaunchedEffect(selectedIndex, block = ZmMeetingScenePageMainPage1_1(pagerState, selectedIndex, stateDelegate))
         LaunchedEffect(pagerState, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
         HorizontalPager(
