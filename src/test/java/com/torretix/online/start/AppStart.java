@@ -50,7 +50,7 @@ import stubserver.TalkHost;
  * Creates the Application, launches the manifest's launcher activity, runs the main looper, then performs the steps
  * given as arguments, as a user acts: {@code click:<id name or visible text>}, {@code type:<id name>=<text>},
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code capture} (answers the
- * screen-capture prompt), {@code turn:land|port} (turns the phone for the screens opened next), {@code allow:<permission>} (or
+ * screen-capture prompt), {@code turn:land|port} (turns the phone for the screens opened next that ask for no orientation), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
  * view's size), {@code press:<id name>} (a finger on the view's middle, given to its window), {@code link:<classroom
  * address>} (entered as a lesson page enters it), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
@@ -250,8 +250,8 @@ public class AppStart {
         } else if (step.equals("back")) {
             phone.back();
         } else if (step.startsWith("turn:")) {
-            // turn:land|port: the user turns the phone; the screens opened from now on take that orientation's display
-            RuntimeEnvironment.setQualifiers("+" + arg);
+            // turn:land|port: the user turns the phone; the screens opened from now on that ask for no orientation take it
+            phone.turn(arg);
             phone.pass(100);
         } else if (step.equals("capture")) {
             // the system's screen-capture prompt answered "Start now"; the system binds the app's screen-share service

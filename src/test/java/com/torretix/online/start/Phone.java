@@ -56,7 +56,8 @@ import stubserver.BackendServer;
 /**
  * The phone the start and the tests' drivers run the app on: it starts the activities the app asks for as the system
  * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
- * the one that comes on top comes back), runs the app's services that the app starts until it stops them, finds a shown
+ * the one that comes on top comes back; the display turns to the orientation that the activity on top asks for, in its
+ * manifest or in code, else to the way the phone is held), runs the app's services that the app starts until it stops them, finds a shown
  * view by id name or visible text (a shown dialog, then the pop-up windows, then the top page), acts on it and lets app
  * time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
@@ -70,6 +71,8 @@ public class Phone implements AutoCloseable {
     private int startId;
     /** App time let pass after a tap or back. */
     protected long afterTap = 100;
+    /** How the user holds the phone (upright until turned): the display's orientation for an activity that asks for none. */
+    private String held = "port";
 
     public Phone(BackendServer backend) {
         this.backend = backend;
@@ -368,7 +371,43 @@ public class Phone implements AutoCloseable {
             }
             if (stack.size() > 1) it.remove();
         }
-        if (stack.peek() != shown && !top().isFinishing()) stack.peek().restart().resume();
+        if (stack.peek() != shown && !top().isFinishing()) {
+            turnTo(fixed(asks(top())));
+            stack.peek().restart().resume();
+        }
+        // the top activity asks for an orientation in code (setRequestedOrientation): the display turns, and the
+        // activity takes the change as the system gives it (made anew unless it handles the change itself)
+        if (!top().isFinishing() && fixed(asks(top())) != null && turnTo(fixed(asks(top())))) stack.peek().configurationChange();
+    }
+
+    /** The user turns the phone (land or port): the activities opened from now on that ask for no orientation take it. */
+    public void turn(String orientation) {
+        held = orientation;
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+    }
+
+    /** Turns the display to that orientation (the held one for null), as the phone does; whether it turned. */
+    private boolean turnTo(String orientation) {
+        String o = orientation != null ? orientation : held;
+        boolean land = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (land == o.equals("land")) return false;
+        RuntimeEnvironment.setQualifiers("+" + o);
+        return true;
+    }
+
+    /** "land" or "port" for an orientation (ActivityInfo.SCREEN_ORIENTATION_*) that fixes one, else null. */
+    private static String fixed(int orientation) {
+        return ActivityInfo.isFixedOrientationLandscape(orientation) ? "land" : ActivityInfo.isFixedOrientationPortrait(orientation) ? "port" : null;
+    }
+
+    /** The orientation the activity asks for: the one it requested in code, else its manifest's. */
+    private static int asks(Activity a) {
+        try {
+            return a.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED ? a.getRequestedOrientation()
+                    : a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        }
     }
 
     /**
@@ -437,12 +476,13 @@ public class Phone implements AutoCloseable {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             // a singleTop/singleTask activity already on top gets the intent as a new one, as the system hands it on
-            if (!stack.isEmpty() && top().getClass() == cls && !top().isFinishing() && RuntimeEnvironment.getApplication()
-                    .getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (!stack.isEmpty() && top().getClass() == cls && !top().isFinishing() && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
                 stack.peek().newIntent(intent);
                 return;
             }
             if (!stack.isEmpty() && !top().isFinishing()) stack.peek().pause().stop();
+            turnTo(fixed(info.screenOrientation)); // before it is laid out: the orientation its manifest asks for, else the held one
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             c.setup();
