@@ -377,7 +377,11 @@ public class Phone implements AutoCloseable {
         }
         // the top activity asks for an orientation in code (setRequestedOrientation): the display turns, and the
         // activity takes the change as the system gives it (made anew unless it handles the change itself)
-        if (!top().isFinishing() && fixed(asks(top())) != null && turnTo(fixed(asks(top())))) stack.peek().configurationChange();
+        Activity was = top();
+        if (!was.isFinishing() && fixed(asks(was)) != null && turnTo(fixed(asks(was)))) {
+            stack.peek().configurationChange();
+            if (top() != was) stack.peek().visible(); // the one made anew is shown as the one on top
+        }
     }
 
     /** The user turns the phone (land or port): the activities opened from now on that ask for no orientation take it. */
