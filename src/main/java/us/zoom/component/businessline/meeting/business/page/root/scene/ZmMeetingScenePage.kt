@@ -36,7 +36,8 @@ class ZmMeetingScenePage(
         // a new scene list: the pager goes to the selected scene, not along with the scene it showed (its pages' keys)
         remember(updatedScenes.value) { if (selectedIndex >= 0) pagerState.requestScrollToPage(selectedIndex) }
         LaunchedEffect(selectedIndex, block = ZmMeetingScenePageMainPage1_1(pagerState, selectedIndex, stateDelegate))
-        LaunchedEffect(pagerState, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
+        // the settled page is reported again for a new scene list: the same index may now show another scene
+        LaunchedEffect(pagerState, updatedScenes.value, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize().combinedClickable(

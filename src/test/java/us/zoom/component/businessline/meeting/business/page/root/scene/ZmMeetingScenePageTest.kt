@@ -61,15 +61,18 @@ class ZmMeetingScenePageTest {
         val asl = ZmASLScenePage(AslPageController(activity), host, page)
         val driver = ZmDriverScenePage(DriverPageController(activity), host, page)
         page.childPages = mapOf("asl" to asl, "driver" to driver)
-        controller.updateScenes(listOf("asl", "driver"), "asl")
+        controller.updateScenes(listOf("driver"), "driver")
         activity.setContent { page.MainPage() }
+        idleUntil("the settled driving scene is reported") { page.activeChildPage === driver }
 
+        // the ASL scene offered before it and shown, the selected index staying 0: the shown scene is the active one
+        controller.updateScenes(listOf("asl", "driver"), "asl")
         idleUntil("the ASL scene shows") { texts().contains("ASL Page") }
         idleUntil("the settled ASL scene is reported") { page.activeChildPage === asl }
 
         controller.updateScenes(listOf("asl", "driver"), "driver")
-        idleUntil("the driving scene adds its fragment") {
-            activity.supportFragmentManager.findFragmentByTag("ZmDriverFragmentTag") != null
+        idleUntil("the driving scene attaches its fragment") {
+            activity.supportFragmentManager.findFragmentByTag("ZmDriverFragmentTag")?.isDetached == false
         }
         idleUntil("the settled driving scene is reported") { page.activeChildPage === driver }
         assertEquals("driver", controller.sceneState.value.selectedScene)
