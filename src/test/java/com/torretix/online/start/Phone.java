@@ -186,10 +186,14 @@ public class Phone implements AutoCloseable {
         return c.isClickable() ? c : v;
     }
 
-    /** Shown and inside its window's width (not on a view pager's page off to the side). */
+    /** Shown and inside its window's width (not on a view pager's page off to the side), not kept below its parent's box (a hidden bottom sheet). */
     public static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) { // a scrolled list's rows stay in their parent's box
+            ViewGroup p = (ViewGroup) c.getParent();
+            if (p.getClipChildren() && p.getHeight() > 0 && c.getY() - p.getScrollY() >= p.getHeight()) return false;
+        }
         return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
     }
 
