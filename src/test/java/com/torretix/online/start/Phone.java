@@ -73,6 +73,19 @@ public class Phone implements AutoCloseable {
 
     public Phone(BackendServer backend) {
         this.backend = backend;
+        sharedStorage();
+    }
+
+    /**
+     * As a phone has: its shared storage mounted (the primary volume, the external storage directory) and the app not
+     * yet granted all-files access (that app op at its default, so the permission decides: {@code grant:} gives it).
+     */
+    private static void sharedStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(android.os.Environment.getExternalStorageDirectory().getAbsolutePath());
+        app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_DEFAULT);
     }
 
     /** Starts the app from the launcher; agrees to the first start's privacy consent if asked to and it shows. */
