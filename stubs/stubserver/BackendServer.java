@@ -143,8 +143,9 @@ public final class BackendServer {
             out = fail(404, "not found", SVC + "error");
         }
         boolean json = out instanceof JsonElement;
-        byte[] b = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (json ? "application/json" : out.toString().startsWith("<") ? "text/html" : "text/plain") + "; charset=utf-8");
+        byte[] b = out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png"
+                : (json ? "application/json" : out.toString().startsWith("<") ? "text/html" : "text/plain") + "; charset=utf-8");
         ex.sendResponseHeaders(status, b.length);
         ex.getResponseBody().write(b);
         ex.close();
@@ -614,6 +615,8 @@ public final class BackendServer {
         if (path.startsWith("site/student/") || path.startsWith("public/v1/student/")) return site(path.substring(path.indexOf("student/") + 8), p, h);
         if (path.startsWith("public/v1/")) return gateway(path.substring(10), p);
         if (path.startsWith("lesson/specialLeadCurriculum/")) return special(path.substring(29), p, h);
+        if (path.equals("admin-api/crm/activity/postersetting/get-customers-poster")) return poster(p, h);
+        if (path.matches("poster/s-\\d+\\.png")) return posterImage(path.substring(7, path.length() - 4));
         switch (path) {
             case "app/site_config/version": return str(s.getAsJsonObject("versions"), "site_config");
             case "app/domain/version": return str(s.getAsJsonObject("versions"), "domain");
@@ -1376,6 +1379,41 @@ public final class BackendServer {
             default:
                 return null;
         }
+    }
+
+    // ------------------------------------------------------------------ the CRM's invite poster of a student (a fixed gateway host)
+
+    /** The student's invite poster and the sign-up page it points friends to, in the CRM's {code, data} answer. */
+    private Object poster(JsonObject p, Headers h) {
+        JsonObject st = me(h);
+        if (!str(st, "uid").equals(str(p, "studentUid"))) return obj("code", 403, "msg", "not this student's poster", "data", new JsonArray());
+        JsonArray urls = new JsonArray();
+        urls.add(obj("posterUrl", base + "poster/" + str(st, "uid") + ".png", "registerUrl", base + "mypage/register/?inviter=" + str(st, "uid")));
+        JsonArray data = new JsonArray();
+        data.add(obj("urls", urls));
+        return obj("code", 0, "msg", "", "data", data);
+    }
+
+    /** The poster image: a PNG inviting friends in the student's name. */
+    private Object posterImage(String uid) {
+        JsonObject st = find("students", x -> uid.equals(str(x, "uid")));
+        if (st == null) return null;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(540, 960, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xFF, 0xF3, 0xD6));
+        g.fillRect(0, 0, 540, 960);
+        g.setColor(new java.awt.Color(0x1E, 0x40, 0x90));
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 44));
+        g.drawString("Join " + str(st, "nickname"), 40, 420);
+        g.drawString("on " + str(st, "site_name", str(s.getAsJsonObject("site"), "name")), 40, 490);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ fixed-host gateway: mobile log-in and e-mail register
