@@ -133,6 +133,9 @@ public class LoginJobTest {
         int id = SettingUtils.getStudent().getId();
         Steps.pass(2000);
         Steps.await(() -> SettingUtils.getJWTToken() != null);
+        // the alias comes from the backend in real time, and the registration follows 7 s of app time after it
+        // (letting those 7 s pass before the answer was in made this fail when the machine was busy)
+        Steps.await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("student_" + id)));
         Steps.pass(7000);
         Steps.await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("JPush alias student_" + id + " success, sequence " + id)));
     }
