@@ -2,6 +2,11 @@ package com.torretix.online.fragment.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.provider.Settings;
 
 import com.torretix.online.R;
 import com.torretix.online.fragment.main.lesson.ReserveScreens;
@@ -15,10 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.LocalDate;
 
-/** A student of a site with special lessons: the special-course home, a course's curriculum detail, reserving one. */
+/**
+ * A student of a site with special lessons: the special-course home, a course's curriculum detail, reserving one, saving
+ * the course's invite poster.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SpecialCourseJobTest {
@@ -69,5 +79,25 @@ public class SpecialCourseJobTest {
         app.back();
         app.back();
         app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("4" + app.top().getString(R.string.special_lesson_reserved_count)) && app.shows("已预约"));
+    }
+
+    @Test
+    public void theInvitePosterIsSavedToThePhonesPicturesOnceTheStudentAllowsAllFilesAccess() throws Exception {
+        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
+        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
+        app.click("Summer Phonics");
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.page(SpecialCurriculumDetailFragment.class).mImageUrl != null);
+        app.click("tv_lesson_share");
+        app.click("ll_save"); // the app may not write there yet: the system's all-files access page opens
+        ShadowActivity.IntentForResult asked = shadowOf(app.top()).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
+
+        shadowOf(app.top().getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        shadowOf(app.top()).receiveResult(asked.intent, Activity.RESULT_CANCELED, null); // the student comes back
+        app.await(() -> app.top().getString(R.string.VT_Mine_SaveSuccess).equals(ReserveScreens.toast()));
+        // in the shared storage's Pictures folder (the page takes its path once, when its class loads)
+        File[] saved = new File(SpecialCurriculumDetailFragment.PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
     }
 }
