@@ -162,8 +162,11 @@ public class AppStart {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
             if (arg.endsWith("SYSTEM_ALERT_WINDOW")) org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // display over other apps
             // and comes back from the settings page that the app opened for an answer (all-files access)
-            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(phone.top()).getNextStartedActivityForResult();
-            if (r != null && String.valueOf(r.intent.getAction()).startsWith("android.settings.")) shadowOf(phone.top()).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(phone.top()).peekNextStartedActivityForResult();
+            if (r != null && String.valueOf(r.intent.getAction()).startsWith("android.settings.")) {
+                shadowOf(phone.top()).getNextStartedActivityForResult();
+                shadowOf(phone.top()).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+            }
             phone.pass(100);
         } else if (step.startsWith("toggle:")) {
             // toggle:<row id name or text>: taps the switch shown in that row
