@@ -41,6 +41,11 @@ public class SpecialCourseJobTest {
 
     @Test
     public void theSpecialHomeListsTheSitesCoursesAndACourseShowsItsCurricula() throws Exception {
+        openSummerPhonics();
+    }
+
+    /** Sam's special home, then Summer Phonics' detail with its curricula listed. */
+    private void openSummerPhonics() throws Exception {
         app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
         app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
         app.click("Summer Phonics");
@@ -54,10 +59,8 @@ public class SpecialCourseJobTest {
 
     @Test
     public void aCurriculumIsReservedWithASpecialTicketAtTheTimeChosen() throws Exception {
-        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
-        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
-        app.click("Summer Phonics");
-        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("免费预约"));
+        openSummerPhonics();
+        app.pass(1000); // the page reloads its detail and tickets on its return: the student lets it settle
         app.click("免费预约");
         app.await(() -> app.page(SelectTimeSpecialLessonDialog.class) != null && app.page(SelectTimeSpecialLessonDialog.class).getVm().getApiCanReserveData().getValue() != null);
         app.click("tx_sure"); // no time chosen yet: the dialog asks for one
