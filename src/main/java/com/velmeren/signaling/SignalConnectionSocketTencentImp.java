@@ -338,6 +338,8 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         public volatile boolean work;
         public ReentrantLock mMessageWorkLock = new ReentrantLock();
         public Condition mMessageWorkCondition = mMessageWorkLock.newCondition();
+        // set by the send callback, so a callback that comes before the worker waits is not lost
+        private boolean sent;
 
         private WorkThread() {
         }
@@ -345,6 +347,7 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         public void requestNotify() {
             mMessageWorkLock.lock();
             try {
+                sent = true;
                 mMessageWorkCondition.signal();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -377,7 +380,8 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                     // requestNotify, so at most one message is in flight and sends go out in queue
                     // order. A send that fails never signals, which leaves the worker waiting here
                     // until requestStop.
-                    mMessageWorkCondition.await();
+                    while (!sent && work) mMessageWorkCondition.await();
+                    sent = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
