@@ -9,10 +9,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** My AI lessons, opened from the My tab on a site with AI lessons: the list, and a lesson deleted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, as the start's: on a smaller one the pages' lower rows lie below it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyAILessonJobTest {
     private ReserveScreens app;

@@ -15,10 +15,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A fixed weekly reservation from the Lesson tab's fixed page, then the order stopped from the My tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, as the start's: on a smaller one the pages' lower rows lie below it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FixReserveJobTest {
     private ReserveScreens app;
