@@ -51,16 +51,18 @@ public class SpecialCourseJobTest {
         app.click("Summer Phonics");
         app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("2")); // his special tickets left
         // the page fills its list on each resume; its first answer can come before the list's header is laid out (the
-        // page then drops it), so the student looks at his tickets and comes back
-        app.click("rl_ticket_container");
-        app.back();
+        // page then drops it): then the student looks at his tickets and comes back
+        for (int i = 0; i < 20 && !app.shows("免费预约"); i++) app.pass(100);
+        if (!app.shows("免费预约")) {
+            app.click("rl_ticket_container");
+            app.back();
+        }
         app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Kids English 1") && app.shows("Daily Conversation"));
     }
 
     @Test
     public void aCurriculumIsReservedWithASpecialTicketAtTheTimeChosen() throws Exception {
         openSummerPhonics();
-        app.pass(1000); // the page reloads its detail and tickets on its return: the student lets it settle
         app.click("免费预约");
         app.await(() -> app.page(SelectTimeSpecialLessonDialog.class) != null && app.page(SelectTimeSpecialLessonDialog.class).getVm().getApiCanReserveData().getValue() != null);
         app.click("tx_sure"); // no time chosen yet: the dialog asks for one
