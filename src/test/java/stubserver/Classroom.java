@@ -23,7 +23,6 @@ import com.velmeren.utils.AsyncHttpUrlConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -158,10 +157,7 @@ public final class Classroom {
     public TkyActivity open(String serial, String who) throws Exception {
         assertTrue(UtilClassroom.getInstance().enterClassroom("http://lessons.example/WebAPI/entry/domain/t/serial/" + serial + "/" + who));
         TkyActivity tky = screen(TkyActivity.class);
-        ShadowActivity.PermissionsRequest r = shadowOf(tky).getLastRequestedPermission();
-        if (r == null) return tky; // granted before: nothing asked
-        shadowOf(app).grantPermissions(r.requestedPermissions);
-        tky.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        com.torretix.online.start.Phone.allow(tky); // nothing asked when granted before
         return tky;
     }
 

@@ -109,8 +109,7 @@ public class OralEvaluationJobTest {
         popup().findViewById(R.id.gotopermit).performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf((Activity) room).getLastRequestedPermission();
         assertEquals(OralUtil.getInstance().REQUEST_CODED, asked.requestCode);
-        shadowOf(app).grantPermissions(READING);
-        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        com.torretix.online.start.Phone.allow((Activity) room);
         popup().findViewById(R.id.gotopermit).performClick();
         assertFalse(prompt.isShown());
         runFor(() -> time.getText().toString().equals("2s"));

@@ -58,8 +58,7 @@ public class ScanQrCodeTest {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
         assertTrue(scan.findMainFragment().getChildFragmentManager().getFragments().isEmpty());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        com.torretix.online.start.Phone.allow(scan);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment preview = scan.findMainFragment().getChildFragmentManager().getFragments().get(0);
         Camera camera = ReflectionHelpers.getField(preview, "camera");

@@ -46,9 +46,7 @@ public class SpecialCourseJobTest {
 
     /** Sam's special home, then Summer Phonics' detail with its curricula listed. */
     private void openSummerPhonics() throws Exception {
-        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
-        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
-        app.click("Summer Phonics");
+        tapSummerPhonics();
         app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("2")); // his special tickets left
         // the page fills its list on each resume; its first answer can come before the list's header is laid out (the
         // page then drops it): then the student looks at his tickets and comes back
@@ -58,6 +56,13 @@ public class SpecialCourseJobTest {
             app.back();
         }
         app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Kids English 1") && app.shows("Daily Conversation"));
+    }
+
+    /** Sam logs in and taps Summer Phonics on his special home. */
+    private void tapSummerPhonics() throws Exception {
+        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
+        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
+        app.click("Summer Phonics");
     }
 
     @Test
@@ -88,9 +93,7 @@ public class SpecialCourseJobTest {
 
     @Test
     public void theInvitePosterIsSavedToThePhonesPicturesOnceTheStudentAllowsAllFilesAccess() throws Exception {
-        app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
-        app.await(() -> app.page(HomeSpecialFragment.class) != null && app.shows("Summer Phonics"));
-        app.click("Summer Phonics");
+        tapSummerPhonics();
         app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.page(SpecialCurriculumDetailFragment.class).mImageUrl != null);
         app.click("tv_lesson_share");
         app.click("ll_save"); // the app may not write there yet: the system's all-files access page opens
