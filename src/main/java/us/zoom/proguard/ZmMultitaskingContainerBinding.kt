@@ -17,7 +17,7 @@ class ZmMultitaskingContainerBinding private constructor(
             val c = inflater.context
             val match = android.view.ViewGroup.LayoutParams.MATCH_PARENT
             val wrap = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-            val root = android.widget.RelativeLayout(c)
+            val root = android.widget.RelativeLayout(c).apply { setBackgroundColor(0xFFEEEEEE.toInt()) }
             val pullBar = androidx.appcompat.widget.LinearLayoutCompat(c).apply { id = View.generateViewId(); orientation = androidx.appcompat.widget.LinearLayoutCompat.VERTICAL }
             val title = android.widget.FrameLayout(c)
             pullBar.addView(title, match, wrap)
