@@ -9,6 +9,8 @@ import com.torretix.online.fragment.main.lesson.ReserveScreens;
 import com.torretix.online.fragment.main.lesson.SearchTeacher;
 import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
 import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
+import com.torretix.online.fragment.reserve.ReserveFixFragmentPage;
+import com.torretix.online.fragment.reserve.ReserveFixOkPage;
 import com.torretix.online.utils.TokenUtils;
 
 import org.junit.After;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
-/** A teacher's detail page from the teacher search: reviews, the bookmark, and a reservation from the schedule. */
+/** A teacher's detail page from the teacher search: reviews, the bookmark, a reservation from the schedule and a weekly order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherDetailJobTest {
@@ -96,5 +98,23 @@ public class TeacherDetailJobTest {
         assertTrue(found);
         assertEquals(850, app.call("api/app/1/student/find", TokenUtils.getToken(), "").getAsJsonObject("data")
                 .getAsJsonObject("student").get("points").getAsInt());
+    }
+
+    @Test
+    public void aWeeklyOrderIsMadeFromTheTeachersFixedSchedule() throws Exception {
+        openAnna();
+        app.click("Fix button");
+        app.awaitText("Wed");
+        app.click("view_fix_week_index3");
+        app.awaitText("19:00");
+        app.click("19:00");
+        app.tap("img_schedule_sure", 0.5f, 0.5f);
+        app.await(() -> app.page(ReserveFixFragmentPage.class) != null && app.shows("1000pts"));
+        app.click("s_button");
+        app.click("Global sure");
+        app.await(() -> app.page(ReserveFixOkPage.class) != null);
+        JsonElement order = app.call("api/app/1/lesson_order/list", TokenUtils.getToken(), "").getAsJsonArray("data").get(0);
+        assertEquals(3, order.getAsJsonObject().get("day_of_week").getAsInt());
+        assertEquals("19:00", order.getAsJsonObject().get("time_from").getAsString());
     }
 }
