@@ -334,11 +334,23 @@ public class AppStart {
                 System.out.println("!! no meeting screen shown");
                 return;
             }
+            if (!arg.matches("[^=]+=[^=]+")) {
+                System.out.println("!! no scenes or no shown scene in '" + step + "'");
+                return;
+            }
             com.torretix.zoom_sdk.ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(java.util.Arrays.asList(arg.split("=")[0].split(",")), arg.split("=")[1]);
             phone.pass(500);
         } else if (step.startsWith("sheet:")) {
             // sheet:open: the meeting opens its participants page in the multitasking sheet; sheet:full|half|hide: the page asks for that state; then the sheet's state
+            if (!(phone.top() instanceof us.zoom.component.businessline.meeting.ZmMainMeetingActivity)) {
+                System.out.println("!! no meeting screen shown");
+                return;
+            }
             us.zoom.component.businessline.meeting.ZmMainMeetingActivity meeting = (us.zoom.component.businessline.meeting.ZmMainMeetingActivity) phone.top();
+            if (!arg.equals("open") && !arg.equals("state") && meeting.getSheetPage() == null) {
+                System.out.println("!! no sheet open");
+                return;
+            }
             if (arg.equals("open")) meeting.openSheet();
             else if (!arg.equals("state")) meeting.getSheetPage().getContainer().applyContainerState(us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum.valueOf(arg.equals("full") ? "FULL_SCREEN" : arg.equals("half") ? "HALF_SCREEN" : "HIDDEN"));
             phone.pass(500);
@@ -648,6 +660,10 @@ public class AppStart {
 
     /** qr:<text>: the camera that the shown scanner previews gets a frame (NV21) showing a QR code of the text. */
     private void qrFrame(String text) throws Exception {
+        if (text.isEmpty()) {
+            System.out.println("!! no text for the QR code");
+            return;
+        }
         Fragment preview = phone.pages().stream().filter(f -> f instanceof us.zoom.uicommon.fragment.c_2).findFirst().orElse(null);
         android.hardware.Camera camera = preview == null ? null : org.robolectric.util.ReflectionHelpers.getField(preview, "camera");
         if (camera == null) {
