@@ -328,14 +328,15 @@ public class Phone implements AutoCloseable {
                 && ((RecyclerView) v).getAdapter().getItemCount() > position).findFirst().orElse(null);
     }
 
-    /** The back key: to the shown dialog if one is up (a cancelable one closes), else to the top activity. */
+    /**
+     * The back key (down, up), as a phone sends it: to the shown dialog if one is up (a cancelable one closes), else to the
+     * top activity (its onKeyDown gets it; without one of its own the activity goes back through onBackPressed).
+     */
     public Phone back() throws InterruptedException {
         Dialog d = dialog();
-        if (d != null) {
-            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
-            top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (d != null) d.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            else top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
         pass(afterTap);
         return this;

@@ -172,6 +172,13 @@ public class LiveScreensTest {
         View video = warm.findViewById(R.id.surfaceView);
         waitFor(() -> video.getVisibility() == View.VISIBLE && warm.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
         assertTrue(texts(warm.findViewById(android.R.id.content)).contains("9510"));
+        // the back key, as a phone sends it (down, up), asks before leaving the video
+        warm.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        warm.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals(warm.getString(R.string.logouts), ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(leave.isShowing() && !warm.isFinishing());
+        leave.dismiss();
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(66));
         Dialog done = ShadowDialog.getLatestDialog();
