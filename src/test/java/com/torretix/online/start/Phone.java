@@ -38,6 +38,7 @@ import com.torretix.online.utils.TokenUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -365,6 +366,7 @@ public class Phone implements AutoCloseable {
     /** Starts each activity of the app it asked for, and drops finished ones, as the system would. */
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
+        if (!stack.isEmpty()) prompts(top()); // a permission prompt shown now is the top activity's
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
@@ -514,17 +516,40 @@ public class Phone implements AutoCloseable {
     }
 
     /**
-     * The user answers the activity's last permission prompt "Allow": the system grants the permissions and ends the
-     * pending request with that answer (so the next request is asked anew). False if none was asked.
+     * The user answers the newest permission prompt still up "Allow", whether the activity asked it or a page of it: the
+     * system grants the permissions and hands the answer back to the asker by the prompt's own result path (so the next
+     * request is asked anew). False if none is up. A prompt not seen yet is the given activity's.
      */
     public static boolean allow(Activity a) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        if (r == null) return false;
-        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
-        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[r.requestedPermissions.length]);
-        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
-        return true;
+        List<ShadowActivity.IntentForResult> started = prompts(a);
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Object[] asker = asked.remove(started.get(i).intent);
+            if (asker == null) continue;
+            ShadowActivity.IntentForResult r = started.remove(i);
+            if (((Activity) asker[0]).isDestroyed()) continue; // the prompt went with its activity
+            String[] names = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(a.getApplication()).grantPermissions(names);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+            shadowOf((Activity) asker[0]).internalCallDispatchActivityResult((String) asker[1], r.requestCode, Activity.RESULT_OK, answer);
+            return true;
+        }
+        return false;
+    }
+
+    /** The permission prompts up (the system's permission page that the app started), each with its asker and the target of its answer. */
+    private static final java.util.Map<Intent, Object[]> asked = new java.util.WeakHashMap<>();
+
+    /** The activities the app started for a result; the permission prompts among them not seen yet are taken as that activity's. */
+    private static List<ShadowActivity.IntentForResult> prompts(Activity asker) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = ReflectionHelpers.getField(instrumentation, "startedActivitiesForResults");
+        for (ShadowActivity.IntentForResult r : started) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction()) || asked.containsKey(r.intent)) continue;
+            Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, r.intent));
+            asked.put(r.intent, new Object[]{asker, ReflectionHelpers.getField(target, "target")}); // "@android:requestPermissions:" and the asking page's id
+        }
+        return started;
     }
 
     /** Closes the shown dialogs and the activities, stops the backend stand-in and forgets the log-in. */

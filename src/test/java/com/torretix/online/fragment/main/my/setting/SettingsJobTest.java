@@ -62,6 +62,21 @@ public class SettingsJobTest {
         }
     }
 
+    @Test
+    public void theCalendarSwitchTurnedOnAndAllowedStaysOn() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("amy@example.com", "amy-pass").closePopup();
+            app.click("My").click("menu_settings");
+            assertFalse(app.switchedOn("super_switch_tv"));
+            app.toggle("super_switch_tv");
+            assertTrue(com.torretix.online.start.Phone.allow(app.top())); // the calendar prompt, asked from the page
+            app.pass(300);
+            app.back();
+            app.click("menu_settings");
+            assertTrue(app.switchedOn("super_switch_tv"));
+        }
+    }
+
     private static boolean keepAliveShown(MyPartDriver app) {
         String text = app.top().getString(R.string.VT_Notice_Setting_back_run_service, app.top().getString(R.string.app_name));
         return shadowOf(app.top().getSystemService(NotificationManager.class)).getAllNotifications().stream()
