@@ -59,8 +59,8 @@ import stubserver.TalkHost;
  * {@code js:<bridge>.<method>(<args>)} calls the shown web page's JS bridge as its script would; {@code teacher:...}
  * and {@code net:...} act as the classroom's teacher and network, {@code student:<email>/<password>=<path>?<form>} as
  * another student's app at the backend, {@code share:<category>/<user id>,...} as the meeting runtime raising what is
- * shared in the meeting. A shown dialog is acted on before the page under it, a shown pop-up window (the newest first)
- * before the page too.
+ * shared in the meeting. A shown pop-up window (the newest first) is acted on before the page under it; with a dialog
+ * shown, only the dialog and the pop-ups shown from it are (a step that names a view elsewhere prints {@code !!}).
  * After each step it prints the current activity, page and visible texts, and
  * writes a PNG screenshot to target/start/.
  */

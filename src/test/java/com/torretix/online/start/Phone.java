@@ -59,7 +59,7 @@ import stubserver.BackendServer;
  * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
  * the one that comes on top comes back; the display turns to the orientation that the activity on top asks for, in its
  * manifest or in code, else to the way the phone is held), runs the app's services that the app starts until it stops them, finds a shown
- * view by id name or visible text (a shown dialog, then the pop-up windows, then the top page), acts on it and lets app
+ * view by id name or visible text (with a dialog shown, in it only; else the pop-up windows, then the top page), acts on it and lets app
  * time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
  */
@@ -163,16 +163,39 @@ public class Phone implements AutoCloseable {
 
     /**
      * A shown view by id name or visible text (for a text, its nearest clickable holder; {@code key#n}: the n-th such, 1
-     * first), or null: in the dialog, the pop-up windows (the newest first), the top page, then a popup menu's entries.
+     * first), or null: in the pop-up windows (the newest first), the top page, then a popup menu's entries; with a dialog
+     * shown, as on a phone, only in the pop-ups shown from it and the dialog (a dialog that lets touches outside it
+     * through to the windows under it also leaves the views outside it).
      */
     public View view(String key) {
         Dialog d = dialog();
-        View v = d == null ? null : find(d.getWindow().getDecorView(), key);
+        android.os.IBinder over = d == null ? null : d.getWindow().getDecorView().getWindowToken();
+        View v = null;
         List<View> popups = popups();
-        for (int i = popups.size() - 1; v == null && i >= 0; i--) v = find(popups.get(i), key);
-        if (v == null) v = find(top().getWindow().getDecorView(), key);
+        for (int i = popups.size() - 1; v == null && i >= 0; i--) if (d == null || above(popups.get(i), over)) v = find(popups.get(i), key);
+        if (v == null && d != null) v = find(d.getWindow().getDecorView(), key);
+        if (v == null && d != null && (d.getWindow().getAttributes().flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0) {
+            for (int i = popups.size() - 1; v == null && i >= 0; i--) v = find(popups.get(i), key);
+            if (v == null) v = find(top().getWindow().getDecorView(), key);
+            return v != null && !inside(v, d.getWindow().getDecorView()) ? v : null;
+        }
+        if (v == null && d == null) v = find(top().getWindow().getDecorView(), key);
         PopupWindow popup = shadowOf(top().getApplication()).getLatestPopupWindow();
-        return v == null && popup != null && popup.isShowing() ? find(popup.getContentView(), key) : v;
+        return v == null && popup != null && popup.isShowing() && (d == null || above(popup.getContentView().getRootView(), over)) ? find(popup.getContentView(), key) : v;
+    }
+
+    /** Whether the pop-up window was shown from that window (it lies over it). */
+    private static boolean above(View popup, android.os.IBinder window) {
+        return popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).token == window;
+    }
+
+    /** Whether the view's middle lies inside the window on the screen. */
+    private static boolean inside(View v, View window) {
+        int[] at = new int[2], w = new int[2];
+        v.getLocationOnScreen(at);
+        window.getLocationOnScreen(w);
+        return new android.graphics.Rect(w[0], w[1], w[0] + window.getWidth(), w[1] + window.getHeight()).contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     private static View find(View root, String key) {

@@ -22,10 +22,11 @@ public final class MainTabsRun extends Phone {
         Steps.storedSiteConfig(backend);
         start(true);
         logIn("amy@example.com", "amy-pass");
-        await(() -> view("Daily Conversation") != null);
-        // the unread notice that pops up on the home tab (once: the app keeps it in its cache)
+        await(() -> view("Daily Conversation") != null || shows("Welcome to Torretix Online"));
+        // the unread notice that pops up on the home tab (once: the app keeps it in its cache); the list is under it
         for (int i = 0; i < 40 && !shows("Welcome to Torretix Online"); i++) pass(50);
         if (shows("Welcome to Torretix Online")) click(top().getString(R.string.close));
+        await(() -> view("Daily Conversation") != null);
     }
 
     /** The shown page of that type, once it shows. */
