@@ -38,6 +38,7 @@ import com.torretix.online.utils.TokenUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,7 +59,7 @@ import stubserver.BackendServer;
  * does (a singleTop/singleTask activity on top gets the intent anew; a finished one is dropped wherever it is, and
  * the one that comes on top comes back; the display turns to the orientation that the activity on top asks for, in its
  * manifest or in code, else to the way the phone is held), runs the app's services that the app starts until it stops them, finds a shown
- * view by id name or visible text (a shown dialog, then the pop-up windows, then the top page), acts on it and lets app
+ * view by id name or visible text (with a dialog shown, in it only; else the pop-up windows, then the top page), acts on it and lets app
  * time pass. {@link #close()} destroys the activities (their pages' shared instances are dropped
  * before the next test) and stops the backend stand-in.
  */
@@ -162,16 +163,39 @@ public class Phone implements AutoCloseable {
 
     /**
      * A shown view by id name or visible text (for a text, its nearest clickable holder; {@code key#n}: the n-th such, 1
-     * first), or null: in the dialog, the pop-up windows (the newest first), the top page, then a popup menu's entries.
+     * first), or null: in the pop-up windows (the newest first), the top page, then a popup menu's entries; with a dialog
+     * shown, as on a phone, only in the pop-ups shown from it and the dialog (a dialog that lets touches outside it
+     * through to the windows under it also leaves the views outside it).
      */
     public View view(String key) {
         Dialog d = dialog();
-        View v = d == null ? null : find(d.getWindow().getDecorView(), key);
+        android.os.IBinder over = d == null ? null : d.getWindow().getDecorView().getWindowToken();
+        View v = null;
         List<View> popups = popups();
-        for (int i = popups.size() - 1; v == null && i >= 0; i--) v = find(popups.get(i), key);
-        if (v == null) v = find(top().getWindow().getDecorView(), key);
+        for (int i = popups.size() - 1; v == null && i >= 0; i--) if (d == null || above(popups.get(i), over)) v = find(popups.get(i), key);
+        if (v == null && d != null) v = find(d.getWindow().getDecorView(), key);
+        if (v == null && d != null && (d.getWindow().getAttributes().flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0) {
+            for (int i = popups.size() - 1; v == null && i >= 0; i--) v = find(popups.get(i), key);
+            if (v == null) v = find(top().getWindow().getDecorView(), key);
+            return v != null && !inside(v, d.getWindow().getDecorView()) ? v : null;
+        }
+        if (v == null && d == null) v = find(top().getWindow().getDecorView(), key);
         PopupWindow popup = shadowOf(top().getApplication()).getLatestPopupWindow();
-        return v == null && popup != null && popup.isShowing() ? find(popup.getContentView(), key) : v;
+        return v == null && popup != null && popup.isShowing() && (d == null || above(popup.getContentView().getRootView(), over)) ? find(popup.getContentView(), key) : v;
+    }
+
+    /** Whether the pop-up window was shown from that window (it lies over it). */
+    private static boolean above(View popup, android.os.IBinder window) {
+        return popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).token == window;
+    }
+
+    /** Whether the view's middle lies inside the window on the screen. */
+    private static boolean inside(View v, View window) {
+        int[] at = new int[2], w = new int[2];
+        v.getLocationOnScreen(at);
+        window.getLocationOnScreen(w);
+        return new android.graphics.Rect(w[0], w[1], w[0] + window.getWidth(), w[1] + window.getHeight()).contains(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     private static View find(View root, String key) {
@@ -328,14 +352,15 @@ public class Phone implements AutoCloseable {
                 && ((RecyclerView) v).getAdapter().getItemCount() > position).findFirst().orElse(null);
     }
 
-    /** The back key: to the shown dialog if one is up (a cancelable one closes), else to the top activity. */
+    /**
+     * The back key (down, up), as a phone sends it: to the shown dialog if one is up (a cancelable one closes), else to the
+     * top activity (its onKeyDown gets it; without one of its own the activity goes back through onBackPressed).
+     */
     public Phone back() throws InterruptedException {
         Dialog d = dialog();
-        if (d != null) {
-            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
-            top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (d != null) d.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            else top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
         pass(afterTap);
         return this;
@@ -364,6 +389,7 @@ public class Phone implements AutoCloseable {
     /** Starts each activity of the app it asked for, and drops finished ones, as the system would. */
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
+        if (!stack.isEmpty()) prompts(top()); // a permission prompt shown now is the top activity's
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) launch(next);
@@ -513,17 +539,40 @@ public class Phone implements AutoCloseable {
     }
 
     /**
-     * The user answers the activity's last permission prompt "Allow": the system grants the permissions and ends the
-     * pending request with that answer (so the next request is asked anew). False if none was asked.
+     * The user answers the newest permission prompt still up "Allow", whether the activity asked it or a page of it: the
+     * system grants the permissions and hands the answer back to the asker by the prompt's own result path (so the next
+     * request is asked anew). False if none is up. A prompt not seen yet is the given activity's.
      */
     public static boolean allow(Activity a) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        if (r == null) return false;
-        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
-        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[r.requestedPermissions.length]);
-        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
-        return true;
+        List<ShadowActivity.IntentForResult> started = prompts(a);
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Object[] asker = asked.remove(started.get(i).intent);
+            if (asker == null) continue;
+            ShadowActivity.IntentForResult r = started.remove(i);
+            if (((Activity) asker[0]).isDestroyed()) continue; // the prompt went with its activity
+            String[] names = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(a.getApplication()).grantPermissions(names);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+            shadowOf((Activity) asker[0]).internalCallDispatchActivityResult((String) asker[1], r.requestCode, Activity.RESULT_OK, answer);
+            return true;
+        }
+        return false;
+    }
+
+    /** The permission prompts up (the system's permission page that the app started), each with its asker and the target of its answer. */
+    private static final java.util.Map<Intent, Object[]> asked = new java.util.WeakHashMap<>();
+
+    /** The activities the app started for a result; the permission prompts among them not seen yet are taken as that activity's. */
+    private static List<ShadowActivity.IntentForResult> prompts(Activity asker) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = ReflectionHelpers.getField(instrumentation, "startedActivitiesForResults");
+        for (ShadowActivity.IntentForResult r : started) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction()) || asked.containsKey(r.intent)) continue;
+            Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, r.intent));
+            asked.put(r.intent, new Object[]{asker, ReflectionHelpers.getField(target, "target")}); // "@android:requestPermissions:" and the asking page's id
+        }
+        return started;
     }
 
     /** Closes the shown dialogs and the activities, stops the backend stand-in and forgets the log-in. */
