@@ -49,6 +49,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> activations = new HashMap<>(); // activation code -> verified e-mail and password
     private final Random random = new Random();
     private int nextId = 10000;
+    private static ZoneId zone = ZoneId.of("UTC"); // the seed's site's zone (its students' too): now, today and lesson dates
 
     private static final class Fail extends RuntimeException {
         final int code;
@@ -73,15 +74,16 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         s = JsonParser.parseString(seedText().replace("{base}", base)).getAsJsonObject();
+        zone = ZoneId.of(str(s.getAsJsonObject("site"), "default_time_zone", "UTC"));
         relativeDates(s);
         for (JsonElement e : arr("lessons")) {
             JsonObject l = e.getAsJsonObject();
             if (l.has("in_minutes")) { // a lesson that starts N minutes from now
-                LocalDateTime t = LocalDateTime.now().plusMinutes(l.remove("in_minutes").getAsInt());
-                l.addProperty("day", t.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
+                LocalDateTime t = LocalDateTime.now(zone).plusMinutes(l.remove("in_minutes").getAsInt());
+                l.addProperty("day", t.toLocalDate().toEpochDay() - LocalDate.now(zone).toEpochDay());
                 l.addProperty("time_from", hhmm(t.getHour() * 60 + t.getMinute()));
             }
-            l.addProperty("start_date", LocalDate.now().plusDays(l.remove("day").getAsInt()).toString());
+            l.addProperty("start_date", LocalDate.now(zone).plusDays(l.remove("day").getAsInt()).toString());
             if (l.has("room")) RoomServer.hub().setInfo(str(l, "id"), l.getAsJsonObject("room")); // its classroom's kind
             l.addProperty("time_to", hhmm(min(str(l, "time_from")) + length(curriculum(num(l, "curriculum_id", 0)))));
         }
@@ -114,7 +116,7 @@ public final class BackendServer {
             JsonElement v = en.getValue();
             String k = en.getKey();
             if (v.isJsonPrimitive() && v.getAsString().matches("[+-]\\d+") && (k.endsWith("_time") || k.endsWith("_date"))) {
-                LocalDateTime t = LocalDate.now().plusDays(Integer.parseInt(v.getAsString())).atTime(10, 0);
+                LocalDateTime t = LocalDate.now(zone).plusDays(Integer.parseInt(v.getAsString())).atTime(10, 0);
                 en.setValue(new JsonPrimitive(k.endsWith("_date") ? t.toLocalDate().toString() : DT.format(t)));
             } else relativeDates(v);
         }
@@ -272,7 +274,7 @@ public final class BackendServer {
     }
 
     private static String now() {
-        return DT.format(LocalDateTime.now());
+        return DT.format(LocalDateTime.now(zone));
     }
 
     private int newId() {
@@ -407,7 +409,12 @@ public final class BackendServer {
     }
 
     private static LocalDateTime endOf(JsonObject l) {
-        return LocalDate.parse(str(l, "start_date")).atTime(LocalTime.ofSecondOfDay(min(str(l, "time_to")) * 60L));
+        return startOf(l).plusMinutes(minutes(l));
+    }
+
+    /** A lesson's length: time_to wraps at 24:00 for a lesson that runs past midnight. */
+    private static int minutes(JsonObject l) {
+        return Math.floorMod(min(str(l, "time_to")) - min(str(l, "time_from")), 24 * 60);
     }
 
     private static boolean active(JsonObject l) {
@@ -422,7 +429,7 @@ public final class BackendServer {
 
     /** Reserved lessons go in class when they start and complete when they end. */
     private void advanceLessons() {
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(zone);
         for (JsonElement e : arr("lessons")) {
             JsonObject l = e.getAsJsonObject();
             if (active(l) && !now.isBefore(endOf(l))) l.addProperty("status_id", 3);
@@ -452,7 +459,7 @@ public final class BackendServer {
         o.addProperty("start_time", DT.format(startOf(l)));
         o.addProperty("end_time", DT.format(endOf(l)));
         o.addProperty("status_name", statusName(status));
-        o.addProperty("can_cancel", status == 1 && LocalDateTime.now().isBefore(startOf(l)) ? "1" : "0");
+        o.addProperty("can_cancel", status == 1 && LocalDateTime.now(zone).isBefore(startOf(l)) ? "1" : "0");
         o.addProperty("one_to_one_or_group", "1");
         o.addProperty("paid_by", num(l, "paid_by_id", 1) == 2 ? "ticket" : "points");
         o.addProperty("classroom_url", str(l, "classroom_url", str(s, "classroom_url", base + "classroom/{id}")).replace("{id}", str(l, "id")));
@@ -494,17 +501,17 @@ public final class BackendServer {
     }
 
     private boolean overlaps(Predicate<JsonObject> who, LocalDate d, int from, int len) {
+        LocalDateTime t = d.atStartOfDay().plusMinutes(from);
         for (JsonElement e : arr("lessons")) {
             JsonObject l = e.getAsJsonObject();
-            if (active(l) && who.test(l) && d.toString().equals(str(l, "start_date"))
-                    && min(str(l, "time_from")) < from + len && from < min(str(l, "time_to"))) return true;
+            if (active(l) && who.test(l) && startOf(l).isBefore(t.plusMinutes(len)) && t.isBefore(endOf(l))) return true;
         }
         return false;
     }
 
     private boolean inWindow(LocalDate d, String from) {
         LocalDateTime t = d.atTime(LocalTime.ofSecondOfDay(min(from) * 60L));
-        return t.isAfter(LocalDateTime.now()) && !d.isAfter(LocalDate.now().plusDays(num(s, "reserve_days", 14)));
+        return t.isAfter(LocalDateTime.now(zone)) && !d.isAfter(LocalDate.now(zone).plusDays(num(s, "reserve_days", 14)));
     }
 
     private boolean slotFree(JsonObject t, LocalDate d, String from, int len) {
@@ -584,11 +591,11 @@ public final class BackendServer {
 
     /** Refund share of a cancel: all points well before the lesson, none inside the free-cancel hours. */
     private int refundPercent(JsonObject l) {
-        return LocalDateTime.now().plusHours(num(s, "cancel_free_hours", 24)).isBefore(startOf(l)) ? 100 : 0;
+        return LocalDateTime.now(zone).plusHours(num(s, "cancel_free_hours", 24)).isBefore(startOf(l)) ? 100 : 0;
     }
 
     private void cancel(JsonObject st, JsonObject l) {
-        if (num(l, "status_id", 0) != 1 || !LocalDateTime.now().isBefore(startOf(l))) throw new Fail(409, "this lesson can no longer be canceled", SVC + "lesson");
+        if (num(l, "status_id", 0) != 1 || !LocalDateTime.now(zone).isBefore(startOf(l))) throw new Fail(409, "this lesson can no longer be canceled", SVC + "lesson");
         if (num(l, "paid_by_id", 1) == 2) {
             for (JsonElement e : st.getAsJsonArray("tickets")) {
                 JsonObject tl = e.getAsJsonObject();
@@ -779,7 +786,7 @@ public final class BackendServer {
             case "student/can_reserve_day": {
                 JsonArray days = new JsonArray();
                 for (int i = 0; i <= num(s, "reserve_days", 14); i++) {
-                    LocalDate d = LocalDate.now().plusDays(i);
+                    LocalDate d = LocalDate.now(zone).plusDays(i);
                     List<JsonObject> ls = all("lessons", l -> num(l, "student_id", 0) == sid && active(l) && d.toString().equals(str(l, "start_date")));
                     days.add(obj("date", d.toString(), "day", d.getDayOfMonth(), "wday", d.getDayOfWeek().getValue() % 7, "disabled", 0,
                             "lessons", jarr(ls.stream().map(l -> lessonJson(l, st)).toList())));
@@ -826,7 +833,7 @@ public final class BackendServer {
                 return env(svc, r);
             }
             case "lesson/calendar": {
-                LocalDate day = LocalDate.parse(dashDate(str(p, "today", LocalDate.now().toString())));
+                LocalDate day = LocalDate.parse(dashDate(str(p, "today", LocalDate.now(zone).toString())));
                 LocalDate first = day.withDayOfMonth(1), cur = first.minusDays(first.getDayOfWeek().getValue() % 7);
                 JsonArray weeks = new JsonArray();
                 while (cur.isBefore(first.plusMonths(1))) {
@@ -850,7 +857,7 @@ public final class BackendServer {
             case "lesson/classroom": {
                 JsonObject l = myLesson(st, p);
                 if (!active(l)) throw new Fail(409, "this lesson is not open", svc);
-                if (!"1".equals(str(p, "froce_skip_time_limit")) && LocalDateTime.now().plusMinutes(num(s, "classroom_open_minutes", 15)).isBefore(startOf(l)))
+                if (!"1".equals(str(p, "froce_skip_time_limit")) && LocalDateTime.now(zone).plusMinutes(num(s, "classroom_open_minutes", 15)).isBefore(startOf(l)))
                     throw new Fail(425, "the classroom is not open yet", svc);
                 return env(svc, obj("classroom_url", str(lessonJson(l, st), "classroom_url"), "lesson_id", num(l, "id", 0)));
             }
@@ -883,7 +890,7 @@ public final class BackendServer {
             }
             case "lesson/can_cancel": {
                 JsonObject l = myLesson(st, p);
-                if (num(l, "status_id", 0) != 1 || !LocalDateTime.now().isBefore(startOf(l))) throw new Fail(409, "this lesson can no longer be canceled", svc);
+                if (num(l, "status_id", 0) != 1 || !LocalDateTime.now(zone).isBefore(startOf(l))) throw new Fail(409, "this lesson can no longer be canceled", svc);
                 boolean ticket = num(l, "paid_by_id", 1) == 2;
                 int pct = refundPercent(l);
                 return env(svc, obj("type", ticket ? "ticket" : "points", "ticket", ticket ? "1" : "0", "points", "" + num(l, "points", 0) * pct / 100,
@@ -928,7 +935,7 @@ public final class BackendServer {
                 if (o == null) throw new Fail(404, "order not found", svc);
                 o.addProperty("stopped_flag", "1");
                 o.addProperty("stopped_time", now());
-                for (JsonObject l : all("lessons", x -> num(x, "order_id", 0) == id && num(x, "status_id", 0) == 1 && LocalDateTime.now().isBefore(startOf(x)))) cancel(st, l);
+                for (JsonObject l : all("lessons", x -> num(x, "order_id", 0) == id && num(x, "status_id", 0) == 1 && LocalDateTime.now(zone).isBefore(startOf(x)))) cancel(st, l);
                 return env(svc, obj("id", id));
             }
             case "teacher/list": {
@@ -976,8 +983,8 @@ public final class BackendServer {
                 JsonObject t = teacher(p);
                 JsonObject c = p.has("lesson_time_id") ? obj("lesson_time_id", num(p, "lesson_time_id", 30)) : null;
                 int len = length(c), days = Math.max(1, num(p, "days", 7));
-                LocalDate from = LocalDate.parse(dashDate(str(p, "date_from", LocalDate.now().toString())));
-                LocalDate last = LocalDate.now().plusDays(num(s, "reserve_days", 14));
+                LocalDate from = LocalDate.parse(dashDate(str(p, "date_from", LocalDate.now(zone).toString())));
+                LocalDate last = LocalDate.now(zone).plusDays(num(s, "reserve_days", 14));
                 JsonArray out = new JsonArray();
                 for (int i = 0; i < days && !from.plusDays(i).isAfter(last); i++) {
                     LocalDate d = from.plusDays(i);
@@ -993,7 +1000,7 @@ public final class BackendServer {
                                 "start_time", d + " " + f + ":00", "end_time", d + " " + hhmm(min(f) + len) + ":00"));
                     }
                     out.add(obj("wday", d.getDayOfWeek().getValue() % 7, "date", d.toString(), "day", d.getDayOfMonth(),
-                            "today", d.equals(LocalDate.now()) ? 1 : 0, "slots", slots));
+                            "today", d.equals(LocalDate.now(zone)) ? 1 : 0, "slots", slots));
                 }
                 LocalDate next = from.plusDays(days);
                 return env(svc, obj("teacher", teacherJson(t, st), "days", out, "end_day", last.toString(), "next_day", next.toString(),
@@ -1026,7 +1033,7 @@ public final class BackendServer {
                                 "lesson_time_id", str(p, "lesson_time_id", "30"), "can_order_by_lesson_time_id", dates.isEmpty() ? "0" : "1",
                                 "reservation_target_dates", jarr(dates.stream().map(x -> obj("date", x, "day_of_week", "" + dow)).toList())));
                     }
-                    days.add(obj("day_of_week", "" + dow, "lesson_time_id", str(p, "lesson_time_id", "30"), "time_zone_name", ZoneId.systemDefault().getId(),
+                    days.add(obj("day_of_week", "" + dow, "lesson_time_id", str(p, "lesson_time_id", "30"), "time_zone_name", zone.getId(),
                             "now", now(), "blocks", blocks));
                 }
                 return env(svc, obj("teacher", teacherJson(t, st), "days", days));
@@ -1074,7 +1081,7 @@ public final class BackendServer {
     private List<String> fixDates(JsonObject t, int dow, String from, int len) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i <= num(s, "reserve_days", 14); i++) {
-            LocalDate d = LocalDate.now().plusDays(i);
+            LocalDate d = LocalDate.now(zone).plusDays(i);
             if (d.getDayOfWeek().getValue() % 7 == dow && slotFree(t, d, from, len)) r.add(d.toString());
         }
         return r;
@@ -1102,7 +1109,7 @@ public final class BackendServer {
     }
 
     private static JsonObject today() {
-        LocalDateTime n = LocalDateTime.now();
+        LocalDateTime n = LocalDateTime.now(zone);
         return obj("date", n.toLocalDate().toString(), "time", DT.format(n).substring(11, 16), "wday", n.getDayOfWeek().getValue() % 7);
     }
 
@@ -1254,12 +1261,12 @@ public final class BackendServer {
             case "textbook_certificate/count":
                 return env(svc, obj("count", "" + all("lessons", l -> num(l, "student_id", 0) == sid && num(l, "status_id", 0) >= 3 && num(l, "status_id", 0) <= 5).size()));
             case "study_race_info/get_personal_rank_list": {
-                String month = LocalDate.now().toString().substring(0, 7);
+                String month = LocalDate.now(zone).toString().substring(0, 7);
                 List<JsonObject> done = all("lessons", l -> num(l, "student_id", 0) == sid && num(l, "status_id", 0) >= 3 && num(l, "status_id", 0) <= 5);
-                int total = done.stream().mapToInt(l -> min(str(l, "time_to")) - min(str(l, "time_from"))).sum();
+                int total = done.stream().mapToInt(BackendServer::minutes).sum();
                 int monthMin = monthMinutes(sid, month);
                 long better = arr("students").asList().stream().filter(x -> monthMinutes(num(x.getAsJsonObject(), "id", 0), month) > monthMin).count();
-                return env(svc, obj("rankingForMonth", "" + (better + 1), "statisticalDate", LocalDate.now().toString(),
+                return env(svc, obj("rankingForMonth", "" + (better + 1), "statisticalDate", LocalDate.now(zone).toString(),
                         "studentStudyTimeForMonth", "" + monthMin, "studentStudyTimeTotal", "" + total, "thumbTotal", "0"));
             }
             case "schedule_searcher/teacher/search":
@@ -1277,7 +1284,7 @@ public final class BackendServer {
                     List<String> times = new ArrayList<>();
                     for (JsonElement tm : t.getAsJsonArray("times")) {
                         String f = tm.getAsString();
-                        boolean ok = path.contains("fixing") ? !fixDates(t, dow < 0 ? LocalDate.now().getDayOfWeek().getValue() % 7 : dow % 7, f, len).isEmpty()
+                        boolean ok = path.contains("fixing") ? !fixDates(t, dow < 0 ? LocalDate.now(zone).getDayOfWeek().getValue() % 7 : dow % 7, f, len).isEmpty()
                                 : date.isEmpty() ? true : slotFree(t, LocalDate.parse(dashDate(date)), f, len);
                         if (ok && (from.isEmpty() || f.equals(hhmm(min(from))))) times.add(f);
                     }
@@ -1322,7 +1329,7 @@ public final class BackendServer {
 
     private int monthMinutes(int sid, String month) {
         return all("lessons", l -> num(l, "student_id", 0) == sid && num(l, "status_id", 0) >= 3 && num(l, "status_id", 0) <= 5
-                && str(l, "start_date").startsWith(month)).stream().mapToInt(l -> min(str(l, "time_to")) - min(str(l, "time_from"))).sum();
+                && str(l, "start_date").startsWith(month)).stream().mapToInt(BackendServer::minutes).sum();
     }
 
     private JsonObject qa(int sid, JsonObject p) {
