@@ -76,7 +76,7 @@ public class TeacherDetailJobTest {
     @Test
     public void aLessonIsReservedFromTheTeachersSchedule() throws Exception {
         openAnna();
-        LocalDate day = LocalDate.now().plusDays(1);
+        LocalDate day = LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1);
         app.click("reserve_button");
         app.awaitText(String.format("%02d", day.getDayOfMonth()));
         app.click(String.format("%02d", day.getDayOfMonth()));
