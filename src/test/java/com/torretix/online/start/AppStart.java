@@ -120,7 +120,8 @@ public class AppStart {
             if (step.isEmpty()) {
                 continue;
             }
-            act(step.trim());
+            step = step.trim().replace("<tomorrow>", java.time.LocalDate.now().plusDays(1).toString()); // the phone's tomorrow (yyyy-MM-dd)
+            act(step);
             report(step);
         }
     }
@@ -141,13 +142,15 @@ public class AppStart {
                 System.out.println("!! '" + arg + "' is disabled");
                 return;
             }
-            v.performClick();
+            Phone.tapOn(v);
             phone.pass(100);
         } else if (step.startsWith("tap:")) {
-            // tap:<id name>=<x>[,<y>]: a touch at that share of the view's width (and height; middle if left out)
+            // tap:<id name>=<x>[,<y>]: a touch at that share of the view's width (and height; middle if left out);
+            // tap:<calendar id name>=<yyyy-MM-dd>: a touch on that day's cell in the calendar's shown weeks
             String[] kv = arg.split("=", 2);
             String[] xy = kv[1].split(",");
-            if (phone.view(kv[0]) != null) phone.tap(kv[0], Float.parseFloat(xy[0]), xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
+            if (kv[1].matches("\\d{4}-\\d\\d-\\d\\d")) tapDay(kv[0], kv[1]);
+            else if (phone.view(kv[0]) != null) phone.tap(kv[0], Float.parseFloat(xy[0]), xy.length > 1 ? Float.parseFloat(xy[1]) : 0.5f);
             else phone.pass(50);
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
@@ -454,6 +457,20 @@ public class AppStart {
             case "net:back": com.tencent.imsdk.v2.V2TIMManager.getInstance().simulateConnectionLost(false); break;
             default: System.out.println("!! unknown step '" + step + "'");
         }
+    }
+
+    /** A touch on the middle of that day's cell (yyyy-MM-dd) in the week rows that the shown calendar shows. */
+    private void tapDay(String key, String date) throws InterruptedException {
+        for (View row : Phone.all(phone.view(key))) {
+            List<?> days = row instanceof com.haibin.calendarview.WeekView && row.isShown() ? ReflectionHelpers.getField(row, "mItems") : List.of();
+            int i = days.stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()).indexOf(date.replace("-", ""));
+            if (i >= 0) {
+                phone.tap(row, (i + 0.5f) / days.size(), 0.5f);
+                return;
+            }
+        }
+        System.out.println("!! no day " + date + " shown in '" + key + "'");
+        phone.pass(50);
     }
 
     /** The app's own user in the room. */

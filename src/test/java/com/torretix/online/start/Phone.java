@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -182,7 +183,7 @@ public class Phone implements AutoCloseable {
         List<View> all = all(root);
         for (View v : all) {
             if (n > 0 && v.isShown() && (id != 0 && v.getId() == id || v instanceof TextView && k.contentEquals(((TextView) v).getText())) && --n == 0) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
                 return v;
             }
             if (n == 0 && id != 0 && v.getId() == id && onScreen(v)) return holder(v); // a tap on it goes to its clickable holder
@@ -195,11 +196,25 @@ public class Phone implements AutoCloseable {
         return null;
     }
 
-    /** The view if it is clickable, else its nearest clickable holder if it has one, else the view. */
+    /** The view if it is clickable, else its nearest clickable holder or list row if it has one, else the view. */
     private static View holder(View v) {
         View c = v;
-        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        return c.isClickable() ? c : v;
+        while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) c = (View) c.getParent();
+        return c.isClickable() || c.getParent() instanceof AdapterView ? c : v;
+    }
+
+    /**
+     * A tap on the view: a list's row that takes no click itself is the list's item click (as the list takes the touch
+     * on it: an AlertDialog's items, a ListView's rows), another view is clicked.
+     */
+    public static void tapOn(View v) {
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
+        }
     }
 
     /** Shown and inside its window's width (not on a view pager's page off to the side), not kept below its parent's box (a hidden bottom sheet). */
@@ -285,7 +300,7 @@ public class Phone implements AutoCloseable {
     /** Clicks the view (see {@link #view}) once it is shown. */
     public Phone click(String key) throws InterruptedException {
         await("no view '" + key + "'", () -> view(key) != null);
-        view(key).performClick();
+        tapOn(view(key));
         pass(afterTap);
         return this;
     }
@@ -309,6 +324,10 @@ public class Phone implements AutoCloseable {
     public void tap(String key, float x, float y) throws InterruptedException {
         View v = view(key);
         assertTrue("no view '" + key + "'", v != null);
+        tap(v, x, y);
+    }
+
+    public void tap(View v, float x, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() * x, v.getHeight() * y, 0));
@@ -391,6 +410,17 @@ public class Phone implements AutoCloseable {
         if (stack.peek() != shown && !top().isFinishing()) {
             turnTo(fixed(asks(top())));
             stack.peek().restart().resume();
+            // it comes back in the display's configuration now (made anew unless it handles the change itself), and
+            // its window, sized while it was covered (the display turned for the one above), takes the display's size
+            Activity back = top();
+            if (ReflectionHelpers.<android.content.res.Configuration>getField(back, "mCurrentConfig").orientation
+                    != back.getApplication().getResources().getConfiguration().orientation) stack.peek().configurationChange();
+            if (top() != back) stack.peek().visible();
+            View decor = top().getWindow().getDecorView();
+            android.util.DisplayMetrics d = top().getApplication().getResources().getDisplayMetrics();
+            if (decor.getViewRootImpl() != null && (decor.getWidth() != d.widthPixels || decor.getHeight() != d.heightPixels)) {
+                org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowViewRootImpl>extract(decor.getViewRootImpl()).callDispatchResized();
+            }
         }
         // the top activity asks for an orientation in code (setRequestedOrientation): the display turns, and the
         // activity takes the change as the system gives it (made anew unless it handles the change itself)
