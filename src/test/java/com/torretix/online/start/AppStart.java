@@ -52,7 +52,7 @@ import stubserver.TalkHost;
  * {@code back}, {@code wait:<ms>}, {@code allow} (answers the permission prompt), {@code capture} (answers the
  * screen-capture prompt), {@code turn:land|port} (turns the phone for the screens opened next that ask for no orientation), {@code allow:<permission>} (or
  * {@code grant:<permission>}) grants the app a permission, {@code tap:<id name>=<x>[,<y>]} (a touch at that share of the
- * view's size), {@code press:<id name>} (a finger on the view's middle, given to its window), {@code link:<classroom
+ * view's size; {@code tap:<calendar id name>=<yyyy-MM-dd>} on that day's cell; {@code <tomorrow>} in a step is the phone's tomorrow), {@code press:<id name>} (a finger on the view's middle, given to its window), {@code link:<classroom
  * address>} (entered as a lesson page enters it), {@code wheel:<text>} (the shown wheel's option with that text), {@code click:<text or id name>#<n>} (the n-th such view), {@code scroll:<n>} (the shown list to its item n), {@code pick:<list id>=<item>} (a
  * drop-down item), {@code toggle:<row>} taps the switch in a row, {@code code:<id>=<e-mail or mobile>} types the code
  * the backend last sent there, {@code push:<title>|<extras JSON>} delivers a push notification and taps it,
