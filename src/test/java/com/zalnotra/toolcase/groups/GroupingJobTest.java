@@ -153,6 +153,20 @@ public class GroupingJobTest {
         assertTrue(shown(manual, room.getString(R.string.continue_discussion)) != null);
     }
 
+    /** On the start's phone, turned to the room's landscape, the groups' list scrolls and Start discussion stays on the screen. */
+    @Test
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
+    public void startDiscussionStaysOnAPhonesScreenWithThreeStudents() throws Exception {
+        chooser("7306", "s1", "s2", "s3");
+        popup().findViewById(R.id.tv_manual_grouping).performClick();
+        popup().findViewById(R.id.tv_start_grouping).performClick();
+        waitFor(() -> ManualGroupingDetailsPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "s3") != null);
+        View start = popup().findViewById(R.id.tv_manual_start_discussion);
+        int[] at = new int[2];
+        start.getLocationOnScreen(at);
+        assertTrue(start.isShown() && start.getHeight() > 0 && at[1] + start.getHeight() <= start.getResources().getDisplayMetrics().heightPixels);
+    }
+
     @Test
     public void randomGroupsAreRegroupedByHand() throws Exception {
         chooser("7301", "s1", "s2", "s3", "s4");
