@@ -63,7 +63,6 @@ open class InitCurriculumFragment : CommonCurriculumFragment() {
     }
     override fun initOther() {
         super.initOther()
-        initSkipView()
         // The same JSON is read again here so the view model filters by this student's applicable
         // id before data loads.
         val info = arguments?.getString(pageName)
@@ -72,6 +71,7 @@ open class InitCurriculumFragment : CommonCurriculumFragment() {
            curriculumApplicableUserId = o.getString("curriculum_applicable_user_id")
             vm.settCurriculumApplicableUserId(curriculumApplicableUserId)
         }
+        initSkipView()
 
 
 

@@ -86,15 +86,15 @@ public class InitCurriculumJobTest {
     @Test
     public void skipTakesTheSiteDefaultCurriculumAndLandsOnTheMainPage() throws Exception {
         Activity first = Steps.logIn("bob@example.com", "bob-pass");
-        tap(first.findViewById(R.id.children));
+        tap(first.findViewById(R.id.adult));
         tap(first.findViewById(R.id.img_next));
         View skip = first.findViewById(R.id.skip);
         Steps.await(() -> skip.getVisibility() == View.VISIBLE);
         tap(skip);
 
         assertEquals(MainActivity.class, Steps.next().getClass());
-        // the site's (100) default curriculum for children
-        assertEquals(Arrays.asList(1000010), SettingUtils.getLoginStudent().getStudent()
+        // the site's (100) default curriculum for adults
+        assertEquals(Arrays.asList(1000020), SettingUtils.getLoginStudent().getStudent()
                 .getCommonCurriculumIds().stream().map(c -> c.getId()).collect(Collectors.toList()));
     }
 }
