@@ -36,6 +36,8 @@ public class ClassroomClient {
             if (joinRoomCallback != null) joinRoomCallback.onJoinResult(3001);
             return;
         }
+        // the older app's own path sets up the classroom it opens (the new app does so after its consent)
+        com.main.classroom.UtilClassroomInit.application = activity.getApplication();
         Intent intent = new Intent().setClassName(activity, "com.main.classroom.TkyActivity");
         intent.putExtra("map", (Serializable) new HashMap<>(params));
         activity.startActivity(intent);

@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.main.classroom.TkyActivity;
+import com.main.classroom.UtilClassroomInit;
 import com.main.classroom.XdyActivity;
 import com.main.edudemo2.web.WebActivity;
 import com.main.online.view.activity.Act_Login;
@@ -137,6 +139,18 @@ public class OldAppTest {
         assertTrue(LoginManager.isLoggedIn());
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         assertEquals(tokenUrl, shadowOf((WebView) web.findViewById(com.main.edudemo2.R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRoomLinkOpensTheClassroomSetUpOnTheOldAppsOwnPath() throws Exception {
+        UtilClassroomInit.application = null; // the new app's consent was never given
+        String roomUrl = "https://global.talk-cloud.net/WebAPI/entry/domain/kkyy/serial/512/username/Amy/confuserpwd/1234";
+        Act_Splash room = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("online://enterroom?url_enterroom=" + URLEncoder.encode(roomUrl, "UTF-8"))));
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, started(room, BrowserActivity.class, 2000)).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        browser.onRequestPermissionsResult(3, shadowOf(browser).getLastRequestedPermission().requestedPermissions, new int[2]);
+        assertEquals("512", ((java.util.Map<?, ?>) started(browser, TkyActivity.class, 0).getSerializableExtra("map")).get("serial"));
+        assertEquals("the classroom's class-begin notice has its application", app, UtilClassroomInit.application);
     }
 
     @Test
