@@ -235,6 +235,7 @@ public class TkyActivity extends Activity implements JoinmeetingCallBack, Meetin
         com.zalnotra.toolcase.RaseHandTipPopWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.LocationMessagePopupWindow.getInstance().resetInstance();
         com.zalnotra.toolcase.CourseChoosePopupWindow.getInstance().resetInstance();
+        com.zalnotra.setting.SettingPopupWindow.getInstance().dissmis();
         com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow.getInstance().destroy();
     }
 

@@ -135,17 +135,21 @@ public class MemberListJobTest {
         waitFor(() -> popupWith(R.id.tk_recyclerView) != null);
         room.findViewById(R.id.rl_hand_up).performClick(); // a raised hand's tip closes with the screen
         waitFor(() -> popup() != null);
+        room.findViewById(R.id.cb_setting).performClick(); // the settings, left open too
+        waitFor(() -> popupWith(R.id.tk_video_mirror_ll) != null);
         String me = TKUserUtil.mySelf_peerId();
         assertTrue(hub.users("7106").containsKey(me));
         hub.teacherEvict("7106", me);
         waitFor(() -> room.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(room.getString(R.string.tk_room_kicked_out), ShadowToast.getTextOfLatestToast());
         assertFalse(RoomSession.isInRoom);
-        assertTrue(popup() == null);
         assertFalse(hub.users("7106").containsKey(me));
         // entering again, the room's pop-ups are the new room's: the teacher's next question shows on it
         Activity again = cls.enter("7106", Classroom.AMY, OneToManyActivity.class);
+        assertTrue(popup() == null); // the old room's went with it
         hub.teacherQuestion("7106", 3, 1);
         waitFor(() -> popup() != null && popup().getContext() == again);
+        again.findViewById(R.id.cb_setting).performClick(); // one tap opens the new room's settings
+        waitFor(() -> popupWith(R.id.tk_video_mirror_ll) != null && popupWith(R.id.tk_video_mirror_ll).getContext() == again);
     }
 }
