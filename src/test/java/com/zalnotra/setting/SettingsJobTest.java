@@ -91,7 +91,6 @@ public class SettingsJobTest {
         assertEquals("na", SharePreferenceUtil.getString(room, "locationMsg", ""));
         LocationMessagePopupWindow.getInstance().dismissPop();
         room.findViewById(R.id.cb_setting).performClick();
-        if (!SettingPopupWindow.getInstance().isShowing()) room.findViewById(R.id.cb_setting).performClick();
         waitFor(() -> SettingPopupWindow.getInstance().isShowing());
         click(popup().findViewById(R.id.setting_location_ll));
         waitFor(() -> LocationMessagePopupWindow.getInstance().isShowing() && shown(popup(), "North America") != null);

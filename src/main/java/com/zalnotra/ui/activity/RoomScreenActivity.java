@@ -495,7 +495,19 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
 
     @Override
     public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) com.zalnotra.setting.SettingPopupWindow.getInstance().showPopupWindow(this, view, buttonView, titleBarView.re_top_right, false);
+        if (!isChecked) return;
+        // the pop-up unchecks the button when it closes (a list opened from it closes it too)
+        com.zalnotra.setting.SettingPopupWindow.getInstance().setOnDisMissListener(new com.zalnotra.setting.SettingPopupWindow.OnDisMissListener() {
+            @Override
+            public void onDisMiss() {
+                buttonView.setChecked(false);
+            }
+
+            @Override
+            public void openMyVideo(boolean isEnable) {
+            }
+        });
+        com.zalnotra.setting.SettingPopupWindow.getInstance().showPopupWindow(this, view, buttonView, titleBarView.re_top_right, false);
     }
 
     @Override
