@@ -519,6 +519,7 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements MediaPlaye
     @Override
     public void onRoomLeave() {
         super.onRoomLeave();
+        RoomClient.getInstance().leftRoomComplete();
     }
 
     public void startAudioRecord() {

@@ -168,7 +168,8 @@ public class LiveScreensTest {
         JsonObject info = room(3);
         info.addProperty("warmVideo", "http://127.0.0.1/warm/9510.mp4");
         hub.setInfo("9510", info);
-        WarmFieldVideoActivity warm = enter("9510", WarmFieldVideoActivity.class);
+        com.main.classroom.TkyActivity tky = cls.open("9510", "username/Liv/usertype/2/pid/1007");
+        WarmFieldVideoActivity warm = cls.screen(WarmFieldVideoActivity.class);
         View video = warm.findViewById(R.id.surfaceView);
         waitFor(() -> video.getVisibility() == View.VISIBLE && warm.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
         assertTrue(texts(warm.findViewById(android.R.id.content)).contains("9510"));
@@ -180,7 +181,7 @@ public class LiveScreensTest {
         Intent end = cls.started(TKEndClassActivity.class);
         assertEquals("00:01:05", end.getStringExtra("roomTime"));
         assertTrue(warm.isFinishing());
-        waitFor(() -> !RoomSession.isInRoom);
+        waitFor(() -> !RoomSession.isInRoom && tky.isFinishing()); // the leave reaches the classroom page, as a room screen's does
     }
 
     @Test
