@@ -411,6 +411,7 @@ public class UtilClassroom {
         map.put("path", getTalkHost() + ":8081" + recordpath);
         map.put("serial", serial);
         map.put("recordtitle", recordtitle);
+        map.put("nickname", getUserName());
         map.put("isPlayBack", "1");
 
         TkyActivity.map = map;

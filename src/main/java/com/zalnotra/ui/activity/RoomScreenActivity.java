@@ -110,6 +110,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         ChlistView list = view.findViewById(R.id.lv_chat_list);
         chatAdapter = new ChatListAdapter(RoomSession.chatList, this, list);
         list.setAdapter(chatAdapter);
+        list.setTranscriptMode(android.widget.AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL); // the list follows new lines
         ChatManager.getInstance().setListener(this);
         chatInput = view.findViewById(R.id.tk_room_chat_input);
         view.findViewById(R.id.tk_room_send).setOnClickListener(v -> {
