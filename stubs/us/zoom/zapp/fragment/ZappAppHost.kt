@@ -91,6 +91,7 @@ abstract class ZappAppHost<T : Fragment>(protected val mAttachedFragment: T) {
     open fun initViewModel() {
         callBackViewModel = ZappCallBackViewModel.getInstance(zappAppInst)
         titleBarViewModel = ZappTitleBarViewModel.getInstance(zappAppInst)
+        resetState() // the instance's title bar is shared: a new page starts without the last app's title
         externalViewModel = ZappExternalViewModel.getInstance(zappAppInst)
         componentHost = ZappComponentHost.getInstance(zappAppInst)
         uiViewModel = ZappUIViewModel()
@@ -136,7 +137,10 @@ abstract class ZappAppHost<T : Fragment>(protected val mAttachedFragment: T) {
     /** Status of a paired room's meeting; there is no paired room without the meeting runtime. */
     fun getZrMeetingStatus(): Int = 0
 
-    fun resetState() {}
+    /** Clears what the previous app left in the instance's title bar. */
+    fun resetState() {
+        titleBarViewModel?.state?.value = null
+    }
 
     fun finishPage() {
         mAttachedFragment.activity?.finish()

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import us.zoom.proguard.TitleBarStyle
 import us.zoom.proguard.ZappTitleBarAction
@@ -38,7 +37,7 @@ class ZappTitleBarComponent(private val fragment: Fragment, private val inst: Za
         container.addView(bar, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.filterNotNull().collect { title.text = it.getAppInfo()?.getAppName().orEmpty() }
+                viewModel.state.collect { title.text = it?.getAppInfo()?.getAppName().orEmpty() }
             }
         }
     }

@@ -98,8 +98,11 @@ public class ZappAppActivityTest {
 
     @Test
     public void aNewAppContextLoadsItsHomePageAndOneWithOnlyAnInstallPageClosesThePage() throws Exception {
+        openAppPage("timer", "https://apps.example.com/timer/index.html");
         ZappAppActivity activity = openAppPage("polls", null);
         assertTrue(find(root(activity), ZmSafeWebView.class, new ArrayList<>()).isEmpty());
+        for (TextView t : find(root(activity), TextView.class, new ArrayList<>()))
+            assertFalse("the title bar keeps no other app's title", t.getText().toString().equals("timer"));
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put("X-App", "polls");
