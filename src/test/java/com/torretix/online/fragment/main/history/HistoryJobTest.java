@@ -68,8 +68,11 @@ public class HistoryJobTest {
         run.click(R.id.review_view, 0); // the newest finished lesson, not reviewed yet
         run.await(() -> run.root().findViewById(R.id.bt_submit) != null);
         View stars = run.root().findViewById(R.id.rating_bar);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.9f, 1, 0)); // five stars
+        for (float at : new float[]{0.7f, 0.9f}) { // four stars (their tags, by name), then five
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * at, 1, 0));
+            }
+            if (at < 0.9f) run.await(() -> run.shows("Kind") && run.shows("On time"));
         }
         run.type(R.id.et_review, "Fun lesson");
         assertTrue(run.root().findViewById(R.id.bt_submit).isEnabled());
