@@ -110,6 +110,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         ChlistView list = view.findViewById(R.id.lv_chat_list);
         chatAdapter = new ChatListAdapter(RoomSession.chatList, this, list);
         list.setAdapter(chatAdapter);
+        list.setTranscriptMode(android.widget.AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL); // the list follows new lines
         ChatManager.getInstance().setListener(this);
         chatInput = view.findViewById(R.id.tk_room_chat_input);
         view.findViewById(R.id.tk_room_send).setOnClickListener(v -> {
@@ -495,7 +496,19 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
 
     @Override
     public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) com.zalnotra.setting.SettingPopupWindow.getInstance().showPopupWindow(this, view, buttonView, titleBarView.re_top_right, false);
+        if (!isChecked) return;
+        // the pop-up unchecks the button when it closes (a list opened from it closes it too)
+        com.zalnotra.setting.SettingPopupWindow.getInstance().setOnDisMissListener(new com.zalnotra.setting.SettingPopupWindow.OnDisMissListener() {
+            @Override
+            public void onDisMiss() {
+                buttonView.setChecked(false);
+            }
+
+            @Override
+            public void openMyVideo(boolean isEnable) {
+            }
+        });
+        com.zalnotra.setting.SettingPopupWindow.getInstance().showPopupWindow(this, view, buttonView, titleBarView.re_top_right, false);
     }
 
     @Override
