@@ -503,7 +503,7 @@ public class AppStart {
         List<String> texts = new ArrayList<>();
         for (View v : Phone.all(screen)) {
             if (v instanceof android.widget.CompoundButton && v.isShown() && ((TextView) v).getText().length() == 0) {
-                texts.add(((android.widget.CompoundButton) v).isChecked() ? "(on)" : "(off)");
+                texts.add((v.getContentDescription() != null ? v.getContentDescription() + " " : "") + (((android.widget.CompoundButton) v).isChecked() ? "(on)" : "(off)"));
             }
             if (v instanceof TextView && Phone.onScreen(v) && ((TextView) v).getText().length() > 0) {
                 texts.add((v instanceof EditText ? "[" : "") + ((TextView) v).getText() + (v instanceof EditText ? "]" : ""));
