@@ -121,7 +121,6 @@ public class ClassroomToolsTest {
         click(shown(popup(), "日本語"));
         assertEquals("ja", com.zalnotra.utils.SharePreferenceUtil.getString(room, "languageCode", ""));
         setting.performClick();
-        setting.performClick();
         waitFor(() -> com.zalnotra.setting.SettingPopupWindow.getInstance().isShowing() && shown(popup(), "日本語") != null);
         click(shown(popup(), room.getString(com.zalnotra.R.string.tk_tools_setting_network)));
         waitFor(() -> com.zalnotra.setting.NetworkStatusPopupWindow.getInstance().isShowing());
