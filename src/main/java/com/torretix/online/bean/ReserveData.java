@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.torretix.online.bean.model.Curriculum;
 import com.torretix.online.bean.model.Teacher;
+import com.torretix.online.utils.DateUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -150,7 +151,7 @@ public class ReserveData {
      * 固定预约的每周上课时间，如 "Wednesday 18:30"
      */
     public String getFixFromTime() {
-        return join(week, from_time);
+        return join(DateUtil.getWeek(null, fixWeekIndex), from_time);
     }
 
     /**

@@ -109,7 +109,7 @@ public class TeacherDetailJobTest {
         app.awaitText("19:00");
         app.click("19:00");
         app.tap("img_schedule_sure", 0.5f, 0.5f);
-        app.await(() -> app.page(ReserveFixFragmentPage.class) != null && app.shows("1000pts"));
+        app.await(() -> app.page(ReserveFixFragmentPage.class) != null && app.shows("1000pts") && app.shows("Wednesday 19:00"));
         app.click("s_button");
         app.click("Global sure");
         app.await(() -> app.page(ReserveFixOkPage.class) != null);
