@@ -414,7 +414,14 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         java.util.List<com.zalnotra.entity.Trophy> trophies = RoomInfo.getInstance().getTrophyList();
         String[] names = new String[trophies.size()];
         for (int i = 0; i < names.length; i++) names[i] = trophies.get(i).getTrophyname();
-        new android.app.AlertDialog.Builder(this).setItems(names, (d, i) -> sendTrophy(trophies.get(i), users)).show();
+        new android.app.AlertDialog.Builder(this).setItems(names, (d, i) -> sendTrophy(trophies.get(i), users)).setOnCancelListener(d -> {
+            // closed without a pick: the member list, which counted before the pick, shows the count it saw again
+            for (RoomUser u : users.values()) {
+                Long seen = RoomSession.getInstance().getStudentTrophy().remove(u.getPeerId());
+                if (seen != null) u.getProperties().put("giftnumber", seen);
+            }
+            if (memberListShowing()) memberListPopupWindowUtils.notifyMemberListAdapter();
+        }).show();
     }
 
     /** Gives the users the trophy (its name, image, sound and effect go with it, as the answer tool sends them). */

@@ -168,11 +168,15 @@ public class TeacherScreenJobTest {
         row.findViewById(R.id.iv_student_more).performClick();
         waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
         View add = list.findViewById(R.id.tvAddGiftNumber);
-        long t = android.os.SystemClock.uptimeMillis();
-        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        for (int pick = 0; pick < 2; pick++) { // the picker first closed with back: nothing sent, the list's count as it was
+            long t = android.os.SystemClock.uptimeMillis();
+            add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            if (pick == 1) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            else ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog's cancel is posted
+        }
         waitFor(() -> property("7003", "s2", "giftnumber").equals("1"));
         assertEquals("Star", hub.users("7003").get("s2").getAsJsonObject("properties").getAsJsonObject("giftinfo").get("trophyname").getAsString());
         assertEquals("", property("7003", "s1", "giftnumber"));
