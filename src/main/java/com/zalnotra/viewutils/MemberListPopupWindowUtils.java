@@ -1459,6 +1459,8 @@ public class MemberListPopupWindowUtils implements View.OnClickListener, MemberL
             tv_black_list.setTextColor(activity.getResources().getColor(R.color.white));
             memberBlackListRv.setVisibility(View.VISIBLE);
             memberListLv.setVisibility(View.GONE);
+            memberListView.setVisibility(View.GONE); // a student's actions sit beside the list, not in it
+            memberListViewView.setVisibility(View.GONE);
             memberListNone.setVisibility(View.GONE);
             memberListSearchCl.setVisibility(View.GONE);
 

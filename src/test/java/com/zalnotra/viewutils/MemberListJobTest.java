@@ -95,6 +95,9 @@ public class MemberListJobTest {
             return s2 != null && s2.getAsJsonObject("properties").has("inblacklist")
                     && s2.getAsJsonObject("properties").get("inblacklist").getAsBoolean();
         });
+        list.findViewById(R.id.tv_black_list).performClick(); // the Black list tab: the black list alone
+        assertTrue(list.findViewById(R.id.member_black_list_rv).isShown());
+        assertFalse(list.findViewById(R.id.member_list_view).isShown());
     }
 
     /** The open list follows the room: one who comes is listed, one who leaves stays listed as offline (no actions). */
