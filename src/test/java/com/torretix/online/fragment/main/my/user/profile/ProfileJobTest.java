@@ -1,6 +1,7 @@
 package com.torretix.online.fragment.main.my.user.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torretix.online.MyPartDriver;
@@ -23,8 +24,9 @@ public class ProfileJobTest {
     @Test
     public void theNameEmailAndPasswordEditedOnTheProfileAreWhatTheServerKeeps() throws Exception {
         try (MyPartDriver app = new MyPartDriver()) {
-            app.logIn("amy@example.com", "amy-pass").closePopup().click("My").click("top_view");
-            app.type("tv_nickname", "Amelia").click("btnSure");
+            app.logIn("amy@example.com", "amy-pass").closePopup().click("My");
+            assertFalse("Amy's site has no textbook address", app.texts().contains(s(R.string.my_row_textbook)));
+            app.click("top_view").type("tv_nickname", "Amelia").click("btnSure");
             assertEquals(s(R.string.VT_Mine_SaveSuccess), app.toast());
 
             app.click("tv_change_emile").type("tv_bind_email", "amy.lee@example.com").click("bt_send_code");
