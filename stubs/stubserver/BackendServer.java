@@ -1472,7 +1472,7 @@ public final class BackendServer {
                 JsonObject st = obj("id", id, "uid", "s-" + id, "email", email, "passwd", need(p, "passwd", "password"), "nickname", str(p, "nickname", email.split("@")[0]),
                         "first_name", str(p, "first_name", ""), "last_name", str(p, "last_name", ""), "gender_id", num(p, "gender_id", 0), "birthday", str(p, "birthday", ""),
                         "time_zone", str(p, "time_zone", "UTC"), "lang", str(p, "lang", "en"), "points", 0, "site_id", num(s.getAsJsonObject("site"), "site_id", 0),
-                        "site_name", str(s.getAsJsonObject("site"), "name"), "mobile", str(p, "mobile", ""), "skip_ftl", 0, "completed_ftl", 0, "has_active_subscription", 0,
+                        "site_name", str(s.getAsJsonObject("site"), "name"), "mobile", str(p, "mobile", str(p, "tel", "")), "tel_code_id", str(p, "tel_code_id", ""), "skip_ftl", 0, "completed_ftl", 0, "has_active_subscription", 0,
                         "common_curriculum_ids", new JsonArray(), "bookmarks", new JsonArray(), "tickets", new JsonArray());
                 arr("students").add(st);
                 JsonObject r = env(svc, loginJson(st, newSession(st)));

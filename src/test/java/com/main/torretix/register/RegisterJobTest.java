@@ -122,6 +122,7 @@ public class RegisterJobTest {
         assertEquals("cat@example.com", SettingUtils.getStudent().getEmail());
         assertEquals("Cat", SettingUtils.getStudent().getNickname());
         assertEquals("Cat", SettingUtils.getStudent().getFirst_name());
+        assertEquals("the other-data page's phone", "5550100", SettingUtils.getStudent().getMobile());
     }
 
     @Test
