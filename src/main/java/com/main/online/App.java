@@ -17,7 +17,7 @@ public class App {
     }
 
     /**
-     * 启动页记下的应用 Context
+     * 应用启动时（CommonApp）记下的 Context
      */
     public Context getApplicationContext() {
         return InitUtil.getContext();

@@ -3,6 +3,7 @@ package com.main.online.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,18 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import app.lib.account.login.LoginManager;
+import app.lib.common.util.InitUtil;
 import b.m.b.e.PhoneFormBinding;
 import b.m.b.f.LoginPresenter;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegisterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
@@ -43,10 +43,6 @@ public class RegisterTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         LoginPresenter.apiUrl = server.baseUrl();
-        // the old app's start: its splash routes to its log-in; the register screen is its manifest entry
-        Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, new Intent()).setup().get();
-        assertTrue(waitFor(() -> next(splash, Act_Login.class) != null, 2000));
-        register = Robolectric.buildActivity(Act_Register.class).setup().get();
     }
 
     @After
@@ -86,6 +82,10 @@ public class RegisterTest {
 
     @Test
     public void registerStoresTheNewStudentWhoCanThenLogIn() throws Exception {
+        // the old app's start: its splash routes to its log-in; the register screen is its manifest entry
+        Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> next(splash, Act_Login.class) != null, 2000));
+        register = Robolectric.buildActivity(Act_Register.class).setup().get();
         assertEquals(View.VISIBLE, register.binding.phoneForm.phoneInput.getVisibility());
         fill(register.binding.phoneForm, "newbie@example.com", "5550100", "");
         assertFalse("the button waits for every field", register.binding.registerButton.isEnabled());
@@ -104,6 +104,9 @@ public class RegisterTest {
 
     @Test
     public void registerRefusesATakenEmailAndTheCodeFormAWrongCode() throws Exception {
+        // the register screen opened on its own (a link), with no splash before it: the app's start gave its pages the context
+        register = Robolectric.buildActivity(Act_Register.class).setup().get();
+        assertSame(app, InitUtil.getContext());
         fill(register.binding.phoneForm, "amy@example.com", "5550100", "pw");
         register.binding.registerButton.performClick();
         assertEquals("this e-mail is already registered", toast());
