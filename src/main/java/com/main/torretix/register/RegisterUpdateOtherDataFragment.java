@@ -232,7 +232,8 @@ public class RegisterUpdateOtherDataFragment extends BaseFragment {
      * unknown code shows "--" with an empty tag.
      */
     public final void showPhoneCodeForCode(String code) {
-        MasterTelephoneCode.DataBean dataByCode = MasterTelephoneCode.getDataBeanForCode(code);
+        // The site config gives the code's row id (MasterSiteConfig: "103" is Japan), not the dialling code.
+        MasterTelephoneCode.DataBean dataByCode = MasterTelephoneCode.getDataBean(Integer.parseInt(code));
         if (dataByCode == null) {
             this.etPhoneCode.setText("--");
             this.etPhoneCode.setTag("");
