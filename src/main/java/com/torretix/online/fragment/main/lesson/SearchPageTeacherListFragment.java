@@ -727,25 +727,24 @@ public class SearchPageTeacherListFragment extends BaseFragment {
 
     public void saveLastSearchParams() {
         try {
-            // Every read below is cast to a fixed type, so any mismatch (a StringBuilder under
-            // "time_from_to", or a missing Integer entry that cannot unbox) throws and is
-            // swallowed by the catch; nothing is saved in that case.
-            LinkedHashMap linkedHashMap = (LinkedHashMap) params;
+            // Saved under the names that the reserve pages' getLastSearchParamsKey reads (time_from,
+            // time_to, gender_ids); the search's times are read from searchData, kept as the list's.
+            Map linkedHashMap = params;
             String str = (String) linkedHashMap.get("date");
-            String str2 = (String) linkedHashMap.get("time_from_to");
             String str3 = (String) linkedHashMap.get("mode");
             String str4 = (String) linkedHashMap.get("gender_id");
-            int intValue = (Integer) linkedHashMap.get("lesson_time_id");
+            Object intValue = linkedHashMap.get("lesson_time_id");
             String str5 = (String) linkedHashMap.get("points");
             int intValue2 = (Integer) linkedHashMap.get("site_id");
             int intValue3 = (Integer) linkedHashMap.get("curriculum_id");
             String str6 = (String) linkedHashMap.get("aigc_requirement_uid");
             Map create = new HashMap();
             create.put("date", str);
-            create.put("time_from_to", str2);
+            create.put("time_from", searchData.getTime());
+            create.put("time_to", searchData.getEndTime());
             create.put("lesson_time_id", intValue);
             create.put("mode", str3);
-            create.put("gender_id", str4);
+            create.put("gender_ids", str4);
             create.put("site_id", intValue2);
             create.put("points", str5);
             create.put("curriculum_id", intValue3);

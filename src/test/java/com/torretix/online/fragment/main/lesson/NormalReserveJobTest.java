@@ -96,6 +96,9 @@ public class NormalReserveJobTest {
         app.click("bt_close");
         app.back();
         app.await(() -> app.top().getClass().getSimpleName().equals("MainActivity"));
+        // the tab's next visit offers the search kept at the reservation again, a day on, as the page reads it back
+        app.awaitText(day.plusDays(1) + "(");
+        assertTrue(app.shows(")19:00-19:30"));
     }
 
     /** Up to the confirmation of Anna at 19:00 tomorrow, paying with points. */
