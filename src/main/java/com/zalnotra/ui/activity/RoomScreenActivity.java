@@ -145,6 +145,30 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     public void onDestroy() {
         super.onDestroy();
         if (subtitles) SpeechTranslationManager.getInstance().resetInstance();
+        if (RoomOperation.timerAddTime != null) RoomOperation.timerAddTime.cancel();
+        RoomOperation.timerAddTime = null;
+    }
+
+    /**
+     * The title bar's class clock: from the class's begin, shown anew each second (RoomOperation.timerAddTime) until the
+     * class ends, when it keeps the class's length.
+     */
+    private void countClassTime(boolean on) {
+        if (RoomOperation.timerAddTime != null) RoomOperation.timerAddTime.cancel();
+        RoomOperation.timerAddTime = on ? new java.util.Timer(true) : null;
+        Runnable show = () -> {
+            RoomOperation.localTime = Math.max(0, seconds(0) - classBeginTs);
+            titleBarView.updateTime(false);
+        };
+        if (!on) show.run();
+        else RoomOperation.timerAddTime.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(() -> {
+                    if (RoomSession.isClassBegin) show.run(); // not a tick that came after the class's end
+                });
+            }
+        }, 0, 1000);
     }
 
     /** The title bar's back button asks before leaving the room; the teacher's hand button lists the raised hands; the base takes the other buttons. */
@@ -278,6 +302,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         if ("ClassBegin".equals(name)) {
             classBeginTs = seconds(ts);
             acceptSignalingClassBegin(true);
+            countClassTime(true);
         }
         if ("switchLayout".equals(name) && !TKUserUtil.mySelf_isTeacher() && data != null) {
             try {
@@ -298,6 +323,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         super.onRemoteDelMsg(id, name, inList, ts, fromID);
         if ("ClassBegin".equals(name)) {
             acceptSignalingClassBegin(false);
+            countClassTime(false);
             RoomClient.getInstance().onClassDismiss();
             if (!inList && !TKUserUtil.mySelf_isTeacher() && RoomControler.haveTimeQuitClassroomAfterClass()) showClassOver(ts);
         }

@@ -115,6 +115,24 @@ public class RoomScreensTest {
     }
 
     @Test
+    public void studentsBarHasNoTeachersControlsAndItsClockCountsTheClass() throws Exception {
+        hub.teacherJoin("827", "Teacher");
+        OneToOneActivity room = enter("827", OneToOneActivity.class);
+        waitFor(() -> RoomSession.memberList.size() == 1);
+        com.zalnotra.ui.view.ClassRoomTitleBarView bar = room.titleBarView;
+        for (View v : new View[]{bar.cb_file_person_media_list, bar.cb_tool_case, bar.cb_control, bar.txt_go_big_class, bar.txt_list, bar.txt_disband})
+            assertEquals(View.GONE, v.getVisibility());
+        hub.beginClass("827");
+        waitFor(() -> RoomSession.isClassBegin && "00:00:01".equals(bar.getTimeString())); // a second of class (the phone's)
+        hub.endClass("827");
+        waitFor(() -> !RoomSession.isClassBegin);
+        String length = bar.getTimeString();
+        Thread.sleep(1100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(length, bar.getTimeString()); // the clock stops at the class's end
+    }
+
+    @Test
     public void privateChatWithTheTeacher() throws Exception {
         hub.teacherJoin("823", "Teacher");
         OneToOneActivity room = enter("823", OneToOneActivity.class);
