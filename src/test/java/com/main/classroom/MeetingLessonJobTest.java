@@ -57,6 +57,11 @@ public class MeetingLessonJobTest {
             app.pass(500);
             ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("asl", "driver"), "asl");
             app.await(() -> Phone.composeTexts(meeting.getWindow().getDecorView()).contains("ASL Page"));
+            // a list with no shown scene, then the driving scene selected: the pager shows the last selection
+            ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("driver", "asl"), "nosuch");
+            app.pass(500);
+            ZoomSdkUtil.meeting().getMeetingScenePageCtrl().updateScenes(Arrays.asList("driver", "asl"), "driver");
+            app.await(() -> !Phone.composeTexts(meeting.getWindow().getDecorView()).contains("ASL Page"));
 
             // present mode: Ann presents, her share not received yet
             ZmVideoMultiInstHelper.getConfInst(1).putUser(7L, "Ann");

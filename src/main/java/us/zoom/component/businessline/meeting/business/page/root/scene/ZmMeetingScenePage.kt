@@ -33,8 +33,12 @@ class ZmMeetingScenePage(
         val updatedScenes = rememberUpdatedState(stateDelegate.value.scenes)
         val pagerState = rememberPagerState(pageCount = ZmMeetingScenePageMainPagePagerState1_1(updatedScenes))
         val selectedIndex = stateDelegate.value.selectedIndex
-        // a new scene list: the pager goes to the selected scene, not along with the scene it showed (its pages' keys)
-        remember(updatedScenes.value) { if (selectedIndex >= 0) pagerState.requestScrollToPage(selectedIndex) }
+        // a new scene list: the pager goes to the selected scene, not along with the scene it showed (its pages' keys);
+        // with none selected, to the scene it showed, at once: else its old index is reported for the new list
+        remember(updatedScenes.value) {
+            val shown = pagerState.layoutInfo.visiblePagesInfo.find { it.index == pagerState.currentPage }?.key
+            (if (selectedIndex >= 0) selectedIndex else updatedScenes.value.indexOf(shown)).let { if (it >= 0) pagerState.requestScrollToPage(it) }
+        }
         LaunchedEffect(selectedIndex, block = ZmMeetingScenePageMainPage1_1(pagerState, selectedIndex, stateDelegate))
         // the settled page is reported again for a new scene list: the same index may now show another scene
         LaunchedEffect(pagerState, updatedScenes.value, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
