@@ -1277,8 +1277,9 @@ public final class BackendServer {
                 int len = length(obj("lesson_time_id", num(p, "lesson_time_id", 30)));
                 int dow = num(p, "day_of_week", -1);
                 List<JsonObject> ts = new ArrayList<>();
-                String mode = str(p, "mode", "all");
+                String mode = str(p, "mode", "all"), perMin = str(p, "points", ""); // points: a cap on the teacher's points, given per minute (the app's master: 1 pts/min = 25 points)
                 for (JsonObject t : all("teachers", t -> str(t, "name").toLowerCase().contains(key) && (gender.isEmpty() || gender.equals("0") || gender.equals(str(t, "gender")))
+                        && (perMin.isEmpty() || num(t, "points", 0) <= Double.parseDouble(perMin) * 25)
                         && (!"bookmarked".equals(mode) || has(st.getAsJsonArray("bookmarks"), str(t, "id")))
                         && (!"taken".equals(mode) || find("lessons", l -> num(l, "student_id", 0) == sid && str(t, "id").equals(str(l, "teacher_id"))) != null))) {
                     List<String> times = new ArrayList<>();

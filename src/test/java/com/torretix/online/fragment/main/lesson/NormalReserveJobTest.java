@@ -1,6 +1,7 @@
 package com.torretix.online.fragment.main.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
+import com.torretix.online.fragment.main.lesson.dialog.SelectTeacherTypeDialog;
 import com.torretix.online.fragment.main.lesson.dialog.SelectTimeDialog;
 import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
 import com.torretix.online.utils.TokenUtils;
@@ -99,6 +101,25 @@ public class NormalReserveJobTest {
         // the tab's next visit offers the search kept at the reservation again, a day on, as the page reads it back
         app.awaitText(day.plusDays(1) + "(");
         assertTrue(app.shows(")19:00-19:30"));
+    }
+
+    @Test
+    public void aTeacherTypeChosenInItsDialogShowsOnTheTabAndFiltersTheSearch() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        app.click("Lesson");
+        app.await(() -> NormalReserveFragment.getInstance() != null && NormalReserveFragment.getInstance().isResumed());
+        app.click("view_select_teacher_type");
+        app.await(() -> app.page(SelectTeacherTypeDialog.class) != null);
+        app.click("Female");
+        app.click("25pts");
+        app.pass(200);
+        assertTrue(app.find("points25").isSelected());
+        app.click("Tx sure");
+        app.awaitText("Female , 25pts");
+        // Anna (female, 50 points) is the only teacher free then: at 25 points at most, none is
+        pickTimeAndSearch(app, LocalDate.now().plusDays(1), "19:00");
+        app.awaitText("Order no teacher");
+        assertFalse(app.shows("Anna"));
     }
 
     /** Up to the confirmation of Anna at 19:00 tomorrow, paying with points. */
