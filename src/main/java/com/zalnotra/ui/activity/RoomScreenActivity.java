@@ -373,10 +373,10 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         remarkText.setVisibility(View.GONE);
     }
 
-    /** The page bar's screenshot button saves the board as a picture. */
+    /** The page bar's screenshot button saves the board as a picture (the board's size, not the button's). */
     @Override
     public void onCourseScreenshots(View v) {
-        onSaveWhiteBord(v);
+        onSaveWhiteBord(getWhiteBoardView());
     }
 
     @Override

@@ -604,7 +604,7 @@ public class ToolsView extends LinearLayout {
 			sendToolType(false);
 		} else if (id == R.id.tools_save_whitebord) {
 			if (onSelectedToolsListener != null) {
-				onSelectedToolsListener.onSaveWhiteBord(null);
+				onSelectedToolsListener.onSaveWhiteBord(((com.zalnotra.ui.activity.BaseClassRoomActivity) mContext).getWhiteBoardView()); // the board gives the picture its size
 			}
 		} else if (id == R.id.iv_top_arrows || id == R.id.tools_top) {
 			// The current left/top are frozen into margins before collapsing; otherwise the

@@ -122,6 +122,24 @@ public class TeacherScreenJobTest {
         waitFor(() -> !start.isShown());
     }
 
+    /** With storage allowed, the tool bar's save and the page bar's screenshot button store the board's picture. */
+    @Test
+    public void theToolBarAndThePageBarSaveTheBoardsPicture() throws Exception {
+        hub.teacherShowPage("7002", "0", 1, 1); // the board shown before (as a new class shows it)
+        BaseClassRoomActivity act = (BaseClassRoomActivity) teacherIn("7002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES);
+        java.io.File dir = new java.io.File(com.zalnotra.tools.FileUtils.getScreenShotFilePath(act));
+        waitFor(() -> act.toolsView.tools_save_whitebord.isShown() && act.getWhiteBoardView().getWidth() > 0);
+        stubserver.Classroom.touch(act.toolsView, act.toolsView.tools_save_whitebord);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // each picture is named by its time
+        stubserver.Classroom.touch(act.pagesViewTemp, act.pagesViewTemp.page_iv_course_screenshots);
+        waitFor(() -> dir.list().length == 2);
+        for (java.io.File f : dir.listFiles()) {
+            assertEquals(f.getName(), act.getWhiteBoardView().getWidth(), android.graphics.BitmapFactory.decodeFile(f.getPath()).getWidth());
+        }
+    }
+
     /** A user's property as the room server keeps it ("" when unset). */
     private String property(String serial, String peerId, String key) {
         JsonObject u = hub.users(serial).get(peerId);
