@@ -480,6 +480,25 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onClickFileList() {
         titleBarView.cb_file_person_media_list.setEnabled(true);
+        // the list unchecks the button when it closes (back, a tap outside), so one tap opens it again
+        com.zalnotra.ui.dialog.CourseDialog.getInstance().setPopupWindowClick(new com.zalnotra.ui.dialog.CourseDialog.PopupWindowClick() {
+            @Override
+            public void choose_photo() {
+            }
+
+            @Override
+            public void take_photo() {
+            }
+
+            @Override
+            public void chooseFile() {
+            }
+
+            @Override
+            public void close_window() {
+                titleBarView.cb_file_person_media_list.setChecked(false);
+            }
+        });
     }
 
     @Override

@@ -90,6 +90,11 @@ public class CourseJobTest {
         View rv = list.findViewById(R.id.tk_rv_course_list);
         assertTrue(texts(rv), texts(rv).contains("Animals.pptx"));
         assertFalse(texts(rv), texts(rv).contains("Greetings.pdf"));
+        // back closes the list; one tap on Files opens it again
+        CourseDialog.getInstance().getDialog().onBackPressed();
+        waitFor(() -> CourseDialog.getInstance().getDialog() == null);
+        act.findViewById(R.id.cb_file_person_media_list).performClick();
+        waitFor(() -> CourseDialog.getInstance().getDialog() != null && CourseDialog.getInstance().getDialog().isShowing());
     }
 
     /** Searching the class files filters what the list shows, not the room's documents: cancelling shows them all again. */
