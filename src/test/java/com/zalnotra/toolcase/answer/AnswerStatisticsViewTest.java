@@ -1,6 +1,7 @@
 package com.zalnotra.toolcase.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -107,6 +108,7 @@ public class AnswerStatisticsViewTest {
         assertEquals(3, ((SeekBar) view.findViewById(R.id.answer_sbar_b)).getMax());
         assertEquals(View.GONE, view.findViewById(R.id.answer_rl_g).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.answer_ll_d).getVisibility());
+        assertFalse("three options, three bars", view.findViewById(R.id.answer_rl_d).isShown());
         assertEquals("01:15", text(R.id.answer_time));
         assertEquals(View.GONE, view.findViewById(R.id.tv_answer_end_or_restart).getVisibility());
     }
