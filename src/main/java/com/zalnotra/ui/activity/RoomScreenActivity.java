@@ -402,10 +402,10 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         remarkText.setVisibility(View.GONE);
     }
 
-    /** The page bar's screenshot button saves the board as a picture. */
+    /** The page bar's screenshot button saves the board as a picture (the board's size, not the button's). */
     @Override
     public void onCourseScreenshots(View v) {
-        onSaveWhiteBord(v);
+        onSaveWhiteBord(getWhiteBoardView());
     }
 
     @Override
@@ -516,6 +516,25 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     @Override
     public void onClickFileList() {
         titleBarView.cb_file_person_media_list.setEnabled(true);
+        // the list unchecks the button when it closes (back, a tap outside), so one tap opens it again
+        com.zalnotra.ui.dialog.CourseDialog.getInstance().setPopupWindowClick(new com.zalnotra.ui.dialog.CourseDialog.PopupWindowClick() {
+            @Override
+            public void choose_photo() {
+            }
+
+            @Override
+            public void take_photo() {
+            }
+
+            @Override
+            public void chooseFile() {
+            }
+
+            @Override
+            public void close_window() {
+                titleBarView.cb_file_person_media_list.setChecked(false);
+            }
+        });
     }
 
     @Override
