@@ -748,6 +748,7 @@ public class SearchPageTeacherListFragment extends BaseFragment {
             create.put("site_id", intValue2);
             create.put("points", str5);
             create.put("curriculum_id", intValue3);
+            create.put("curriculum_code", curriculum.getCode()); // the reserve pages choose the curriculum by its code
             create.put("aigc_requirement_uid", str6);
             DateUtilKT.INSTANCE.getNowTimestamp();
             // The save time is stored as a date string under "GoSearchTime".

@@ -101,6 +101,8 @@ public class NormalReserveJobTest {
         // the tab's next visit offers the search kept at the reservation again, a day on, as the page reads it back
         app.awaitText(day.plusDays(1) + "(");
         assertTrue(app.shows(")19:00-19:30"));
+        // and its curriculum, by the code that the page picks the curriculum by
+        assertTrue(((String) com.torretix.online.utils.MMKVUtils.get("saveLastSearchParamsKey", "{}")).contains("\"curriculum_code\":\"KE1\""));
     }
 
     @Test
