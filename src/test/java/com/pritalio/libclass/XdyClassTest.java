@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -226,6 +227,14 @@ public class XdyClassTest {
         assertNull(sent("2003"));
         assertNull(sent("2005"));
         assertNull(activity.getPlayerViewByUid(8));
+    }
+
+    @Test
+    public void theDebugLogShowsEachMessageOnItsOwnLine() {
+        activity = Robolectric.buildActivity(XdyClassActivity.class).setup().get();
+        page("1011", "{open:1}");
+        page("1001", LAYOUT);
+        assertTrue(((TextView) activity.findViewById(R.id.log_viewer)).getText().toString().endsWith("}\n"));
     }
 
     @Test

@@ -1020,7 +1020,7 @@ _TryLoadWeb:
 
     public void logMessage(String message) {
         if (debugOpened) {
-            logViewer.append(message + "\\n");
+            logViewer.append(message + "\n");
         }
     }
 
