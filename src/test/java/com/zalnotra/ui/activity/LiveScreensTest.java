@@ -128,6 +128,12 @@ public class LiveScreensTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         waitFor(() -> texts(root).contains("Hi teacher") && !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
+        View clear = live.findViewById(R.id.vRoomClearIv);
+        clear.performClick(); // the cleared screen keeps the button that brings the chat back
+        assertTrue(clear.isShown() && !texts(root).contains("Hello Liv"));
+        clear.performClick();
+        assertTrue(texts(root).contains("Hello Liv"));
+
         live.findViewById(R.id.vRoomLinkIv).performClick();
         Intent web = cls.started(TKVLiveWebViewActivity.class);
         assertEquals("http://127.0.0.1/questionnaire/9501", web.getStringExtra("url"));
