@@ -334,7 +334,8 @@ public class Act_Register extends BaseActivity implements ActivityView{
 
         phoneFormBinding.accountInput.addTextChangedListener(textWatcher);
         phoneFormBinding.phoneInput.addTextChangedListener(textWatcher);
-        // The watcher is attached to the tips text as well as the two inputs.
+        phoneFormBinding.passwordInput.addTextChangedListener(textWatcher);
+        // The watcher is attached to the tips text as well as the inputs.
         phoneFormBinding.tipsText.addTextChangedListener(textWatcher);
     }
     public void addEmailWatcher(EmailFormBinding emailFormBinding) {
@@ -343,6 +344,7 @@ public class Act_Register extends BaseActivity implements ActivityView{
 
         emailFormBinding.emailInput.addTextChangedListener(textWatcher);
         emailFormBinding.nameInput.addTextChangedListener(textWatcher);
+        emailFormBinding.passwordInput.addTextChangedListener(textWatcher);
     }
     public final BaseItemAdapter createAdapter(int id, List data) {
         listAdapter = new ItemAdapterImpl(this, this, id, data);

@@ -90,6 +90,7 @@ public class RegisterTest {
         fill(register.binding.phoneForm, "newbie@example.com", "5550100", "");
         assertFalse("the button waits for every field", register.binding.registerButton.isEnabled());
         register.binding.phoneForm.passwordInput.setText("newbie-pass");
+        assertTrue("the password typed last readies it", register.binding.registerButton.isEnabled());
         register.binding.registerButton.performClick();
         assertEquals(app.getString(R.string.reg_done), toast());
         assertTrue(register.isFinishing());
