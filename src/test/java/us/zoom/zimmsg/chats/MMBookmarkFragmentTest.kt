@@ -1,5 +1,7 @@
 package us.zoom.zimmsg.chats
 
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +55,7 @@ class MMBookmarkFragmentTest {
         ChatListPages.idle()
         assertTrue(bookmarks.messageList.isEmpty())
         assertEquals(true, bookmarks.visibleFlow.value)
+        val empty = (bookmarks.binding.root.getChildAt(1) as ViewGroup).getChildAt(1)
+        assertEquals("the page says it has none", "Mm starred message empty owp40", (empty as? TextView)?.text?.toString())
     }
 }
