@@ -75,4 +75,15 @@ public class ProfileJobTest {
             assertTrue(login, login.contains("\"nickname\":\"Amy\""));
         }
     }
+
+    @Test
+    public void theLanguageRowNamesTheStudentsLanguageAndAPickedOneIsWhatTheServerKeeps() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("amy@example.com", "amy-pass").closePopup().click("My").click("top_view");
+            assertTrue(app.texts().contains("English"));
+            app.click("tv_lang").click("Japanese").click(s(R.string.QQ_Sure)).click("btnSure");
+            String login = app.call("api/app/1/login", "email=amy@example.com&passwd=amy-pass", null).toString();
+            assertTrue(login, login.contains("\"lang\":\"ja\""));
+        }
+    }
 }
