@@ -45,8 +45,9 @@ public class UtilJPush {
 
             @Override
             public void onFinish() {
-                // The student id serves as the sequence number; getStudent() is not null-checked
-                // here and may have changed in the 7 seconds.
+                // The student id serves as the sequence number; a student who logged out in the 7
+                // seconds has none, and no alias is set.
+                if (SettingUtils.getStudent() == null) return;
                 JPushInterface.setAlias(application,SettingUtils.getStudent().getId(),alias);
                 Logger.c("registrationID____"+JPushInterface.getRegistrationID(application));
                 // Channel is read from the value named "InstallChannel".

@@ -63,6 +63,17 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void loggingOutSoonAfterLoggingInEndsOnTheSplashPage() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.allow("android.permission.POST_NOTIFICATIONS").logIn("amy@example.com", "amy-pass").closePopup();
+            app.click("My").click("menu_settings").click("menu_logout");
+            app.click(app.top().getString(R.string.VT_Global_Sure));
+            app.pass(8000); // the push alias is set 7 s after the main page opened
+            assertTrue(app.texts().contains("Login"));
+        }
+    }
+
+    @Test
     public void theCalendarSwitchTurnedOnAndAllowedStaysOn() throws Exception {
         try (MyPartDriver app = new MyPartDriver()) {
             app.logIn("amy@example.com", "amy-pass").closePopup();
