@@ -1,5 +1,7 @@
 package com.torretix.online.core;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -9,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torretix.online.event.EventBusBean;
+import com.torretix.online.fragment.message.qqe_qa.QADetailViewModel;
 import com.xuexiang.xpage.PageConfig;
 import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xpage.base.XPageFragment;
@@ -17,6 +20,8 @@ import com.xuexiang.xpage.core.PageOption;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 /**
  * 基础Activity
@@ -123,6 +128,23 @@ public class BaseActivity extends XPageActivity {
      */
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass) {
         return new PageOption(pageClass).j(this);
+    }
+
+    /**
+     * The pictures picked for a question or a reply (the Q&A pages ask the picker from this activity) go to the
+     * shown page as "handle_images", a list of their Uris.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != QADetailViewModel.IMAGES_REQUEST_CODE || resultCode != RESULT_OK || data == null) return;
+        ArrayList<Uri> picked = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) picked.add(data.getClipData().getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            picked.add(data.getData());
+        }
+        EventBus.c().l(new EventBusBean<>(picked, EventBusBean.HANDLE_IMAGES));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
