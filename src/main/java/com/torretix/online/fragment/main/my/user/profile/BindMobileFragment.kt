@@ -157,6 +157,8 @@ open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>(
         }
         else if(AppConfig.isPHSite) {
             binding?.telCode?.setText("+63")
+            // The sends read the code's id from the tag: the Philippines' (162), as listed below.
+            binding?.telCode?.tag = "162"
 
             val cnEnName =
                 getTranslate("PH")
@@ -278,6 +280,7 @@ open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>(
                 codeBean.code
             )
             binding?.telCode?.text = codeBean.code
+            binding?.telCode?.tag = codeBean.id.toString()
         }.show(activity?.supportFragmentManager!!, "countryOrRegion")
     }
 }

@@ -26,7 +26,7 @@ public class BindMobileJobTest {
             assertTrue(app.showing(UserProfileFragment.class));
             assertTrue(app.texts().contains("9179876543"));
             String last = app.call("site/student/account_bind/mobile/last", null, com.torretix.online.utils.TokenUtils.getToken()).toString();
-            assertTrue(last, last.contains("9179876543"));
+            assertTrue(last, last.contains("\"mobile\":\"9179876543\",\"tel_code_id\":\"162\""));
         }
     }
 
