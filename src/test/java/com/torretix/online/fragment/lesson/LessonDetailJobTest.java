@@ -94,6 +94,21 @@ public class LessonDetailJobTest {
     }
 
     @Test
+    public void aFinishedLessonsChatShowsItsLinesAndCloses() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.scrollTo(4);
+        run.click(R.id.card_view, 0); // lesson 502, whose class chat the backend keeps
+        run.page(LessonDetailFragment.class);
+        run.await(() -> run.top().findViewById(R.id.bt_showchat).isShown());
+        run.click(R.id.bt_showchat);
+        run.await(() -> run.shows("Good job today!") && run.shows("Anna"));
+        run.click(R.id.colse);
+        run.await(() -> !run.shows("Good job today!"));
+    }
+
+    @Test
     public void theRecordedLessonsPlaybackPageOpens() throws Exception {
         run = new MainTabsRun();
         run.tab("History");
