@@ -209,7 +209,8 @@ public class TeacherDetailFragmentPage extends BaseFragment {
         httpBookmark = true;
         if (isBookmark) {
             isBookmark = false;
-            this.teacher.setCollections(this.teacher.getCollections()-1);
+            this.teacher.setBookmarked(this.teacher.getCollections()-1);
+            this.teacher.setCollections(this.teacher.getBookmarked());
 
             removeBookmark(this.teacher);
         } else {

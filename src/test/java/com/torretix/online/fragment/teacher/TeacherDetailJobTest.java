@@ -73,6 +73,7 @@ public class TeacherDetailJobTest {
                 throw new IllegalStateException(e);
             }
         });
+        assertTrue(app.texts().contains(" 1 ")); // Amy's bookmark is Anna's one, as before the two taps
     }
 
     @Test
