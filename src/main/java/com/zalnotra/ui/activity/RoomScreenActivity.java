@@ -226,8 +226,8 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         if (!TKUserUtil.mySelf().isRaiseHand()) RaseHandTipPopWindow.getInstance().dismiss();
         if (TeacherRaseHandPopWindowUtil.getInstance().isShowing()) TeacherRaseHandPopWindowUtil.getInstance().notifyList();
         titleBarView.txt_class_begin.setVisibility(TKUserUtil.mySelf_isTeacher() ? View.VISIBLE : View.GONE);
-        // the teacher's controls (files, tools, control, the groups' go big class, assemble and dismiss) are not a student's
-        if (TKUserUtil.mySelf_isStudent()) for (View v : new View[]{titleBarView.cb_file_person_media_list, ClassRoomTitleBarView.cb_tool_case,
+        // the teacher's controls (files, tools, control, the groups' go big class, assemble and dismiss) are not a student's nor a playback viewer's
+        if (TKUserUtil.mySelf_isStudent() || TKUserUtil.mySelf_isPlayback()) for (View v : new View[]{titleBarView.cb_file_person_media_list, ClassRoomTitleBarView.cb_tool_case,
                 ClassRoomTitleBarView.cb_control, titleBarView.txt_go_big_class, titleBarView.txt_list, titleBarView.txt_disband}) v.setVisibility(View.GONE);
         showVideos();
     }

@@ -146,6 +146,7 @@ public class LessonDetailJobTest {
             assertEquals(TalkHost.NAME + ":8081/rec/502/", RoomVariable.path);
             assertEquals(-1, TKRoomManager.getInstance().getMySelf().getRole());
             assertEquals(0, RoomServer.hub().users("502").size()); // a playback viewer only watches
+            assertFalse(run.shows("Dismiss all students") || run.top().findViewById(com.zalnotra.R.id.cb_tool_case).isShown()); // nor has the teacher's controls
             // the viewer's own lines go by the student's name, and the chat list follows them
             for (int i = 1; i <= 5; i++) {
                 run.type(com.zalnotra.R.id.tk_room_chat_input, "Line " + i);
