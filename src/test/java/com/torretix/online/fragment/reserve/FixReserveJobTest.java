@@ -48,11 +48,11 @@ public class FixReserveJobTest {
         app.awaitText("Wednesday 19:00");
         app.click("bt_search");
         app.await(() -> app.page(SearchPageTeacherFixFragment.class) != null && app.shows("Anna"));
-        app.click("s_button");
+        app.click("Reserve"); // the list's button and the confirmation's submit by their word
         app.await(() -> app.find("btn_time1") != null);
         app.click("btn_time1");
         app.await(() -> app.page(ReserveFixFragmentPage.class) != null && app.shows("1000pts"));
-        app.click("s_button");
+        app.click("Reserve");
         app.click("Global sure");
         app.await(() -> app.page(ReserveFixOkPage.class) != null);
 
