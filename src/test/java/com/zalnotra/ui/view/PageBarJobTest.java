@@ -84,4 +84,22 @@ public class PageBarJobTest {
         assertEquals(2, page.get("pagenum").getAsInt());
         waitFor(() -> pageText().equals("2/2"));
     }
+
+    /** The page bar's thumbnails list the document's pages; a tapped one is shown to the room. */
+    @Test
+    public void aTappedThumbnailShowsItsPage() throws Exception {
+        cls.hub.teacherShowPage("7207", "doc1", 1, 5);
+        enterAsTeacher("7207");
+        waitFor(() -> pageText().equals("1/5"));
+        touch(act.findViewById(R.id.tk_page_view), act.findViewById(R.id.page_iv_thumbnail));
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments())
+                if (f instanceof com.zalnotra.course.CourseThumbnailDialog && f.getView() != null)
+                    list[0] = f.getView().findViewById(R.id.tk_recyclerview);
+            return list[0] != null && list[0].getChildCount() >= 3; // was 0: the close view took the dialog's height
+        });
+        list[0].getChildAt(2).performClick();
+        waitFor(() -> data("7207", "DocumentFilePage_ShowPage").getAsJsonObject("filedata").get("currpage").getAsInt() == 3);
+    }
 }
