@@ -35,9 +35,13 @@ public class NormalReserveJobTest {
 
     /** Lesson tab → time dialog: the day on the calendar's three week rows (from this week's Sunday) and the time → search. */
     static void searchAt(ReserveScreens app, LocalDate day, String time) throws Exception {
+        openLessonTab(app);
+        pickTimeAndSearch(app, day, time);
+    }
+
+    private static void openLessonTab(ReserveScreens app) throws Exception {
         app.click("Lesson");
         app.await(() -> NormalReserveFragment.getInstance() != null && NormalReserveFragment.getInstance().isResumed());
-        pickTimeAndSearch(app, day, time);
     }
 
     /** The shown reserve page's time dialog: the day and the time → search. */
@@ -108,8 +112,7 @@ public class NormalReserveJobTest {
     @Test
     public void aTeacherTypeChosenInItsDialogShowsOnTheTabAndFiltersTheSearch() throws Exception {
         app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
-        app.click("Lesson");
-        app.await(() -> NormalReserveFragment.getInstance() != null && NormalReserveFragment.getInstance().isResumed());
+        openLessonTab(app);
         app.click("view_select_teacher_type");
         app.await(() -> app.page(SelectTeacherTypeDialog.class) != null);
         app.click("Female");
