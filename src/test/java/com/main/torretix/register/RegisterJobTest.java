@@ -103,6 +103,9 @@ public class RegisterJobTest {
         type(reg, R.id.et_nickname, "Cat");
         tap(shown(reg, R.id.btn_next));
         assertTrue(page(reg) instanceof RegisterUpdateOtherDataFragment);
+        // the page's two typed fields say which is which
+        assertEquals("Mobile number", String.valueOf(((TextView) shown(reg, R.id.et_phone)).getHint()));
+        assertEquals("Coupon or ticket code", String.valueOf(((TextView) shown(reg, R.id.et_coupon_or_ticket_code)).getHint()));
 
         tap(reg.findViewById(R.id.et_name));
         Dialog names = ShadowDialog.getLatestDialog();
