@@ -46,7 +46,7 @@ public class TeacherDetailJobTest {
         app.await(() -> app.page(LessonFragment.class) != null);
         app.click("Teacher");
         app.await(() -> app.page(SearchTeacher.class) != null && app.shows("Anna"));
-        app.click("s_button");
+        app.click("Teacher detail tip");
         app.await(() -> app.page(TeacherDetailFragmentPage.class) != null && app.shows("I teach kids and adults."));
     }
 
