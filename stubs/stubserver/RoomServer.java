@@ -1,7 +1,8 @@
 // Stands in for the classroom's room server: the /ClientAPI/... endpoints that the classroom core calls (checkroom,
 // joinroom, leaveroom, getroomusers, getSystemTime) on loopback, and the signalling among the participants of a room
 // that the Tencent IM stand-in relays through hub(): a signal one participant sends reaches the others of that room,
-// saved pubMsgs stay as group attributes for late joiners, a held class's signals stay as the room's recording, which the
+// saved pubMsgs stay as group attributes for late joiners, the room's time (UpdateTime) goes to a user who enters and to
+// the room when a class begins, a held class's signals stay as the room's recording, which the
 // recording server's part plays to a playback viewer in their order and spacing. In-memory; it can act as the teacher (join, begin and end
 // the class, send a signal) for the start's steps and tests.
 package stubserver;
@@ -152,9 +153,10 @@ public final class RoomServer {
         /** Relays one message to the other members of the group and keeps what it changes in the room. */
         public synchronized void send(String group, String from, boolean text, byte[] data) {
             Room r = room(group);
-            record(r, new String(data, StandardCharsets.UTF_8));
+            boolean begins = record(r, new String(data, StandardCharsets.UTF_8));
             for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
                 if (!e.getKey().equals(from)) e.getValue().deliver(text, data);
+            if (begins) updateTime(r, "__all");
             JsonObject count = questionCount(r, from, new String(data, StandardCharsets.UTF_8));
             if (count != null && r.members.containsKey(from)) r.members.get(from).deliver(false, signal("pubMsg", count).getBytes(StandardCharsets.UTF_8));
         }
@@ -188,19 +190,21 @@ public final class RoomServer {
             return new LinkedHashMap<>(room(group).attrs);
         }
 
-        private void record(Room r, String text) {
+        /** Keeps what a signal changes in the room; true when it begins a class. */
+        private boolean record(Room r, String text) {
             JsonObject o;
             try {
                 o = JsonParser.parseString(text).getAsJsonObject();
             } catch (RuntimeException e) {
-                return;
+                return false;
             }
             String type = o.has("msgType") ? o.get("msgType").getAsString() : "";
             JsonElement m = o.get("msg");
-            if (m == null || !m.isJsonObject()) return;
+            if (m == null || !m.isJsonObject()) return false;
             JsonObject msg = m.getAsJsonObject();
             String id = msg.has("id") ? msg.get("id").getAsString() : "";
-            if ("pubMsg".equals(type) && "ClassBegin".equals(id) && r.recordingSince == 0) { // a class begins: its recording starts with who is there
+            boolean begins = "pubMsg".equals(type) && "ClassBegin".equals(id) && r.recordingSince == 0;
+            if (begins) { // a class begins: its recording starts with who is there
                 r.recordingSince = System.currentTimeMillis();
                 r.recording = new JsonArray();
                 for (JsonObject u : r.users.values()) keep(r, "participantJoined", u);
@@ -235,6 +239,20 @@ public final class RoomServer {
                     for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().entrySet())
                         u.getAsJsonObject("properties").add(e.getKey(), e.getValue());
             }
+            return begins;
+        }
+
+        /** The room's time (its ts, the server's seconds), told to a user who enters (to: the peer id) and to the room when a class begins ("__all"). */
+        private void updateTime(Room r, String to) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("name", "UpdateTime");
+            msg.addProperty("id", "UpdateTime");
+            msg.addProperty("toID", to);
+            msg.add("data", new JsonObject());
+            msg.addProperty("ts", System.currentTimeMillis() / 1000);
+            byte[] data = signal("pubMsg", msg).getBytes(StandardCharsets.UTF_8);
+            for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
+                if ("__all".equals(to) || e.getKey().equals(to)) e.getValue().deliver(false, data);
         }
 
         private static void keep(Room r, String type, JsonObject msg) {
@@ -278,10 +296,11 @@ public final class RoomServer {
         }
 
         private void broadcast(Room r, String except, String text) {
-            record(r, text);
+            boolean begins = record(r, text);
             byte[] data = text.getBytes(StandardCharsets.UTF_8);
             for (Map.Entry<String, Member> e : new LinkedHashMap<>(r.members).entrySet())
                 if (!e.getKey().equals(except)) e.getValue().deliver(false, data);
+            if (begins) updateTime(r, "__all");
         }
 
         // ------------------------------------------------ the teacher, driven by the start or a test
@@ -634,6 +653,7 @@ public final class RoomServer {
                     }
                     r.users.put(id, u);
                     h.broadcast(r, id, Hub.signal("participantJoined", u));
+                    h.updateTime(r, id);
                     return o;
                 }
                 case "leaveroom": {

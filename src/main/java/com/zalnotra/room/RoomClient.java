@@ -211,7 +211,7 @@ public class RoomClient implements RoomObserver {
 
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
-        RoomSession.getInstance().onRemotePubMsg(name);
+        RoomSession.getInstance().onRemotePubMsg(name, ts);
         kept.add(o -> o.onRemotePubMsg(id, name, ts, data, inList, fromID));
     }
 

@@ -65,6 +65,8 @@ public class RoomSession {
         chatList.clear();
         chatDataCache.clear();
         studentTrophy.clear();
+        if (RoomOperation.timerAddTime != null) RoomOperation.timerAddTime.cancel(); // the class clock of the room left
+        RoomOperation.timerAddTime = null;
     }
 
     public void onStart() {
@@ -146,8 +148,11 @@ public class RoomSession {
         updatePublishState(user);
     }
 
-    public void onRemotePubMsg(String name) {
+    /** A signal with its time (the server's seconds): the room's clock takes the server's time from UpdateTime and the class's begin from ClassBegin. */
+    public void onRemotePubMsg(String name, long ts) {
+        if ("UpdateTime".equals(name)) RoomOperation.serviceTime = ts;
         if ("ClassBegin".equals(name)) {
+            RoomOperation.classStartTime = ts;
             if (!isClassBegin) RoomClient.getInstance().onClassBegin();
             isClassBegin = true;
         }

@@ -151,7 +151,7 @@ public class TKBaseActivity extends AppCompatActivity implements RoomObserver, c
 
     @Override
     public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
-        RoomSession.getInstance().onRemotePubMsg(name);
+        RoomSession.getInstance().onRemotePubMsg(name, ts);
         com.talmeno.utils.NotificationCenter.getInstance().postNotificationName(11, id, name, ts, data, inList, fromID); // to the Q&A views
     }
 

@@ -400,7 +400,7 @@ public class AppStart {
             case "teacher:files": hub.teacherBindCatalog(serial); break; // the company's courseware bound to the room
             case "teacher:stream": hub.teacherPubMsg(serial, "OnPushStream", "OnPushStream", com.zalnotra.ui.activity.LiveScreensTest.pushStream(kv[1]), true); break;
             case "teacher:notice": hub.teacherPubMsg(serial, "LiveRoomNoticeInform", "LiveRoomNoticeInform", com.zalnotra.ui.activity.LiveScreensTest.signal("text", kv[1], "status", "pub"), true); break;
-            case "teacher:signin": hub.teacherPubMsg(serial, "InitSignIn", "InitSignIn", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "signinid", "sg-" + serial, "prompt", kv[1], "timer", 60000), false); break;
+            case "teacher:signin": hub.teacherPubMsg(serial, "InitSignIn", "InitSignIn", com.zalnotra.ui.activity.LiveScreensTest.signal("action", "start", "signinid", "sg-" + serial, "prompt", kv[1], "timer", 60000), true); break;
             case "teacher:question": { // teacher:question=<options>/<right indexes, comma-separated>
                 String[] q = kv[1].split("/");
                 hub.teacherQuestion(serial, Integer.parseInt(q[0]), java.util.Arrays.stream(q[1].split(",")).mapToInt(Integer::parseInt).toArray());

@@ -311,14 +311,12 @@ public class LiveScreensTest {
     }
 
     @Test
-    public void aSavedSignInWaitsForTheRoomClockAndItsEndClosesIt() throws Exception {
+    public void aSavedSignInShowsOnTheRoomsTimeAndItsEndClosesIt() throws Exception {
         hub.setInfo("9506", room(8));
         hub.teacherJoin("9506", "Teacher");
+        hub.beginClass("9506");
         hub.teacherPubMsg("9506", "InitSignIn", "InitSignIn", signal("action", "start", "signinid", "sg-9506", "prompt", "Late sign-in", "timer", 60000), true);
-        LiveVerticalActivity live = enter("9506", LiveVerticalActivity.class);
-        waitFor(() -> RoomSession.isInRoom);
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        hub.teacherPubMsg("9506", "UpdateTime", "UpdateTime", null, false);
+        LiveVerticalActivity live = enter("9506", LiveVerticalActivity.class); // the room tells the entering user its time (UpdateTime)
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sign = ShadowDialog.getLatestDialog();
         assertEquals("Late sign-in", ((TextView) sign.findViewById(R.id.tv_live_sign_desc)).getText().toString());
