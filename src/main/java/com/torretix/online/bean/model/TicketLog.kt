@@ -40,13 +40,13 @@ class TicketLog {
             ?:ResUtils.c(R.string.VT_Ticket_NoLimit)
 
     /**
-     * Null or shorter than 3 characters reads as ""; longer values keep their first 3 characters,
-     * e.g. "12345" reads as "123".
+     * Drops the trailing ":ss", e.g. "2026-12-14 10:00:00" reads as "2026-12-14 10:00"; null or
+     * shorter than 3 characters reads as "".
      */
     var can_reserve_to_time: String? = null
         get() = field?.takeIf { it.length >= 3 }
             ?.run {
-                if (length >= 3) this.take(3) else null
+                if (length >= 3) this.dropLast(3) else null
             }
             ?: ""
 

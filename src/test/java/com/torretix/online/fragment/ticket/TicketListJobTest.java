@@ -8,6 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
 /** The ticket log, opened from the My tab's ticket count. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,5 +29,7 @@ public class TicketListJobTest {
         app.click("v_ticket_num");
         app.await(() -> app.page(TicketListFragment.class) != null);
         app.awaitText("Five lessons");
+        // reservable until the seed's day +30, 10:00:00 (site zone UTC), shown without seconds
+        app.awaitText(LocalDate.now(ZoneOffset.UTC).plusDays(30) + " 10:00");
     }
 }
