@@ -810,6 +810,13 @@ public final class BackendServer {
                 for (JsonElement e : st.getAsJsonArray("tickets")) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
                     o.addProperty("student_id", "" + sid);
+                    JsonObject tk = o.getAsJsonObject("ticket"); // a limited ticket names its curricula too
+                    if (tk != null && tk.has("available_curriculum_codes")) {
+                        JsonArray cs = new JsonArray();
+                        for (JsonObject c : all("curricula", x -> has(tk.getAsJsonArray("available_curriculum_codes"), str(x, "code"))))
+                            cs.add(obj("id", num(c, "id", 0), "name", str(c, "name"), "code", str(c, "code")));
+                        tk.add("available_curriculum", cs);
+                    }
                     list.add(o);
                 }
                 return env(svc, paged(list, p, 10));

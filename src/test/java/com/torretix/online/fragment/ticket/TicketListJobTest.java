@@ -31,5 +31,7 @@ public class TicketListJobTest {
         app.awaitText("Five lessons");
         // reservable until the seed's day +30, 10:00:00 (site zone UTC), shown without seconds
         app.awaitText(LocalDate.now(ZoneOffset.UTC).plusDays(30) + " 10:00");
+        // the ticket is limited to two curricula, which its row names
+        app.awaitText("Ticket limit lessonKids English 1、Daily Conversation");
     }
 }
