@@ -120,7 +120,7 @@ public class RoomStateRulesTest {
         TKRoomManager.getInstance().pubMsg("mine", "mine", "__allExceptSender", null, false, null, null);
         TKRoomManager.getInstance().pubMsg("mineToAll", "mineToAll", "__all", null, false, null, null);
         waitFor(() -> events.contains("pub:mineToAll"));
-        events.removeIf(e -> !e.startsWith("pub:") && !e.startsWith("chat:"));
+        events.removeIf(e -> !e.startsWith("pub:") && !e.startsWith("chat:") || e.startsWith("pub:UpdateTime")); // the room's time, to each who enters
         assertEquals(List.of("pub:toMe", "pub:toAllButPatrols", "chat:privateToMe", "pub:mineToAll"), events);
     }
 
@@ -176,7 +176,7 @@ public class RoomStateRulesTest {
         hub.endClass("904");
         join("904", "s1");
         waitFor(() -> events.contains("in:" + RoomServer.TEACHER_ID));
-        assertFalse(events.stream().anyMatch(e -> e.startsWith("pub:")));
+        assertFalse(events.stream().anyMatch(e -> e.startsWith("pub:") && !e.startsWith("pub:UpdateTime")));
         assertFalse(RoomSession.isClassBegin);
     }
 }
