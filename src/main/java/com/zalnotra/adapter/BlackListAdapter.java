@@ -42,6 +42,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Hold
         TextView name = new TextView(activity);
         TextView remove = new TextView(activity);
         remove.setText(R.string.tk_sure_remove);
+        name.setTextColor(activity.getColor(R.color.white)); // white on the list's dark panel, as the user list's rows
+        remove.setTextColor(activity.getColor(R.color.white));
         row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         row.addView(remove);
         return new Holder(row, name, remove);
