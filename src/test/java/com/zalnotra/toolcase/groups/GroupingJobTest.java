@@ -109,15 +109,17 @@ public class GroupingJobTest {
         return b.toString();
     }
 
+    /** Two students on the start's phone: the groups' list below the ticks holds Group 2 too (it showed Group 1 alone). */
     @Test
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
     public void theTeacherGroupsByHandFoldsTheGroupsIntoTheTrayAndEndsTheDiscussion() throws Exception {
-        Activity room = chooser("7300", "s1", "s2", "s3");
+        Activity room = chooser("7300", "s1", "s2");
         popup().findViewById(R.id.tv_manual_grouping).performClick();
         popup().findViewById(R.id.tv_start_grouping).performClick();
         waitFor(() -> ManualGroupingDetailsPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "s1") != null);
         shown(popup(), "s1").performClick(); // into group 1, which is picked
         click(shown(popup(), room.getString(R.string.group) + " 2 (0)"));
-        waitFor(() -> texts(popup()).contains("2/3")); // s1 placed, group 2 picked
+        waitFor(() -> texts(popup()).contains("1/2")); // s1 placed, group 2 picked
         shown(popup(), "s2").performClick();
         popup().findViewById(R.id.tv_manual_start_discussion).performClick();
         waitFor(() -> hub.attributes("7300").containsKey("DivideIntoGroup"));
