@@ -61,6 +61,9 @@ public class ManualGroupingStudentDetailsAdapter extends BaseRecyclerViewAdapter
         title.setVisibility(View.VISIBLE);
         menu.setVisibility(bean.isShowPop() ? View.VISIBLE : View.GONE);
         root.setBackground(bean.isCheckGroup() ? mContext.getDrawable(R.drawable.bg_stroke_3997f8_4) : null);
+        int textColor = mContext.getColor(bean.isCheckGroup() ? R.color.white : R.color.color_4a4b4e); // white on the picked group's blue, dark on the window's grey
+        ((TextView) root.findViewById(R.id.tv_manual_group_name)).setTextColor(textColor);
+        ((TextView) root.findViewById(R.id.tv_manual_group_more)).setTextColor(textColor);
         int count = bean.getList() == null ? 0 : bean.getList().size();
         ((TextView) root.findViewById(R.id.tv_manual_group_name)).setText(
                 mContext.getString(R.string.group) + " " + (position + 1) + " (" + count + ")");
@@ -71,7 +74,7 @@ public class ManualGroupingStudentDetailsAdapter extends BaseRecyclerViewAdapter
         for (int i = 0; i < count; i++) {
             final int studentPos = i;
             TextView name = new TextView(mContext);
-            name.setTextColor(mContext.getColor(R.color.white));
+            name.setTextColor(textColor);
             name.setPadding(12, 4, 12, 4);
             if (bean.isCheckGroup()) {
                 name.setText(bean.getList().get(i).getNickNameDetails() + "  " + mContext.getString(R.string.tk_manual_remove_student));
