@@ -158,6 +158,11 @@ public class XdyClassTest {
         assertTrue(com.torretix.online.start.Phone.allow(activity));
         idle(0);
         assertEquals(0, sent("2005").getIntValue("code"));
+        assertEquals(View.VISIBLE, activity.getPlayerViewByUid(7).getCardView().getVisibility());
+        // the page stops the publishing: the own tile goes
+        page("1008", "{uid:7}");
+        assertEquals(1, sent("2008").getIntValue("code"));
+        assertNull(activity.getPlayerViewByUid(7));
     }
 
     @Test

@@ -1363,7 +1363,7 @@ _TryLoadWeb:
 
         selfUid = uid;
 
-        mChannelId = type + channelId;
+        mChannelId = channelId;
 
         int ret = XdyClassEngine.getInstance().joinChannel(this, channelId, uid, key, userName, userRole, serverAddress, service, type, crypto, join);
         mJoinChanneled = ret == 0;
