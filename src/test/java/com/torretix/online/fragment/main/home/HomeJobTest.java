@@ -14,6 +14,7 @@ import com.torretix.online.R;
 import com.torretix.online.core.webview.AgentWebActivity;
 import com.torretix.online.core.webview.AgentWebFragment;
 import com.torretix.online.fragment.main.MainTabsRun;
+import com.xuexiang.xui.widget.textview.marqueen.MarqueeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,10 @@ public class HomeJobTest {
         assertTrue(texts(R.id.tv_time_from_to).get(1).endsWith("18:30-18:55"));
         ViewGroup banner = run.top().findViewById(R.id.sib_simple_usage);
         run.await(() -> pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() == 2);
+        // the news line under the banner: the notices' titles, the first one shown
+        MarqueeView news = run.top().findViewById(R.id.marqueeView);
+        run.await(() -> news.getChildCount() == 2);
+        assertEquals("Holiday schedule", ((TextView) news.getCurrentView()).getText().toString());
     }
 
     @Test
