@@ -171,6 +171,9 @@ public class OldAppTest {
         Intent page = new Intent().putExtra("param_url", "http://127.0.0.1:1/page").putExtra("param_title", "T").putExtra("param_mode", 0);
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
         assertEquals("http://127.0.0.1:1/page", shadowOf(browser.webView).getLastLoadedUrl());
+        android.widget.TextView title = browser.findViewById(com.torretix.online.R.id.title_bar);
+        assertTrue("the page's title shows over it", "T".contentEquals(title.getText()) && title.getHeight() > 0);
+        assertFalse("the error page shows only on an error", browser.errorView.isShown());
 
         BrowserActivity none = Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("param_url", "x")).setup().get();
         assertTrue(none.isFinishing());
