@@ -39,7 +39,8 @@ public class ClassroomClient {
         // the older app's own path sets up the classroom it opens (the new app does so after its consent)
         com.main.classroom.UtilClassroomInit.application = activity.getApplication();
         Intent intent = new Intent().setClassName(activity, "com.main.classroom.TkyActivity");
-        intent.putExtra("map", (Serializable) new HashMap<>(params));
+        com.main.classroom.TkyActivity.map = new HashMap<>(params); // the classroom page joins the room that this map names, as UtilClassroom sets it
+        intent.putExtra("map", (Serializable) com.main.classroom.TkyActivity.map);
         activity.startActivity(intent);
         if (joinRoomCallback != null) joinRoomCallback.onJoinResult(0);
     }

@@ -54,6 +54,7 @@ public class OldAppTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        TkyActivity.map = null;
     }
 
     /** Lets app time pass until the activity starts one of cls (other starts are dropped), or gives null. */
@@ -144,12 +145,14 @@ public class OldAppTest {
     @Test
     public void aRoomLinkOpensTheClassroomSetUpOnTheOldAppsOwnPath() throws Exception {
         UtilClassroomInit.application = null; // the new app's consent was never given
+        TkyActivity.map = new java.util.HashMap<>(java.util.Map.of("serial", "514")); // the room a link entered before
         String roomUrl = "https://global.talk-cloud.net/WebAPI/entry/domain/kkyy/serial/512/username/Amy/confuserpwd/1234";
         Act_Splash room = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("online://enterroom?url_enterroom=" + URLEncoder.encode(roomUrl, "UTF-8"))));
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, started(room, BrowserActivity.class, 2000)).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         browser.onRequestPermissionsResult(3, shadowOf(browser).getLastRequestedPermission().requestedPermissions, new int[2]);
         assertEquals("512", ((java.util.Map<?, ?>) started(browser, TkyActivity.class, 0).getSerializableExtra("map")).get("serial"));
+        assertEquals("the classroom page joins this link's room", "512", TkyActivity.map.get("serial"));
         assertEquals("the classroom's class-begin notice has its application", app, UtilClassroomInit.application);
     }
 
