@@ -71,6 +71,7 @@ public class MeetingLessonJobTest {
 
             meeting.openSheet();
             app.await(() -> meeting.getMultitasking().getMultitaskingContainerState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN);
+            assertTrue(app.shows("Lbl participants") && !app.shows("Loading…")); // the opened page cleared the loading hint
         } finally {
             ShareSourceResolver.setCurrentShareSource(null);
             ZmVideoMultiInstHelper.getConfInst(1).clear();

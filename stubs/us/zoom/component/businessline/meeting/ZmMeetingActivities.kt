@@ -100,7 +100,8 @@ open class ZmMainMeetingActivity : FragmentActivity(), ComposeHost {
         super.onDestroy()
     }
 
-    /** The participants page in the sheet: its title bar closes the sheet when tapped, and it may ask for a state. */
+    /** The participants page in the sheet: it tells the container once the sheet has opened (the container drops its
+     *  loading hint), its title bar closes the sheet when tapped, and it may ask for a state. */
     class ParticipantsSheet : IMultitaskingBottomSheet {
         /** The container's callback, through which the page asks for a state. */
         var container: IMultitaskingBottomSheetCallback? = null
@@ -108,7 +109,9 @@ open class ZmMainMeetingActivity : FragmentActivity(), ComposeHost {
 
         override fun setCallback(callback: IMultitaskingBottomSheetCallback?) { container = callback }
 
-        override fun notifyContainerStateChanged(state: ZmMultitaskingContainerStateEnum) {}
+        override fun notifyContainerStateChanged(state: ZmMultitaskingContainerStateEnum) {
+            if (state == ZmMultitaskingContainerStateEnum.HALF_SCREEN) container?.onBottomSheetOpen() // opened (at half screen)
+        }
 
         override fun onGetTopbarView(context: Context): IMultitaskingBottomSheetTopBar = TopBar(context)
 
