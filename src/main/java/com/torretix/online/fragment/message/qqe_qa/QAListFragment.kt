@@ -27,8 +27,8 @@ open class QAListFragment: AListBaseFragment<ApiQAMessage.ItemsBean, FragmentLis
     override fun initTitle(): TitleBar {
         return super.greyTitle().apply {
             setTitle(R.string.VT_Msg_QA)
-            addAction(addIcon)
-            addAction(clearIcon)
+            addAction(addIcon).contentDescription = getString(R.string.my_row_faq)
+            addAction(clearIcon).contentDescription = getString(R.string.my_btn_mark_all_read)
         }
     }
 
