@@ -99,6 +99,8 @@ public class AnswerAdapter extends BaseAdapter {
         AnswerBean bean = list.get(position);
         box.setTag(position);
         box.setEnabled(checkable);
+        // one dark colour, readable on the ticked blue and the grey, also once the answer is committed (not checkable)
+        box.setTextColor(context.getColor(R.color.black));
         if (CONTROL_ADD.equals(bean.getName()) || CONTROL_DELETE.equals(bean.getName())) {
             // the add and remove cells of the teacher's grid: an icon, never ticked
             box.setText("");
