@@ -83,9 +83,8 @@ public class RecordPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
     }
 
-    /** Amy plays the room's recording from the title bar's playback list. */
-    private DefinitionWeVideoView playRecording(String serial) throws Exception {
-        String url = "http://" + cls.server.hostAndPort() + "/upload/record-" + serial + ".mp4";
+    /** Amy opens the title bar's playback list: the player, its room's recording ready to play. */
+    private LivePlayBackActivity openPlayer(String serial, String url) throws Exception {
         JsonObject rec = new JsonObject(), info = new JsonObject();
         rec.addProperty("record_title", "Room " + serial + " recording");
         rec.addProperty("https_playpath_mp4", url);
@@ -97,13 +96,29 @@ public class RecordPlayerTest {
         OneToOneActivity room = cls.enter(serial, Classroom.AMY, OneToOneActivity.class);
         room.findViewById(R.id.playback_list).performClick();
         LivePlayBackActivity playback = cls.screen(LivePlayBackActivity.class);
-        View play = playback.findViewById(R.id.play_back_tv);
-        waitFor(play::isShown);
+        waitFor(playback.findViewById(R.id.play_back_tv)::isShown);
         media(url);
-        play.performClick();
+        return playback;
+    }
+
+    /** Amy plays the room's recording from the title bar's playback list. */
+    private DefinitionWeVideoView playRecording(String serial) throws Exception {
+        String url = "http://" + cls.server.hostAndPort() + "/upload/record-" + serial + ".mp4";
+        LivePlayBackActivity playback = openPlayer(serial, url);
+        playback.findViewById(R.id.play_back_tv).performClick();
         DefinitionWeVideoView video = playback.findViewById(R.id.dwv_1);
         waitFor(video::isPlaying);
         return video;
+    }
+
+    @Test
+    public void aRecordingPickedInThePlayersOwnListPlays() throws Exception {
+        LivePlayBackActivity playback = openPlayer("7503", "http://" + cls.server.hostAndPort() + "/upload/record-7503.mp4");
+        playback.findViewById(R.id.playback_list).performClick();
+        waitFor(() -> popup() != null && shown(popup(), "Room 7503 recording") != null);
+        click(shown(popup(), "Room 7503 recording"));
+        DefinitionWeVideoView video = playback.findViewById(R.id.dwv_1);
+        waitFor(video::isPlaying);
     }
 
     @Test
