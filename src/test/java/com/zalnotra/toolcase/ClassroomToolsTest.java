@@ -82,6 +82,19 @@ public class ClassroomToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void onATabletTheStudentAnswersToo() throws Exception {
+        hub.teacherJoin("843", "Teacher");
+        hub.beginClass("843");
+        enter("843");
+        hub.teacherQuestion("843", 4, 1);
+        waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "B") != null);
+        shown(popup(), "B").performClick();
+        popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
+        waitFor(() -> hub.answerCommits("843") == 1);
+    }
+
+    @Test
     public void recordingPlaysFromTheTitleBarsPlaybackList() throws Exception {
         com.google.gson.JsonObject rec = new com.google.gson.JsonObject(), info = new com.google.gson.JsonObject();
         rec.addProperty("record_title", "Room 842 recording");
