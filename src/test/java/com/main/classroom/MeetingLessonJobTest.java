@@ -38,11 +38,15 @@ public class MeetingLessonJobTest {
     @Test
     public void leavingTheMeetingReturnsToTheAppNotToTheLaunchingScreen() throws Exception {
         try (MyPartDriver app = new MyPartDriver()) {
-            app.logIn("max@example.com", "max-pass").closePopup().click("center_classroom");
+            app.logIn("max@example.com", "max-pass").closePopup();
+            app.turn("land"); // the meeting screen asks for no orientation: it opens sideways
+            app.click("center_classroom");
             app.await(() -> app.top() instanceof ZmSingleProcessMeetingActivity);
             // the launching screen that showed while the meeting was prepared got the launch as a new intent and closed
             app.back();
             app.await(() -> app.top() instanceof MainActivity);
+            // the main page comes back upright, its lesson card on screen under the banner
+            app.await(() -> app.shows("Daily Conversation"));
         }
     }
 
