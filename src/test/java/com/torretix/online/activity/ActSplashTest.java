@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -51,6 +54,20 @@ public class ActSplashTest {
     public void aStoredStudentWithoutCurriculaGoesToCurriculumChoice() throws Exception {
         storeLogin("[]");
         assertEquals(CurriculumTypeFragment.class, page(splash()).getClass());
+    }
+
+    @Test
+    public void theFirstStartsPrivacyConsentStaysOnTheBackKey() throws Exception {
+        SettingUtils.loginOut(); // a first start: no student stored, no consent given
+        SettingUtils.setIsAgreePrivacy(false);
+        page(splash());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            consent.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // only Lab agree or Lab disagree answers it
+        assertTrue(consent.isShowing());
     }
 
     private static void storeLogin(String curricula) {

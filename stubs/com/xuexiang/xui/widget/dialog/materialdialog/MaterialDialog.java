@@ -318,8 +318,10 @@ public class MaterialDialog extends Dialog {
             return B(callback);
         }
 
+        /** Whether the back key (and, as the library's cancelable does, a touch outside) closes the dialog. */
         public Builder b(boolean cancelable) {
             this.cancelable = cancelable;
+            this.canceledOnTouchOutside = cancelable;
             return this;
         }
 
