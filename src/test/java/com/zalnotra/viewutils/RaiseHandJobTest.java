@@ -97,5 +97,9 @@ public class RaiseHandJobTest {
         hub.teacherSetProperty("7101", me, "raisehand", new com.google.gson.JsonPrimitive(false)); // the teacher puts it down
         waitFor(() -> popup() == null);
         assertTrue(texts(room.findViewById(R.id.rl_hand_up)).contains(room.getString(R.string.tk_room_raise_hand)));
+        room.findViewById(R.id.rl_hand_up).performClick();
+        waitFor(() -> popup() != null);
+        hub.endClass("7101"); // the class ends with the hand up: the tip goes with the hand button
+        waitFor(() -> !room.findViewById(R.id.rl_hand_up).isShown() && popup() == null);
     }
 }

@@ -223,7 +223,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
         titleBarView.txt_hand_up.setVisibility(RoomSession.isClassBegin && hand ? View.VISIBLE : View.GONE);
         titleBarView.txt_hand_up.setText(TKUserUtil.mySelf_isTeacher() ? R.string.hands_up_list
                 : TKUserUtil.mySelf().isRaiseHand() ? R.string.tk_room_put_hand_down : R.string.tk_room_raise_hand);
-        if (!TKUserUtil.mySelf().isRaiseHand()) RaseHandTipPopWindow.getInstance().dismiss();
+        if (!RoomSession.isClassBegin || !TKUserUtil.mySelf().isRaiseHand()) RaseHandTipPopWindow.getInstance().dismiss(); // goes with the button
         if (TeacherRaseHandPopWindowUtil.getInstance().isShowing()) TeacherRaseHandPopWindowUtil.getInstance().notifyList();
         titleBarView.txt_class_begin.setVisibility(TKUserUtil.mySelf_isTeacher() ? View.VISIBLE : View.GONE);
         // the teacher's controls (files, tools, control, the groups' go big class, assemble and dismiss) are not a student's, nor a playback viewer's
