@@ -1,5 +1,6 @@
 // Stands in for the classroom's room server: the /ClientAPI/... endpoints that the classroom core calls (checkroom,
-// joinroom, leaveroom, getroomusers, getSystemTime) on loopback, and the signalling among the participants of a room
+// joinroom, leaveroom, getroomusers, getSystemTime; uploaddocument keeps a picture as a room document) on loopback,
+// and the signalling among the participants of a room
 // that the Tencent IM stand-in relays through hub(): a signal one participant sends reaches the others of that room,
 // saved pubMsgs stay as group attributes for late joiners, the room's time (UpdateTime) goes to a user who enters and to
 // the room when a class begins, a held class's signals stay as the room's recording, which the
@@ -597,9 +598,8 @@ public final class RoomServer {
         }
         JsonObject out;
         try {
-            Map<String, String> p = params(ex);
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-            out = route(path.substring(path.lastIndexOf('/') + 1), p);
+            out = path.endsWith("/uploaddocument") ? upload(ex) : route(path.substring(path.lastIndexOf('/') + 1), params(ex));
         } catch (RuntimeException e) {
             out = result(-1);
             out.addProperty("msg", String.valueOf(e));
@@ -886,9 +886,55 @@ public final class RoomServer {
         }
     }
 
-    /** A document page, /upload/<file>-<page>.jpg: a white PNG with the file and page written on it. */
+    /** Pictures uploaded as documents, by file id. */
+    private static final Map<String, byte[]> UPLOADS = new HashMap<>();
+
+    /**
+     * uploaddocument: a multipart form (serial, filetype, ..., the file as filedata) whose picture becomes a one-page
+     * document of the room, kept as its page under /upload/; answers the document and its server's address (cospath).
+     */
+    private JsonObject upload(HttpExchange ex) throws IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1); // a char a byte
+        Map<String, String> p = new HashMap<>();
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !m.find()) continue;
+            p.put(m.group(1), part.substring(head + 4, part.length() - 2));
+            if (m.group(3) != null) p.put("filename", new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        JsonObject f = new JsonObject();
+        synchronized (HUB) {
+            String id = String.valueOf(3001 + UPLOADS.size());
+            UPLOADS.put(id, p.get("filedata").getBytes(StandardCharsets.ISO_8859_1));
+            f.addProperty("fileid", id);
+            f.addProperty("filename", p.getOrDefault("filename", id + "." + p.get("filetype")));
+            f.addProperty("filetype", p.get("filetype"));
+            f.addProperty("pagenum", 1);
+            f.addProperty("swfpath", "/upload/" + id + "." + p.get("filetype"));
+            f.addProperty("isMedia", false);
+            roomFiles(HUB.room(p.getOrDefault("serial", ""))).add(f);
+        }
+        JsonObject o = f.deepCopy();
+        o.addProperty("result", 0);
+        o.addProperty("cospath", "https://" + ex.getRequestHeaders().getFirst("Host"));
+        return o;
+    }
+
+    /** A document page, /upload/<file>-<page>.jpg: an uploaded picture, else a white PNG with the file and page written on it. */
     private static void page(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/upload/".length()).replaceAll("\\.[a-z]+$", "");
+        byte[] kept;
+        synchronized (HUB) {
+            kept = UPLOADS.get(name.replaceAll("-1$", ""));
+        }
+        if (kept != null) {
+            ex.sendResponseHeaders(200, kept.length);
+            ex.getResponseBody().write(kept);
+            ex.close();
+            return;
+        }
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(java.awt.Color.WHITE);

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
 
+import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.room.RoomClient;
 import com.zalnotra.room.RoomVariable;
 import com.zalnotra.utils.ChatManager;
@@ -73,7 +74,7 @@ public class PhotoUtils {
                 byte[] buf = new byte[8192];
                 for (int n; in != null && (n = in.read(buf)) > 0; ) file.write(buf, 0, n);
                 String boundary = "----tk" + System.currentTimeMillis();
-                HttpURLConnection c = (HttpURLConnection) new URL("https://" + RoomClient.webServer + "/ClientAPI/uploaddocument").openConnection();
+                HttpURLConnection c = (HttpURLConnection) new URL((AsyncHttpUrlConnection.plainHttp ? "http://" : "https://") + RoomClient.webServer + "/ClientAPI/uploaddocument").openConnection();
                 c.setDoOutput(true);
                 c.setRequestMethod("POST");
                 c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);

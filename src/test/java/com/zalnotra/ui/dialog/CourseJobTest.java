@@ -110,6 +110,26 @@ public class CourseJobTest {
         assertEquals("0", WhiteBoradManager.getInstance().getDocList().get(0).getFileid()); // the whiteboard stays first
     }
 
+    /** A picture chosen from the title bar's Photo menu goes up to the room server and is listed under Files, to show on the board. */
+    @Test
+    public void theTeachersPictureBecomesACourseware() throws Exception {
+        cls.hub.beginClass("7203");
+        act = cls.enter("7203", Classroom.TEACHER, OneToOneActivity.class);
+        org.robolectric.Shadows.shadowOf(act.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_IMAGES);
+        act.findViewById(R.id.cb_choose_photo).performClick();
+        click(shown(Classroom.popup(), "Choose a picture"));
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
+        org.robolectric.Shadows.shadowOf(act.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        org.robolectric.Shadows.shadowOf(act).receiveResult(org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
+        Thread.sleep(500); // the upload runs on its own thread
+        act.findViewById(R.id.cb_file_person_media_list).performClick();
+        waitFor(() -> CourseDialog.getInstance().getView() != null && shown(CourseDialog.getInstance().getView(), "photo.jpg") != null);
+        click(shown(CourseDialog.getInstance().getView(), "photo.jpg"));
+        waitFor(() -> "photo.jpg".equals(WhiteBoradManager.getInstance().getCurrentFileDoc().getFilename()));
+    }
+
     @Test
     public void theTeacherPlaysAnAudioCourseware() throws Exception {
         View list = openList("7202");
