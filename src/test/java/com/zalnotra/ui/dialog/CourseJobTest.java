@@ -123,7 +123,7 @@ public class CourseJobTest {
         org.robolectric.Shadows.shadowOf(act.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
         org.robolectric.Shadows.shadowOf(act).receiveResult(org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
-        Thread.sleep(500); // the upload runs on its own thread
+        Thread.sleep(2000); // the upload runs on its own thread and tells nothing on success; Files lists the room's files as it opens
         act.findViewById(R.id.cb_file_person_media_list).performClick();
         waitFor(() -> CourseDialog.getInstance().getView() != null && shown(CourseDialog.getInstance().getView(), "photo.jpg") != null);
         click(shown(CourseDialog.getInstance().getView(), "photo.jpg"));
