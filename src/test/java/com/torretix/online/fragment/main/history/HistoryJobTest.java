@@ -50,6 +50,11 @@ public class HistoryJobTest {
         assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula(HistoryFragment.class)); // newest first
         run.click("Search");
         run.page(SearchLessonFragment.class);
+        run.click(R.id.year_view); // "--", no year: every lesson
+        run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
+        run.click(run.top().getString(R.string.VT_Global_Sure));
+        run.click(R.id.search_button);
+        run.await(() -> curricula(SearchLessonFragment.class).size() == 2);
         run.click(R.id.curriculum_view);
         run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
