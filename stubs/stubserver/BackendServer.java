@@ -605,6 +605,7 @@ public final class BackendServer {
             st.addProperty("points", num(st, "points", 0) + num(l, "points", 0) * refundPercent(l) / 100);
         }
         l.addProperty("status_id", 9);
+        l.addProperty("cancel_reason_id", refundPercent(l) == 100 ? 1 : 2); // the app's master cancel_reason: student cancelled (late)
         l.addProperty("canceled_time", now());
     }
 

@@ -65,6 +65,16 @@ public class HistoryJobTest {
     }
 
     @Test
+    public void theCanceledLessonsListFromTheHistory() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.click(run.top().getString(R.string.VT_Cancel_Lesson_Title));
+        run.page(CancelLessonFragment.class);
+        run.await(() -> curricula(CancelLessonFragment.class).size() == 1); // the seed's lesson 504
+    }
+
+    @Test
     public void aFinishedLessonIsReviewedFromTheHistory() throws Exception {
         run = new MainTabsRun();
         run.tab("History");
