@@ -50,6 +50,11 @@ public class HistoryJobTest {
         assertEquals(List.of("Daily Conversation", "Kids English 1"), curricula(HistoryFragment.class)); // newest first
         run.click("Search");
         run.page(SearchLessonFragment.class);
+        run.click(R.id.year_view); // "--", no year: every lesson
+        run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
+        run.click(run.top().getString(R.string.VT_Global_Sure));
+        run.click(R.id.search_button);
+        run.await(() -> curricula(SearchLessonFragment.class).size() == 2);
         run.click(R.id.curriculum_view);
         run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class);
@@ -57,6 +62,16 @@ public class HistoryJobTest {
         run.click(run.top().getString(R.string.VT_Global_Sure));
         run.click(R.id.search_button);
         run.await(() -> curricula(SearchLessonFragment.class).equals(List.of("Daily Conversation")));
+    }
+
+    @Test
+    public void theCanceledLessonsListFromTheHistory() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.click(run.top().getString(R.string.VT_Cancel_Lesson_Title));
+        run.page(CancelLessonFragment.class);
+        run.await(() -> curricula(CancelLessonFragment.class).size() == 1); // the seed's lesson 504
     }
 
     @Test
