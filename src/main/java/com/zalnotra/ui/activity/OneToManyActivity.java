@@ -70,11 +70,14 @@ public class OneToManyActivity extends RoomScreenActivity {
             RoomMediaManager.getInstance().unPlayVideo(item.peerid);
             mRootHolder.rel_students.removeView(item.parent);
         }
-        // videos only: two tiles a row over the whole screen; the speaker large: the first tile over half the width,
-        // the others in a row beside it; otherwise one row of at least four places
-        int small = mLayoutState == 3 ? wid / 2 : mLayoutState == 2 ? wid / 2 / Math.max(1, shown.size() - 1) : wid / Math.max(4, shown.size());
+        // videos only: two tiles a row over the whole screen, more a row where the rows would run past its foot; the
+        // speaker large: the first tile over half the width, the others in a row beside it; otherwise one row of at
+        // least four places
         int hidRatio = (int) RoomInfo.getInstance().getHid_ratio();
         int widRatio = (int) RoomInfo.getInstance().getWid_ratio();
+        int cols = 2;
+        while (mLayoutState == 3 && (shown.size() + cols - 1) / cols * (wid / cols * hidRatio / widRatio) > hid - mRootHolder.rel_students.getTop()) cols++;
+        int small = mLayoutState == 3 ? wid / cols : mLayoutState == 2 ? wid / 2 / Math.max(1, shown.size() - 1) : wid / Math.max(4, shown.size());
         for (int i = 0; i < shown.size(); i++) {
             RoomUser u = shown.get(i);
             VideoItemToMany item;
@@ -89,8 +92,8 @@ public class OneToManyActivity extends RoomScreenActivity {
             }
             int width = mLayoutState == 2 && i == 0 ? wid / 2 : small;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width * hidRatio / widRatio);
-            lp.leftMargin = mLayoutState == 3 ? i % 2 * width : mLayoutState == 2 && i > 0 ? wid / 2 + (i - 1) * width : i * width;
-            lp.topMargin = mLayoutState == 3 ? i / 2 * lp.height : 0;
+            lp.leftMargin = mLayoutState == 3 ? i % cols * width : mLayoutState == 2 && i > 0 ? wid / 2 + (i - 1) * width : i * width;
+            lp.topMargin = mLayoutState == 3 ? i / cols * lp.height : 0;
             item.setParentLayoutParamt(lp);
             item.txt_name.setText(u.getNickName());
             item.role = u.getRole();

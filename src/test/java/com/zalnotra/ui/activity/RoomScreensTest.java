@@ -72,6 +72,7 @@ public class RoomScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi") // the start's phone
     public void smallClassTilesFollowTheStageAndTheLayoutChosen() throws Exception {
         hub.createRoom("821", "Small class", 3, "", "567890");
         hub.teacherJoin("821", "Teacher");
@@ -88,6 +89,13 @@ public class RoomScreensTest {
         assertEquals(View.GONE, room.findViewById(R.id.rel_wb_container).getVisibility());
         assertEquals(room.wid / 2, room.videoItems.get(1).parent.getLayoutParams().width);
         assertEquals(room.wid / 2, ((ViewGroup.MarginLayoutParams) room.videoItems.get(1).parent.getLayoutParams()).leftMargin);
+        // a third on stage: the tiles stay on the screen (two a row would run past its foot)
+        hub.studentJoin("821", "s2");
+        hub.teacherSetProperty("821", "s2", "publishstate", new JsonPrimitive(3));
+        waitFor(() -> room.videoItems.size() == 3);
+        ViewGroup.MarginLayoutParams third = (ViewGroup.MarginLayoutParams) room.videoItems.get(2).parent.getLayoutParams();
+        assertTrue(room.findViewById(R.id.rel_students).getTop() + third.topMargin + third.height <= room.hid);
+        hub.teacherSetProperty("821", "s2", "publishstate", new JsonPrimitive(0));
 
         hub.teacherSetProperty("821", "1001", "publishstate", new JsonPrimitive(0));
         waitFor(() -> "Teacher;".equals(names(room)));
