@@ -63,17 +63,23 @@ public class ClassroomToolsTest {
         return cls.enter(serial, Classroom.AMY, OneToOneActivity.class);
     }
 
-    @Test
-    public void answerToolTeacherAsksStudentAnswersResultsShow() throws Exception {
-        hub.teacherJoin("841", "Teacher");
-        hub.beginClass("841");
-        enter("841");
-        hub.teacherQuestion("841", 4, 1);
+    /** In a begun class the teacher asks a four-option question; the student picks B and commits it. */
+    private Activity answerB(String serial) throws Exception {
+        hub.teacherJoin(serial, "Teacher");
+        hub.beginClass(serial);
+        enter(serial);
+        hub.teacherQuestion(serial, 4, 1);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "B") != null);
         Activity act = (Activity) popup().getContext();
         shown(popup(), "B").performClick();
         popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
-        waitFor(() -> hub.answerCommits("841") == 1);
+        waitFor(() -> hub.answerCommits(serial) == 1);
+        return act;
+    }
+
+    @Test
+    public void answerToolTeacherAsksStudentAnswersResultsShow() throws Exception {
+        Activity act = answerB("841");
         hub.teacherEndQuestion("841");
         String mine = act.getString(com.zalnotra.R.string.answer_my) + "B";
         waitFor(() -> texts(popup()).contains(mine));
@@ -84,14 +90,7 @@ public class ClassroomToolsTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void onATabletTheStudentAnswersToo() throws Exception {
-        hub.teacherJoin("843", "Teacher");
-        hub.beginClass("843");
-        enter("843");
-        hub.teacherQuestion("843", 4, 1);
-        waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "B") != null);
-        shown(popup(), "B").performClick();
-        popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
-        waitFor(() -> hub.answerCommits("843") == 1);
+        answerB("843");
     }
 
     @Test
