@@ -26,6 +26,7 @@ public class TitleBar extends FrameLayout {
     private final TextView mCenterText;
     private final TextView mSubTitleText;
     private final LinearLayout mRightLayout;
+    private final LinearLayout mCenterLayout;
     private int mActionTextColor = Color.WHITE;
     private boolean mImmersive;
 
@@ -42,7 +43,7 @@ public class TitleBar extends FrameLayout {
         mLeftText.setTextColor(Color.WHITE);
         addView(mLeftText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
 
-        LinearLayout center = new LinearLayout(context);
+        LinearLayout center = mCenterLayout = new LinearLayout(context);
         center.setOrientation(LinearLayout.VERTICAL);
         center.setGravity(Gravity.CENTER);
         mCenterText = new TextView(context);
@@ -62,6 +63,29 @@ public class TitleBar extends FrameLayout {
         mRightLayout.setGravity(Gravity.CENTER_VERTICAL);
         addView(mRightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
         setMinimumHeight(dp(52));
+    }
+
+    /** A title too wide to stay centred between the left view and the actions takes the room between them (and is
+     * ellipsized there) instead of running over them. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        LayoutParams lp = (LayoutParams) mCenterLayout.getLayoutParams();
+        lp.width = LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
+        lp.leftMargin = 0;
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            measureChild(mLeftText, widthMeasureSpec, heightMeasureSpec);
+            measureChild(mRightLayout, widthMeasureSpec, heightMeasureSpec);
+            measureChild(mCenterLayout, widthMeasureSpec, heightMeasureSpec);
+            int left = mLeftText.getMeasuredWidth(), right = mRightLayout.getMeasuredWidth();
+            int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            if (mCenterLayout.getMeasuredWidth() > width - 2 * Math.max(left, right)) {
+                lp.width = Math.max(0, width - left - right);
+                lp.gravity = Gravity.LEFT;
+                lp.leftMargin = left;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dp(float v) {
