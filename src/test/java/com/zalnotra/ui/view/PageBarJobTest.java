@@ -79,9 +79,9 @@ public class PageBarJobTest {
         touch(act.findViewById(R.id.tk_page_view), act.findViewById(R.id.page_iv_right));
         waitFor(() -> data("7206", "WBPageCount") != null);
         assertEquals(2, data("7206", "WBPageCount").get("totalPage").getAsInt());
-        JsonObject page = data("7206", "DocumentFilePage_ShowPage").getAsJsonObject("filedata");
-        assertEquals(2, page.get("currpage").getAsInt());
-        assertEquals(2, page.get("pagenum").getAsInt());
+        // the turn's ShowPage is published after WBPageCount: wait for it rather than read the one before
+        waitFor(() -> data("7206", "DocumentFilePage_ShowPage").getAsJsonObject("filedata").get("currpage").getAsInt() == 2);
+        assertEquals(2, data("7206", "DocumentFilePage_ShowPage").getAsJsonObject("filedata").get("pagenum").getAsInt());
         waitFor(() -> pageText().equals("2/2"));
     }
 
