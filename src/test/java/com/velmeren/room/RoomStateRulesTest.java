@@ -137,8 +137,8 @@ public class RoomStateRulesTest {
         waitFor(() -> events.contains("lost"));
         hub.teacherLeave("902");
         V2TIMManager.getInstance().simulateConnectionLost(false);
-        waitFor(() -> events.contains("out:" + RoomServer.TEACHER_ID));
-        assertTrue(events.contains("info:1502"));
+        // the leave can come before the reconnection, which waits for the joinroom answer
+        waitFor(() -> events.contains("out:" + RoomServer.TEACHER_ID) && events.contains("info:1502"));
         assertTrue(RoomSession.memberList.isEmpty());
         assertEquals(1, events.stream().filter(e -> e.startsWith("in:")).count());
     }

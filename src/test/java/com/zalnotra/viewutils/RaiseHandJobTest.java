@@ -93,7 +93,8 @@ public class RaiseHandJobTest {
         String me = TKUserUtil.mySelf_peerId();
         waitFor(() -> properties("7101", me).has("raisehand") && properties("7101", me).get("raisehand").getAsBoolean());
         waitFor(() -> popup() != null && texts(popup()).contains(room.getString(R.string.tk_rase_hand_tip)));
-        assertTrue(texts(room.findViewById(R.id.rl_hand_up)).contains(room.getString(R.string.tk_room_put_hand_down)));
+        // the tip shows at the tap, the button's word when the room's echo of the hand comes back
+        waitFor(() -> texts(room.findViewById(R.id.rl_hand_up)).contains(room.getString(R.string.tk_room_put_hand_down)));
         hub.teacherSetProperty("7101", me, "raisehand", new com.google.gson.JsonPrimitive(false)); // the teacher puts it down
         waitFor(() -> popup() == null);
         assertTrue(texts(room.findViewById(R.id.rl_hand_up)).contains(room.getString(R.string.tk_room_raise_hand)));

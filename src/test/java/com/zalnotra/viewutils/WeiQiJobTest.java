@@ -83,11 +83,12 @@ public class WeiQiJobTest {
 
         WeiQiAndroidToJsUtil bridge = (WeiQiAndroidToJsUtil) shadowOf(web).getJavascriptInterface("JSWhitePadInterface");
         bridge.webFormAction("{\"type\":\"webFormAction_play\",\"data\":{\"x\":3,\"y\":4}}"); // as the page's script plays a stone
-        waitFor(() -> hub.attributes("7310").containsKey("WeiQi_playId_1"));
+        // the teacher's own board keeps the move when the room echoes it back, after the room server has it
+        waitFor(() -> hub.attributes("7310").containsKey("WeiQi_playId_1") && WeiQiWebViewUtil.MSGMAP.containsKey("WeiQi_playId_1"));
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         hub.teacherPubMsg("7310", "WeiQi_step", "WeiQi_step", JsonParser.parseString("{\"step\":2}").getAsJsonObject(), true);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:nativeToWebFormAction("));
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"type\":\"WeiQi_step\""));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:nativeToWebFormAction(")
+                && shadowOf(web).getLastLoadedUrl().contains("\"type\":\"WeiQi_step\""));
 
         room.findViewById(R.id.tv_weiqi_minimize).performClick();
         MinimizeToolsPopupWindow tray = MinimizeToolsPopupWindow.getInstance();

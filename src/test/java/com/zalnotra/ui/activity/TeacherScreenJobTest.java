@@ -217,6 +217,9 @@ public class TeacherScreenJobTest {
             popup().findViewById(want == muted ? R.id.iv_aa_microphone_off : R.id.iv_aa_microphone_open).performClick();
             waitFor(() -> property("7004", "s1", "publishstate").equals(want[0]) && property("7004", "s2", "publishstate").equals(want[1]));
             for (int i = 0; i < 4; i++) assertEquals(want[i], property("7004", "s" + (i + 1), "publishstate"));
+            // the next tap maps the states the teacher's own list holds: wait for the room's echo to reach it
+            waitFor(() -> String.valueOf(TKRoomManager.getInstance().getUser("s1").getPublishState()).equals(want[0])
+                    && String.valueOf(TKRoomManager.getInstance().getUser("s2").getPublishState()).equals(want[1]));
         }
     }
 }
