@@ -550,6 +550,13 @@ public final class RoomServer {
             return new java.util.ArrayList<>(room(serial).reports);
         }
 
+        /** The names of the room's files: its bound courseware and the pictures uploaded to it. */
+        public synchronized java.util.List<String> files(String serial) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (JsonElement f : roomFiles(room(serial))) names.add(f.getAsJsonObject().get("filename").getAsString());
+            return names;
+        }
+
         public synchronized Map<String, JsonObject> users(String serial) {
             return new LinkedHashMap<>(room(serial).users);
         }

@@ -123,7 +123,8 @@ public class CourseJobTest {
         org.robolectric.Shadows.shadowOf(act.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
         org.robolectric.Shadows.shadowOf(act).receiveResult(org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
-        Thread.sleep(2000); // the upload runs on its own thread and tells nothing on success; Files lists the room's files as it opens
+        // the upload runs on its own thread and tells nothing on success; Files lists the room's files as it opens
+        waitFor(() -> cls.hub.files("7203").contains("photo.jpg"));
         act.findViewById(R.id.cb_file_person_media_list).performClick();
         waitFor(() -> CourseDialog.getInstance().getView() != null && shown(CourseDialog.getInstance().getView(), "photo.jpg") != null);
         click(shown(CourseDialog.getInstance().getView(), "photo.jpg"));
