@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torretix.online.R;
 import com.torretix.online.activity.MainActivity;
@@ -85,6 +86,14 @@ public class LoginJobTest {
         return login;
     }
 
+    /** Whether a phone card has the send-code answer's site. */
+    private static boolean siteKnown(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments)
+            if (f.isAdded() && (f instanceof PhoneCardFragment && new ViewModelProvider(f).get(PhoneCardViewModel.class).getSiteID().getValue() != null
+                    || siteKnown(f.getChildFragmentManager().getFragments()))) return true;
+        return false;
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,7 +105,8 @@ public class LoginJobTest {
         type(phone, R.id.text_email, "9171234567");
         phone.findViewById(R.id.bt_send_code).performClick();
         Steps.await(() -> backend.lastCode("9171234567") != null);
-        Steps.pass(300);
+        // the backend keeps the code before it answers; the answer names the site the log-in goes to
+        Steps.await(() -> siteKnown(((FragmentActivity) phone).getSupportFragmentManager().getFragments()));
         type(phone, R.id.text_password, backend.lastCode("9171234567"));
         phone.findViewById(R.id.login).performClick();
 
