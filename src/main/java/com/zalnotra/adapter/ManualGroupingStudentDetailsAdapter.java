@@ -60,7 +60,7 @@ public class ManualGroupingStudentDetailsAdapter extends BaseRecyclerViewAdapter
         add.setVisibility(View.GONE);
         title.setVisibility(View.VISIBLE);
         menu.setVisibility(bean.isShowPop() ? View.VISIBLE : View.GONE);
-        root.setBackground(bean.isCheckGroup() ? mContext.getDrawable(R.drawable.bg_stroke_3997f8_4) : null);
+        root.setBackground(bean.isCheckGroup() ? mContext.getDrawable(R.drawable.bg_1f6fd0_4) : null);
         int textColor = mContext.getColor(bean.isCheckGroup() ? R.color.white : R.color.color_4a4b4e); // white on the picked group's blue, dark on the window's grey
         ((TextView) root.findViewById(R.id.tv_manual_group_name)).setTextColor(textColor);
         ((TextView) root.findViewById(R.id.tv_manual_group_more)).setTextColor(textColor);
