@@ -71,13 +71,15 @@ public class OneToManyActivity extends RoomScreenActivity {
             mRootHolder.rel_students.removeView(item.parent);
         }
         // videos only: two tiles a row over the whole screen, more a row where the rows would run past its foot; the
-        // speaker large: the first tile over half the width, the others in a row beside it; otherwise one row of at
-        // least four places
+        // speaker large: the first tile over half the width, no taller than half the room between the title bar and
+        // the chat (the whiteboard under the row keeps the rest), the others in a row beside it, none larger; otherwise
+        // one row of at least four places
         int hidRatio = (int) RoomInfo.getInstance().getHid_ratio();
         int widRatio = (int) RoomInfo.getInstance().getWid_ratio();
         int cols = 2;
         while (mLayoutState == 3 && (shown.size() + cols - 1) / cols * (wid / cols * hidRatio / widRatio) > hid - mRootHolder.rel_students.getTop()) cols++;
-        int small = mLayoutState == 3 ? wid / cols : mLayoutState == 2 ? wid / 2 / Math.max(1, shown.size() - 1) : wid / Math.max(4, shown.size());
+        int speaker = Math.min(wid / 2, (hid - mRootHolder.rel_students.getTop() - mRootHolder.lin_bottom_chat.getHeight()) / 2 * widRatio / hidRatio);
+        int small = mLayoutState == 3 ? wid / cols : mLayoutState == 2 ? Math.min(speaker, (wid - speaker) / Math.max(1, shown.size() - 1)) : wid / Math.max(4, shown.size());
         for (int i = 0; i < shown.size(); i++) {
             RoomUser u = shown.get(i);
             VideoItemToMany item;
@@ -90,9 +92,9 @@ public class OneToManyActivity extends RoomScreenActivity {
                 videoItems.add(item);
                 mRootHolder.rel_students.addView(item.parent);
             }
-            int width = mLayoutState == 2 && i == 0 ? wid / 2 : small;
+            int width = mLayoutState == 2 && i == 0 ? speaker : small;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width * hidRatio / widRatio);
-            lp.leftMargin = mLayoutState == 3 ? i % cols * width : mLayoutState == 2 && i > 0 ? wid / 2 + (i - 1) * width : i * width;
+            lp.leftMargin = mLayoutState == 3 ? i % cols * width : mLayoutState == 2 && i > 0 ? speaker + (i - 1) * width : i * width;
             lp.topMargin = mLayoutState == 3 ? i / cols * lp.height : 0;
             item.setParentLayoutParamt(lp);
             item.txt_name.setText(u.getNickName());

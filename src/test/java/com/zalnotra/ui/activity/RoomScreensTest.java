@@ -83,6 +83,11 @@ public class RoomScreensTest {
         waitFor(() -> "Teacher;amy;".equals(names(room)));
 
         room.titleBarView.cb_layout.performClick();
+        ((ViewGroup) LayoutPopupWindow.getInstance().getLayoutPopupWindow().getContentView()).getChildAt(1).performClick(); // the speaker large
+        View board = room.findViewById(R.id.rel_wb_container);
+        waitFor(() -> room.mLayoutState == 2 && !board.isLayoutRequested());
+        assertTrue(board.getHeight() >= room.mRootHolder.rel_students.getHeight()); // the whiteboard under the row keeps room
+        room.titleBarView.cb_layout.performClick();
         ViewGroup choices = (ViewGroup) LayoutPopupWindow.getInstance().getLayoutPopupWindow().getContentView();
         choices.getChildAt(2).performClick(); // videos only
         waitFor(() -> room.mLayoutState == 3);
