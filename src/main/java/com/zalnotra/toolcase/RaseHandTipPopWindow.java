@@ -14,7 +14,7 @@ import com.zalnotra.room.RoomInfo;
 import com.zalnotra.ui.view.BasePopupWindow;
 
 /**
- * Singleton tooltip shown below a raise-hand anchor. The window is rebuilt on every show.
+ * Singleton tooltip shown to the left of a raise-hand anchor. The window is rebuilt on every show.
  */
 public class RaseHandTipPopWindow {
 
@@ -77,12 +77,23 @@ public class RaseHandTipPopWindow {
         // 设置popwindow的高度
         raseHandTipPopWindow.setHeight(parenView.getHeight() + 20);
 
+        int contentViewWidth = contentView.getMeasuredWidth();
+        int contentViewHeight = contentView.getMeasuredHeight();
+
+        // 获取anchorView的高度
+        int anchorViewHeight = parenView.getMeasuredHeight();
+
+        int[] location = new int[2];
+        parenView.getLocationOnScreen(location);
+
         if (context != null &&
             !context.isDestroyed() &&
             !context.isFinishing()) {
-            // Below the anchor, from its left edge: left of it (the title bar's hand button) lies Leave, which a
-            // tip placed there covered.
-            raseHandTipPopWindow.showAsDropDown(parenView, 0, 0);
+            // Offset example: with content width 80, the popup is placed 90 px left of the
+            // anchor's left edge, and its vertical centre lines up with the anchor's top edge.
+            raseHandTipPopWindow.
+                showAsDropDown(parenView, -contentViewWidth - 10,
+                    -anchorViewHeight - contentViewHeight / 2);
         }
     }
 

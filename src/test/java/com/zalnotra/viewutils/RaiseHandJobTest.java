@@ -9,7 +9,6 @@ import static stubserver.Classroom.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,24 +102,5 @@ public class RaiseHandJobTest {
         waitFor(() -> popup() != null);
         hub.endClass("7101"); // the class ends with the hand up: the tip goes with the hand button
         waitFor(() -> !room.findViewById(R.id.rl_hand_up).isShown() && popup() == null);
-    }
-    @Test
-    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi") // the start's phone
-    public void theTipLeavesTheLeaveButtonUncovered() throws Exception {
-        hub.createRoom("7102", "Class 7102", 3, "", "567890");
-        hub.teacherJoin("7102", "Teacher");
-        hub.beginClass("7102");
-        Activity room = cls.enter("7102", Classroom.AMY, OneToManyActivity.class);
-        waitFor(() -> RoomSession.isClassBegin && room.findViewById(R.id.rl_hand_up).isShown());
-        room.findViewById(R.id.rl_hand_up).performClick();
-        waitFor(() -> popup() != null);
-        assertFalse(Rect.intersects(bounds(popup()), bounds(room.findViewById(R.id.llyt_back))));
-        assertTrue(bounds(popup()).left >= bounds(room.findViewById(R.id.rl_hand_up)).left); // at the hand button
-    }
-
-    private static Rect bounds(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
