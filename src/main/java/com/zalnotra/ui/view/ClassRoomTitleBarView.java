@@ -219,8 +219,7 @@ public class ClassRoomTitleBarView extends RelativeLayout {
 
     /**
      * Each button gets a square size: padWidth (34) on a pad, phoneWidth (27) on a phone. The
-     * net line and status icons are 20 on a pad and 16 on a phone. Report, flip camera and refresh
-     * show a word, so they take its size. The casts to
+     * refresh, net line and status icons are 20 on a pad and 16 on a phone. The casts to
      * LinearLayout.LayoutParams or RelativeLayout.LayoutParams must match each view's parent in
      * the layout, or a ClassCastException is thrown. The numbers are set as raw pixel values
      * without conversion.
@@ -237,8 +236,8 @@ public class ClassRoomTitleBarView extends RelativeLayout {
 		ivShareScreen.setLayoutParams(tkIvShareScreenLlp);
 
 		LinearLayout.LayoutParams ivReportProblemLlp = (LinearLayout.LayoutParams) ivReportProblem.getLayoutParams();
-		ivReportProblemLlp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-		ivReportProblemLlp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		ivReportProblemLlp.width = Tools.isPad(mContext) ? padWidth : phoneWidth;
+		ivReportProblemLlp.height = Tools.isPad(mContext) ? padWidth : phoneWidth;
 		ivReportProblem.setLayoutParams(ivReportProblemLlp);
 
 		LinearLayout.LayoutParams cb_speed_modeLp = (LinearLayout.LayoutParams) cb_speed_mode.getLayoutParams();
@@ -292,8 +291,8 @@ public class ClassRoomTitleBarView extends RelativeLayout {
 		eye_protection.setLayoutParams(eye_protectionLp);
 
 		LinearLayout.LayoutParams flip_cameraLp = (LinearLayout.LayoutParams) flipCamera.getLayoutParams();
-		flip_cameraLp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-		flip_cameraLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		flip_cameraLp.width = Tools.isPad(mContext) ? padWidth : phoneWidth;
+		flip_cameraLp.height = Tools.isPad(mContext) ? padWidth : phoneWidth;
 		flipCamera.setLayoutParams(flip_cameraLp);
 
 		LinearLayout.LayoutParams cb_settingLp = (LinearLayout.LayoutParams) cb_setting.getLayoutParams();
@@ -302,8 +301,8 @@ public class ClassRoomTitleBarView extends RelativeLayout {
 		cb_setting.setLayoutParams(cb_settingLp);
 
 		LinearLayout.LayoutParams tk_img_refresh_roomLp = (LinearLayout.LayoutParams) ivRefreshRoom.getLayoutParams();
-		tk_img_refresh_roomLp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-		tk_img_refresh_roomLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		tk_img_refresh_roomLp.width = Tools.isPad(mContext) ? 20 : 16;
+		tk_img_refresh_roomLp.height = Tools.isPad(mContext) ? 20 : 16;
 		ivRefreshRoom.setLayoutParams(tk_img_refresh_roomLp);
 
 		LinearLayout.LayoutParams tk_img_change_net_lineLp = (LinearLayout.LayoutParams) ivChangeNetLine.getLayoutParams();
