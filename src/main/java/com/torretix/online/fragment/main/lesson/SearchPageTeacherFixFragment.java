@@ -565,8 +565,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
             titleBar.setTitleSize(DensityUtils.g(getContext(), 16));
 
             TextView text = titleBar.getCenterText();
-            Drawable nav_up = ContextCompat.getDrawable(getContext(), R.drawable.word_change);
-            nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
+            Drawable nav_up = ContextCompat.getDrawable(getContext(), R.drawable.button_down);
+            nav_up.setBounds(0, 0, 20, 20);
             text.setCompoundDrawablePadding(5);
             text.setCompoundDrawables(null, null, nav_up, null);
 

@@ -390,10 +390,10 @@ public class SearchPageTeacherListFragment extends BaseFragment {
             });
             titleBar.setTitleSize(DensityUtils.g(getContext(), 16.0f));
             TextView centerText = titleBar.getCenterText();
-            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.word_change);
-            // The word drawable has no bounds until they are set here, and setCompoundDrawables
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.button_down);
+            // The arrow drawable has no bounds until they are set here, and setCompoundDrawables
             // needs bounds to draw it.
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, 20, 20);
             centerText.setCompoundDrawablePadding(5);
             centerText.setCompoundDrawables(null, null, drawable, null);
             // params is created fresh here; every later search changes this same map.
