@@ -33,7 +33,7 @@ public class AnswerDetailsAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        data = new ArrayList<>();
+        data.clear();
         notifyDataSetChanged();
     }
 

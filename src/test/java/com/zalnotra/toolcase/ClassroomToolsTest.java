@@ -71,6 +71,8 @@ public class ClassroomToolsTest {
         hub.teacherQuestion(serial, 4, 1);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing() && popup() != null && shown(popup(), "B") != null);
         Activity act = (Activity) popup().getContext();
+        assertTrue("a student's question offers no Add or Remove", !popup().findViewById(com.zalnotra.R.id.tk_item_add).isShown()
+                && !popup().findViewById(com.zalnotra.R.id.tk_item_delete).isShown());
         shown(popup(), "B").performClick();
         popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
         waitFor(() -> hub.answerCommits(serial) == 1);
@@ -85,6 +87,21 @@ public class ClassroomToolsTest {
         waitFor(() -> texts(popup()).contains(mine));
         assertTrue(texts(popup()).contains("1" + act.getString(com.zalnotra.R.string.answer_people)));
         assertEquals(1, ((android.widget.SeekBar) popup().findViewById(com.zalnotra.R.id.answer_sbar_b)).getProgress());
+    }
+
+    @Test
+    public void aSecondQuestionCountsOnlyItsOwnAnswers() throws Exception {
+        Activity act = answerB("847");
+        hub.teacherEndQuestion("847");
+        waitFor(() -> texts(popup()).contains(act.getString(com.zalnotra.R.string.answer_my) + "B"));
+        hub.teacherQuestion("847", 3, 0);
+        waitFor(() -> popup() != null && popup().findViewById(com.zalnotra.R.id.tv_answer_commit).isShown() && shown(popup(), "A") != null);
+        shown(popup(), "A").performClick();
+        popup().findViewById(com.zalnotra.R.id.tv_answer_commit).performClick();
+        waitFor(() -> hub.answerCommits("847") == 2);
+        hub.teacherEndQuestion("847");
+        waitFor(() -> texts(popup()).contains(act.getString(com.zalnotra.R.string.answer_my) + "A"));
+        assertTrue(texts(popup()).contains(act.getString(com.zalnotra.R.string.tk_answer_yes) + "(1)"));
     }
 
     @Test
