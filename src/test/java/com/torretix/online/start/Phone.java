@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -164,7 +165,8 @@ public class Phone implements AutoCloseable {
 
     /**
      * A shown view by id name or visible text (for a text, its nearest clickable holder; {@code key#n}: the n-th such, 1
-     * first), or null: in the pop-up windows (the newest first), the top page, then a popup menu's entries; with a dialog
+     * first; an image with neither by its drawable's name), or null: in the pop-up windows (the newest first), the top
+     * page, then a popup menu's entries; with a dialog
      * shown, as on a phone, only in the pop-ups shown from it and the dialog (a dialog that lets touches outside it
      * through to the windows under it also leaves the views outside it).
      */
@@ -216,6 +218,10 @@ public class Phone implements AutoCloseable {
             if (n == 0 && v instanceof TextView && onScreen(v) && k.contentEquals(((TextView) v).getText())) {
                 return holder(v);
             }
+        }
+        for (View v : all) { // an image without id or text, such as a title bar's action, by its drawable's name
+            int res = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() : 0;
+            if (n == 0 && res > 0 && onScreen(v) && k.equals(v.getResources().getResourceEntryName(res))) return holder(v);
         }
         return null;
     }

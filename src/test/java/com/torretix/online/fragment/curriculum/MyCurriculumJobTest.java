@@ -24,4 +24,18 @@ public class MyCurriculumJobTest {
             assertFalse(app.shows("Skip"));
         }
     }
+
+    /** The title bar's Search: 50 mins keeps the 50-minute curricula, Children with it none (the seed holds none). */
+    @Test
+    public void searchKeepsTheCurriculaOfThePickedLengthAndKind() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("ken@example.com", "ken-pass").closePopup().click("My").click("My curriculum");
+            app.await(() -> app.shows("Kids English 1"));
+            app.click("ic_search").click("50 mins").click("Tx sure");
+            app.await(() -> !app.shows("Kids English 1"));
+            assertTrue(app.shows("Business English"));
+            app.click("ic_search").click("Children").click("Tx sure");
+            app.await(() -> !app.shows("Business English"));
+        }
+    }
 }
