@@ -558,6 +558,7 @@ public final class BackendServer {
         Object[] r = checkReserve(st, p);
         JsonObject t = (JsonObject) r[0], c = (JsonObject) r[1];
         int paid = num(p, "paid_by_id", 1), points = cost(c, t);
+        if (paid != 2 && !c.has("points")) throw new Fail(402, "this lesson is booked with a special ticket", SVC + "lesson"); // no points price
         JsonObject l = obj("id", newId(), "student_id", num(st, "id", 0), "teacher_id", str(t, "id"), "curriculum_id", num(c, "id", 0),
                 "start_date", r[2].toString(), "time_from", r[3], "time_to", hhmm(min((String) r[3]) + length(c)), "status_id", 1,
                 "paid_by_id", paid, "reserved_time", now(), "reserved_by", "student", "request", str(p, "request", ""),
@@ -796,8 +797,8 @@ public final class BackendServer {
             }
             case "student/can_chooes_curriculums": {
                 String user = str(st.getAsJsonObject("curriculum_applicable_user"), "id");
-                return env(svc, jarr(all("curricula", c -> "1".equals(str(p, "get_all")) || user == null
-                        || c.getAsJsonArray("applicable_user").toString().contains("\"id\":\"" + user + "\""))));
+                return env(svc, jarr(all("curricula", c -> c.has("points") && ("1".equals(str(p, "get_all")) || user == null // special-only ones stay out
+                        || c.getAsJsonArray("applicable_user").toString().contains("\"id\":\"" + user + "\"")))));
             }
             case "project_info/account":
                 return env(svc, obj("bind_mobile", str(st, "mobile", "").isEmpty() ? "0" : "1", "bind_email", str(st, "email", "").isEmpty() ? "0" : "1"));
@@ -887,7 +888,7 @@ public final class BackendServer {
                             "used_total", "" + num(tl, "used_total", 0), "start_time", str(tl, "created_time"), "end_time", str(tl, "can_reserve_to_time"),
                             "to", str(tl, "can_reserve_to_time")));
                 }
-                return env(svc, obj("student_has_points", num(st, "points", 0), "default_points", "" + cost(c, t), "available_paid_by", payBy.toString(),
+                return env(svc, obj("student_has_points", num(st, "points", 0), "default_points", c.has("points") ? "" + cost(c, t) : "", "available_paid_by", payBy.toString(),
                         "curriculum", obj("id", num(c, "id", 0), "code", str(c, "code"), "name", str(c, "name")), "paid_by_id", payBy,
                         "points", obj("points", num(st, "points", 0), "to", ""), "tickets", tk));
             }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.provider.Settings;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torretix.online.R;
 import com.torretix.online.fragment.main.lesson.ReserveScreens;
 import com.torretix.online.fragment.main.lesson.SearchPageTeacherListFragment;
 import com.torretix.online.fragment.main.lesson.dialog.ReserveOkDialog;
 import com.torretix.online.fragment.main.lesson.dialog.SelectTimeSpecialLessonDialog;
-import com.torretix.online.fragment.main.lesson.dialog.ShowReserveDialog;
+import com.torretix.online.fragment.main.lesson.dialog.ShowReserveSpecialDialog;
+import com.torretix.online.utils.TokenUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +58,7 @@ public class SpecialCourseJobTest {
             app.click("rl_ticket_container");
             app.back();
         }
-        app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Kids English 1") && app.shows("Daily Conversation"));
+        app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Phonics 1") && app.shows("Phonics 2"));
     }
 
     /** Sam logs in and taps Summer Phonics on his special home. */
@@ -74,7 +77,8 @@ public class SpecialCourseJobTest {
         assertEquals(app.top().getString(R.string.VT_TeahcerSchedule_SelectDate), ReserveScreens.toast());
         assertNotNull(app.page(SelectTimeSpecialLessonDialog.class));
 
-        // tomorrow's cell (the calendar's rows start on this week's Sunday) at 19:00, Anna is free then; a ticket pays
+        // tomorrow's cell (the calendar's rows start on this week's Sunday) at 19:00, Anna is free then; Phonics 1 has no
+        // points price, so the special confirmation opens and a ticket pays
         LocalDate today = LocalDate.now();
         int cell = (int) (today.plusDays(1).toEpochDay() - today.minusDays(today.getDayOfWeek().getValue() % 7).toEpochDay());
         app.tap("calendarView", (cell % 7 + 0.5f) / 7, (cell / 7 + 0.5f) / 3);
@@ -82,13 +86,20 @@ public class SpecialCourseJobTest {
         app.click("tx_sure");
         app.await(() -> app.page(SearchPageTeacherListFragment.class) != null && app.shows("Anna"));
         app.click("s_button");
-        app.await(() -> app.page(ShowReserveDialog.class) != null);
-        app.click("reserve_type_for_ticket_view");
+        app.await(() -> app.page(ShowReserveSpecialDialog.class) != null);
+        assertTrue(app.shows("Phonics 1") && app.shows(app.top().getString(R.string.special_lesson_ticket_name)));
         app.click("s_button");
         app.await(() -> app.page(ReserveOkDialog.class) != null);
+        JsonObject lesson = null;
+        for (JsonElement e : app.call("api/app/1/lesson/list", TokenUtils.getToken(), "").getAsJsonObject("data").getAsJsonArray("list"))
+            if (e.getAsJsonObject().get("curriculum_id").getAsInt() == 5) lesson = e.getAsJsonObject();
+        assertEquals(2, lesson.get("paid_by_id").getAsInt()); // on the ticket, no points taken
+        assertEquals(0, lesson.get("points").getAsInt());
+        assertTrue(app.shows("300pts"));
         app.back();
         app.back();
-        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("4" + app.top().getString(R.string.special_lesson_reserved_count)) && app.shows("已预约"));
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class) != null && app.shows("1" + app.top().getString(R.string.special_lesson_reserved_count)) && app.shows("已预约"));
+        assertEquals("1", app.page(SpecialCurriculumDetailFragment.class).mTvTicketCount.getText().toString()); // one special ticket left
     }
 
     @Test
