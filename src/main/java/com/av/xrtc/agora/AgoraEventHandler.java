@@ -9,7 +9,7 @@ import com.av.xrtc.util.LogUtil;
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans each engine callback out to every registered listener, in the order they were added.
@@ -18,11 +18,10 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
     private final static String TAG = AgoraEventHandler.class.getSimpleName();
 
     /**
-     * An unsynchronized list, so adding the same handler twice makes it receive every event twice.
-     * A handler that adds or removes handlers from inside a callback can throw
-     * ConcurrentModificationException.
+     * A copy-on-write list, so adding the same handler twice makes it receive every event twice.
+     * A handler that adds or removes handlers from inside a callback takes effect from the next event.
      */
-    private ArrayList<IEngineEventHandler> mHandlers = new ArrayList<>();
+    private CopyOnWriteArrayList<IEngineEventHandler> mHandlers = new CopyOnWriteArrayList<>();
 
     public void addHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG, "addHandler : " + handler.hashCode());

@@ -24,7 +24,7 @@ public class HwRtcEventHandler extends IHRTCEngineEventHandler {
     /**
      * 事件集合
      */
-    private ArrayList<IEngineEventHandler> mHandlers = new ArrayList<>();
+    private volatile ArrayList<IEngineEventHandler> mHandlers = new ArrayList<>();
 
     @Override
     public void onError(int err, String msg) {
@@ -139,13 +139,21 @@ public class HwRtcEventHandler extends IHRTCEngineEventHandler {
      */
     public void addHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG, "addHandler : " + handler.hashCode());
-        mHandlers.add(handler);
+        synchronized (this) {
+            ArrayList<IEngineEventHandler> handlers = new ArrayList<>(mHandlers);
+            handlers.add(handler);
+            mHandlers = handlers;
+        }
     }
 
     public void removeHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG, "removeHandler! ");
         // Removes only the first occurrence of the handler.
-        mHandlers.remove(handler);
+        synchronized (this) {
+            ArrayList<IEngineEventHandler> handlers = new ArrayList<>(mHandlers);
+            handlers.remove(handler);
+            mHandlers = handlers;
+        }
     }
 
     /**

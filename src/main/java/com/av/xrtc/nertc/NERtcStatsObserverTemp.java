@@ -13,7 +13,7 @@ import com.netease.lava.nertc.sdk.stats.NERtcVideoLayerSendStats;
 import com.netease.lava.nertc.sdk.stats.NERtcVideoRecvStats;
 import com.netease.lava.nertc.sdk.stats.NERtcVideoSendStats;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +28,7 @@ public class NERtcStatsObserverTemp implements NERtcStatsObserver {
      * Handlers are called in the order they were added. A handler added twice is called twice per
      * report, and one remove takes out only one copy.
      */
-    private ArrayList<IEngineEventHandler> mHandlers = new ArrayList<>();
+    private CopyOnWriteArrayList<IEngineEventHandler> mHandlers = new CopyOnWriteArrayList<>();
 
     /**
      * The handler is dereferenced for the log, so a null handler throws here before it is added.

@@ -11,7 +11,7 @@ import com.netease.lava.nertc.sdk.NERtcCallbackEx;
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Adapts NERtc SDK callbacks to the IEngineEventHandler interface and fans each forwarded event
@@ -23,10 +23,10 @@ public class WangYiEventHandler implements NERtcCallbackEx {
     private static final String TAG = WangYiEventHandler.class.getSimpleName();
 
     /**
-     * Not synchronized; adding or removing a handler while a callback is iterating can throw
-     * ConcurrentModificationException.
+     * Copy-on-write; adding or removing a handler while a callback is iterating takes effect from
+     * the next callback.
      */
-    private ArrayList<IEngineEventHandler> mHandlers = new ArrayList<IEngineEventHandler>();
+    private CopyOnWriteArrayList<IEngineEventHandler> mHandlers = new CopyOnWriteArrayList<IEngineEventHandler>();
 
 
     /**

@@ -12,10 +12,11 @@ import com.tencent.trtc.TRTCCloudListener;
 import com.tencent.trtc.TRTCStatistics;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TengXunEventHandler extends TRTCCloudListener {
     private static final String TAG = "TengXunEventHandler";
-    private ArrayList<IEngineEventHandler> mHandlers=new ArrayList<>();
+    private CopyOnWriteArrayList<IEngineEventHandler> mHandlers=new CopyOnWriteArrayList<>();
 
     public void addHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG,"addHandler : "+handler.hashCode());
