@@ -132,7 +132,7 @@ public class WangYiEngine extends XrtcEngine {
 
 
     /**
-     * token is not passed to the join call, and a null user in userParam throws before the join.
+     * token is passed to the join call, and a null user in userParam throws before the join.
      */
     @Override
     public int joinChannel(UserParam userParam, String token, String roomId) {
@@ -141,7 +141,7 @@ public class WangYiEngine extends XrtcEngine {
         neRtcEx.z(1);
 
         //用户uid  房间号
-        return neRtcEx.k(null, roomId, userParam.getUser().getUid());
+        return neRtcEx.k(token, roomId, userParam.getUser().getUid());
     }
 
     @Override
