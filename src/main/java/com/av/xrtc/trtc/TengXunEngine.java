@@ -74,7 +74,7 @@ public class TengXunEngine extends XrtcEngine {
 
     @Override
     public int enableLocalAudio(boolean b) {
-        if(b==false){
+        if(b){
             mTRTCCloud.startLocalAudio(2);
         }else{
             mTRTCCloud.stopLocalAudio();
@@ -223,6 +223,9 @@ public class TengXunEngine extends XrtcEngine {
     @Override
     public int switchCamera() {
         int i = mTXDeviceManager.switchCamera(!mIsFrontCamera);
+        if (i == 0) {
+            mIsFrontCamera = !mIsFrontCamera;
+        }
         return i;
     }
 
