@@ -29,6 +29,7 @@ public class TRTCStatistics {
         public int audioSampleRate;
         public int audioBitrate;
         public int audioTotalBlockTime;
+        public int audioBlockRate;
         public int videoTotalBlockTime;
         public int videoBlockRate;
         public int streamType;

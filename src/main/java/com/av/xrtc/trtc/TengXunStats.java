@@ -40,7 +40,7 @@ public class TengXunStats {
         mxStats.setJitterBufferDelay(stats.jitterBufferDelay);
 
         mxStats.setTotalFrozenTime(stats.audioTotalBlockTime);
-        mxStats.setFrozenRate(stats.finalLoss);
+        mxStats.setFrozenRate(stats.audioBlockRate);
         mxStats.setReceivedSampleRate(stats.audioSampleRate);
         mxStats.setReceivedBitrate(stats.audioBitrate);
         return mxStats;
