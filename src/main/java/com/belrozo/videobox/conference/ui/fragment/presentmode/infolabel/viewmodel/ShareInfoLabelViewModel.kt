@@ -169,7 +169,7 @@ class ShareInfoLabelViewModel(shareInfoLabelUseCase: ShareInfoLabelUseCase) : Vi
             // that activity to build its data source.
             return activity?.let {
                 ViewModelProvider(
-                    this,
+                    it,
                     ShareInfoLabelViewModelFactory(it)
                 ).get(ShareInfoLabelViewModel::class.java)
             }
