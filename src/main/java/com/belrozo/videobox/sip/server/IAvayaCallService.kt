@@ -221,10 +221,10 @@ class IAvayaCallService(handle: Long) : SIPIntegrationCallServiceBase(handle) {
         if (nativeHandle == 0L) {
             return
         }
-        // Removal uses ISIPIntegrationServiceListenerUI's handle, while setListener registers
-        // IAvayaCallServiceListenerUI's; removal is skipped when that listener was never
+        // Removal uses the same IAvayaCallServiceListenerUI handle that setListener registers;
+        // removal is skipped when that listener was never
         // initialized.
-        val handler = ISIPIntegrationServiceListenerUI.instance
+        val handler = IAvayaCallServiceListenerUI.instance
         if (!handler.initialized()) {
             return
         }
