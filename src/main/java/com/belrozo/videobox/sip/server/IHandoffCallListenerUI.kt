@@ -39,7 +39,7 @@ class IHandoffCallListenerUI : NativeListenerBase() {
     // 内部实现
     private fun OnHandOffCallResultImpl(callId: String?, result: Int, code: Int) {
         Logger.info(TAG, "OnHandOffCallResultImpl begin , %s, %d, %d", callId, result, code)
-        for (obj in mListenerList.all()) {
+        for (obj in mListenerList.all) {
             (obj as IHandoffCallListener).onHandOffCallResult(callId, result, code)
         }
         // Call state is refreshed after all listeners have run, even when no listener is
