@@ -160,10 +160,11 @@ class PBXFaxHistoryViewModel : ViewModel() {
         }
 
         override fun onFaxHistoryCleared() {
-            // Clearing bypasses notifyChange here; the empty marker is re-added first, then
+            // After clearing, the empty marker is re-added and a reset is sent, then
             // pending items are prepended, which removes that marker again through notifyChange.
             itemList.clear()
             addEmptyItem()
+            notifyChange(Change.Reset)
 
             val data = PBXFaxRepository.getPendingFaxes()
             if (data.isNotEmpty()) prependItems(data)
@@ -199,7 +200,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
         override fun onRequestDoneForQueryPBXUserInfo(isSuccess: Boolean, response: PhoneProtos.CmmPBXWebResponseProto?) {
             if (isSuccess) {
                 Logger2.e(TAG, "OnRequestDoneForQueryPBXUserInfo")
-                loadFirstPage(0)
+                reloadWithFilter(filter)
             }
         }
     }
@@ -346,7 +347,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
 
     fun getFilterValue(): Int = filter
 
-    fun isFilterCached(): Boolean = PBXFaxRepository.queryFaxHistory(filter)
+    fun isFilterCached(): Boolean = PBXFaxRepository.getCachedFaxIds(filter) != null
 
     fun deleteItemAt(index: Int) {
         val item = itemList.getOrNull(index)
@@ -518,7 +519,7 @@ class PBXFaxHistoryViewModel : ViewModel() {
         }
 
         val sessions = PBXFaxRepository.getCachedFaxIds(filter)
-        // A null cache means nothing is known yet for this filter, so no query is started here; an
+        // A null cache means nothing is known yet for this filter and triggers a server query; an
         // empty cache triggers a server query and flags no results.
         if (sessions != null) {
             if (sessions.isNotEmpty()) {
@@ -529,6 +530,8 @@ class PBXFaxHistoryViewModel : ViewModel() {
                 PBXFaxRepository.queryFaxHistory(filter)
                 _noResults.value = true
             }
+        } else {
+            PBXFaxRepository.queryFaxHistory(filter)
         }
 
         // A non-empty list gets a footer; an empty one gets the empty marker.
