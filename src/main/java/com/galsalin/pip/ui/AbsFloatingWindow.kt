@@ -61,7 +61,7 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
     fun hideWindow() {
         Logger2.debug(TAG, "hideWindow() called, isShowing=$isShowing")
         if (!isShowing) return
-        // Removes synchronously, so onDetachedFromWindow and the DESTROYED state happen before
+        // Removes synchronously, so onDetachedFromWindow and the CREATED state happen before
         // isShowing is cleared.
         windowManager.removeViewImmediate(this)
         isShowing = false
@@ -86,13 +86,13 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
     }
 
     /**
-     * Callback when current view is detached from window, change lifecycle state to destroy
+     * Callback when current view is detached from window, change lifecycle state back to created
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // DESTROYED is final for a LifecycleRegistry; once it has been reached, later attach or
-        // visibility changes cannot move this owner forward again.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Steps back to CREATED rather than the final DESTROYED state, so a later attach can move
+        // this owner forward to STARTED again.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         Logger2.debug(TAG, "onDetachedFromWindow() called, lifecycle currentState=${lifecycleRegistry.currentState}")
     }
 
