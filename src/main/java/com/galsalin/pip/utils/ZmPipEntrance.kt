@@ -61,11 +61,11 @@ object ZmPipEntrance : PipListener {
     }
 
     fun showWindow() {
-        pipWindow?.hidePipWindow()
+        pipWindow?.showPipWindow()
     }
 
     fun hideWindow() {
-        pipWindow?.initialize()
+        pipWindow?.hidePipWindow()
     }
 
     /**
