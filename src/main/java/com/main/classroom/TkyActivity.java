@@ -302,8 +302,8 @@ public class TkyActivity extends Activity implements JoinmeetingCallBack, Meetin
 
     public void openClassroom() {
         try {
-            if (map == null) {
-                Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null && bundle.getSerializable("map") != null) {
                 map = (Map) bundle.getSerializable("map");
             }
             String isPlayback = (String) map.get("isPlayBack");
