@@ -298,9 +298,11 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
     protected void onStart() {
         super.onStart();
         // On a later start, the page the WebView is showing wins; on the first start, the URL
-        // comes from AppState.
+        // comes from the Intent, or else from AppState.
         if (currentUrl != null && currentUrl != "") {
-            currentUrl = webView.getUrl();
+            if (webView.getUrl() != null) {
+                currentUrl = webView.getUrl();
+            }
         } else {
             currentUrl = AppState.getInstance().url;
         }
@@ -317,7 +319,7 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
         if (currentUrl.contains("WebAPI/entry/domain/kkyy")) {
             String[] urlParts = currentUrl.toLowerCase().split("/");
             List meetingParams = new ArrayList();
-            for (int iPart = 1; iPart < urlParts.length; iPart++) {
+            for (int iPart = 1; iPart < urlParts.length - 1; iPart++) {
                 String partLowper = urlParts[iPart];
                 if (partLowper.equals("serial") || partLowper.equals("username")
                         || partLowper.equals("confuserpwd")) {
@@ -329,11 +331,11 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
             meetingMap.put("userrole", 2);// 后台角色
             meetingMap.put("host", "global.talk-cloud.net");
             meetingMap.put("port", 80);
-            meetingMap.put("serial", meetingParams.get(0));
-            meetingMap.put("nickname", meetingParams.get(1));
+            meetingMap.put("serial", paramAt(meetingParams, 0));
+            meetingMap.put("nickname", paramAt(meetingParams, 1));
             // A password of 16 or more characters is replaced by a fixed one.
-            if (((String) meetingParams.get(2)).length() < 16) {
-                meetingMap.put("password", meetingParams.get(2));
+            if (paramAt(meetingParams, 2).length() < 16) {
+                meetingMap.put("password", paramAt(meetingParams, 2));
             } else {
                 meetingMap.put("password", "123456");
             }
@@ -346,6 +348,10 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
         } else if (!currentUrl.contains("webchat.7moor.com")) {
             webView.loadUrl(currentUrl, extraHeaders);
         }
+    }
+
+    private static String paramAt(List params, int index) {
+        return index < params.size() ? (String) params.get(index) : "";
     }
 
     private void checkVersion() {
@@ -405,7 +411,7 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
             int userType = 2;
             // Unlike onStart, assistantpwd is also collected here. Values are still indexed by
             // order of appearance: serial, nickname, then password.
-            for (int iPart = 1; iPart < urlParts.length; iPart++) {
+            for (int iPart = 1; iPart < urlParts.length - 1; iPart++) {
                 String partLowper = urlParts[iPart];
                 if (partLowper.equals("serial") || partLowper.equals("username")
                         || partLowper.equals("confuserpwd") || partLowper.equals("assistantpwd")) {
@@ -420,10 +426,10 @@ public class WebActivity extends BaseActivity implements RoomNotify, JoinRoomCal
             meetingMap.put("userrole", userType);// 后台角色
             meetingMap.put("host", "global.talk-cloud.net");
             meetingMap.put("port", 80);
-            meetingMap.put("serial", meetingParams.get(0));
-            meetingMap.put("nickname", meetingParams.get(1));
-            if (((String) meetingParams.get(2)).length() < 16) {
-                meetingMap.put("password", meetingParams.get(2));
+            meetingMap.put("serial", paramAt(meetingParams, 0));
+            meetingMap.put("nickname", paramAt(meetingParams, 1));
+            if (paramAt(meetingParams, 2).length() < 16) {
+                meetingMap.put("password", paramAt(meetingParams, 2));
             } else {
                 // An over-long password gets a fixed replacement that depends on the role, with
                 // role 4 using its own value.
