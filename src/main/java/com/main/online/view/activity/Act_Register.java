@@ -91,7 +91,7 @@ public class Act_Register extends BaseActivity implements ActivityView{
     @Override
     public void onBackPressed() {
         // If the swipe helper consumes back, the activity stays open.
-        if (swipeHelper.a()) return;
+        if (swipeHelper != null && swipeHelper.a()) return;
         super.onBackPressed();
     }
     @Override
@@ -113,10 +113,10 @@ public class Act_Register extends BaseActivity implements ActivityView{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy; swipeHelper is set only in setupPickerList, so it must have
-        // run first or this throws a NullPointerException.
+        // Runs after super.onDestroy; swipeHelper is set only in setupPickerList, so it may still
+        // be null here.
         pauseSession();
-        swipeHelper.g();
+        if (swipeHelper != null) swipeHelper.g();
         b.p.a.k_2.q();
     }
     @Override
