@@ -249,11 +249,12 @@ public class BrowserActivity extends Activity implements RoomJoinListener, RoomE
             // 取路径中 serial、username、confuserpwd 之后的一段
             String[] items = url.toLowerCase().split("/");
             List listUrl = new ArrayList();
-            for ( int i = 1; i < items.length; i++ ) {
+            for ( int i = 1; i < items.length - 1; i++ ) {
                 if ( items[i].equals("serial") || items[i].equals("username") || items[i].equals("confuserpwd") ) {
                     listUrl.add(items[i + 1].trim());
                 }
             }
+            while (listUrl.size() < 3) listUrl.add("");
             params = new HashMap();
             params.put("userrole", 2);
             params.put("host", "global.talk-cloud.net");
