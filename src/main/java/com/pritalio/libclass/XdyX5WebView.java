@@ -161,8 +161,11 @@ public class XdyX5WebView extends X5WebView {
      * @param data
      */
     private void handleJoinChannel(String data, String msgName) {
-        LogUtils.operation("1003 handleJoinChannel msgData:" + data + "msgName:" + msgName);
         JSONObject joinChannelJs  = JSON.parseObject(data);
+        JSONObject logJs = JSON.parseObject(data);
+        logJs.remove("secretKey");
+        logJs.remove("channelKey");
+        LogUtils.operation("1003 handleJoinChannel msgData:" + logJs + "msgName:" + msgName);
         String appId = joinChannelJs.getString("appId");
         String domain = joinChannelJs.getString("domain");
         String secretKey = joinChannelJs.getString("secretKey");

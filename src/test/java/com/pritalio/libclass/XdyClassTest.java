@@ -243,6 +243,13 @@ public class XdyClassTest {
     }
 
     @Test
+    public void aTencentClassJoinsWithThePagesSecretKey() {
+        activity = Robolectric.buildActivity(XdyClassActivity.class).setup().get();
+        page("1003", JOIN, "{appId:'1400000001',sdkType:'tencent',channelId:'c9',uid:9,secretKey:'s',channelKey:'k',videoDynamicSubscribe:false}");
+        assertEquals("Tencent", sent("2003").getJSONObject("data").getString("rtcType"));
+    }
+
+    @Test
     public void failedJoinsAreReportedToThePage() {
         activity = Robolectric.buildActivity(XdyClassActivity.class).setup().get();
         // the engine cannot be created without an appId
