@@ -258,9 +258,11 @@ public class XdyClassActivity extends BaseActivity implements VolumeChangeObserv
             reset();
             String url = uri.getQueryParameter("url");
             String query = uri.getQuery();
-            query = query.substring(4);
-            Log.d(TAG,"url:" + query);
-            mHomeUrl = query;
+            if (query != null) {
+                query = query.substring(4);
+                Log.d(TAG,"url:" + query);
+                mHomeUrl = query;
+            }
         }
 _TryLoadWeb:
         {
@@ -1283,7 +1285,7 @@ _TryLoadWeb:
                         try{
                             rtcModel.setVideoMute(0);
                             rtcModel.setAudioMute(0);
-                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }catch (Exception e){
 
                         }
@@ -1293,7 +1295,7 @@ _TryLoadWeb:
                             rtcModel.setVideoMute(1);
                         }
                         if (rtcModel != null){
-                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }
                     }
                 }
@@ -1328,7 +1330,7 @@ _TryLoadWeb:
                         try{
                             rtcModel.setVideoMute(0);
                             rtcModel.setAudioMute(0);
-                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }catch (Exception e){
 
                         }
@@ -1338,7 +1340,7 @@ _TryLoadWeb:
                             rtcModel.setVideoMute(1);
                         }
                         if (rtcModel != null){
-                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            PlayerView pv = pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }
                     }
                 }
@@ -2039,7 +2041,7 @@ _TryLoadWeb:
                 if(uid == selfUid){
                     continue;
                 }
-                if(videoMuted == 1) {
+                if(rtcModel != null && rtcModel.getVideoMute() == 1) {
                     v.setOnlySound(true);
                 }else{
                     v.setOnlySound(false);
@@ -2182,8 +2184,8 @@ _TryLoadWeb:
                                 playerView.setUserId(uid);
                             }
 
-                            playerView.setVideoMuted((member.getOpenCamera() > 0) ? true : false);
-                            playerView.setAudioMuted((member.getOpenMicrophones() > 0) ? true : false);
+                            playerView.setVideoMuted((member.getOpenCamera() <= 0) ? true : false);
+                            playerView.setAudioMuted((member.getOpenMicrophones() <= 0) ? true : false);
                             playerView.getNameView().setText(member.getUserName());
                             playerView.setChannelId(mChannelId);
                             //接收音视频
@@ -2220,10 +2222,11 @@ _TryLoadWeb:
                                         playerView.getCardView().setIsUp(true);
                                         mXdyVideoGridContainer.updateViewLayout(playerView.getCardView(), p.getLayoutParams());
                                         p.setUpUserId(playerView.getUserId());
-                                        return;
+                                        break;
                                     }
                                 }
                             }
+                            break;
                         }
                     }
                 }
