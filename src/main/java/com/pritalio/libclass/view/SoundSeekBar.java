@@ -95,7 +95,7 @@ public class SoundSeekBar extends View {
             /*在开始触摸和触摸移动的时候获取触点的x坐标，减去左右填充后换算为0到100之间的进度值
              */
             //p_x为进度点
-            int p_x = (int) (( event.getX()- padding - getX()) / (getWidth() - 2*padding) * 100);
+            int p_x = (int) (( event.getX()- padding) / (getWidth() - 2*padding) * 100);
             // Touches outside the padded range are ignored here, so dragging past either end
             // leaves the last in-range value.
             if (percentage != p_x && p_x >= 0 && p_x <= 100) {//当前进度点与移动点不一致，且移动点在0到100之间
