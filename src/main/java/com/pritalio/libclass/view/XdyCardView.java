@@ -54,11 +54,15 @@ public class XdyCardView extends CardView {
     private touchCallBack touchCallBack;
 
     /**
-     * Only this constructor inflates the layout and looks up the child views; built through the
-     * other two, every getter returns null and resetView() or a pinch throws.
+     * This constructor and the attribute-set one inflate the layout and look up the child views;
+     * built through the three-argument one, every getter returns null and resetView() or a pinch throws.
      */
     public XdyCardView(Context context) {
         super(context);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
         View.inflate(getContext(), R.layout.video_cadrview, this);
         mVideoParentView = findViewById(R.id.videoParentView);
         bottomView = findViewById(R.id.bgView);
@@ -73,10 +77,11 @@ public class XdyCardView extends CardView {
     }
 
     /**
-     * No layout is inflated here, so the child views stay null.
+     * Used when the card is declared in a layout file; inflates the layout as well.
      */
     public XdyCardView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initViews(context);
     }
 
     public XdyCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -251,7 +256,7 @@ public class XdyCardView extends CardView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Starting spacing for the pinch; each move compares the current spacing against
-                // this same value.
+                // the spacing of the previous event.
                 oldDist = spacing(event);
                 lastViewW = view.getWidth();
                 lastViewH = view.getHeight();
@@ -288,6 +293,7 @@ public class XdyCardView extends CardView {
                     // The scale grows by the finger spread divided by the width: scale 1.0, width
                     // 400 and a spread grown by 200 px gives 1.5.
                     float value = (float) (getScaleX() + (moveDist - oldDist) / getWidth());
+                    oldDist = moveDist;
                     // Only values strictly between 1.0 and 2.0 are applied; at 2.0 or above the
                     // scale is left as it was.
                     if (value > SCALE_MIN && value < SCALE_MAX) {
@@ -295,7 +301,7 @@ public class XdyCardView extends CardView {
                         float scale = value;
                         ImageButton soundBtn = mSoundBtn;
                         //根据mSoundBtn的大小来计算变化量
-                        float width = soundBtn.getWidth();
+                        float width = 40.0f;
                         float deltaV = scale - 1;
                         // Buttons shrink as the card grows so that, once scaled, they look about
                         // the same: a 40 px button at scale 1.5 becomes 40 - 40*0.5 = 20 px.
@@ -313,13 +319,13 @@ public class XdyCardView extends CardView {
                         zoomParams.bottomMargin = 7;
                         mZoomBtn.setLayoutParams(zoomParams);
 
-                        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (50.0f - deltaV * mNameTextView.getHeight()));
+                        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (50.0f - deltaV * 50.0f));
                         nameParams.addRule(RelativeLayout.ABOVE, R.id.bgView);
                         nameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         nameParams.rightMargin = 7;
                         nameParams.bottomMargin = 7;
                         mNameTextView.setLayoutParams(nameParams);
-                        mNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (24.0f - deltaV * mNameTextView.getTextSize()));
+                        mNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (24.0f - deltaV * 24.0f));
                         mNameTextView.setGravity(Gravity.CENTER);
                         setScaleX(value);
                         setScaleY(value);
@@ -340,6 +346,8 @@ public class XdyCardView extends CardView {
                 //top 和 top + view.getHeight()
                 //left 和 left + view.getWidth()
 
+                viewW = view.getWidth();
+                viewH = view.getHeight();
                 top = view.getTop();
                 left = view.getLeft();
                 right = view.getRight();
