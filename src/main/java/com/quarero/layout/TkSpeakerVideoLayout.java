@@ -101,9 +101,9 @@ public class TkSpeakerVideoLayout {
 
 		stuSize = list.size();
 		for (VideoItemToMany videoItemToMany : list) {
-			// Only a speaker without a second camera counts as the podium. The break means at most
-			// one entry is removed.
-			if (videoItemToMany.role == 0 && videoItemToMany.tk_vicecamera == null) {
+			// With isContainPid set, the first entry is the podium; otherwise only a speaker without
+			// a second camera counts as the podium. The break means at most one entry is removed.
+			if (isContainPid || (videoItemToMany.role == 0 && videoItemToMany.tk_vicecamera == null)) {
 				stuSize = stuSize - 1;
 				break;
 			}
