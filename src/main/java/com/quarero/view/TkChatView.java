@@ -49,6 +49,7 @@ public class TkChatView extends RelativeLayout {
     private void initView(Context context) {
         mContext = context;
         View.inflate(context, R.layout.tk_view_chat, this);
+        rvChatList = findViewById(R.id.rv_chat_list);
         // The layout manager is set before the adapter so the list has a layout when its data is
         // attached.
         initLayoutManager();
