@@ -103,6 +103,7 @@ public class WBFragment extends Fragment implements NotificationCenter.Notificat
     private AudioManager audioManager;
 
     private String DocBaseUrl;
+    private String initialDocServerAddr;
     private boolean isPlayBack = false;
     private boolean isEnableTouch;
     private boolean isPageFinished;
@@ -129,6 +130,7 @@ public class WBFragment extends Fragment implements NotificationCenter.Notificat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tk_fragment_white_pad, null);
         DocBaseUrl = WBSession.DocServerAddr;
+        initialDocServerAddr = WBSession.DocServerAddr;
         x5WebView = (X5WebView) view.findViewById(R.id.wb_h5_course);
         imgCourse = (ImageView) view.findViewById(R.id.iv_img_course);
         docLoading = (ProgressBar) view.findViewById(R.id.tk_doc_loadding);
@@ -1223,7 +1225,7 @@ public class WBFragment extends Fragment implements NotificationCenter.Notificat
                     }
                     if (action.equals("changeCdnIp")) {//切换请求
                         String ip = jsonObject.optString("key");
-                        if (ip != null) {
+                        if (ip != null && isKnownDocServer(ip)) {
                             this.DocBaseUrl = ip;
                             WBSession.DocServerAddr = ip;
 
@@ -1241,6 +1243,16 @@ public class WBFragment extends Fragment implements NotificationCenter.Notificat
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isKnownDocServer(String ip) {
+        if (TextUtils.isEmpty(ip)) {
+            return false;
+        }
+        if (ip.equals(WBSession.DocServerAddr) || ip.equals(WBSession.DocServerAddrBackup) || ip.equals(initialDocServerAddr)) {
+            return true;
+        }
+        return WBSession.DocServerAddrBackupList != null && WBSession.DocServerAddrBackupList.contains(ip);
     }
 
 
