@@ -458,8 +458,8 @@ public class AppJavaScriptProxy {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("img");
             req.message = msg;
-            mTargetScene = TextUtils.equals(chatId, "wxsession") ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-            req.scene = mTargetScene;
+            int targetScene = TextUtils.equals(chatId, "wxsession") ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = targetScene;
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
