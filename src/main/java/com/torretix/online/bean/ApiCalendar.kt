@@ -18,6 +18,7 @@ class ApiCalendar {
             for (day in week) {
                 // Keeps only days in the current month; the substring assumes every non-empty date
                 // is at least seven characters long.
+                if (day.getDate().isEmpty()) continue
                 val date = day.getDate().substring(0, 7)
                 if (currentDate == date) {
                     if (day.getLessons().isNotEmpty()) {
