@@ -58,9 +58,8 @@ class ApiCanReserveData {
     }
 
     val rangEndDay: String get() {
-        // Unlike the other getters this throws NoSuchElementException when every date is disabled
-        // or the list is empty.
-        return this.getCurrentScheduledDates().last { it.disabled != 1 }.date
+        // Last date whose disabled flag is not 1, or empty when none.
+        return this.getCurrentScheduledDates().lastOrNull { it.disabled != 1 }?.date ?: ""
     }
 
 
@@ -73,12 +72,9 @@ class ApiCanReserveData {
         var result = ArrayList<Lesson>()
         for (current in this.getCurrentScheduledDates()) {
             var les = current.getLessons()
-            // Lessons are added only when the day's list is empty and lessonList is non-empty, so
-            // nothing is ever added here; the result is always empty when this loop runs.
-            if (les.isNullOrEmpty()) {
-                if (!getLessonList().isNullOrEmpty()) {
-                    result.addAll(les!!)
-                }
+            // Each day's lessons are added when that day has any.
+            if (!les.isNullOrEmpty()) {
+                result.addAll(les)
             }
             les = current.getLessons()
             if (les.isNullOrEmpty()) {
