@@ -31,7 +31,7 @@ class ApiTeacherSchedule {
 
     /**
      * Returns the first day flagged today == 1; if none is flagged, falls back to the first day in
-     * the list.
+     * the list, or to an empty day when the list is missing or empty.
      */
     val toDayBean: DaysBean
         /**
@@ -44,8 +44,8 @@ class ApiTeacherSchedule {
                 }
             }
 
-            // With days null or empty this line throws instead of returning null.
-            return days?.get(0) as DaysBean
+            // With days null or empty an empty day is returned.
+            return days?.firstOrNull() ?: DaysBean()
         }
 
     val toDayString: String?
