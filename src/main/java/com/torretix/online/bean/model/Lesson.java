@@ -867,10 +867,12 @@ public class Lesson {
             long startTimestamp = getTimestamp(getStart_time());//开始时间
             long endTimestamp = getTimestamp(getEnd_time());//下课时间
 
-            // `s` is the start plus (`time_id` - 5) minutes, minus now. For example, `time_id` 25
-            // gives 20 minutes after the start. Leave is allowed only when the start is less than
-            // 301 s away, or has already passed, and `s` is still positive.
-            Long s = startTimestamp + (time_id - 5) * 60 - nowTimestamp;
+            // `s` is the start plus the lesson length from the master lesson-time table minus 5
+            // minutes, minus now. For example, a 25-minute entry gives 20 minutes after the start.
+            // Leave is allowed only when the start is less than 301 s away, or has already
+            // passed, and `s` is still positive.
+            int mins = Integer.parseInt(((LessonTimeBean)Master.INSTANCE.getMasterLessonTime().getIdToBean(time_id)).getMins()) - 5;
+            Long s = startTimestamp + mins * 60 - nowTimestamp;
             if (5 * 60 + 1 > startTimestamp - nowTimestamp && s > 0) {
                 return true;
             }
@@ -1487,7 +1489,7 @@ public class Lesson {
 
     public float getTeacherReviewStartNum(){
         // A rating is returned only when a review exists. Otherwise the result is 0.
-        return hasTeacherReview() && getTeacher_review()!= null ? getTeacher_review().getRating_num() : 0;
+        return getTeacher_review()!= null && hasTeacherReview() ? getTeacher_review().getRating_num() : 0;
     }
 
     public String getTimeFromTo(){

@@ -58,6 +58,15 @@ public class LessonRulesTest {
     }
 
     @Test
+    public void leaveIsOfferedUntilFiveMinutesBeforeTheEndOfTheLessonLength() {
+        Lesson early = lesson(1, -18, 25, 0), late = lesson(1, -22, 25, 0);
+        early.setTime_id(30); // the lesson-time master's entry 30: 25 minutes
+        late.setTime_id(30);
+        assertTrue(early.canStudentLeave());
+        assertFalse(late.canStudentLeave());
+    }
+
+    @Test
     public void previewClosesFifteenMinutesBeforeTheStartAndAFreeTrialMayBeEnteredUntilItsEnd() {
         assertTrue(lesson(1, 60, 25, 0).canPreview());
         assertFalse(lesson(1, 10, 25, 0).canPreview());
