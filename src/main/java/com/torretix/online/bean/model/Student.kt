@@ -250,7 +250,7 @@ class Student {
     }
 
     fun getSubscriptionId(): Int {
-        return subscription_id?.toInt() ?: 0
+        return subscription_id?.toIntOrNull() ?: 0
     }
 
     fun setSubscription_id(subscriptionId: Int): Student {
