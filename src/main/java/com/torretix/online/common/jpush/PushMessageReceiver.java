@@ -122,8 +122,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        // The raw message text travels under the "msg" extra to whoever listens for this action.
+        // The raw message text travels under the "msg" extra to listeners for this action within this app.
         Intent intent = new Intent("com.jiguang.demo.message");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("msg", customMessage.message);
         context.sendBroadcast(intent);
     }
