@@ -112,7 +112,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             String title = json.get(KEY_TITLE).getAsString();
             String content = json.get(KEY_CONTENT).getAsString();
             JsonObject extras = json.get(KEY_EXTRAS).getAsJsonObject();
-            readQMessage(json.get("q_notice_uid").getAsString());
+            if (json.has("q_notice_uid")) {
+                readQMessage(json.get("q_notice_uid").getAsString());
+            }
             goAction(baseActivity, extras);
             JPushInterface.reportNotificationOpened(baseActivity, msgId, whichPushSDK, data);
         } catch (Exception e) {

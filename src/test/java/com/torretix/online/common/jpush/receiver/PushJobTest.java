@@ -72,6 +72,11 @@ public class PushJobTest {
             app.pass(1500);
             assertTrue(app.showing(DetailFragment.class));
             assertFalse(app.top() instanceof JpushActivity);
+
+            app.back(); // a vendor message of the standard fields alone, with no q_notice_uid
+            app.top().startActivity(new Intent(app.top(), JpushActivity.class).putExtra("JMessageExtra", data.replace("\"q_notice_uid\":\"\",", "")));
+            app.pass(1500);
+            assertTrue(app.showing(DetailFragment.class));
         }
     }
 
