@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,10 +167,12 @@ public abstract class BaseFragment extends XPageFragment {
             if (mMiniLoadingDialog == null) {
                 mMiniLoadingDialog = WidgetUtils.b(getActivity(), "");
                 mMiniLoadingDialog.setCancelable(false);
-                // With the dialog not cancelable, a key event does not close it, but it does leave
-                // the page. Returning false leaves the event unconsumed.
+                // With the dialog not cancelable, a back key press does not close it, but it does
+                // leave the page. Returning false leaves the event unconsumed.
                 mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
-                    popToBack();
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                        popToBack();
+                    }
                     return false;
                 });
             }
@@ -247,14 +250,12 @@ public abstract class BaseFragment extends XPageFragment {
     @Override
     public void onDestroy() {
         try {
-            // When the fragment is not added, only super.onDestroy runs. The dialogs, the progress
-            // loader and mRootView are left untouched on that path.
+            // When the fragment is not added, only ImmersionBar.destroy is skipped. The dialogs,
+            // the progress loader and mRootView are still released below.
             final boolean added = isAdded();
-            if (!added) {
-                super.onDestroy();
-                return;
+            if (added) {
+                ImmersionBar.destroy(this);
             }
-            ImmersionBar.destroy(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -623,7 +624,9 @@ public abstract class BaseFragment extends XPageFragment {
             ARCLoadingView arcLoadingView = (ARCLoadingView) mMiniLoadingDialog2.findViewById(R.id.arc_loading_view);
             arcLoadingView.setLoadingIcon(ContextCompat.getDrawable(getContext(), R.drawable.class_detail_star));
             mMiniLoadingDialog2.setOnKeyListener((dialog, keyCode, event) -> {
-                popToBack();
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    popToBack();
+                }
                 return false;
             });
         }
@@ -638,7 +641,9 @@ public abstract class BaseFragment extends XPageFragment {
             mMiniLoadingDialog = WidgetUtils.b(getActivity(), "");
             mMiniLoadingDialog.setCancelable(false);
             mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
-                popToBack();
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    popToBack();
+                }
                 return false;
             });
         }
@@ -655,7 +660,9 @@ public abstract class BaseFragment extends XPageFragment {
             mMiniLoadingDialog = WidgetUtils.b(getActivity(), msg);
             mMiniLoadingDialog.setCancelable(false);
             mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
-                popToBack();
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    popToBack();
+                }
                 return false;
             });
         }
