@@ -200,7 +200,7 @@ object ApiKT {
         val request = getCustomRequest()
             .cacheMode(CacheMode.FIRST_CACHE)
             .cacheTime((3600 * 12).toLong())
-            .cacheKey(addSIDForKey("get_schedule_fix_time")) as CustomRequest
+            .cacheKey(addSIDForKey("get_schedule_fix_time" + transMapToString(map))) as CustomRequest
         return addRequest(request.a(get(request).getScheduleFixTime(map), callBack))
     }
 
@@ -384,7 +384,7 @@ object ApiKT {
         map: Map<String, String?>?,
         callBack: CallBack<ApiLoginStudent>
     ): Disposable {
-        return findStudent(hashMap, CacheMode.CACHE_REMOTE_DISTINCT, callBack)
+        return findStudent(map, CacheMode.CACHE_REMOTE_DISTINCT, callBack)
     }
 
     fun findStudent(
@@ -712,11 +712,11 @@ object ApiKT {
                     ) {
                         return
                     }
-                    SettingUtils.setH5WhiteListVersion(result)
-                    // The list URL carries the version just stored, so each new version asks for a
+                    val version = result
+                    // The list URL carries the new version, so each new version asks for a
                     // fresh URL.
                     val url = "https://config.service.example/app/domain/list.json?version=" +
-                            SettingUtils.getH5WhiteListVersion()
+                            version
                     XHttpHttpServiceImpl().asyncGet(
                         url,
                         object : ICallback() {
@@ -727,6 +727,7 @@ object ApiKT {
                                 // The raw response text is stored as the whitelist as it arrives,
                                 // with no parsing here.
                                 SettingUtils.setH5WhiteList(result)
+                                SettingUtils.setH5WhiteListVersion(version)
                             }
 
                         }
