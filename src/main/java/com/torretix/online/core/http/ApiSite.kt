@@ -283,10 +283,10 @@ object ApiSite {
 
     private fun getStudyRankApiCacheKey(): String {
         // The date in the key makes a fresh cache entry each day, so a stored ranking never
-        // carries over to the next date. Unlike the other keys here, it is not passed through
+        // carries over to the next date. Like the other keys here, it is passed through
         // ApiCache.getCacheKey.
         val date = DateUtils.f(DateUtils.a.get())
-        return "student_Study_Rank_V2_$date"
+        return addSIDForKey("student_Study_Rank_V2_$date")
     }
 
     fun studyRaceInfo(callBack: ICallback) {
@@ -366,9 +366,9 @@ object ApiSite {
         XHttpHttpServiceImpl().asyncGet(addUrlPrefix(api_student_ftl_report_url), callBack, true)
     }
 
-    var store_for_crm: String = "http://pay.portal.example/account/pointsuid="
-    var share_friend_url_for_crm: String = "http://signup.portal.example/static_page/poster/index.htmlapp=1&response_type=code&uid="
-    var share_friend_url_for_crm_adult: String = "http://signup.portal.example/static_page/poster/index_adult.htmlapp=1&response_type=code&uid="
+    var store_for_crm: String = "https://pay.portal.example/account/pointsuid="
+    var share_friend_url_for_crm: String = "https://signup.portal.example/static_page/poster/index.htmlapp=1&response_type=code&uid="
+    var share_friend_url_for_crm_adult: String = "https://signup.portal.example/static_page/poster/index_adult.htmlapp=1&response_type=code&uid="
 
     fun getIpAddress(callBack: ICallback) {
         // An absolute address with the final flag false, as with the other non-prefixed calls

@@ -24,8 +24,8 @@ object ApiUtils{
     var h5_point_url = "mypage/points/"
 
     private const val h5_textbook_certificate_url = "mypage/textbook/certificates/"
-    var store_for_crm = "http://payment.example/account/points?uid="
-    var share_friend_url_for_crm = "http://register.example/static_page/poster/index.html?app=1&response_type=code&uid="
+    var store_for_crm = "https://payment.example/account/points?uid="
+    var share_friend_url_for_crm = "https://register.example/static_page/poster/index.html?app=1&response_type=code&uid="
     var share_friend_url_for_crm_adult = "https://site.example/adult-app-poster?uid="
 
     fun interface OnFinshCallBackListener<T> {
