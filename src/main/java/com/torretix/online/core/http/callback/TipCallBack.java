@@ -42,9 +42,9 @@ public abstract class TipCallBack<T> extends SimpleCallBack<T> {
         } else if (useList(arrNetWorks, e.getMessage())) {
             ToastUtils.f(CommonApp.getInstance().getString(R.string.VT_NotNetwork));
         } else {
-            // Messages containing "Exception" are treated as internal and not toasted; this
-            // dereferences the message, so it must be non-null.
-            if (e.getMessage().indexOf("Exception") == -1) {
+            // Messages containing "Exception" are treated as internal and not toasted; a null
+            // message is not toasted either.
+            if (e.getMessage() != null && e.getMessage().indexOf("Exception") == -1) {
                 ToastUtils.f(e.getMessage());
             }
         }
