@@ -147,10 +147,9 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
 
             String str0 = "site::basic::api::app::v1::lesson_order";
 
-            // The guard skips bodies that contain "data":{}, so the replace inside can never match
-            // anything.
-            if (decodeBody.indexOf("\"data\":{}") == -1 && decodeBody.indexOf(str0) != -1) {
-                decodeBody = decodeBody.replace("\"data\":{}", "\"data\":[]]");
+            // Lesson order responses whose data is an empty object get an empty array instead.
+            if (decodeBody.indexOf("\"data\":{}") != -1 && decodeBody.indexOf(str0) != -1) {
+                decodeBody = decodeBody.replace("\"data\":{}", "\"data\":[]");
             }
             // Teacher responses with no data field get an empty object inserted after
             // "is_success":1,; this only happens if that exact text is present.
