@@ -28,9 +28,9 @@ class QApiResult<T> : ApiResult<T>() {
 
     override fun getData(): T? {
         Logger.c("getData")
-        // A null payload is replaced with the string "ok" before anything else, so the later null
-        // checks always find data and the item branch is never reached.
-        if (super.getData() == null) {
+        // A null payload with no item is replaced with the string "ok" before anything else; when
+        // an item is present it is returned by the item branch.
+        if (super.getData() == null && item == null) {
             setData("ok" as T?)
         }
 
@@ -48,8 +48,8 @@ class QApiResult<T> : ApiResult<T>() {
         return if (is_success == 1) {
             "ok"
         } else {
-            // Throws when is_success is not 1 and the server sent no error text.
-            error!!
+            // Returns an empty string when is_success is not 1 and the server sent no error text.
+            error ?: ""
         }
     }
 }
