@@ -121,7 +121,7 @@ public class MyJavaScriptProxy {
             fragment.getActivity().finish();
             MainActivity.getInstance().goOrderPage(ary,aigcDataJson);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
