@@ -7,10 +7,10 @@ package com.torretix.online.event
 class EventBusBean<T> : Bean<T> {
     companion object{
         /**
-         * This has the same string as TEACHER_FOLLOW, so isReadQMessage and isTeacherFollow both
-         * return true for the same event.
+         * This has its own string, distinct from TEACHER_FOLLOW, so isReadQMessage and
+         * isTeacherFollow never both return true for the same event.
          */
-        const val READ_Q_MESSAGE = "teacher_follow"
+        const val READ_Q_MESSAGE = "read_q_message"
         const val TEACHER_FOLLOW = "teacher_follow"
         const val FIX_SEARCH_TEACHER = "fix_search_teacher"
         const val REPLY_SUCCESS = "reply_success"

@@ -36,7 +36,7 @@ fun EventBus.login() {
 }
 //查看私信
 fun EventBus.readQMessage() {
-  EventBus.getDefault().l(EventBusBean("", "teacher_follow"))
+  EventBus.getDefault().l(EventBusBean("", EventBusBean.READ_Q_MESSAGE))
 }
 //搜索教师修改
 fun EventBus.goFixSearch() {
