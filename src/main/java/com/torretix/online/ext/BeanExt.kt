@@ -78,10 +78,10 @@ fun Student.getFTlReportUrl():String{
     return "${domain}?email=${email}&uid=${uid}"
 }
 /**
- * This returns "" for non-CN-market students. CPHK also maps to an empty string.
+ * This returns "" for non-CN-market students other than CPMN. CPHK also maps to an empty string.
  */
 fun Student.getTextBookUrl():String{
-    if(!isCnMarketSite()){
+    if(!isCnMarketSite() && !isCPMNSite()){
         return ""
     }
 
@@ -106,7 +106,7 @@ fun Student.getTextBookUrl():String{
 }
 /**
  * This is false whenever getTextBookUrl() is empty, which includes CPHK and all non-CN-market
- * sites.
+ * sites other than CPMN.
  */
 fun Student.canTextBookUrl():Boolean{
     return getTextBookUrl().isNotEmpty()
