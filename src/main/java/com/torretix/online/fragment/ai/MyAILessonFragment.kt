@@ -82,8 +82,8 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
                     val stateBg: Int
                     val stateTime: String
                     // Each branch assigns all five values, so they can stay vals. An unknown
-                    // status label gets zeros, and the zero text resource passed to setText below
-                    // would throw.
+                    // status label gets zeros, and a zero text resource leaves the state text
+                    // empty.
                     when (model.qqeLessonStatusLabel) {
                         "pending" -> {
                             stateColor = context!!.getColor(R.color.ai_item_state_no_reserved)
@@ -145,7 +145,7 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
 
                     (holder as MyViewHolder).tvState.setBackgroundResource(stateBg)
                     holder.tvState.setTextColor(stateColor)
-                    holder.tvState.setText(stateTxt)
+                    if (stateTxt != 0) holder.tvState.setText(stateTxt) else holder.tvState.text = ""
                     holder.tvFinishTime.setTextColor(stateColor)
                     holder.tvFinishTime.text = stateTime
 
