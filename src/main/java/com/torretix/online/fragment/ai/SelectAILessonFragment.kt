@@ -165,6 +165,7 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
                 position: Int
             ) {
                 DataBindingUtil.getBinding<AdapterSelectAiLessonItemBinding>(holder.itemView)?.run {
+                    cbSelect.setOnCheckedChangeListener(null)
                     cbSelect.isChecked = model.isChecked
                     // The default icon is set first so a recycled row never keeps another row's
                     // type icon; unknown typeOfWriting values keep the default.
@@ -191,9 +192,11 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
                             }
 
                             mSelectLessons.add(model)
+                            model.isChecked = true
                             itemView.setBackgroundResource(R.drawable.select_ai_item_select)
                         } else {
                             mSelectLessons.remove(model)
+                            model.isChecked = false
                             itemView.setBackgroundResource(R.drawable.select_ai_item_no_select)
                         }
                     }
