@@ -582,8 +582,9 @@ public class CommonCurriculumFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The reference is only cleared here. The subscription itself is not disposed.
+        // The subscription is disposed and the reference cleared here.
         if (updateStudentDisposable != null) {
+            updateStudentDisposable.dispose();
             updateStudentDisposable = null;
         }
     }
