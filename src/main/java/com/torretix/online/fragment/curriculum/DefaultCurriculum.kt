@@ -12,8 +12,8 @@ object DefaultCurriculum {
     }
     fun getCurriculumID(type: String, lessonTimeId: Int): Int {
         // The key is "<type>_<lessonTimeId>", so type must be "Child" or "Adult"; any other key
-        // throws because of the non-null assertion.
-        return getDefaultCurriculum().get("${type}_${lessonTimeId}")!!
+        // gives 0.
+        return getDefaultCurriculum().get("${type}_${lessonTimeId}") ?: 0
     }
 
     /**

@@ -88,9 +88,8 @@ public class DefaultCurriculum {
      * 默认课表ID
      */
     public static int getCurriculumID(String user_type, int syllabusid) {
-        // user_type must be exactly "Child" or "Adult". A key that is not in the map unboxes null
-        // and throws NullPointerException instead of returning 0.
+        // user_type must be exactly "Child" or "Adult". A key that is not in the map gives 0.
         Object id = getDefaultCurriculum().get(user_type + "_" + syllabusid);
-        return (int) id;
+        return id != null ? (Integer) id : 0;
     }
 }
