@@ -79,12 +79,15 @@ open class LandingFragment : MBaseFragment<FragmentLandingBinding>() {
                 val bannerResponse = Gson().fromJson(str, BannerResponse::class.java)
                 // 将内容放到 数组中
                 this@LandingFragment.activity?.run {
-                    // Each parsed banner is appended to bannerList, and the banner view is rebuilt
-                    // from the full list on the UI thread.
-                    for (item in bannerResponse.banners.iterator()) {
-                        bannerList.add(item)
+                    // On the UI thread, bannerList is replaced by the parsed banners, and the
+                    // banner view is rebuilt from the full list.
+                    runOnUiThread {
+                        bannerList.clear()
+                        for (item in bannerResponse.banners.iterator()) {
+                            bannerList.add(item)
+                        }
                         // 刷新 banner 视图
-                        runOnUiThread { this@LandingFragment.initBannerView() }
+                        this@LandingFragment.initBannerView()
                     }
                 }
             }
