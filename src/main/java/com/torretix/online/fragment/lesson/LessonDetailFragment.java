@@ -914,7 +914,7 @@ public class LessonDetailFragment extends BaseFragment {
         }
 
         ApiUtils.INSTANCE.getFtlReportUrl(result -> {
-            Utils.goWeb(v.getContext(), url);
+            Utils.goWeb(v.getContext(), result);
         });
 
 
@@ -1555,7 +1555,7 @@ public class LessonDetailFragment extends BaseFragment {
                 bgRes = R.drawable.ai_lesson_state_reserved_bg;
                 break;
         }
-        mTvStatus.setText(textRes);
+        if (textRes != 0) mTvStatus.setText(textRes);
         mTvStatus.setTextColor(textColor);
         mTvStatus.setBackgroundResource(bgRes);
 
