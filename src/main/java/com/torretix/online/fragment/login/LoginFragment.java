@@ -1,6 +1,7 @@
 package com.torretix.online.fragment.login;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -164,9 +165,12 @@ public class LoginFragment extends BaseFragment {
 
                     // The view work is posted to the UI thread, so it runs there no matter which
                     // thread delivers the callback.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             Glide.w(getActivity()).q(url).C0(mIvGif);
                             mIvGif.setOnClickListener(new View.OnClickListener() {
                                 @Override
