@@ -95,13 +95,12 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
      */
     private fun loadSiteConfig() {
         siteConfig = LoadConfigData.siteConfigs
-        // An empty cached list triggers the network load; a null list goes straight to initViews,
-        // so initViews runs again here only after a fetch or with the cached list.
-        if (siteConfig != null && siteConfig!!.isEmpty()) {
+        // A null or empty cached list triggers the network load, so initViews runs again here
+        // only after a fetch or with the cached list.
+        if (siteConfig.isNullOrEmpty()) {
             loadSiteConfigHttp()
         } else {
-            // initViews calls initHttpApiUrl, which calls back here while siteConfig is still
-            // null, so a null cache re-enters this path repeatedly.
+            // siteConfig is non-null here, so initHttpApiUrl in initViews does not call back here.
             initViews()
         }
     }
@@ -111,7 +110,7 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
      */
     private fun loadSiteConfigHttp() {
         LoadConfigData.loadSiteConfig(object : SimpleCallBack<List<SiteConfig>>() {
-            // Errors are ignored, so on failure siteConfig stays empty and initViews is never
+            // Errors are ignored, so on failure siteConfig stays null or empty and initViews is never
             // reached from this path.
             override fun onError(e: ApiException?) {}
             override fun onSuccess(configs: List<SiteConfig>) {
