@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,6 +61,12 @@ public class SplashVideoFragment extends BaseFragment implements ClickUtils.OnCl
 
     private MediaPlayer mediaPlayer = null;
 
+    private final Handler restartHandler = new Handler(Looper.getMainLooper());
+
+    private final Runnable restartVideo = () -> {
+        if (videoview != null) videoview.start();
+    };
+
     private void ininVideoData() {
         // The raw resource is addressed by the fixed package name, so the URI only resolves while
         // the app keeps this application id.
@@ -92,13 +99,12 @@ public class SplashVideoFragment extends BaseFragment implements ClickUtils.OnCl
             }, 400);
         });
 
-        // Loops the video with a 5 s gap. Each completion creates a new single-thread executor,
-        // and start runs on that executor thread, not the main thread.
+        // Loops the video with a 5 s gap. The restart is posted to the main thread and is
+        // cancelled when the fragment pauses.
         videoview.setOnCompletionListener(player -> {
             //播放完成以后的回调
-            Executors.newSingleThreadScheduledExecutor().schedule(() -> {
-                videoview.start();
-            }, 5, TimeUnit.SECONDS);//延迟5秒播放完成以后的回调
+            restartHandler.removeCallbacks(restartVideo);
+            restartHandler.postDelayed(restartVideo, TimeUnit.SECONDS.toMillis(5));//延迟5秒播放完成以后的回调
 
         });
     }
@@ -277,6 +283,7 @@ public class SplashVideoFragment extends BaseFragment implements ClickUtils.OnCl
     @Override
     public void onPause() {
         super.onPause();
+        restartHandler.removeCallbacks(restartVideo);
         if (videoview != null) videoview.pause();
     }
 
