@@ -246,6 +246,8 @@ open class SearchLessonFragment : LessonListFragment() {
             // the tag keeps the chosen index without the leading "--" entry
             if (options1 != 0) {
                 view.tag = options1 - 1
+            } else {
+                view.tag = "0"
             }
             view.text = list[options1]
             view.setTextColor(ResUtils.a(R.color.grey_800))

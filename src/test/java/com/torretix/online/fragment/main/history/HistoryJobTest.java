@@ -62,6 +62,12 @@ public class HistoryJobTest {
         run.click(run.top().getString(R.string.VT_Global_Sure));
         run.click(R.id.search_button);
         run.await(() -> curricula(SearchLessonFragment.class).equals(List.of("Daily Conversation")));
+        run.click(R.id.curriculum_view); // "--" again: every lesson
+        run.await(() -> find(run.root(), android.widget.NumberPicker.class) != null);
+        ((android.widget.NumberPicker) find(run.root(), android.widget.NumberPicker.class)).setValue(0);
+        run.click(run.top().getString(R.string.VT_Global_Sure));
+        run.click(R.id.search_button);
+        run.await(() -> curricula(SearchLessonFragment.class).size() == 2);
     }
 
     @Test
