@@ -1,6 +1,7 @@
 package com.torretix.online.fragment.main.home;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -278,12 +279,20 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // The OkHttp callback runs on a background thread. Parsing and the banner update
-                // are moved to the UI thread because they change adapter state. getActivity may be
-                // null if the fragment is detached.
-                getActivity().runOnUiThread(() -> {
+                // The OkHttp callback runs on a background thread, where the body is read. Parsing
+                // and the banner update are moved to the UI thread because they change adapter
+                // state. getActivity may be null if the fragment is detached.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     try {
-                        String result = response.body().string();
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
                         // For code 102, and later when there is no package and the report is
@@ -761,7 +770,8 @@ public class HomeFragment extends BaseFragment {
                 scheduled.shutdownNow();
                 scheduled=null;
             }
-            // lastPageCompleteList may be null or stale here. refresh receives whatever it holds.
+            // lastPageCompleteList may be null here. It is cleared first so no earlier lessons return.
+            if (lastPageCompleteList != null) lastPageCompleteList.clear();
             lessonAdapter.refresh(lastPageCompleteList);
             delegateAdapter.V(noLessonAdapter);
             delegateAdapter.P(noLessonAdapter);
@@ -1209,7 +1219,8 @@ public class HomeFragment extends BaseFragment {
                     if("1".equals(code)){
                         unreadCount = Integer.parseInt(jsonObject.getString("unread_count"));
                         if(unreadCount > 0){
-                            // A new BadgeView is bound each time the count is positive.
+                            // A new BadgeView is bound each time the count is positive, after the old one is hidden.
+                            if(badge != null) badge.hide(true);
                             badge = new BadgeView(getContext()).bindTarget(homeIconMessage).setBadgeNumber(unreadCount);
                         }else if (badge != null ){
                             badge.hide(true);
@@ -1906,7 +1917,7 @@ public class HomeFragment extends BaseFragment {
                 for (Lesson item : list) {
                     long itemTime = DateUtil.timeToStamp(item.getStart_time() + ":00");
                     // The new lesson goes in before the first lesson that starts later. If none
-                    // starts later, add stays false and the lesson is not inserted.
+                    // starts later, it is added at the end.
                     if(add == false && itemTime > newTime){
                         add = true;
                         newList.add(index, lesson);
@@ -1914,6 +1925,7 @@ public class HomeFragment extends BaseFragment {
                     newList.add(item);
                     index++;
                 }
+                if(!add) newList.add(lesson);
                 lessonAdapter.refresh(newList);
                 delegateAdapter.notifyDataSetChanged();
             } catch (ParseException e) {
