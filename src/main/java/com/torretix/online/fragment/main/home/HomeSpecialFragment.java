@@ -1,6 +1,7 @@
 package com.torretix.online.fragment.main.home;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -1898,9 +1899,17 @@ public class HomeSpecialFragment extends HomeFragment {
             public void onResponse(Call call, Response response) {
                 // The OkHttp callback runs on a background thread. Parsing and UI work move to the
                 // main thread.
-                getActivity().runOnUiThread(() -> {
+                String string;
+                try {
+                    string = response.body().string();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     try {
-                        String string = response.body().string();
                         JSONObject jsonObject = new JSONObject(string);
                         String code = jsonObject.getString("code");
                         if (code.equals("102")) {
