@@ -225,7 +225,8 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                                     InputStream is = conn.getInputStream();
                                     bmp = BitmapFactory.decodeStream(is);
                                 } catch (IOException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
+                                    return;
                                 }
                                 // imgObj is built only after bmp has been decoded, so the image
                                 // object always wraps the latest downloaded poster.
@@ -689,8 +690,12 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                 hasReservedDialog.show();
             }
         } else {
-            // mTicketBean comes from getTicketCount, which must have completed before a lesson
-            // other than a booked one is tapped.
+            // mTicketBean comes from getTicketCount. While it is not known yet, the count is
+            // requested again and the tap does nothing.
+            if (mTicketBean == null || mTicketBean.getData() == null) {
+                getTicketCount();
+                return;
+            }
             if (mTicketBean.getData().getRemainNum() > 0) {
                 initStudentCanReserveDay();
             } else {
@@ -782,9 +787,11 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                     //关闭资源
                     is.close();
                 } catch (Exception e) {
-                    // During a share, a failed download returns here without touching the UI.
+                    // During a share, a failed download clears the share state before the
+                    // loading is hidden.
                     if (needShare) {
-                        return;
+                        needShare = false;
+                        type = 0;
                     }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
