@@ -850,12 +850,12 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
             @Override
             public void onSuccess(String data) {
                 // An unsuccessful response shows the server's "error" field; a body without that
-                // field raises a RuntimeException.
+                // field is logged and nothing is shown.
                 if (!isSuccess(data)) {
                     try {
                         XToastUtils.toast(new JSONObject(data).getString("error"));
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     return;
                 }
@@ -878,7 +878,8 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
                         mAdapterAIBanner.refresh(mAILessons);
                     }
                 }
-                if (bean.getData().getList().isEmpty() || mAILessons.isEmpty()) {
+                boolean hasList = bean != null && bean.getData() != null && bean.getData().getList() != null;
+                if (!hasList || bean.getData().getList().isEmpty() || mAILessons.isEmpty()) {
                     mRlEmpty.setVisibility(View.VISIBLE);
                     mAIBanner.setVisibility(View.GONE);
                     blHorizontal.setVisibility(View.GONE);
@@ -894,7 +895,7 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
                 });
                 // The AI curriculum is built for position 0 whenever the server list is not empty;
                 // initAICurriculum itself returns early when the filtered list is empty.
-                if (!bean.getData().getList().isEmpty())
+                if (hasList && !bean.getData().getList().isEmpty())
                     initAICurriculum(0);
             }
         });
