@@ -78,4 +78,29 @@ public class FixReserveJobTest {
         });
         assertTrue(app.page(ListFragmentPage.class) != null);
     }
+
+    @Test
+    public void aTimeChangedOnTheTeacherListIsTheTimeReserved() throws Exception {
+        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
+        app.click("Lesson");
+        app.click("Regularteacher");
+        app.await(() -> FixFragment.getInstance() != null && FixFragment.getInstance().isResumed());
+        app.click("view_select_time");
+        app.await(() -> app.page(SelectFixTimeDialog.class) != null && app.shows("19:00"));
+        app.click("view_fix_week_index3");
+        app.click("19:00");
+        app.click("tx_sure");
+        app.click("bt_search");
+        app.await(() -> app.page(SearchPageTeacherFixFragment.class) != null && app.shows("Anna"));
+        app.click("Order proper every weekWednesday 19:00"); // the title opens the time dialog again
+        app.await(() -> app.page(SelectFixTimeDialog.class) != null && app.shows("18:00"));
+        app.click("18:00");
+        app.click("tx_sure");
+        app.await(() -> app.page(SelectFixTimeDialog.class) == null && app.shows("Anna"));
+        app.click("Reserve");
+        app.await(() -> app.find("btn_time1") != null);
+        app.click("btn_time1");
+        app.await(() -> app.page(ReserveFixFragmentPage.class) != null && app.shows("1000pts"));
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 18:00")));
+    }
 }

@@ -144,13 +144,17 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
                     searchData.setPoints(points);
                     searchData.setGender_ids(genderIds);
 
-                    // Empty values are skipped rather than removed, so a "points" or "mode"
-                    // already in params stays in the request after the user clears that filter.
+                    // Empty values remove the key, so a cleared "points" or "mode" filter is
+                    // no longer sent with the request.
                     if (points != null && !"".equals(points)) {
                         params.put("points", points);
+                    } else {
+                        params.remove("points");
                     }
                     if (mode != null && !"".equals(mode)) {
                         params.put("mode", mode);
+                    } else {
+                        params.remove("mode");
                     }
                     showContent(multipleStatusView);
                     refreshLayout.autoRefresh();
@@ -431,6 +435,7 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
             // callback.
             chooesWeek = Integer.parseInt(selectFixTimeBean.getWeekday());
             chooesTime = selectFixTimeBean.getTime();
+            searchData.setTime(chooesTime);
             titleBar.setTitle(selectFixTimeBean.getSelectTimeString());
             searchData.setFixWeekIndex(chooesWeek);
             searchData.setWeek(DateUtil.getWeek(getContext(), chooesWeek));
@@ -484,12 +489,9 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
                     return;
                 }
                 List<Teacher> list = value.getData().getList();
-                // A page shorter than the 20 set as "limit" marks the end of results; mNoMore is
-                // never reset here, so later refreshes keep load-more disabled once a short page
-                // has arrived.
-                if (list.size() < 20) {
-                    mNoMore = true;
-                }
+                // A page shorter than the 20 set as "limit" marks the end of results; a full
+                // page enables load-more again.
+                mNoMore = list.size() < 20;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Page 1 replaces the adapter contents, including the ten placeholder teachers,
