@@ -108,6 +108,7 @@ class SelectFixTimeDialog : CustomizeDialog<DialogSelectTeacherFixTimeLayoutBind
             it.weekDay.observe(viewLifecycleOwner) { weekDay ->
                 if (this.fixTime.weekday != weekDay.toString()) {
                     binding?.flowlayoutFixTime?.setSelectedPositions(-1)
+                    this.fixTime.time = ""
                 }
                 this.fixTime.weekday = weekDay.toString()
                 binding?.bean = this.fixTime
