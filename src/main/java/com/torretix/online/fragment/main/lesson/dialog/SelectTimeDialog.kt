@@ -42,13 +42,14 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
 
     private fun reChangeCalendar(calendar: Calendar?) {
         selectTime.calendar = calendar
+        selectTime.fromTime = ""
         binding?.apply {
             // Passing -1 clears the old selection in both tag layouts. A time picked for the
             // previous day can no longer be carried onto the new one.
             flowlayoutAllTime?.setSelectedPositions(-1) // 重置选择
             flowlayoutHotUseTime?.setSelectedPositions(-1)
-            // The label is reset to an empty "from-to" span, while selectTime.fromTime and endTime
-            // keep their old values.
+            // The label is reset to an empty "from-to" span. selectTime.fromTime is cleared above,
+            // while endTime keeps its old value.
             searchTimeSpanText?.text = "${context?.getString(R.string.VT_FuzzyTimeSelect)}${
                 String.format(
                     ":%s-%s", "", ""
