@@ -78,9 +78,9 @@ class BindEmailViewModel(val bf: BindEmailFragment) : MBaseViewModel() {
                     // Listeners on "rebind_email" receive the new email after this fragment has
                     // been popped.
                     EventBus.getDefault().post(EventBusBean(student.email, "rebind_email"))
-                    // Also pops the page found from the clicked view, if any.
+                    // Also pops the page found from the clicked view, if any and not this page.
                     val fragment: XPageFragment? = findFragment<XPageFragment>(v)
-                    if (fragment != null) {
+                    if (fragment != null && fragment !== bf) {
                         fragment.popToBack()
                     }
                 } else {
