@@ -260,6 +260,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
     @SingleClick
     fun clickSelectStudentImage(v: View, student: Student?) {
         student ?: return
+        uploadImageFilePath = null
         ImagePicker.a
             .a(bf)
             .k()
