@@ -105,6 +105,7 @@ class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
                     }else {
                         hideLoading()
                         showError(json)
+                        sendReplyEvent(count, fileList, strings)
                     }
                 }
 
