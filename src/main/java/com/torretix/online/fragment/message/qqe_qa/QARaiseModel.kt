@@ -118,6 +118,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>()
                     } else {
                         hideLoading()
                         showError(json)
+                        sendReplyEvent(count, fileList, strings)
                     }
                 }
 
