@@ -240,9 +240,10 @@ public class QaDetailFragment extends BaseFragment {
                 hideLoading();
                 try {
                     Gson gson = new Gson();
-                    qaMessageDetail = gson.fromJson(json, ApiQaMessageDetail.class);
-                    ApiQaMessageDetail.ItemBean item = qaMessageDetail.getData().getItem();
+                    ApiQaMessageDetail detail = gson.fromJson(json, ApiQaMessageDetail.class);
+                    ApiQaMessageDetail.ItemBean item = detail.getData().getItem();
                     List<ApiQaMessageDetail.RepliesBean> replies = item.getReplies();
+                    qaMessageDetail = detail;
                     commonAdapter.refresh(replies);
                     // The header may not be bound yet; if not, onBindViewHolder applies the same
                     // text from qaMessageDetail.
@@ -257,7 +258,7 @@ public class QaDetailFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable t) {
-
+                hideLoading();
             }
         };
         XHttpUpdateHttpServiceImpl update = new XHttpUpdateHttpServiceImpl();
