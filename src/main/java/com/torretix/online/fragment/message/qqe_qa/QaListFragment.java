@@ -139,6 +139,7 @@ public class QaListFragment extends BaseFragment {
 
             } else {
                 refreshlayout.getLayout().postDelayed(() -> {
+                    page++;
                     getList();
                 }, 1000);
             }
@@ -209,6 +210,7 @@ public class QaListFragment extends BaseFragment {
 
     private void getList() {
         if(totalPage<page){
+            page--;
             refreshLayout.finishRefresh_2();
             refreshLayout.finishLoadMore_2();
         }else{
@@ -222,13 +224,21 @@ public class QaListFragment extends BaseFragment {
                         qaMessage =  gson.fromJson(response,ApiQAMessage.class);
                         totalPage = qaMessage.getData().getPager().getPages_total();
                         qaMessageList = qaMessage.getData().getItems();
-                        mNewsAdapter.refresh(qaMessageList);
+                        if (page == 1) {
+                            mNewsAdapter.refresh(qaMessageList);
+                        } else {
+                            mNewsAdapter.getListData().addAll(qaMessageList);
+                            mNewsAdapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 @Override
                 public void onError(Throwable e) {
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh_2();
                     refreshLayout.finishLoadMore_2();
                 }
