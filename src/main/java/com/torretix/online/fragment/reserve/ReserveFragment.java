@@ -291,6 +291,7 @@ public class ReserveFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                super.onError(e);
             }
         }, ApiParams.getNullParams());
     }
@@ -376,10 +377,12 @@ public class ReserveFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiReserveData data) {
-                // Assumes student is set; if findStudent has not answered this call throws.
-                student.getStudent().setPoints(finalStudentPoint);
-                SettingUtils.setLoginStudent(student);
-                SettingUtils.setApiURL(student.getDomain() + "/");
+                // The student is updated only when findStudent has answered.
+                if (student != null) {
+                    student.getStudent().setPoints(finalStudentPoint);
+                    SettingUtils.setLoginStudent(student);
+                    SettingUtils.setApiURL(student.getDomain() + "/");
+                }
                 NormalReserveFragment.addLessonForDay(data);
                 Bundle bundle = new Bundle();
                 bundle.putString(ReserveFragmentOk.PARAMS_KEY, JsonUtil.a(reserveData));
@@ -412,9 +415,8 @@ public class ReserveFragment extends BaseFragment {
     /*选择预约使用的券*/
     private void showTicketPeriodPicker(CanReserveData data, int start_time) {
         mTimeOption = data.getTicketsForArray();
-        // Picker start index is the ticket position times 60 divided by 15, e.g. position 2 gives
-        // 8.
-        int index = data.InIndex(start_time) * 60 / 15;
+        // Picker start index is the position of the currently selected ticket.
+        int index = data.InIndex(start_time);
         final OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(getContext(), (v, opt1, opt2, opt3) -> {
             // opt1 indexes data.getTickets(), so the option labels must share that order.
             CanReserveData.TicketsBean ticketsBean = (CanReserveData.TicketsBean) data.getTickets().get(opt1);
@@ -449,8 +451,11 @@ public class ReserveFragment extends BaseFragment {
                 fragment.chooesReserveTypeView(6);
                 break;
             case R.id.ticket_name:
-                // The tag is the selected ticket_log_id, set when a ticket is chosen; unboxing
-                // fails if no ticket set it.
+                // The tag is the selected ticket_log_id, set when a ticket is chosen; with no
+                // ticket there is nothing to pick.
+                if (view.getTag() == null) {
+                    break;
+                }
                 int Tickettag = (int) view.getTag();
                 fragment.showTicketPeriodPicker(fragment.canReserveData, Tickettag);
                 break;
