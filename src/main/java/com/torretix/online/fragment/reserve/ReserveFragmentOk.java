@@ -306,7 +306,7 @@ public class ReserveFragmentOk extends BaseFragment {
                     lesson.setStart_time(this.reserveData.getDate() + " " + this.reserveData.getFrom_time());
                     lesson.setEnd_time(this.reserveData.getDate() + " " + this.lesson.getTime_to());
                     lesson.setTime_from(this.reserveData.getFrom_time());
-                    lesson.setTime_to(this.reserveData.getFrom_time());
+                    lesson.setTime_to(this.lesson.getTime_to());
                     lesson.setStart_date(this.reserveData.getDate());
 
 
