@@ -154,6 +154,10 @@ public class DialogOnDragTouchListener implements View.OnTouchListener{
                     right = mScreenWidth;
                     left = right - v.getWidth();
                 }
+                if (bottom > mScreenHeight) {
+                    bottom = mScreenHeight;
+                    top = bottom - v.getHeight();
+                }
                 // Movement under 5dp from the down point is not a drag, so the view stays put.
                 if (Math.abs(event.getRawX() - mOriginalX) < DensityUtils.b(v.getContext(), 5) && Math.abs(event.getRawY() - mOriginalY) < DensityUtils.b(v.getContext(), 5)) {
                 break;
