@@ -459,7 +459,8 @@ public class DialogTeacherSchedule {
         changeCurriculum = dialog.findViewById(R.id.change_curriculum);
         changeCurriculum.setOnClickListener(qview->openChooesCurriculumPage(qview));
         dialog.findViewById(R.id.img_close).setOnClickListener(view -> {
-            dialog.cancel();
+            close();
+            baseFragment.hideLoading();
         });
 
         try {
@@ -741,6 +742,10 @@ public class DialogTeacherSchedule {
             chooesCurriculum =curriculum;
             setCurriculumView(curriculum);
             initflowlayoutTimeSlot();
+            teacherScheduleSoltList=null;
+            teacherScheduleSoltMap=null;
+            searchSpan.clear();
+            chooesDate=null;
             loadSchedule();
         }
       return dialog;
