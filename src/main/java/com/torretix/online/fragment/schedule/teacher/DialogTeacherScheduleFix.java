@@ -174,7 +174,8 @@ public class DialogTeacherScheduleFix{
         final LinearLayout chooesCurriculumView = (LinearLayout) dialog.findViewById(R.id.change_curriculum);
         chooesCurriculumView.setOnClickListener(view -> openChooesCurriculumPage(view));
         dialog.findViewById(R.id.img_close).setOnClickListener(view -> {
-            dialog.cancel();
+            close();
+            baseFragment.hideLoading();
         });
         try {
             if (teacher != null) {
@@ -273,10 +274,12 @@ public class DialogTeacherScheduleFix{
             public void onSuccess(ApiTeacherScheduleFix data) {
                 baseFragment.hideLoading();
                 final List<DaysBean> daysBeans = data.getDays();
-                // Uses the first day's "now" to find today's weekday. An empty days list would
-                // throw here.
-                String now = daysBeans.get(0).getNow();
-                todayOfWeek = DateUtil.getWeekOfInt(now);
+                // Uses the first day's "now" to find today's weekday. An empty days list keeps the
+                // previous weekday index.
+                if (!daysBeans.isEmpty()) {
+                    String now = daysBeans.get(0).getNow();
+                    todayOfWeek = DateUtil.getWeekOfInt(now);
+                }
                 for (DaysBean daysBean : daysBeans) {
                     // Keyed by the server's day_of_week string, which showSlotForWeek looks up as
                     // "0" to "6".
@@ -316,6 +319,7 @@ public class DialogTeacherScheduleFix{
      * @param time
      */
     private void showChooesDayView(String time) {
+        chooesday = null;
         try {
             List<ChooesDayBean> chooesDayBeans = new ArrayList<>();
             List<DaysBean.BlocksBean.ReservationTargetDatesBean> reservationTargetDatesBeans = null;
