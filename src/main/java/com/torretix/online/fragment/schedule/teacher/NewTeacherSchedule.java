@@ -191,6 +191,11 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
                     }
                 }.start();
             }
+
+            public void onError(ApiException e) {
+                super.onError(e);
+                hideLoading();
+            }
         }, reserveData.getMap());
 
     }
@@ -392,11 +397,12 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
     private void initCurriculumView() {
         if (this.teacher != null) {
             Curriculum curriculum = this.getCanReseverCurriculumForTeacher(this.teacher);
-            // loadSchedule runs before chooes is assigned below. On this first request chooes is
-            // null, so no lesson_time_id is sent.
+            // chooes is assigned before loadSchedule, so the first request sends its
+            // lesson_time_id.
             if (curriculum == null) {
                 showNoCommonCurriculumDialog();
             } else {
+                chooes = curriculum;
                 loadSchedule();
             }
             // The time slots are built only when a shared curriculum exists. getTimeSolt reads
@@ -673,6 +679,8 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
                         this.chooes = curriculum;
                         this.setCurriculumView(curriculum);
                         this.initflowlayoutTimeSlot();
+                        this.teacherScheduleSoltList = null;
+                        this.teacherScheduleSoltMap = null;
                         this.loadSchedule();
                     }
                 }
@@ -823,10 +831,13 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
     }
 
     /**
-     * Going forward needs a loaded schedule, because getEnd_day is read without a null check.
+     * Going forward needs a loaded schedule, and does nothing until one is loaded.
      * Pages already fetched are reused, not requested again.
      */
     private void nextSoltPage() {
+        if (this.apiTeacherSchedule == null) {
+            return;
+        }
         String endDay = this.apiTeacherSchedule.getEnd_day();
 
         long endDate = DateUtils.a(DateUtil.strToDate(endDay));
