@@ -224,6 +224,7 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
         } else {
             // The schedule loads only when a shared curriculum exists. Otherwise the dialog lets
             // the user pick one or leave.
+            this.chooes = curriculum;
             loadSchedule();
         }
 
@@ -692,6 +693,12 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
 
         showLoading2();
         Api.reservePay(new TipCallBack<CanReserveData>() {
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                hideLoading();
+            }
+
             @Override
             public void onSuccess(CanReserveData canReserveData) {
 
