@@ -350,6 +350,7 @@ public class TeacherScheduleFix extends BaseFragment {
             if (curriculum == null) {
                 showNoCommonCurriculumDialog();
             } else {
+                chooes = curriculum;
                 loadSchedule();
             }
             if (curriculum != null) {
@@ -548,6 +549,8 @@ public class TeacherScheduleFix extends BaseFragment {
                     return;
                 }
                 chooesWeek = indexWeek;
+                chooesTime = null;
+                chooesday = null;
                 showSlotForWeek(indexWeek);
                 listViewWeek.get(indexWeek).setBackgroundColor(ContextCompat.getColor(java.util.Objects.requireNonNull(getContext()), R.color.xpage_actionbar_color));
                 listTv.get(indexWeek).setTextColor(ContextCompat.getColor(getContext(), R.color.white));
