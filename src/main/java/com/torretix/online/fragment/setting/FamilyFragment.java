@@ -208,10 +208,11 @@ public class FamilyFragment extends BaseFragment {
                 SettingUtils.setApiURL(data.getDomain()+"/");
                 student=data.getStudent();
                 List<Student.Family> list=student.getFamily();
-                // When the list is empty hideLoading is not called here, so a spinner started by
-                // the switch dialog stays up.
+                // Both branches hide a spinner started by the switch dialog and apply a switch.
                 if(list.size()<1){
                     showEmpty(multipleStatusView);
+                    hideLoading();
+                    if(oldStudent.getId()!=student.getId()) exitStudent();
                 }else{
                     showContent(multipleStatusView);
                     mNewsAdapter.refresh(list);
