@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
                 break;
             case R.id.super_switch_tv:
                 // A tap on the row flips the switch itself.
-                superSwitchTv.setSwitchIsChecked(!superSwitchTv.getSwitchIsChecked(), false);
+                superSwitchTv.setSwitchIsChecked(!superSwitchTv.getSwitchIsChecked(), true);
                 break;
             case R.id.tv_user_agreement:
                 userAgreement(superTextView);
@@ -276,13 +276,6 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
             } else {
                 sp.putSP(CalendarKey, "true");
             }
-        } else {
-            sp.putSP(CalendarKey, "true");
-        }
-
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            String[] permissions = {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};//第一个permission:  插入, 查询, 修改日历;第二个: 只查询日历
-            requestPermissions(permissions, REQUEST_CODED_CALENDAR);
         } else {
             sp.putSP(CalendarKey, "true");
         }

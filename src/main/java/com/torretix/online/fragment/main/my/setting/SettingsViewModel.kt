@@ -65,9 +65,8 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
     @SingleClick
     fun changeCalendarTip(v: View) {
         if((v as? SuperTextView) != null) {
-            // Flips the switch without notifying its listener, so a row tap only changes the
-            // visible state.
-            v.setSwitchIsChecked(!v.getSwitchIsChecked(), false)
+            // Flips the switch and notifies its listener, so a row tap acts as a tap on the switch.
+            v.setSwitchIsChecked(!v.getSwitchIsChecked(), true)
         }
     }
 

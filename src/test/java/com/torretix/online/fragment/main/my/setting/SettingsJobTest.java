@@ -88,6 +88,19 @@ public class SettingsJobTest {
         }
     }
 
+    @Test
+    public void theCalendarRowTappedAndAllowedTurnsTheSwitchOn() throws Exception {
+        try (MyPartDriver app = new MyPartDriver()) {
+            app.logIn("amy@example.com", "amy-pass").closePopup();
+            app.click("My").click("menu_settings").click("super_switch_tv"); // the row, not its switch
+            assertTrue(com.torretix.online.start.Phone.allow(app.top()));
+            app.pass(300);
+            app.back();
+            app.click("menu_settings");
+            assertTrue(app.switchedOn("super_switch_tv"));
+        }
+    }
+
     private static boolean keepAliveShown(MyPartDriver app) {
         String text = app.top().getString(R.string.VT_Notice_Setting_back_run_service, app.top().getString(R.string.app_name));
         return shadowOf(app.top().getSystemService(NotificationManager.class)).getAllNotifications().stream()
