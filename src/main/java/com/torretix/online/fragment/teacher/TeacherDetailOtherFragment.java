@@ -116,9 +116,6 @@ public class TeacherDetailOtherFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         try {
-            if (teacher != null) {
-                teacher = null;
-            }
             view = null;
             tvCountry = null;
             tvGender = null;
