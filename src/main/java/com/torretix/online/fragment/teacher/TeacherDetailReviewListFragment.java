@@ -99,6 +99,8 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                refreshLayout.finishRefresh_2();
+                refreshLayout.finishLoadMore_2();
             }
 
             @Override
