@@ -24,6 +24,7 @@ import io.sentry.Sentry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Locale;
 
 public class Classroom {
 
@@ -128,7 +129,7 @@ public class Classroom {
 
                 if (url_enterroom != null && !url_enterroom.isEmpty()) {
                     String decode = URLDecoder.decode(url_enterroom, "UTF-8");
-                    if (url_login_mobile == null || url_login_mobile.length() <= 3) {
+                    if ((url_login_mobile == null || url_login_mobile.length() <= 3) && isTrustedHost(decode)) {
                         urijumpClassroom(decode);
                     }
                 }
@@ -136,6 +137,15 @@ public class Classroom {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static boolean isTrustedHost(String url) {
+        // A room link (WebAPI/entry/) is entered on the app's own talk host, whatever host it names.
+        if (url.contains("WebAPI/entry/") && !url.contains("pclive.xuedianyun.com") && !url.contains("meet.google.com")) return true;
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("pclive.xuedianyun.com") || host.equals("zoom.us") || host.endsWith(".zoom.us") || host.equals("meet.google.com");
     }
 
     public static void urijumpClassroom(String url) {
