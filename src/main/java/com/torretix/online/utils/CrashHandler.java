@@ -18,7 +18,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     }
 
     public void uncaughtException(Thread thread, Throwable ex) {
-        if (!this.handleException(ex) && this.mDefaultUncaughtExceptionHandler != null) {
+        this.handleException(ex);
+        if (this.mDefaultUncaughtExceptionHandler != null) {
             this.mDefaultUncaughtExceptionHandler.uncaughtException(thread, ex);
         }
 
