@@ -9,12 +9,13 @@ class LoadSiteConfigWithCallBack(
     private val callBack: SimpleCallBack<List<SiteConfig>>
 ) : NoTipCallBack<List<SiteConfig>>() {
     /**
-     * The version is reset to "-1" on failure, and the caller's callback is never told of the
+     * The version is reset to "-1" on failure, and the caller's callback is then told of the
      * error.
      */
     override fun onError(e: ApiException?) {
         super.onError(e)
         SettingUtils.setSiteConfigVersion("-1")
+        callBack.onError(e)
     }
 
     /**
