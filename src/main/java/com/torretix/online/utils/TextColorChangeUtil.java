@@ -18,20 +18,20 @@ public class TextColorChangeUtil {
         int height = bm.getHeight();
         int width = bm.getWidth();
 
-        int r = 0, g = 0, b = 0;
-        // Every pixel is visited, but r, g and b are overwritten each time, so only the
-        // bottom-right pixel decides the result.
+        long r = 0, g = 0, b = 0;
+        // Every pixel is visited and r, g and b are summed, so the average over the whole
+        // image decides the result.
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
                 int pixColor = bm.getPixel(j, i);
-                r = Color.red(pixColor);
-                g = Color.green(pixColor);
-                b = Color.blue(pixColor);
+                r += Color.red(pixColor);
+                g += Color.green(pixColor);
+                b += Color.blue(pixColor);
             }
         }
         // Rec. 601 luma. For example, white (255, 255, 255) gives 255, which is above 192, so
         // true.
-        int max = (int) (0.299 * r + 0.587 * g + 0.114 * b);
+        int max = (int) ((0.299 * r + 0.587 * g + 0.114 * b) / ((double) width * height));
         if(max > 192){
             isDark = true;
         }else{
