@@ -154,6 +154,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
         window.attributes.width = this.width
         // Defaults are MATCH_PARENT width and WRAP_CONTENT height, centred, at 0.5 dim.
         window.attributes.height = this.height
+        window.attributes = window.attributes
 
         //消除框框距离边缘的间隔
         window.setBackgroundDrawable(ColorDrawable(this.drawableBackGround))
