@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     private int placeholderId;
+    private Drawable placeholder;
     private CircleCrop transformation;
     private DiskCacheStrategy diskCacheStrategy;
 
@@ -35,6 +36,11 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
 
     public T placeholder(int resourceId) {
         placeholderId = resourceId;
+        return self();
+    }
+
+    public T placeholder(Drawable drawable) {
+        placeholder = drawable;
         return self();
     }
 
@@ -65,7 +71,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
 
     /** The placeholder drawable, or null when none is set. */
     public Drawable placeholderDrawable(Context context) {
-        return placeholderId == 0 ? null : context.getDrawable(placeholderId);
+        return placeholderId == 0 ? placeholder : context.getDrawable(placeholderId);
     }
 
     /** The bitmap after the set transformation. */

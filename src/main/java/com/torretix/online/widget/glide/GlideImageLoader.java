@@ -20,7 +20,7 @@ public class GlideImageLoader implements ImageLoader {
         }
         Glide.with(context)
                 .load(path)
-                .apply(new RequestOptions().diskCacheStrategy(strategy))
+                .apply(new RequestOptions().diskCacheStrategy(strategy).placeholder(placeholder))
                 .into(imageView);
     }
 }
