@@ -2,6 +2,8 @@ package com.velmeren.base.data;
 
 import com.velmeren.utils.JsonUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import thirdpatry.gson.Gson;
@@ -51,9 +53,17 @@ abstract public class BaseEntity {
 			} else {
 				url += "&";
 			}
-			// Keys and values are appended as-is, without URL encoding.
-			url += s1 + "=" + value;
+			// Keys and values are URL encoded as UTF-8 before being appended.
+			url += encode(s1) + "=" + encode(value);
 		}
 		return url;
+	}
+
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
