@@ -14,10 +14,12 @@ public class BaseRespose<T> {
     }
 
     public T getEntity() {
-        // The serialized result is discarded; the stored entity is then replaced by whatever
-        // TypeUtil returns for type argument 0.
+        // The serialized result is discarded; when no entity was parsed, the stored entity is
+        // filled with whatever TypeUtil returns for type argument 0.
         new Gson().toJson(entity);
-        entity = TypeUtil.getClassType(this, 0);
+        if (entity == null) {
+            entity = TypeUtil.getClassType(this, 0);
+        }
         return entity;
     }
 
