@@ -48,9 +48,8 @@ public class Net {
                     // a class that names a concrete type argument.
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     Object entity = null;
-                    // When the type name contains java.lang.String the raw body is passed through
-                    // unparsed, which also matches types such as List<String>.
-                    if(type.toString().contains(String.class.getName())){
+                    // When the type is String the raw body is passed through unparsed.
+                    if(type == String.class){
                         entity = response;
                     }else{
                         entity = new Gson().fromJson(response, type);
@@ -89,7 +88,7 @@ public class Net {
                 try {
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     Object entity = null;
-                    if(type.toString().contains(String.class.getName())){
+                    if(type == String.class){
                         entity = resp;
                     }else{
                         entity = new Gson().fromJson(resp, type);
@@ -123,7 +122,7 @@ public class Net {
                 try {
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     Object entity = null;
-                    if(type.toString().contains(String.class.getName())){
+                    if(type == String.class){
                         entity = resp;
                     }else{
                         entity = new Gson().fromJson(resp, type);
@@ -159,7 +158,7 @@ public class Net {
                 try {
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     Object entity = null;
-                    if(type.toString().contains(String.class.getName())){
+                    if(type == String.class){
                         entity = resp;
                     }else{
                         entity = new Gson().fromJson(resp, type);
@@ -226,8 +225,8 @@ public class Net {
     }
 
     /**
-     * synchronized guards only the proxy creation, not the later invoke calls that share the
-     * method and URL fields.
+     * synchronized guards only the proxy creation; invoke locks on this instance while it parses
+     * and reads the shared method and URL fields.
      */
     public synchronized <T> T create(final Class<T> service) {
         return (T) Proxy.newProxyInstance(
@@ -241,8 +240,14 @@ public class Net {
                         String baseUrl = (String)args[0];
                         String message = (String)args[1];
                         NetService.Respose<T> respose = (NetService.Respose)args[2];
-                        parseMethod(method);
-                        execute(mRequestMethod, baseUrl+mUrl, message, respose);
+                        String requestMethod;
+                        String url;
+                        synchronized (Net.this) {
+                            parseMethod(method);
+                            requestMethod = mRequestMethod;
+                            url = mUrl;
+                        }
+                        execute(requestMethod, baseUrl+url, message, respose);
                         // Calls run asynchronously, so service methods return null; results come
                         // only through respose.
                         return null;
@@ -260,15 +265,17 @@ public class Net {
                     public Object invoke(Object proxy, Method method, @Nullable Object[] args) throws Throwable {
                         String baseUrl = (String)args[0];
                         NetService.Respose<T> respose = (NetService.Respose)args[2];
-                        parseMethod(method);
-                        // Methods without GET or POST send nothing and never call respose back.
-                        if(TextUtils.equals("POST", mRequestMethod)){
-                            Map<String, String>  message = (Map<String, String>)args[1];
-                            executePost(baseUrl+mUrl, message, respose);
-                        }else if(TextUtils.equals("GET", mRequestMethod)){
-                            // For GET the message is not sent; only the URL is requested.
-                            String  message = (String)args[1];
-                            executeGet(baseUrl+mUrl, message, respose);
+                        synchronized (Net.this) {
+                            parseMethod(method);
+                            // Methods without GET or POST send nothing and never call respose back.
+                            if(TextUtils.equals("POST", mRequestMethod)){
+                                Map<String, String>  message = (Map<String, String>)args[1];
+                                executePost(baseUrl+mUrl, message, respose);
+                            }else if(TextUtils.equals("GET", mRequestMethod)){
+                                // For GET the message is not sent; only the URL is requested.
+                                String  message = (String)args[1];
+                                executeGet(baseUrl+mUrl, message, respose);
+                            }
                         }
                         return null;
                     }
@@ -284,14 +291,16 @@ public class Net {
                     public Object invoke(Object proxy, Method method, @Nullable Object[] args) throws Throwable {
                         String baseUrl = (String)args[0];
                         NetService.Respose<T> respose = (NetService.Respose)args[2];
-                        parseMethod(method);
-                        // Like request, but POST results also carry the server Date header.
-                        if(TextUtils.equals("POST", mRequestMethod)){
-                            Map<String, String>  message = (Map<String, String>)args[1];
-                            executePostPP(baseUrl+mUrl, message, respose);
-                        }else if(TextUtils.equals("GET", mRequestMethod)){
-                            String  message = (String)args[1];
-                            executeGet(baseUrl+mUrl, message, respose);
+                        synchronized (Net.this) {
+                            parseMethod(method);
+                            // Like request, but POST results also carry the server Date header.
+                            if(TextUtils.equals("POST", mRequestMethod)){
+                                Map<String, String>  message = (Map<String, String>)args[1];
+                                executePostPP(baseUrl+mUrl, message, respose);
+                            }else if(TextUtils.equals("GET", mRequestMethod)){
+                                String  message = (String)args[1];
+                                executeGet(baseUrl+mUrl, message, respose);
+                            }
                         }
                         return null;
                     }
