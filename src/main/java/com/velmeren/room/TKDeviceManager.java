@@ -3,6 +3,7 @@ package com.velmeren.room;
 import com.velmeren.media.TKMediaEngine;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.tkwebrtc.SurfaceViewRenderer;
@@ -41,12 +42,14 @@ public class TKDeviceManager {
             tkMediaEngine.selectCameraPosition(isFront);
             tkMediaEngine.startLocalMedia();
             // Attach the renderer once local media has had time to start
-            Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(new Runnable() {
                 @Override
                 public void run() {
                     tkMediaEngine.setVideoTestRenderer(surface);
                 }
             }, 500, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         }
     }
 
