@@ -16,10 +16,9 @@ public class TkRoomParams extends BaseEntity {
   @SerializedName("tk_host")
   public String tkHost;
   /**
-   * The serialized name starts with a space, so only a JSON key with that exact leading space maps
-   * to this field.
+   * Mapped from the JSON key tk_auto_subscribe_stream.
    */
-  @SerializedName(" tk_auto_subscribe_stream")
+  @SerializedName("tk_auto_subscribe_stream")
   public boolean autoSubAv = false;             // 自动订阅
   @SerializedName("AudioSource")
   public int audioSource = -100;                // 音频源
