@@ -144,6 +144,10 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 if (isConnectFailed) {
                     if (mWorkThread != null) {
                         mWorkThread.work = true;
+                        if (!mWorkThread.isAlive()) {
+                            mWorkThread = new WorkThread();
+                            mWorkThread.requestStart();
+                        }
                     }
                     connect();
                     isConnectFailed = false;
@@ -206,13 +210,16 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
 
             @Override
             public void onError(int code, String s) {
+                if (mListener != null) {
+                    mListener.onRoomDisconnected("连接已断开", getConnectionType());
+                }
             }
 
             @Override
             public void onSuccess() {
                 // The group is joined only after login succeeds, and its info is fetched only
-                // after the join succeeds. A login or join error is ignored and nothing is
-                // reported.
+                // after the join succeeds. A login or join error is reported to the listener as
+                // a disconnect.
                 joinGroup(mGroupId);
             }
         });
@@ -378,8 +385,8 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 try {
                     // The worker blocks here after each send until the send callback calls
                     // requestNotify, so at most one message is in flight and sends go out in queue
-                    // order. A send that fails never signals, which leaves the worker waiting here
-                    // until requestStop.
+                    // order. A send that fails also signals, so the worker moves on to the next
+                    // message.
                     while (!sent && work) mMessageWorkCondition.await();
                     sent = false;
                 } catch (InterruptedException e) {
@@ -440,6 +447,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
 
             @Override
             public void onError(int i, String s) {
+                if (mWorkThread != null) {
+                    mWorkThread.requestNotify();
+                }
             }
 
         });
@@ -486,16 +496,14 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 // These two events first change group info, and they are queued only if
                 // setGroupInfo succeeds. On error they are dropped.
                 if ("ClassBegin".equals(tempEvent) || "EveryoneBanChat".equals(tempEvent)) {
-                    Map<String, Object> teamCustomInfo = new HashMap<>();
-                    Iterator iterator = jsonMessage.keys();
-                    while (iterator.hasNext()) {
-                        String key = String.valueOf(iterator.next().toString());
-                        Object value = jsonMessage.get(key);
-                        teamCustomInfo.put(key, value);
-                    }
+                    // Stored under the message id with isPub, the form getGroupInfo reads back.
+                    Map<String, byte[]> teamCustomInfo = new HashMap<>();
+                    jsonMessage.put("isPub", "pubMsg".equals(sendMessage.event) ? 1 : 0);
+                    teamCustomInfo.put(jsonMessage.optString("id", tempEvent), jsonMessage.toString().getBytes());
 
                     V2TIMGroupInfo info = new V2TIMGroupInfo();
                     info.setGroupID(sendMessage.groupID);
+                    info.setCustomInfo(teamCustomInfo);
 
                     V2TIMManager.getGroupManager().setGroupInfo(info, new V2TIMCallback() {
                         @Override
@@ -623,6 +631,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
+                if (mListener != null) {
+                    mListener.onRoomDisconnected("连接已断开", getConnectionType());
+                }
             }
 
             @Override

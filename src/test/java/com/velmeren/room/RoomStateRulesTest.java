@@ -135,12 +135,17 @@ public class RoomStateRulesTest {
         // the teacher leaves while the connection is down: on reconnecting the list drops them
         V2TIMManager.getInstance().simulateConnectionLost(true);
         waitFor(() -> events.contains("lost"));
+        TKRoomManager.getInstance().pubMsg("whileLost", "whileLost", "__all", null, false, null, null);
+        waitFor(() -> events.contains("pub:whileLost"));
         hub.teacherLeave("902");
         V2TIMManager.getInstance().simulateConnectionLost(false);
         // the leave can come before the reconnection, which waits for the joinroom answer
         waitFor(() -> events.contains("out:" + RoomServer.TEACHER_ID) && events.contains("info:1502"));
         assertTrue(RoomSession.memberList.isEmpty());
         assertEquals(1, events.stream().filter(e -> e.startsWith("in:")).count());
+        // a signal sent while down does not stop those sent after reconnecting
+        TKRoomManager.getInstance().pubMsg("afterBack", "afterBack", "__all", null, false, null, null);
+        waitFor(() -> events.contains("pub:afterBack"));
     }
 
     @Test
