@@ -124,6 +124,9 @@ public class AnswerAdapter extends BaseAdapter {
             }
             bean.setChecked(isChecked);
             view.setBackground(context.getDrawable(isChecked ? R.drawable.bg_ff3997f8_4 : R.drawable.bg_stroke_e9e9e9_4));
+            if (singleSelect && isChecked) {
+                notifyDataSetChanged();
+            }
             if (callBack != null) {
                 callBack.checkedChangeCallBack(view, isChecked);
             }
