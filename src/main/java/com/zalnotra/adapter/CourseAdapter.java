@@ -139,9 +139,9 @@ public  class CourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
                 // Only fully converted files can be used. During class the user must also be able
                 // to draw; before class begins anyone may use them.
                 if(fileDoc.getConverStatus() == 0 && (TKUserUtil.mySelf().isCanDraw()||!RoomSession.isClassBegin)){
-                    // onUseCourse fires here for every file. A document that is not current gets
-                    // it a second time in the else branch below.
-                    if (listener != null) {
+                    // onUseCourse fires here for media files. A document that is not current gets
+                    // it in the else branch below.
+                    if (listener != null && fileDoc.isMedia()) {
                         listener.onUseCourse(fileDoc);
                     }
                     if(fileDoc.isMedia()) {
