@@ -51,7 +51,7 @@ public abstract class CustomColorAdapter extends RecyclerView.Adapter<CustomColo
 
         // The item background must be a GradientDrawable. Because the drawable may be shared
         // between views, it is recolored for each bind.
-        GradientDrawable drawable = (GradientDrawable) myRecyclerHolder.viewCustomColor.getBackground();
+        GradientDrawable drawable = (GradientDrawable) myRecyclerHolder.viewCustomColor.getBackground().mutate();
         drawable.setColor(PaintToolsResourceData.customColorList.get(position).getColor());
         myRecyclerHolder.viewCustomColor.setBackgroundDrawable(drawable);
         // INVISIBLE rather than GONE keeps the ring's space, so items stay the same size whether
