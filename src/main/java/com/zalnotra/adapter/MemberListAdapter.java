@@ -189,22 +189,21 @@ public class MemberListAdapter extends BaseAdapter {
             viewHolder.tvAuditStudent.setVisibility(View.GONE);
             viewHolder.tvStudentEquipment.setVisibility(View.GONE);
             viewHolder.tvStudentName.setTextColor(context.getColor(R.color.white_60));//设置成半透明的
-            viewHolder.tvStudentName.setText(onSetKeyColor(user.getNickName()));
+            viewHolder.tvStudentName.setText(onSetKeyColor(user.getNickName() == null ? "" : user.getNickName()));
             return convertView;
         }
 
         viewHolder.tvStudentName.setTextColor(context.getColor(R.color.white));
 
 
-        // Both branches cast to String, so a non-String devicetype value throws
-        // ClassCastException.
+        // A String devicetype value is cast, and any other value is converted to its string form.
         if (user.getProperties().containsKey("devicetype")) {
             String devicetype;
             boolean objectA = user.getProperties().get("devicetype") instanceof String;
             if (objectA) {
                 devicetype = (String) user.getProperties().get("devicetype");
             } else {
-                devicetype = (String) user.getProperties().get("devicetype");
+                devicetype = String.valueOf(user.getProperties().get("devicetype"));
             }
             viewHolder.tvStudentEquipment.setText(devicetype);
         }
