@@ -40,8 +40,7 @@ public class RandomGroupingDetailsAdapter extends RecyclerView.Adapter<RandomGro
     private List<RandomGroupingDetailsBean> list;
     private View view;
     /**
-     * Set to true once any group has the id "unGrouped" and never reset to false, so it stays true
-     * even if that group later leaves the list.
+     * Recomputed on every bind, so it is true only while some group has the id "unGrouped".
      */
     private boolean isContainUnGrouped = false;
     private CheckBox cb_synchronize_teacher;
@@ -94,6 +93,7 @@ public class RandomGroupingDetailsAdapter extends RecyclerView.Adapter<RandomGro
     private void initVisibility(MyRecyclerHolder holder, int row_index) {
         // This scans the whole list on every bind. Row 0 is assumed to be the ungrouped entry
         // whenever one exists.
+        isContainUnGrouped = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getGroupId().equals("unGrouped")) {
                 isContainUnGrouped = true;
