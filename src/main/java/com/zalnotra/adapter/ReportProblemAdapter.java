@@ -97,6 +97,7 @@ public class ReportProblemAdapter extends RecyclerView.Adapter<ReportProblemAdap
 
 
         if (isHasChild) {
+            holder.itemView.setOnClickListener(null);
             holder.rv_group_item.setLayoutManager(new LinearLayoutManager(context));
             // A fresh child adapter is built on every bind. It gets the same selectList and commit
             // button but no clear listener, and its item callback does nothing.
@@ -112,8 +113,8 @@ public class ReportProblemAdapter extends RecyclerView.Adapter<ReportProblemAdap
             holder.rv_group_item.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
-            // Only leaf rows get a click listener. A recycled holder that was a parent row keeps
-            // no stale listener only if it is bound as a leaf again.
+            // Only leaf rows get a click listener. Parent rows clear it, so a recycled holder keeps
+            // no stale listener.
             holder.itemView.setOnClickListener(v -> {
                 // The captured position can go stale after the data shrinks; a full refresh is
                 // done instead of touching a missing item.
