@@ -55,9 +55,9 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
                 RoomSession.getInstance().getUserPublishStateList();
                 int size = RoomSession.publishState.size();
                 int maxVideo = RoomInfo.getInstance().getMaxVideo();
-                // Blocks only users at state 0 or 1 once the room is full, so a user already on
-                // stage (1) is also blocked from stepping down here; users in states 2 to 4 pass.
-                if (size >= maxVideo && roomUser.getPublishState() <= 1) {
+                // Blocks only users at state 0 once the room is full; users already on stage can
+                // still step down.
+                if (size >= maxVideo && roomUser.getPublishState() == 0) {
                     TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                     return;
                 }
@@ -77,9 +77,9 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
                     TKToast.showToast(context, roomUser.getNickName() + hint, Toast.LENGTH_LONG);
                     return;
                 }
-                // Only state 1 is treated as on stage here; every other state, including 2, 3 and
-                // 4, takes the bring-up branch.
-                if (roomUser.getPublishState() == 1) { //下台
+                // Any state other than 0 or 5 is treated as on stage here; states 0 and 5 take the
+                // bring-up branch.
+                if (roomUser.getPublishState() != 0 && roomUser.getPublishState() != 5) { //下台
                     DoubleShotUtils.getInstance().pushNewState(roomUser, RoomPubMsgToIdUtil.getInstance().getToAll(), 0);
                     // Taking a role 2 user off stage also withdraws drawing rights.
                     if (roomUser.getRole() == 2) {
@@ -105,9 +105,9 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
                 RoomSession.getInstance().getUserPublishStateList();
                 int size = RoomSession.publishState.size();
                 int maxVideo = RoomInfo.getInstance().getMaxVideo();
-                // Same room-full rule as the stage button, so audio cannot be turned on for a 0 or
-                // 1 user when the room is full.
-                if (size >= maxVideo && roomUser.getPublishState() <= 1) {
+                // Same room-full rule as the stage button, so audio cannot be turned on for a 0
+                // user when the room is full.
+                if (size >= maxVideo && roomUser.getPublishState() == 0) {
                     TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                     return;
                 }

@@ -80,6 +80,13 @@ public class RaiseHandJobTest {
         // the list follows: s2's hand is down, s1 raises one
         hub.studentHand("7100", "s1", true);
         waitFor(() -> texts(list).contains("s1 | ") && !texts(list).contains("s2 | "));
+        // s2, on stage, raises a hand again: the same button takes s2 off stage
+        hub.studentHand("7100", "s2", true);
+        waitFor(() -> texts(list).contains("s2 | "));
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if ("s2".equals(((TextView) rows.getChildAt(i).findViewById(R.id.teacher_rase_hand_adapter_name)).getText().toString()))
+                rows.getChildAt(i).findViewById(R.id.teacher_rase_hand_adapter_up).performClick();
+        waitFor(() -> properties("7100", "s2").get("publishstate").getAsInt() == 0);
     }
 
     @Test
