@@ -143,7 +143,7 @@ public class CustomPickerPopupWindow {
                 - mViewContainer.getPaddingLeft());
         layoutParams.topMargin = (int) (mViewPlate.getTop() + y - Math.floor(mPalteCursor.getMeasuredWidth() / 2)
                 - mViewContainer.getPaddingTop());
-        layoutParams.rightMargin = (int) (mViewPlate.getRight() + y - Math.floor(mPalteCursor.getMeasuredWidth() / 2)
+        layoutParams.rightMargin = (int) (mViewPlate.getLeft() + x - Math.floor(mPalteCursor.getMeasuredWidth() / 2)
                 - mViewContainer.getPaddingRight());
         layoutParams.bottomMargin = (int) (mViewPlate.getTop() + y - Math.floor(mPalteCursor.getMeasuredWidth() / 2)
                 - mViewContainer.getPaddingBottom());
