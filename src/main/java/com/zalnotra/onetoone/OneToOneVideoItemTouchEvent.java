@@ -52,7 +52,7 @@ public class OneToOneVideoItemTouchEvent {
                     TKLog.i("4.6.6OneToOne", "");
                     oneToOneActivity.resetVideoMove(videoItem.role);
                 }
-            } else {
+            } else if (oneToOneActivity.mLayoutState == 1) {
                 if (videoItem.parent.getLeft() < oneToOneActivity.surfaceVideoWidth) {
                     isNeedReset = true;
                     TKLog.i("4.6.6OneToOne", "");
@@ -437,8 +437,8 @@ public class OneToOneVideoItemTouchEvent {
 
     /**
      * Shrinks the box around its centre by scale. If the view currently measures narrower than
-     * oldWidth, it is first restored to oldWidth at 4:3, without scaling. The box is pushed back
-     * inside when its right edge reaches the parent's right edge.
+     * oldWidth, it is first restored to oldWidth at the room ratio, without scaling. The box is
+     * pushed back inside when its right edge reaches the parent's right edge.
      */
     public static void narrowMouldVideoItem(OneToOneActivity oneToOneActivity, VideoItem videoItem, int oldWidth, int oldHeight, double scale) {
         // 缩小
@@ -449,7 +449,7 @@ public class OneToOneVideoItemTouchEvent {
 
         if (videoItem.parent.getWidth() < oldWidth) {
             par_local.width = oldWidth;
-            par_local.height = oldWidth * 3 / 4;
+            par_local.height = oldWidth * oneToOneActivity.hid_ratio / oneToOneActivity.wid_ratio;
             videoItem.setParentLayoutParamt(par_local);
         } else {
             ViewGroup viewGroup = (ViewGroup) videoItem.parent.getParent();
@@ -463,8 +463,8 @@ public class OneToOneVideoItemTouchEvent {
                 par_local.leftMargin = viewGroup.getRight() - oldWidth;
             }
             par_local.width = (int) (oldWidth * scale);
-            // This path uses a fixed 4:3 ratio, not hid_ratio/wid_ratio.
-            par_local.height = par_local.width * 3 / 4;
+            // This path keeps the room ratio hid_ratio/wid_ratio.
+            par_local.height = par_local.width * oneToOneActivity.hid_ratio / oneToOneActivity.wid_ratio;
             videoItem.setParentLayoutParamt(par_local);
         }
 
@@ -538,8 +538,8 @@ public class OneToOneVideoItemTouchEvent {
             if (par_local.leftMargin < oneToOneActivity.surfaceVideoWidth) {
                 par_local.leftMargin = oneToOneActivity.surfaceVideoWidth;
             }
-            if (par_local.leftMargin + oneToOneActivity.surfaceVideoWidth >= viewGroup.getMeasuredWidth()) {
-                par_local.leftMargin = viewGroup.getMeasuredWidth() - oneToOneActivity.surfaceVideoWidth;
+            if (par_local.leftMargin + width >= viewGroup.getMeasuredWidth()) {
+                par_local.leftMargin = (int) (viewGroup.getMeasuredWidth() - width);
             }
             if (par_local.topMargin > viewGroup.getMeasuredHeight() - height) {
                 par_local.topMargin = (int) (viewGroup.getMeasuredHeight() - height);
@@ -627,7 +627,7 @@ public class OneToOneVideoItemTouchEvent {
                 leftValue = videoItem.parent.getLeft();
                 movableWidth = oneToOneActivity.mRootHolder.lin_menu.getWidth() - oneToOneActivity.surfaceVideoWidth - TKBaseActivity.allMargin;
             } else {
-                leftValue = videoItem.parent.getLeft() - oneToOneActivity.surfaceVideoWidth - TKBaseActivity.allMargin;
+                leftValue = videoItem.parent.getLeft() - (oneToOneActivity.mLayoutState == 1 ? oneToOneActivity.surfaceVideoWidth + TKBaseActivity.allMargin : 0);
                 movableWidth = oneToOneActivity.mRootHolder.lin_menu.getWidth() - oneToOneActivity.surfaceVideoWidth - TKBaseActivity.allMargin;
             }
             int itemWidth = videoItem.parent.getWidth();
@@ -711,13 +711,13 @@ public class OneToOneVideoItemTouchEvent {
                     if (oneToOneActivity.studentVideoItem != null) {
                         JSONObject teacherVideoStyle = new JSONObject();
                         teacherVideoStyle.put("scale", oneToOneActivity.studentVideoItem.moveScale);
-                        data.put(oneToOneActivity.studentVideoItem.peerid, studentVideoStyle);
+                        otherVideoStyle.put(oneToOneActivity.studentVideoItem.peerid, teacherVideoStyle);
                     }
                 } else {
                     if (oneToOneActivity.teacherItem != null) {
                         JSONObject teacherVideoStyle = new JSONObject();
-                        teacherVideoStyle.put("scale", oneToOneActivity.teacherItem.moveTop);
-                        data.put(oneToOneActivity.teacherItem.peerid, studentVideoStyle);
+                        teacherVideoStyle.put("scale", oneToOneActivity.teacherItem.moveScale);
+                        otherVideoStyle.put(oneToOneActivity.teacherItem.peerid, teacherVideoStyle);
                     }
 
                 }
