@@ -119,7 +119,7 @@ public class OralLoadingPopupWindow implements View.OnClickListener {
      * it stays hidden.
      */
     public void showPopupWindow(View view) {
-        popupWindow = null;
+        dismiss();
         initPopupWindow();
         if (view.getRootView() != null && view.getContext() != null && view.getContext() instanceof Activity) {
             Activity context = (Activity) view.getContext();
