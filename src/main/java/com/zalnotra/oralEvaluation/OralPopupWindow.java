@@ -240,7 +240,7 @@ public class OralPopupWindow implements View.OnClickListener {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (null != cdTimer) {
+                if (!isShow && null != cdTimer) {
                     cdTimer.onFinish();
                     cdTimer.cancel();
                 }
@@ -377,7 +377,7 @@ public class OralPopupWindow implements View.OnClickListener {
                         // position. For example, with a 1920-wide screen, a 600-wide popup and
                         // moveX 800, the result is 800 - (1920 - 600) / 2 = 140.
                         if (moveX != 0 || movieY != 0) {
-                            movePopupWindow(mRootView, moveX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, movieY - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2, isHaiping);
+                            PopupWindowTools.movePopupWindow(popupWindow, mRootView, moveX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, movieY - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2, isHaiping);
                         }
                         if (offsetX != 0 || offsetY != 0) {
                             PopupWindowTools.movePopupWindow(popupWindow, offsetX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, offsetY - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2);
