@@ -164,6 +164,9 @@ public class OralResultPopupWindow implements View.OnClickListener {
      * shown only over an Activity that is still alive.
      */
     public void showPopupWindow(View view) {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = null;
         initPopupWindow();
         if (view.getRootView() != null && view.getContext() != null && view.getContext() instanceof Activity) {
