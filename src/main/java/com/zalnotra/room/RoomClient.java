@@ -95,7 +95,7 @@ public class RoomClient implements RoomObserver {
         RoomVariable.serial = String.valueOf(params.get("serial"));
         RoomVariable.userid = params.get("userid") == null ? "" : String.valueOf(params.get("userid"));
         RoomVariable.nickname = String.valueOf(params.get("nickname"));
-        webServer = RoomVariable.host;
+        webServer = RoomVariable.port == 443 ? RoomVariable.host : RoomVariable.host + ":" + RoomVariable.port;
         TKLiveConstants.BASE_URL = "https://" + webServer;
         RoomSession.getInstance().resetRoomSession();
         kept.clear();
