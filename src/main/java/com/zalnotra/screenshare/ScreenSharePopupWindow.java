@@ -169,9 +169,9 @@ public class ScreenSharePopupWindow implements MovePopupwindowTouchListener.onMo
             return;
         }
         Intent screenServiceIntent = new Intent(activity, ScreenService.class);
-        // Stores this class's name, so the notification's content intent targets this class rather
-        // than an Activity.
-        screenServiceIntent.putExtra(ScreenService.KEY, this.getClass().getName());
+        // Stores the activity's class name, so the notification's content intent targets that
+        // Activity.
+        screenServiceIntent.putExtra(ScreenService.KEY, activity.getClass().getName());
          stepServiceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
