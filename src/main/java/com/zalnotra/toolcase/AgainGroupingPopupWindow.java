@@ -108,6 +108,7 @@ public class AgainGroupingPopupWindow implements View.OnClickListener, MovePopup
         // swapped in.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
+            movePopupwindowTouchListener = null;
         }
         popupWindow.setContentView(contentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -115,8 +116,8 @@ public class AgainGroupingPopupWindow implements View.OnClickListener, MovePopup
         popupWindow.setTouchable(true);
         //移动监听
         if (movePopupwindowTouchListener == null) {
-            // The move listener is created once and holds the first popup; dismiss clears
-            // popupWindow, so a later popup is not the one this listener moves.
+            // The move listener is built again whenever a new popup is created, so it always
+            // holds the popup currently shown.
             movePopupwindowTouchListener = new MovePopupwindowTouchListener(popupWindow, mActivity);
             movePopupwindowTouchListener.setOnMoveListener(this);
         }
