@@ -316,7 +316,9 @@ public class GroupingPopupWindow implements View.OnClickListener, MovePopupwindo
 			// dismiss() 已释放 popupWindow
 			return;
 		} else {
-			initPopupWindow();
+			if (!isShowing()) {
+				initPopupWindow();
+			}
 			showPopupWindow(mRootView);
 
 			if (moveX != 0 || movieY != 0) {

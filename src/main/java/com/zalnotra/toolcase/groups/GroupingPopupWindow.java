@@ -391,9 +391,11 @@ public class GroupingPopupWindow implements View.OnClickListener, MovePopupwindo
             // dismiss() 已将 popupWindow 置空
             return;
         } else {
-            // initPopupWindow runs on every show, re-inflating the content even when the popup
-            // object is reused.
-            initPopupWindow();
+            // initPopupWindow runs on every show that is not already up, re-inflating the content
+            // even when the popup object is reused.
+            if (!isShowing()) {
+                initPopupWindow();
+            }
             showPopupWindow(mRootView);
             // A position saved by an earlier move or drag is applied after the popup is shown,
             // since movement needs a live window.
