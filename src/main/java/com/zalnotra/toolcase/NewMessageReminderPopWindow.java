@@ -100,14 +100,14 @@ public class NewMessageReminderPopWindow {
             txt_ch_msg.setText("【" + mContext.getString(R.string.red_packets) + "】");
         } else {
             String suggestion = msgObj.optString("suggestion");
-            // A "block" suggestion replaces the text with the sensitive-words notice. A non-empty
-            // msg then overwrites that notice with the emoji-spanned original.
+            // A "block" suggestion replaces the text with the sensitive-words notice. Otherwise a
+            // non-empty msg is shown as the emoji-spanned original.
             if ("block".equals(suggestion) && mContext != null) {
                 txt_ch_msg.setText(mContext.getString(R.string.tk_block_sensitive_words));
             } else {
                 txt_ch_msg.setText(msg);
             }
-            if (!TextUtils.isEmpty(msg)) {
+            if (!"block".equals(suggestion) && !TextUtils.isEmpty(msg)) {
                 SpannableStringBuilder spannableStringBuilder = getFace(msg, txt_ch_msg);
                 // For roles 2 and 98, links are made clickable only when the room allows chat
                 // URLs. All other roles always get clickable links.
