@@ -441,12 +441,15 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
         // The maximum is set before the progress. A SeekBar clamps progress to its current max, so
         // the reverse order could cut the bars short.
         setSeeBarMax(answerPeopleCount);
-        setSeeBarProgress(resultArray);
+        if (resultArray != null) {
+            setSeeBarProgress(resultArray);
+        }
         getNoAnswerList();
         setUserNumber();
     }
 
     public void clear() {
+        isDetail = true;
         answer_detail.setText(context.getString(R.string.answer_details));
         answer_ll_content.setVisibility(View.VISIBLE);
         answer_ll_details.setVisibility(View.GONE);
