@@ -772,10 +772,10 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
                 }
             }
 
-            // On failure nothing happens: neither the restored nor the unanswered layout is shown.
+            // On failure no record can be checked, so the unanswered layout is shown.
             @Override
             public void failure(int statusCode, Throwable error, JSONObject response) {
-
+                studentRealStartAnswer();
             }
         });
     }
