@@ -128,11 +128,11 @@ public class StartReadingPopupWindow implements View.OnClickListener, MovePopupw
                 startReadingPopupWindow.setTouchable(false);
             } else if (visibility == View.VISIBLE) {
                 if (contentView != null && isShow) {
-                    showPopupWindow(contentView);
+                    showPopupWindow(mRootView);
                     // Stored scale and drag offsets are applied again after showing, so the popup
                     // goes back to where it was.
                     if (moveX != 0 || movieY != 0)
-                        movePopupWindow(contentView, moveX, movieY, isHaiping);
+                        movePopupWindow(mRootView, moveX, movieY, isHaiping);
                     if (offsetX != 0 || offsetY != 0)
                         PopupWindowTools.movePopupWindow(startReadingPopupWindow, offsetX, offsetY);
                 }
