@@ -74,24 +74,23 @@ public class TKCustomEditText extends FrameLayout implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters inserted in this change, not the total length, so only
-        // a single insert of more than 50 characters triggers the toast; typing goes past 50.
-        if (s != null && count > 50) {
+        // Checks the total length, so both typing and pasting past 50 characters trigger the toast.
+        if (s != null && s.length() > 50) {
 
             TKToast.showToast(context, "字符长度定为50，超出后则不支持输");
 
-            // This writes the first 50 characters into the counter view, and afterTextChanged then
-            // overwrites it, so the edit text itself is not cut.
-            tk_tv_number.setText(s.subSequence(0, 50));
+            // Cuts the edit text back to its first 50 characters and keeps the cursor at the end.
+            tk_edt_input_desc.setText(s.subSequence(0, 50));
+            tk_edt_input_desc.setSelection(50);
 
         }
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        int length = editable.length();
+        int length = tk_edt_input_desc.length();
 
-        // Runs after every change and sets the counter to the full current length, even above 50.
+        // Runs after every change and sets the counter to the current length.
         tk_tv_number.setText(length + "/50");
 
     }
