@@ -129,12 +129,13 @@ public class AgainGroupingPopupWindow implements View.OnClickListener, MovePopup
         contentView.measure(0, 0);
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
+            movePopupwindowTouchListener = null;
         }
         popupWindow.setContentView(contentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
-        // The drag listener is created once and reused. Each newly inflated contentView is
+        // The drag listener is created with each new window and reused. Each newly inflated contentView is
         // attached to it again.
         if (movePopupwindowTouchListener == null) {
             movePopupwindowTouchListener = new MovePopupwindowTouchListener(popupWindow, mActivity);
