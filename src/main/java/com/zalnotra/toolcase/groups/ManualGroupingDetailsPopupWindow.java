@@ -398,11 +398,13 @@ public class ManualGroupingDetailsPopupWindow implements View.OnClickListener, A
         // Start discussion is enabled only if at least one group has a student. itemClick later
         // overrides this using the checkStudents counter.
         boolean touchStart = false;
+        checkStudents = 0;
         // 判断左侧分组集合中是否有数据，有人才可以讨论按钮才可以点击
         if (null != manualGroupingStudentDetailsBeanList && manualGroupingStudentDetailsBeanList.size() > 0) {
             for (int i = 0; i < manualGroupingStudentDetailsBeanList.size(); i++) {
                 if (manualGroupingStudentDetailsBeanList.get(i).getList() != null && manualGroupingStudentDetailsBeanList.get(i).getList().size() > 0) {
                     touchStart = true;
+                    checkStudents += manualGroupingStudentDetailsBeanList.get(i).getList().size();
                 }
             }
         }
@@ -910,8 +912,8 @@ public class ManualGroupingDetailsPopupWindow implements View.OnClickListener, A
                     manualGroupingStudentDetailsBeanList.get(i).getList().add(student);
                     // A group is capped at the smaller of 12 and the room's maximum video count.
                     // The dialog shows 12 when the room allows more, otherwise the room limit. The
-                    // student is added before this check, so the count stays over the cap after
-                    // the dialog.
+                    // student is added before this check and is taken out and unchecked again
+                    // when the cap is exceeded.
                     if (manualGroupingStudentDetailsBeanList.get(i).getList().size() > 12 ||
                             manualGroupingStudentDetailsBeanList.get(i).getList().size() > RoomInfo.getInstance().getMaxVideo()) {
                         if (RoomInfo.getInstance().getMaxVideo() > 12) {
@@ -921,6 +923,10 @@ public class ManualGroupingDetailsPopupWindow implements View.OnClickListener, A
                             showExceptionRemind(R.string.note, mActivity.getString(R.string.max_video_tip1) + RoomInfo.getInstance().getMaxVideo() + mActivity.getString(R.string.max_video_tip2),
                                     null, mActivity.getString(R.string.got_it), 3, mActivity.getDrawable(R.drawable.bg_3997f8_100));
                         }
+                        manualGroupingStudentDetailsBeanList.get(i).getList().remove(student);
+                        studentGroupList.get(pos).setChecked(false);
+                        manualGroupingStudentAdapter.notifyDataSetChanged();
+                        checkStudents -= 1;
                     }
                 } else {
                     // This removes by index while moving forward. After a removal, the next
@@ -936,8 +942,8 @@ public class ManualGroupingDetailsPopupWindow implements View.OnClickListener, A
         }
 
         manualGroupingStudentDetailsAdapter.notifyDataSetChanged();
-        // checkStudents counts net check/uncheck clicks since this instance was created. It is not
-        // recomputed from the lists and can go negative after a reopen.
+        // checkStudents starts from the grouped count set in initLeftRVData and then tracks net
+        // check/uncheck clicks.
         if (isChecked) {
             checkStudents += 1;
         } else {
@@ -1027,6 +1033,9 @@ public class ManualGroupingDetailsPopupWindow implements View.OnClickListener, A
 
         // This assumes at least one entry remains after deletion, at minimum the trailing
         // add-button entry, so get(0) is valid. The first entry becomes the selected group.
+        for (int i = 0; i < manualGroupingStudentDetailsBeanList.size(); i++) {
+            manualGroupingStudentDetailsBeanList.get(i).setCheckGroup(false);
+        }
         manualGroupingStudentDetailsBeanList.get(0).setCheckGroup(true);
 
         manualGroupingStudentDetailsAdapter.notifyDataSetChanged();
