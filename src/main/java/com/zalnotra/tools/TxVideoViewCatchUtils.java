@@ -240,7 +240,7 @@ public class TxVideoViewCatchUtils {
                     V2TXLivePlayerImpl player = it.next();
                     // reuse an idle player, or one already bound to this url
                     if (player != null
-                            && (TextUtils.isEmpty(playerArrayList.get(player)) || url.equals(rendererArrayList.get(player)))) {
+                            && (TextUtils.isEmpty(playerArrayList.get(player)) || url.equals(playerArrayList.get(player)))) {
                         // The reused player is bound to the new key at once, so a second caller in
                         // this block does not pick the same player.
                         playerArrayList.put(player, url);
@@ -388,9 +388,8 @@ public class TxVideoViewCatchUtils {
         if (mBaseVideoItem.sf_video != null) {
             mBaseVideoItem.sf_video.setVisibility(View.GONE);
         }
-        // The item is stored under its own peerid, which onCloseVideo later looks up by the stream
-        // key.
-        rendererArrayList.put(mBaseVideoItem.peerid, mBaseVideoItem);
+        // The item is stored under the stream key, which onCloseVideo later uses to look it up.
+        rendererArrayList.put(url, mBaseVideoItem);
         // Playback only starts when the item has a player view; otherwise only the other view is
         // hidden.
         if (mBaseVideoItem.txsf_video != null) {
