@@ -204,10 +204,12 @@ public class FormDataAssociateView extends LinearLayout {
                     @Override
                     public void success(int responseCode, JSONObject responseMessage) {
                         FormDataNumberBean formDataNumberBean = new FormDataNumberBean();
-                        // A response without "data" makes optJSONObject return null, and the next
-                        // call then throws.
-                        formDataNumberBean.setForm_number(responseMessage.optJSONObject("data").optString("form_number"));
-                        formDataNumberBean.setAnswer_num(responseMessage.optJSONObject("data").optString("answer_num"));
+                        // A response without "data" carries no form number, so no preview is
+                        // loaded.
+                        JSONObject data = responseMessage.optJSONObject("data");
+                        if (data == null) return;
+                        formDataNumberBean.setForm_number(data.optString("form_number"));
+                        formDataNumberBean.setAnswer_num(data.optString("answer_num"));
                         previewAssociate(questionDTOList.get(position).getFormid(),
                                 formDataNumberBean.getForm_number(), "preview");
                     }
