@@ -2,6 +2,7 @@ package com.zalnotra.ui.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ public class HelpWebViewActivity extends Activity {
 		help_wv.getSettings().setJavaScriptEnabled(true);
 		help_wv.setBackgroundColor(0);
 
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 		help_wv.addJavascriptInterface(JSWhitePadInterface.getInstance(), "JSWhitePadInterface");
 
