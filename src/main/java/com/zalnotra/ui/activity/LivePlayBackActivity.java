@@ -487,8 +487,8 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
             }
         });
 
-        // The view is released and set to null here; the other handlers check for null before
-        // using it.
+        // The view is released here but kept, so the other handlers can start playback on it
+        // again.
         playBackClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -497,7 +497,7 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
                 weVideoView.stopFullScreen();
                 if (weVideoView != null) {
                     weVideoView.release();
-                    weVideoView = null;
+                    videoCurrentPosition = 0;
                 }
             }
         });
@@ -819,7 +819,7 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
 
     @Override
     public void onDissmissVideo() {
-        // Returns to the list screen; the view stays non-null here, unlike after the close button.
+        // Returns to the list screen; the view stays non-null here, as after the close button.
         playBackLl2.setVisibility(View.VISIBLE);
         playBackRl2.setVisibility(View.GONE);
         if (weVideoView != null) {

@@ -122,6 +122,16 @@ public class RecordPlayerTest {
     }
 
     @Test
+    public void aRecordingClosedPlaysAgainFromTheList() throws Exception {
+        DefinitionWeVideoView video = playRecording("7504");
+        LivePlayBackActivity playback = (LivePlayBackActivity) video.getContext();
+        playback.findViewById(R.id.play_back_close).performClick();
+        waitFor(() -> !video.isPlaying());
+        playback.findViewById(R.id.play_back_tv).performClick();
+        waitFor(video::isPlaying);
+    }
+
+    @Test
     public void theRecordingPlaysAtTheSpeedChosenInItsControls() throws Exception {
         DefinitionWeVideoView video = playRecording("7500");
         TextView speed = video.findViewById(R.id.tv_speed);
