@@ -514,7 +514,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // get the input popup.
         if (TKUserUtil.mySelf_isSpectator()) {//判断是否是旁听
             if (DisableChatUtil.isAllDisChatNew || BlackListUtil.ISBLACKLISTT) {
-                TKToast.customToast(LiveVerticalActivity.this, "getString(R.string.tk_vlive_chat_forbidden_words3)");//显示提示
+                TKToast.customToast(LiveVerticalActivity.this, getString(R.string.tk_vlive_chat_forbidden_words3));//显示提示
             } else if (!TKUserUtil.mySelf_isPatrol()) {//不是巡课的话
                 showInputPopup();
             }
@@ -657,6 +657,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                         fullUser = TKRoomManager.getInstance().getUser(fullId.substring(0, fullId.indexOf(":")));
                     } else {
                         fullUser = TKRoomManager.getInstance().getUser(fullId);
+                    }
+                    if (fullUser == null) {
+                        return;
                     }
                     boolean fullIsViceCamera = false;
                     if (fullUser != null) {
@@ -1010,6 +1013,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // with the message time.
         String time = new SimpleDateFormat("HH:mm").format(StringUtils.isEmpty(RoomVariable.path) ? new Date(System.currentTimeMillis()) : new Date(ts));
         chatData.setTime(time);
+        RoomSession.chatList.add(chatData);
         chlistAdapter.notifyDataSetChanged();
 
 
@@ -1036,6 +1040,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
 
         String time = new SimpleDateFormat("HH:mm").format(StringUtils.isEmpty(RoomVariable.path) ? new Date(System.currentTimeMillis()) : new Date(ts));
         chatData.setTime(time);
+        RoomSession.chatList.add(chatData);
         chlistAdapter.notifyDataSetChanged();
 
         if (mInputWindowPop != null) {
@@ -1334,10 +1339,11 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
             for (String key: tmpMap.keySet()) {
                 if (!key.equals("tk_vicecamera")){
                     if ((int)tmpMap.get(key) == 0){
-                        if (videoItemToManyHashMap.containsKey(key)){
-                            RoomMediaManager.getInstance().unPlayVideo(key);
-                            TkVideoViewCatchUtils.getmInstance().removeSelfFromParent(videoItemToManyHashMap.get(key).parent);
-                            videoItemToManyHashMap.remove(key);
+                        String viewKey = key.startsWith("publishstate:") ? user.getPeerId() + key.substring(key.indexOf(":")) : key;
+                        if (videoItemToManyHashMap.containsKey(viewKey)){
+                            RoomMediaManager.getInstance().unPlayVideo(viewKey);
+                            TkVideoViewCatchUtils.getmInstance().removeSelfFromParent(videoItemToManyHashMap.get(viewKey).parent);
+                            videoItemToManyHashMap.remove(viewKey);
                             continue;
                         }
                     }
@@ -1474,6 +1480,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                         mRootHolder.vRoomTeacherVideoContainerRl.setVisibility(View.VISIBLE);
                     }
                 } else if (user.getPublishState() == 4 || user.getPublishState() == 1) {
+                    if (videoItem == null) {
+                        return;
+                    }
                     RoomMediaManager.getInstance().onPauseVideo(videoItem.peerid);
                     if (user.getPublishState() == 4) {
                         RoomMediaManager.getInstance().unPlayAudio(videoItem.peerid);
@@ -1498,6 +1507,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                 } else {
                     if (user.getRole() == 0) {
                         mRootHolder.vRoomTeacherVideoContainerRl.setVisibility(View.GONE);
+                    }
+                    if (videoItem == null) {
+                        return;
                     }
                     RoomMediaManager.getInstance().unPlayVideo(videoItem.getPeerid());
                     if (videoItemToManyHashMap.get(videoItem.getPeerid()) != null) {
@@ -1710,6 +1722,10 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                     RoomSession.chatList.get(position).setTrans(translation);
                     mRootHolder.lv_chat_list.setTranslationX(0);
                     View view = mRootHolder.lv_chat_list.getChildAt(position - mRootHolder.lv_chat_list.getFirstVisiblePosition());
+                    if (view == null) {
+                        chlistAdapter.notifyDataSetChanged();
+                        return;
+                    }
                     HttpTextView txt_ch_msg = view.findViewById(R.id.txt_ch_msg);
                     ImageView img_translation = view.findViewById(R.id.img_translation);
                     TextView txt_eng_msg = view.findViewById(R.id.txt_eng_msg);
