@@ -169,6 +169,7 @@ public class OneToOneActivity extends RoomScreenActivity {
         showTileState(item, user);
         boolean video = user.getPublishState() > 1 || TKUserUtil.isMyself(user.getPeerId());
         if (video && !user.getPeerId().equals(item.peerid)) {
+            if (!item.peerid.isEmpty()) RoomMediaManager.getInstance().unPlayVideo(item.peerid);
             item.peerid = user.getPeerId();
             RoomMediaManager.getInstance().playVideo(user.getPeerId(), item, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             // the teacher drags and zooms the tile out of its place (the tile takes the touches for it)
