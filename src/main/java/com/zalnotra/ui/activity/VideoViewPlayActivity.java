@@ -31,6 +31,7 @@ public class VideoViewPlayActivity extends TKBaseActivity {
     MediaController mMediaController;
     private String skipTime = "0";//设置视频跳转到标记的时间(如果有).默认从0s开始
     private String breakUrl = ""; //发送断点信息的地址
+    private CountDownTimer countDownTimer;
 
     /**
      * 将标记数据上传到服务器
@@ -85,17 +86,21 @@ public class VideoViewPlayActivity extends TKBaseActivity {
             // Progress reporting is only wired up when both breakUrl and skipTime came in the
             // intent.
             mVideoView.setPlayPauseListener(new CustomVideoView.PlayPauseListener() {
-                private CountDownTimer countDownTimer;
                 @Override
                 public void onPause() {
-                    // Pause before any play leaves countDownTimer null, which would throw here.
-                    countDownTimer.cancel();
+                    // Pause before any play leaves countDownTimer null.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                 }
 
                 @Override
                 public void onPlay() {
                     // Reports every 30 s for at most the video's length; every play starts a new
                     // timer, which a pause cancels.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(mVideoView.getDuration(), 30000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -150,6 +155,10 @@ public class VideoViewPlayActivity extends TKBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if(mVideoView!=null){
             //activity被回收或屏幕翻转时视频暂停
             mVideoView.suspend();
