@@ -76,14 +76,14 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements MediaPlaye
     static final int SAMPLE_RATE_IN_HZ = 8000;
 
     /**
-     * Minimum buffer for 8 kHz, default-channel, 16-bit PCM capture; the same count sizes the
-     * short array, so one read fills one buffer.
+     * Minimum buffer for 8 kHz, default-channel, 16-bit PCM capture, in bytes; half that count
+     * sizes the short array, so one read fills one buffer.
      */
     static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ,
             AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
     AudioRecord mAudioRecord;
     boolean isGetVoiceRun;
-    short[] buffer = new short[BUFFER_SIZE];
+    short[] buffer = new short[BUFFER_SIZE / 2];
 
     /**
      * Reads one buffer, takes the mean of squared samples and turns it into 10*log10, a
@@ -95,7 +95,7 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements MediaPlaye
             return;
         }
 
-        int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+        int r = mAudioRecord.read(buffer, 0, buffer.length);
         long v = 0;
         for (short aBuffer : buffer) {
             v += aBuffer * aBuffer;
