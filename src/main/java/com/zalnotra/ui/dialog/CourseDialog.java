@@ -1029,7 +1029,7 @@ public class CourseDialog extends DialogFragment implements View.OnClickListener
                     }
                 } else {
                     // 进入文件夹内
-                    if (currentDocList.size() < position) {
+                    if (currentDocList.size() <= position) {
                         return;
                     }
 
