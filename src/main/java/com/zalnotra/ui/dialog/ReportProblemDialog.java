@@ -518,6 +518,8 @@ public class ReportProblemDialog extends Dialog implements View.OnClickListener,
                         // The existing list is replaced in place because the adapter holds this
                         // same list instance.
                         list.clear();
+                        selectList.clear();
+                        setCommitBtnState(!TextUtils.isEmpty(editText.getText()));
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject2 = data.getJSONObject(i);
                             ReportProblemBean bean = new ReportProblemBean();
