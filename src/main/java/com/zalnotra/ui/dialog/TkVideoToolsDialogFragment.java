@@ -527,7 +527,7 @@ public class TkVideoToolsDialogFragment extends BaseFragmentDialog {
         if (videoPeerid.contains(":")) {
             if (!TextUtils.isEmpty(tk_maincamera)) {
                 publishState = (int) roomUser.getProperties().get("publishstate:" + tk_maincamera);
-                if (roomUser.getPublishState() == 0 || roomUser.getPublishState() == 2|| roomUser.getPublishState() == 4) {
+                if (publishState == 0 || publishState == 2|| publishState == 4) {
                     DoubleShotUtils.getInstance().pushNewStateMain(roomUser, RoomPubMsgToIdUtil.getInstance().getToAll(),
                             publishState == 0 || publishState == 4 ? 1 : 3);
                 } else {
@@ -983,7 +983,7 @@ public class TkVideoToolsDialogFragment extends BaseFragmentDialog {
     @Override
     public void resolveBundle(Bundle savedInstanceState) {
         // If the user has left the room, roomUser is null, and the videoPeerid ':' branch below
-        // would then throw.
+        // is then skipped.
         mLayoutState = savedInstanceState.getInt(KEY_LAYOUT, 0);
         roomUser = TKRoomManager.getInstance().getUser(savedInstanceState.getString(KEY_ROOMUSER));
         videoState = savedInstanceState.getParcelable(KEY_USERVIDEO);
@@ -993,7 +993,7 @@ public class TkVideoToolsDialogFragment extends BaseFragmentDialog {
         videoPeerid = savedInstanceState.getString(KEY_USERVIDEOPEERID);
         // For a camera stream, only the camera named in the peer id is kept and the other is
         // blanked. A missing "tk_maincamera" property makes contains() throw.
-        if (videoPeerid.contains(":")) {
+        if (videoPeerid.contains(":") && roomUser != null) {
             tk_maincamera = (String) roomUser.getProperties().get("tk_maincamera");
             tk_vicecamera = (String) roomUser.getProperties().get("tk_vicecamera");
             if (videoPeerid.contains(tk_maincamera)) {
