@@ -414,6 +414,9 @@ public class AddCourseDialog extends DialogFragment implements View.OnClickListe
                 // request, then clears the selection.
                 CourseRequestUtil.getmInstance().onBindCourse(fileids.toArray(), catalogids.toArray());
                 ivSelectAll.setSelected(false);
+                searchCourseAdapter.setShowCb(false);
+                onSelectAllChanged(false);
+                ivClose.setVisibility(View.VISIBLE);
                 fileids.clear();
                 catalogids.clear();
                 clTitle2.setVisibility(View.VISIBLE);
@@ -434,11 +437,17 @@ public class AddCourseDialog extends DialogFragment implements View.OnClickListe
         } else if (id == R.id.tk_iv_course_clear_search) {
             etCourse.setText("");
             onResetValue();
+            pidTitles.clear();
+            ivClose.setImageResource(R.drawable.tk_cloud_disk_close);
+            tvTitle.setText(R.string.tk_cloud_disk);
             searchCourseAdapter.setSearchKey("");
             ivCourseClearSearch.setVisibility(View.GONE);
         } else if (id == R.id.tv_course_search_cancle) {
             etCourse.setText("");
             onResetValue();
+            pidTitles.clear();
+            ivClose.setImageResource(R.drawable.tk_cloud_disk_close);
+            tvTitle.setText(R.string.tk_cloud_disk);
             searchCourseAdapter.setSearchKey("");
             // Cancelling a search reloads the root listing, because onResetValue also clears pid
             // and the folder stack.
@@ -474,6 +483,7 @@ public class AddCourseDialog extends DialogFragment implements View.OnClickListe
         pbLoadding.setVisibility(View.VISIBLE);
         // The key is stored so refresh and load-more repeat the same search.
         key = content;
+        index = "";
         CourseRequestUtil.getmInstance().onGetCourse(content, index, pageNum, pid);
     }
 
@@ -571,6 +581,8 @@ public class AddCourseDialog extends DialogFragment implements View.OnClickListe
         this.isAll = isChecked;
         searchCourseAdapter.setAllCb(isAll);
         if (isAll) {
+            fileids.clear();
+            catalogids.clear();
             for (SearchCourseBean courseBean : courseBeanList) {
                 courseBean.setSelect(true);
                 if (courseBean.getType().equals("fileinfo")) {
