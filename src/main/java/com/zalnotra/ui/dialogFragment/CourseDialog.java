@@ -399,9 +399,9 @@ public class CourseDialog extends DialogFragment implements View.OnClickListener
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, final int position) {
                 if (view.getId() == R.id.tk_iv_course_more) {//显示更多操作和重命名
-                    // Positions index classArrayList, so this assumes the adapter rows follow that
-                    // list's order.
-                    moreFile = classArrayList.get(position);
+                    // Positions index the adapter's own list, which holds the rows in their shown
+                    // order.
+                    moreFile = courseAdapter.getDocArrayList().get(position);
                     int[] locations = new int[2];
                     View itemView = getViewByPosition(courseList, position, (LinearLayoutManager) courseList.getLayoutManager());
                     if (itemView == null) {
