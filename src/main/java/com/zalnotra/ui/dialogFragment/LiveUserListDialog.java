@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.velmeren.room.TKRoomManager;
 
 /**
- * Single shared dialog instance. Its views are rebuilt on each onCreateView, but moreLayoutView
- * keeps its old reference across shows.
+ * Single shared dialog instance. Its views are rebuilt on each onCreateView, and moreLayoutView
+ * is cleared there so it is added again to each new window.
  */
 public class LiveUserListDialog extends DialogFragment implements OnLoadMoreListener {
 
@@ -97,6 +97,7 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
         srlUserList = view.findViewById(R.id.tk_srl_user_list);
         rvUserList = view.findViewById(R.id.tk_rv_user_list);
         rvUserList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        moreLayoutView = null;
 
         // The adapter is given RoomSession.memberList, the shared list itself, so changes to that
         // list show up here once the adapter is notified.
