@@ -114,9 +114,9 @@ public class TKLiveWebView extends LinearLayout {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // An empty URL means nothing is loaded yet, so the error passes to the default
-                // handling without a reload.
-                if (!TextUtils.isEmpty(mWebView.getUrl())) {
+                // An empty URL means nothing is loaded yet, and a subresource error leaves the page
+                // as it is, so in both cases the error passes to the default handling without a reload.
+                if (request.isForMainFrame() && !TextUtils.isEmpty(mWebView.getUrl())) {
                     // After three reloads it stops retrying and resets the count, so a later load
                     // gets three fresh attempts.
                     if (errorCount >= 3) {
