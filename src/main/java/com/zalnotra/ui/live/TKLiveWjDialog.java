@@ -184,14 +184,14 @@ public class TKLiveWjDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Only the first call's context is used. Later calls get the same instance even if they pass
-     * another Activity.
+     * The instance keeps the context it was built with. Later calls get the same instance until
+     * that Activity is destroyed, then a new one is built with the given context.
      */
     public static TKLiveWjDialog getInstance(Context context) {
 
-        if (mInstance == null) {
+        if (mInstance == null || (mInstance.mContext instanceof Activity && ((Activity) mInstance.mContext).isDestroyed())) {
             synchronized (TKLiveWjDialog.class) {
-                if (mInstance == null) {
+                if (mInstance == null || (mInstance.mContext instanceof Activity && ((Activity) mInstance.mContext).isDestroyed())) {
                     mInstance = new TKLiveWjDialog(context);
                 }
             }
