@@ -1,5 +1,6 @@
 package com.zalnotra.ui.live.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -116,9 +117,12 @@ public abstract class TKBaseQAFragment extends Fragment implements NotificationC
         if (null == args) {
             return;
         }
-        // getActivity() returns null once the fragment is detached, which this call does not guard
-        // against.
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() returns null once the fragment is detached; such notifications are dropped.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (id) {
