@@ -35,6 +35,7 @@ public abstract class TKBaseResponseCallBack extends ResponseCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(statusCode, e.getMessage());
         }
     }
 }
