@@ -68,6 +68,7 @@ public class TKSyncEditView
   private int tempRawX = 0;
   private int tempRawY = 0;
   private long mFirstClickTime;
+  private boolean isDragged = false;
   ArrayList<JSONObject> cachePubMsgList = new ArrayList<>();
 
   private int MAX_LONG_PRESS_TIME = 350;
@@ -650,6 +651,7 @@ public class TKSyncEditView
         case MotionEvent.ACTION_DOWN:
           tempRawX = (int) event.getRawX();
           tempRawY = (int) event.getRawY();
+          isDragged = false;
           doubleClick(tempRawX, tempRawY);
           break;
         case MotionEvent.ACTION_MOVE:
@@ -661,6 +663,7 @@ public class TKSyncEditView
           int t = contentView.getTop() + deltaY;
           tempRawX = rawX; // 更新上次手指按下的位置
           tempRawY = rawY;
+          isDragged = true;
           // Clamp to the margin first, then clamp the far edges below, so a drag never pushes the
           // panel outside the root layout.
           l = (l <= margin ? margin : l);
@@ -674,7 +677,7 @@ public class TKSyncEditView
                   : t);
           break;
         case MotionEvent.ACTION_UP:
-          if (TKUserUtil.mySelf_isTeacher()) {
+          if (TKUserUtil.mySelf_isTeacher() && isDragged && !isFullScreen) {
             JSONObject object = new JSONObject();
             try {
               // The inverse of the remote mapping: the last applied left margin divided by the
