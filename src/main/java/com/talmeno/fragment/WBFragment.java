@@ -136,7 +136,7 @@ public class WBFragment extends Fragment implements NotificationCenter.Notificat
         docLoading = (ProgressBar) view.findViewById(R.id.tk_doc_loadding);
         x5WebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         x5WebView.setHorizontalScrollBarEnabled(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((inflater.getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         JSWhitePadInterface.getInstance().setWBCallBack(this);
         x5WebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         x5WebView.addJavascriptInterface(JSWhitePadInterface.getInstance(), "JSWhitePadInterface");

@@ -3,6 +3,7 @@ package com.zalnotra.ui.synchronousediting;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -85,7 +86,7 @@ public class TKSyncEditWebView extends WebView {
         }
 
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         setWebViewClient(new WebViewClient() {
 
 
