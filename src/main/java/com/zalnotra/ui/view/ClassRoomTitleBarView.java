@@ -221,10 +221,12 @@ public class ClassRoomTitleBarView extends RelativeLayout {
      * Each button gets a square size: padWidth (34) on a pad, phoneWidth (27) on a phone. The
      * refresh, net line and status icons are 20 on a pad and 16 on a phone. The casts to
      * LinearLayout.LayoutParams or RelativeLayout.LayoutParams must match each view's parent in
-     * the layout, or a ClassCastException is thrown. The numbers are set as raw pixel values
-     * without conversion.
+     * the layout, or a ClassCastException is thrown. The numbers are in dp and are converted to
+     * pixels for the screen density.
      */
     private void setViewSize() {
+		int padWidth = dp(this.padWidth);
+		int phoneWidth = dp(this.phoneWidth);
 		LinearLayout.LayoutParams imgBackLlp = (LinearLayout.LayoutParams) img_back.getLayoutParams();
 		imgBackLlp.width = Tools.isPad(mContext) ? padWidth : phoneWidth;
 		imgBackLlp.height = Tools.isPad(mContext) ? padWidth : phoneWidth;
@@ -301,20 +303,24 @@ public class ClassRoomTitleBarView extends RelativeLayout {
 		cb_setting.setLayoutParams(cb_settingLp);
 
 		LinearLayout.LayoutParams tk_img_refresh_roomLp = (LinearLayout.LayoutParams) ivRefreshRoom.getLayoutParams();
-		tk_img_refresh_roomLp.width = Tools.isPad(mContext) ? 20 : 16;
-		tk_img_refresh_roomLp.height = Tools.isPad(mContext) ? 20 : 16;
+		tk_img_refresh_roomLp.width = Tools.isPad(mContext) ? dp(20) : dp(16);
+		tk_img_refresh_roomLp.height = Tools.isPad(mContext) ? dp(20) : dp(16);
 		ivRefreshRoom.setLayoutParams(tk_img_refresh_roomLp);
 
 		LinearLayout.LayoutParams tk_img_change_net_lineLp = (LinearLayout.LayoutParams) ivChangeNetLine.getLayoutParams();
-		tk_img_change_net_lineLp.width = Tools.isPad(mContext) ? 20 : 16;
-		tk_img_change_net_lineLp.height = Tools.isPad(mContext) ? 20 : 16;
+		tk_img_change_net_lineLp.width = Tools.isPad(mContext) ? dp(20) : dp(16);
+		tk_img_change_net_lineLp.height = Tools.isPad(mContext) ? dp(20) : dp(16);
 		ivChangeNetLine.setLayoutParams(tk_img_change_net_lineLp);
 
 		LinearLayout.LayoutParams img_statusLp = (LinearLayout.LayoutParams) img_status.getLayoutParams();
-		img_statusLp.width = Tools.isPad(mContext) ? 20 : 16;
-		img_statusLp.height = Tools.isPad(mContext) ? 20 : 16;
+		img_statusLp.width = Tools.isPad(mContext) ? dp(20) : dp(16);
+		img_statusLp.height = Tools.isPad(mContext) ? dp(20) : dp(16);
 		img_status.setLayoutParams(img_statusLp);
 
+	}
+
+	private int dp(int value) {
+		return Math.round(value * getResources().getDisplayMetrics().density);
 	}
 
 	private void initData(){

@@ -146,6 +146,14 @@ public class RoomScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi") // the start's phone
+    public void titleBarButtonsAreSizedForTheScreen() throws Exception {
+        hub.teacherJoin("828", "Teacher");
+        OneToOneActivity room = enter("828", OneToOneActivity.class);
+        assertEquals(81, room.titleBarView.img_back.getLayoutParams().width); // 27 dp at xxhdpi (was 27 px)
+    }
+
+    @Test
     public void privateChatWithTheTeacher() throws Exception {
         hub.teacherJoin("823", "Teacher");
         OneToOneActivity room = enter("823", OneToOneActivity.class);
