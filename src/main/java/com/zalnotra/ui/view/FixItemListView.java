@@ -17,6 +17,8 @@ public class FixItemListView extends ListView {
      */
     private int mMaxItemCount;
 
+    private int mRequestedItemCount;
+
     public FixItemListView(Context context) {
         super(context);
     }
@@ -29,9 +31,10 @@ public class FixItemListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        // Re-applies the stored count for a new adapter, but the equality check in
-        // resetListViewHeight makes it return early once a count is already stored.
-        resetListViewHeight(mMaxItemCount);
+        // Re-applies the requested count for a new adapter; the applied count is cleared so the
+        // equality check in resetListViewHeight does not skip the resize.
+        mMaxItemCount = 0;
+        resetListViewHeight(mRequestedItemCount);
     }
 
     public FixItemListView(Context context, AttributeSet attrs, int defStyle) {
@@ -43,6 +46,7 @@ public class FixItemListView extends ListView {
      */
     public void setFixItemCount(
             int maxItemCount) {
+        mRequestedItemCount = maxItemCount;
         resetListViewHeight(maxItemCount);
     }
 
