@@ -87,6 +87,7 @@ public class LargeClassLiveView extends RelativeLayout {
     private boolean isHaiping;
 
     private V2TXLivePlayer mLivePlayer;
+    private String mLiveRtmp;
     private boolean isLiveLoading;
     private boolean isLiveError;
 
@@ -311,7 +312,9 @@ public class LargeClassLiveView extends RelativeLayout {
                     // later onPlayLive can start again.
                     if(isClassOver){
                         if (!(RoomControler.isTimeShift() && (null != mcvControl) && mcvControl.isTimeShift())) {
-                            ((LiveClassActivity) mContext).acceptSignalingClassOver();
+                            if (mContext instanceof LiveClassActivity) {
+                                ((LiveClassActivity) mContext).acceptSignalingClassOver();
+                            }
                             onStatus(false);
                         }
                     }else{
@@ -363,7 +366,7 @@ public class LargeClassLiveView extends RelativeLayout {
             public void run() {
                 reStartCount++;
                 if(mLivePlayer != null){
-                    mLivePlayer.startLivePlay(liveRtmp);
+                    mLivePlayer.startLivePlay(mLiveRtmp);
                 }
             }
         },(reStartCount % 3 + 1)*1000);
@@ -383,6 +386,7 @@ public class LargeClassLiveView extends RelativeLayout {
         }
             } );
         }
+        mLiveRtmp = liveRtmp;
         int result = mLivePlayer.startLivePlay(liveRtmp);
         TKLog.uploadLog("TxLargeClassLivePlayer-startPlay:"+liveRtmp+"result:"+result);
     }
@@ -746,7 +750,7 @@ public class LargeClassLiveView extends RelativeLayout {
                 rlWebview.setLayoutParams(TKUserUtil.mySelf().getPublishState() > 0 ? layoutParams : rlImParams);
             }
             rlWebview.addView(container);
-            if (TKUserUtil.mySelf().getPublishState() > 0) {
+            if (TKUserUtil.mySelf().getPublishState() > 0 && rlImParams != null) {
                 ViewGroup.LayoutParams params = container.getLayoutParams();
                 params.width = LayoutParams.MATCH_PARENT;
                 params.height = (int) (rlImParams.height);
