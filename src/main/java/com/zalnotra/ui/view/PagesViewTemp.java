@@ -956,10 +956,10 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkQuarero
                     // Going back on a multi-step page goes back one step. At step 0, it moves to
                     // the previous page at step 0.
                     int nowStep = (mShowPageBean.getFiledata().getSteptotal() > 1 && mShowPageBean.getFiledata().getPptstep() != 0)
-                            ? mShowPageBean.getFiledata().getPptstep() - 1 : 0;
-                    WhiteBoradConfig.getsInstance().skipToPageNum(nowStep == 0
+                            ? mShowPageBean.getFiledata().getPptstep() - 1 : -1;
+                    WhiteBoradConfig.getsInstance().skipToPageNum(nowStep == -1
                                     ? mShowPageBean.getFiledata().getCurrpage() - 1 : mShowPageBean.getFiledata().getCurrpage()
-                            , nowStep == 0 ? 0 : nowStep
+                            , nowStep == -1 ? 0 : nowStep
                             , true);
                 } else {
                     mShowPageBean.getFiledata().setCurrpage(mShowPageBean.getFiledata().getCurrpage() - 1);
@@ -1011,7 +1011,7 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkQuarero
                     }
                     mShowPageBean.getFiledata().setCurrpage(mShowPageBean.getFiledata().getCurrpage() + 1);
                     RoomUser user = TKUserUtil.mySelf();
-                    if (WBSession.isClassBegin && (user.getRole() == 0 || ((user.getRole() == 2 && user.getProperties().containsKey("totalauthority")) && (boolean) user.getProperties().get("totalauthority")))) {
+                    if (WBSession.isClassBegin && (user.getRole() == 0 || (user.getRole() == 2 || user.getRole() == 98) && user.getProperties().containsKey("totalauthority") && (boolean) user.getProperties().get("totalauthority"))) {
                         if (mShowPageBean.getFiledata().getFileid().equals("0") && user.getRole() == 0) {
                             Map<String, Object> data = new HashMap<String, Object>();
                             // When a teacher moves past the whiteboard's last page, the page count
