@@ -84,6 +84,8 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
 
     private boolean isOpenSpeaker = false;
 
+    private boolean isAllDrawClickable = true;
+
     private Context mContext;
 
     public interface OnTKAllActionItemClickListener {
@@ -105,7 +107,8 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
     /**
      * Dims the reward, reset, microphone, brush and courseware items when nobody is publishing and
      * no video is being dragged; otherwise it restores the normal colours. Only the look changes:
-     * the trailing setClickable(true) calls always leave these controls clickable either way.
+     * the trailing setClickable calls leave these controls clickable either way, except the brush
+     * buttons, which keep the state last set by setAllDraw.
      */
     private void setImageDisable() {
         // Called first so that RoomSession.publishState is current before its size is read.
@@ -149,8 +152,8 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
         mFuweiLl.setClickable(true);
         mMicrophoneOpenIv.setClickable(true);
         mMicrophoneOffIv.setClickable(true);
-        mBrushOpenIv.setClickable(true);
-        mBrushOffIv.setClickable(true);
+        mBrushOpenIv.setClickable(isAllDrawClickable);
+        mBrushOffIv.setClickable(isAllDrawClickable);
     }
 
     private void initListener() {
@@ -518,6 +521,7 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
      * Enables or disables clicks on both brush buttons. It does nothing if they are not yet bound.
      */
     public void setAllDraw(boolean isAllDraw) {
+        isAllDrawClickable = isAllDraw;
         if (isAllDraw) {
             if (mBrushOffIv == null || mBrushOpenIv == null) {
                 return;
