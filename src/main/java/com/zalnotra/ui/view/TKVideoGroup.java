@@ -1782,14 +1782,14 @@ public class TKVideoGroup extends RelativeLayout {
                 mRootHolder.rel_students.addView(vi_fullScreen.parent, 1);
             }
             // When neither stream's width equals the slot width and isRefresh is false, both are
-            // removed and not re-added, so they drop out of the list and the view.
+            // re-added in their default order below, as on a refresh.
             if (vi_bottomRight.parent.getLayoutParams().width == videoLayoutWidth && !isRefresh) {
                 notMoveVideoItems.add(0, vi_fullScreen);
                 notMoveVideoItems.add(1, vi_bottomRight);
                 mRootHolder.rel_students.addView(vi_fullScreen.parent, 0);
                 mRootHolder.rel_students.addView(vi_bottomRight.parent, 1);
             }
-            if (isRefresh) {
+            if (isRefresh || !notMoveVideoItems.contains(vi_fullScreen)) {
                 notMoveVideoItems.add(0, vi_fullScreen);
                 notMoveVideoItems.add(1, vi_bottomRight);
                 mRootHolder.rel_students.addView(vi_fullScreen.parent, 0);
