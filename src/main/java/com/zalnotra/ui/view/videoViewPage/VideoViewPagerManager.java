@@ -614,14 +614,20 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
             for(int j=mCurrent*pageNumber;j<Math.min(mlist.size(),(mCurrent+1)*pageNumber);j++){
                 if(mlist.get(j).videoState == VideoState.defult){
                     String index = mlist.get(j).peerid;
+                    String streamId = null;
                     if(index.contains(":")){
+                        streamId = index.substring(index.indexOf(":")+1);
                         index = index.substring(0,index.indexOf(":"));
                     }
                     RoomUser cuseUser = TKRoomManager.getInstance().getUser(index);
                     if(cuseUser!=null){
                         int p=cuseUser.getPublishState();
                         if(p==2||p==3){
-                            TKRoomManager.getInstance().playVideo(mlist.get(j).peerid,mlist.get(j).sf_video,RendererCommon.ScalingType.SCALE_ASPECT_BALANCED);
+                            if (TextUtils.isEmpty(streamId)) {
+                                TKRoomManager.getInstance().playVideo(index,mlist.get(j).sf_video,RendererCommon.ScalingType.SCALE_ASPECT_BALANCED);
+                            } else {
+                                TKRoomManager.getInstance().playVideo(index,mlist.get(j).sf_video,RendererCommon.ScalingType.SCALE_ASPECT_BALANCED,streamId);
+                            }
                         }
                     }
                 }
