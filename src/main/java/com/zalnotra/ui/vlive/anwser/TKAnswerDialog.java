@@ -172,9 +172,9 @@ public class TKAnswerDialog extends Dialog implements View.OnClickListener, Answ
 
         try {
             // This local shadows the rightOptions field, which keeps the value from setStartData.
-            // A missing "state" object throws a NullPointerException here, which the JSONException
-            // catch does not handle.
-            JSONArray rightOptions = jsonObject.optJSONObject("state").optJSONArray("result");
+            // A missing "state" object leaves it null.
+            JSONObject state = jsonObject.optJSONObject("state");
+            JSONArray rightOptions = state != null ? state.optJSONArray("result") : null;
             quesID = jsonObject.getString("quesID");
             answerStatisticsView.setQuestionId(quesID);
             publishAnswerView.setQuestionId(quesID);
