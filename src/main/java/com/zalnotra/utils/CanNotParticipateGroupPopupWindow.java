@@ -138,10 +138,11 @@ public class CanNotParticipateGroupPopupWindow implements MovePopupwindowTouchLi
         // measure(0,0) takes the wrap-content size, and the window is sized to it before it is
         // shown.
         contentView.measure(0, 0);
-        // After dismiss() sets popupWindow to null, a new window is made, while the touch listener
-        // keeps the first window it was given.
+        // After dismiss() sets popupWindow to null, a new window is made, and the touch listener
+        // is made again for it.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
+            movePopupwindowTouchListener = null;
         }
         popupWindow.setContentView(contentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
