@@ -81,8 +81,10 @@ public class ChatManager {
         data.setToId(dataBean.getToID());
         data.setType(dataBean.getType());
         data.setMsgtype(dataBean.getMsgtype());
-        data.setToName(dataBean.getExtra().getFromNickname());
-        data.setTrophyTitleId(dataBean.getExtra().getTrophyTitleId());
+        if (dataBean.getExtra() != null) {
+            data.setToName(dataBean.getExtra().getFromNickname());
+            data.setTrophyTitleId(dataBean.getExtra().getTrophyTitleId());
+        }
         return data;
     }
 
