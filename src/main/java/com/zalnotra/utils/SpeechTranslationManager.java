@@ -21,6 +21,7 @@ import com.zalnotra.tools.TkVideoViewCatchUtils;
 import com.zalnotra.ui.holder.OneToManyRootHolder;
 import com.zalnotra.ui.holder.OneToOneRootHolder;
 import com.zalnotra.ui.view.SubtitleTextView;
+import com.microsoft.cognitiveservices.speech.CancellationErrorCode;
 import com.microsoft.cognitiveservices.speech.SessionEventArgs;
 import com.microsoft.cognitiveservices.speech.SpeechConfig;
 import com.microsoft.cognitiveservices.speech.SpeechRecognitionCanceledEventArgs;
@@ -212,10 +213,16 @@ public class SpeechTranslationManager {
             layoutParams1.bottomMargin = 30;
             subtitleTextView.setLayoutParams(layoutParams1);
         }
-        // The global layout listener is never removed, so it keeps running for the life of the
-        // container's view tree.
+        // The global layout listener removes itself once its subtitle view is released or replaced.
         ViewTreeObserver vto = oneToManyRootHolder.rel_wb_container.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(() -> {
+        SubtitleTextView subtitleView = subtitleTextView;
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+            if (subtitleTextView != subtitleView) {
+                oneToManyRootHolder.rel_wb_container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                return;
+            }
             int oldW = relWbContainerWid;
             int oldH = relWbContainerHid;
             int tempW = oneToManyRootHolder.rel_wb_container.getMeasuredWidth();
@@ -236,6 +243,7 @@ public class SpeechTranslationManager {
                 // gives a bottom margin of 1080 - 900 + 60 = 240.
                 layoutParams1.bottomMargin = ScreenScale.getScreenHeight() - (location[1] + relWbContainerHid) + oneToManyRootHolder.tk_page_view.getMeasuredHeight();
                 subtitleTextView.setLayoutParams(layoutParams1);
+            }
             }
         });
     }
@@ -281,7 +289,7 @@ public class SpeechTranslationManager {
                     // An expired token triggers a refetch while recognizerNum is at most 5;
                     // otherwise recognition stops. This path never increments recognizerNum,
                     // unlike the translation path.
-                    if (e.getErrorCode().equals("AuthenticationFailure") && recognizerNum <= MAXRECOGNIZER) {
+                    if (e.getErrorCode() == CancellationErrorCode.AuthenticationFailure && recognizerNum <= MAXRECOGNIZER) {
                         isToken = true;
                         onGetToken();
                     } else {
@@ -358,7 +366,7 @@ public class SpeechTranslationManager {
                     translationRecognizer.canceled.addEventListener((s, e) ->
                     {
 
-                        if (e.getErrorCode().equals("AuthenticationFailure") && recognizerNum <= MAXRECOGNIZER) {
+                        if (e.getErrorCode() == CancellationErrorCode.AuthenticationFailure && recognizerNum <= MAXRECOGNIZER) {
                             isToken = true;
                             onGetToken();
                         } else {
@@ -450,8 +458,14 @@ public class SpeechTranslationManager {
             subtitleTextView.setLayoutParams(layoutParams1);
         }
         ViewTreeObserver vto = oneToOneRootHolder.rel_wb_container.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(() -> {
-            {
+        SubtitleTextView subtitleView = subtitleTextView;
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (subtitleTextView != subtitleView) {
+                    oneToOneRootHolder.rel_wb_container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 int oldW = relWbContainerWid;
                 int oldH = relWbContainerHid;
                 int tempW = oneToOneRootHolder.rel_wb_container.getMeasuredWidth();

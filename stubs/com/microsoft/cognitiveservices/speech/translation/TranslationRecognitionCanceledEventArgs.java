@@ -2,19 +2,21 @@
 // native library: a plain stand-in that lets the classroom's subtitles code run; it recognises nothing.
 package com.microsoft.cognitiveservices.speech.translation;
 
+import com.microsoft.cognitiveservices.speech.CancellationErrorCode;
+
 /** Translation stopped by an error; the code names it (e.g. "AuthenticationFailure" for an expired token). */
 public class TranslationRecognitionCanceledEventArgs {
-    private final String errorCode;
+    private final CancellationErrorCode errorCode;
     private final String reason;
     private final String errorDetails;
 
-    public TranslationRecognitionCanceledEventArgs(String errorCode, String reason, String errorDetails) {
+    public TranslationRecognitionCanceledEventArgs(CancellationErrorCode errorCode, String reason, String errorDetails) {
         this.errorCode = errorCode;
         this.reason = reason;
         this.errorDetails = errorDetails;
     }
 
-    public String getErrorCode() {
+    public CancellationErrorCode getErrorCode() {
         return errorCode;
     }
 
