@@ -13,8 +13,8 @@ import com.huawei.rtc.models.HRTCRemoteVideoStats;
 import com.huawei.rtc.models.HRTCStatsInfo;
 import com.huawei.rtc.utils.HRTCEnums;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 回调事件监听
@@ -24,7 +24,7 @@ public class HwRtcEventHandler extends IHRTCEngineEventHandler {
     /**
      * 事件集合
      */
-    private volatile ArrayList<IEngineEventHandler> mHandlers = new ArrayList<>();
+    private CopyOnWriteArrayList<IEngineEventHandler> mHandlers = new CopyOnWriteArrayList<>();
 
     @Override
     public void onError(int err, String msg) {
@@ -139,21 +139,13 @@ public class HwRtcEventHandler extends IHRTCEngineEventHandler {
      */
     public void addHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG, "addHandler : " + handler.hashCode());
-        synchronized (this) {
-            ArrayList<IEngineEventHandler> handlers = new ArrayList<>(mHandlers);
-            handlers.add(handler);
-            mHandlers = handlers;
-        }
+        mHandlers.add(handler);
     }
 
     public void removeHandler(IEngineEventHandler handler) {
         LogUtil.i(TAG, "removeHandler! ");
         // Removes only the first occurrence of the handler.
-        synchronized (this) {
-            ArrayList<IEngineEventHandler> handlers = new ArrayList<>(mHandlers);
-            handlers.remove(handler);
-            mHandlers = handlers;
-        }
+        mHandlers.remove(handler);
     }
 
     /**
