@@ -34,8 +34,8 @@ public class FixReserveJobTest {
         return app.call("api/app/1/lesson_order/list", TokenUtils.getToken(), "").getAsJsonArray("data");
     }
 
-    @Test
-    public void aWeeklyReservationMakesAnOrderAndStoppingItEndsTheOrder() throws Exception {
+    /** Amy picks the weekly Wednesday 19:00 on the Regular teacher tab and searches: the teacher list shows Anna. */
+    private void searchTeachersForWednesdayAt1900() throws Exception {
         app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
         app.click("Lesson");
         app.click("Regularteacher");
@@ -48,6 +48,11 @@ public class FixReserveJobTest {
         app.awaitText("Wednesday 19:00");
         app.click("bt_search");
         app.await(() -> app.page(SearchPageTeacherFixFragment.class) != null && app.shows("Anna"));
+    }
+
+    @Test
+    public void aWeeklyReservationMakesAnOrderAndStoppingItEndsTheOrder() throws Exception {
+        searchTeachersForWednesdayAt1900();
         app.click("Reserve"); // the list's button and the confirmation's submit by their word
         app.await(() -> app.find("btn_time1") != null);
         app.click("btn_time1");
@@ -81,17 +86,7 @@ public class FixReserveJobTest {
 
     @Test
     public void aTimeChangedOnTheTeacherListIsTheTimeReserved() throws Exception {
-        app = new ReserveScreens().logIn("amy@example.com", "amy-pass");
-        app.click("Lesson");
-        app.click("Regularteacher");
-        app.await(() -> FixFragment.getInstance() != null && FixFragment.getInstance().isResumed());
-        app.click("view_select_time");
-        app.await(() -> app.page(SelectFixTimeDialog.class) != null && app.shows("19:00"));
-        app.click("view_fix_week_index3");
-        app.click("19:00");
-        app.click("tx_sure");
-        app.click("bt_search");
-        app.await(() -> app.page(SearchPageTeacherFixFragment.class) != null && app.shows("Anna"));
+        searchTeachersForWednesdayAt1900();
         app.click("Order proper every weekWednesday 19:00"); // the title opens the time dialog again
         app.await(() -> app.page(SelectFixTimeDialog.class) != null && app.shows("18:00"));
         app.click("18:00");
