@@ -45,9 +45,9 @@ public class WeiQiAndroidToJsUtil {
                 }
                 jsonObject.put("data", new JSONObject((String) object));
                 if (webView != null) {
-                    // The JSON text is placed directly into the script as an object literal for
-                    // nativeToWebFormAction.
-                    webView.loadUrl("javascript:nativeToWebFormAction(" + jsonObject + ")");
+                    // The JSON text, '%' escaped as the URL is percent-decoded, is placed into the
+                    // script as an object literal for nativeToWebFormAction.
+                    webView.loadUrl("javascript:nativeToWebFormAction(" + jsonObject.toString().replace("%", "%25") + ")");
                 }
             }
         } catch (JSONException e) {

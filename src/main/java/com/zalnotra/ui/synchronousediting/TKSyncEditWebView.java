@@ -332,8 +332,8 @@ public class TKSyncEditWebView extends WebView {
             int finalTime = time;
             JSONObject finalJsonData = jsonData;
             // The delay is 2000 ms for queued ("inList") messages and 200 ms otherwise. The JSON
-            // is injected as a JavaScript object literal.
-            postDelayed(() -> loadUrl("javascript:window.nativeToCoopEditorAction(" + finalJsonData.toString() + ")"), finalTime);
+            // is injected as a JavaScript object literal, '%' escaped as the URL is percent-decoded.
+            postDelayed(() -> loadUrl("javascript:window.nativeToCoopEditorAction(" + finalJsonData.toString().replace("%", "%25") + ")"), finalTime);
         }
     }
 
