@@ -50,6 +50,9 @@ public class GestureViewBinder {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 new StringBuilder().append("scaleGestureListener.getScale()").append(scaleGestureListener.getScale());
+                if (!isTouchEnable) {
+                    return false;
+                }
                 // During class with authorization on, a non-teacher viewing the teacher's current
                 // page gets no gestures.
                 if (RoomSession.isClassBegin) { // 判断是否上课
@@ -159,17 +162,17 @@ public class GestureViewBinder {
     public void remoteWhiteBoardZoomAndScroll(float scale, float moveXPercentage, float moveYPercentage) {
         // Applies a remote zoom and scroll; the percentages give the offset of the visible origin
         // in the scaled content, from 0 to 1.
-        float diffWidth = (targetView.getLayoutParams().width * scale) - viewGroup.getLayoutParams().width; // 获取缩放后  需要位移的距离（左右）
+        float diffWidth = (targetView.getLayoutParams().width * scale) - viewGroup.getWidth(); // 获取缩放后  需要位移的距离（左右）
         float targetViewX = (targetView.getLayoutParams().width * scale) * moveXPercentage; // 缩放后宽度按百分比对应的 x 偏移
 
-        float diffHeight = (targetView.getLayoutParams().height * scale) - viewGroup.getLayoutParams().height; // 获取缩放后  需要位移的距离（上下）
+        float diffHeight = (targetView.getLayoutParams().height * scale) - viewGroup.getHeight(); // 获取缩放后  需要位移的距离（上下）
         float targetViewY = (targetView.getLayoutParams().height * scale) * moveYPercentage;
 
         setScale(scale);
         if (scale > 1) { // 只有放大时才处理位移
 
             // Content narrower than the group after scaling is not offset horizontally.
-            if ((targetView.getLayoutParams().width * scale) < viewGroup.getLayoutParams().width) {
+            if ((targetView.getLayoutParams().width * scale) < viewGroup.getWidth()) {
                 scrollGestureListener.setDistanceXTemp(0);
             }else if(moveXPercentage < 1) { // 0 ~ 1.0
                 // Centered translation minus the requested offset. For example, width 1000 at
@@ -178,7 +181,7 @@ public class GestureViewBinder {
                 scrollGestureListener.setDistanceXTemp(setPercentage);
             }
 
-            if ((targetView.getLayoutParams().height * scale) < viewGroup.getLayoutParams().height) {
+            if ((targetView.getLayoutParams().height * scale) < viewGroup.getHeight()) {
                 scrollGestureListener.setDistanceYTemp(0);
             }else if(moveYPercentage < 1) { // 0 ~ 1.0
                 float setPercentage = (diffHeight / 2.0f) - targetViewY;
