@@ -557,6 +557,7 @@ public class MemberListPopupWindowUtils implements View.OnClickListener, MemberL
                     startAddGiftCounting(roomUser);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Removing the runnable here is the only thing that ends the add repeat.
                     giftHandler.removeCallbacks(addGiftRunnable);
                     break;
@@ -573,6 +574,7 @@ public class MemberListPopupWindowUtils implements View.OnClickListener, MemberL
                     startDelGiftCounting(roomUser);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     //关闭计时器
                     giftHandler.removeCallbacks(delGiftRunnable);
                     break;

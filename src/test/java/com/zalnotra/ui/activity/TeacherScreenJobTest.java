@@ -200,6 +200,27 @@ public class TeacherScreenJobTest {
         assertEquals("", property("7003", "s1", "giftnumber"));
     }
 
+    /** A hold on the add button that the list takes over (cancelled, never lifted) gives one trophy, not one a second. */
+    @Test
+    public void aCancelledHoldOnTheAddButtonGivesOneTrophy() throws Exception {
+        Activity act = teacherIn("7008", "s1");
+        act.findViewById(R.id.cb_member_list).performClick();
+        waitFor(() -> popup() != null && shown(popup(), "s1") != null);
+        View list = popup(), row = shown(list, "s1");
+        while (row.findViewById(R.id.iv_student_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_student_more).performClick();
+        waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        list.findViewById(R.id.tvAddGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        list.findViewById(R.id.tvAddGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        waitFor(() -> property("7008", "s1", "giftnumber").equals("1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // one tap on remove then takes the one trophy back
+        list.findViewById(R.id.tvDelGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        list.findViewById(R.id.tvDelGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> property("7008", "s1", "giftnumber").equals("0"));
+    }
+
     /** Muting all turns the microphone off for the students on stage (3 to 2, 1 to 4) but not for a speaker with full rights; unmuting turns it back. */
     @Test
     public void allMuteAndUnmuteChangeOnlyTheStudentsOnStage() throws Exception {
