@@ -198,8 +198,8 @@ public class VideoCollectionUtil {
 
     /**
      * Rebuilds videoTemp from jsonObject's "order" unless moving is true, then recomputes the grid
-     * and lays it out. Each order entry is a one-key object of peerid to boolean, and the list
-     * position is the slot index.
+     * and lays it out. Each order entry is a one-key object of peerid to boolean, and each true
+     * entry takes a slot in list order.
      */
     public void onVideoCollection(RelativeLayout parent, RelativeLayout viewpage_rel, List<VideoItemToMany> playVideoViews, JSONObject jsonObject,
                                   int scaleWidth, int scaleHeight, boolean moving, int marginTop, boolean hasMoveResetVideo, boolean reset_screen) {
@@ -361,11 +361,6 @@ public class VideoCollectionUtil {
                                 break;
                             }
                         }
-
-                        // an uncollected slot is kept as a hidden placeholder view
-                        VideoItemToMany placeholder = new VideoItemToMany((Activity) parent.getContext());
-                        placeholder.parent.setVisibility(View.GONE);
-                        videoTemp.add(placeholder);
                     }
                 }
             }
