@@ -124,6 +124,7 @@ public class VideoSpeedUtil {
         mContext = context;
         mMediaController = mediaController;
         this.mediaPlayer = mediaPlayer;
+        centerSpeed = 0;
         textView = new TextView(context);
         initSpeedPop(textView);
         textView.setTextColor(Color.WHITE);
