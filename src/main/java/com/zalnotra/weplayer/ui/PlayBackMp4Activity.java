@@ -80,6 +80,10 @@ public class PlayBackMp4Activity extends Activity implements VideoNextSetListene
 
     @Override
     public void onDestroy() {
+        if (weVideoView != null) {
+            weVideoView.release();
+            weVideoView = null;
+        }
         super.onDestroy();
     }
 
