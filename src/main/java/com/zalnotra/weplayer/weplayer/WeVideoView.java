@@ -67,6 +67,7 @@ public class WeVideoView extends BaseWeVideoView {
     }
 
     public void initPlayer(boolean isLive) {
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnPreparedListener(mp -> {
             setState(STATE_PREPARED);
