@@ -18,7 +18,7 @@ fun <T> runInThreadModeBlocked(threadMode: Int, block: () -> T): T? {
         return block()
     } else {
         val dispatcher = if (threadMode == IZmBusinessLineThreadMode.Main.ordinal) {
-            Dispatchers.Main
+            Dispatchers.Main.immediate
         } else {
             Dispatchers.Default
         }
