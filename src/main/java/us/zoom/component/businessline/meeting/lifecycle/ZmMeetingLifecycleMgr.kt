@@ -62,6 +62,7 @@ class ZmMeetingLifecycleMgr(private val appContext: Context,
     private var meetingState = IZmMeetingState.Idle
     private var msgLoopJob: Job? = null
     private var newProcessFlag = -1
+    private val msgLoopLock = Any()
 
     private fun configureLogger() {
         Logger.getInstance().apply {
@@ -207,7 +208,9 @@ class ZmMeetingLifecycleMgr(private val appContext: Context,
                     "MeetingDispatchIdleMsg",
                     SLOW_THRESHOLD
                 ) {
-                    ZmSdkHolder.getMessageDispatcher().dispatchIdleMessage()
+                    synchronized(msgLoopLock) {
+                        if (isActive) ZmSdkHolder.getMessageDispatcher().dispatchIdleMessage()
+                    }
                 }
                 // Wait out the rest of the threshold period, but at least 50 ms
                 delay((SLOW_THRESHOLD - dt).takeIf { it > 50L } ?: 50L)
@@ -220,8 +223,10 @@ class ZmMeetingLifecycleMgr(private val appContext: Context,
             TAG,
             "stopMsgLoop called"
         )
-        msgLoopJob?.cancel()
-        msgLoopJob = null
+        synchronized(msgLoopLock) {
+            msgLoopJob?.cancel()
+            msgLoopJob = null
+        }
     }
 
     override fun releaseMeeting() {
@@ -238,14 +243,13 @@ class ZmMeetingLifecycleMgr(private val appContext: Context,
         // Leaving is set before native cleanup so getState never reports Prepared or Ready while
         // teardown is under way.
         changeState(IZmMeetingState.Leaving)
+        // The loop is stopped before the board is cleaned up and the SDK is released so no
+        // dispatchIdleMessage call runs against them.
+        stopMsgLoop()
         ZmSdkHolder.getMainBoard().cleanup()
         // terminate is called only when initMeeting ran with newProcess, the only path that called
         // MainBoard.initialize; in single-process mode the board is cleaned up but left alive.
         if (newProcessFlag == 1) ZmSdkHolder.getMainBoard().terminate()
-
-        // The loop is stopped before the SDK is released so no dispatchIdleMessage call runs
-        // against a released SDK.
-        stopMsgLoop()
 
         ZmSdkHolder.removeListener(nativeEventListener)
         ZmSdkHolder.removeListener(meetingEventHandler)
