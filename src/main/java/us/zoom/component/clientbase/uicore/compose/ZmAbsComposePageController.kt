@@ -5,6 +5,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 import us.zoom.proguard.CharStringBuilder
 import us.zoom.proguard.Logger2
@@ -22,8 +23,8 @@ abstract class ZmAbsComposePageController {
 
     private var clearPending = false
     /**
-     * Cancelled on every deactivation and never recreated, so work launched here after the first
-     * deactivation will not run.
+     * Its running work is cancelled on every deactivation; the scope itself stays usable, so work
+     * launched here after a later activation runs.
      */
     val activationScope: CoroutineScope = MainScope()
 
@@ -71,7 +72,7 @@ abstract class ZmAbsComposePageController {
             State.Activated -> {
                 onDeactivate()
                 // Hook runs before cancelling, so it can still use activationScope.
-                activationScope.coroutineContext.cancel()
+                activationScope.coroutineContext.cancelChildren()
                 state = State.Deactivated
                 // Deactivation always ends unloaded, so the next activate calls onLoad again.
                 unloadPage()
