@@ -123,6 +123,12 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // Callbacks on the previous sheet and top bar are detached first, so an old sheet never
         // calls into this container.
         releaseCallbacks()
+        if (imultitaskingBottomSheetCallback == null) {
+            initSheetCallback()
+        }
+        if (imultitaskingTopBarCallback == null) {
+            initStateListener()
+        }
         this.imultitaskingBottomSheet = bottomSheet
         if (imultitaskingBottomSheet != null) {
             imultitaskingBottomSheet?.setCallback(imultitaskingBottomSheetCallback)
@@ -137,8 +143,8 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
     fun isNotExpanded(): Boolean {
-        // Returns true for every state except hidden, collapsed included.
-        return !isHidden()
+        // Returns true for every state except hidden and expanded, collapsed included.
+        return !isHidden() && !isExpanded()
     }
 
     /**
