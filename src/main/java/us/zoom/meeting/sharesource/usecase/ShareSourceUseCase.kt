@@ -194,8 +194,8 @@ class ShareSourceUseCase(
 
     /**
      * Picks the display source, swaps the subscription from the old display source to the new one,
-     * and emits the passed-in source. A selected source overrides the passed-in one, so when a
-     * selection exists the emitted value can differ from what is now displayed.
+     * and emits the new display source. A selected source overrides the passed-in one, so the
+     * emitted value is always what is now displayed.
      */
     private suspend fun updateDisplayShareSubscriptionInfo(
         collector: FlowCollector<ShareSourceInfo?>,
@@ -214,7 +214,7 @@ class ShareSourceUseCase(
         // old and the new source.
         shareSourceRepository.updateDisplayShareSource(newDisPlayShareSource)
         shareSourceRepository.updateShareSubscription(oldDisPlayShareSource, newDisPlayShareSource)
-        collector.emit(oldRecommendedShareSource)
+        collector.emit(newDisPlayShareSource)
     }
 
     init {
