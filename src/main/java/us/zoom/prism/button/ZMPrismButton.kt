@@ -625,30 +625,38 @@ open class ZMPrismButton @JvmOverloads constructor(
 
         val compoundDrawable = compoundDrawable
         // Reuses the existing layer when it already stacks this exact decoration under this exact
-        // icon, so the bounds and layer sizes set earlier stay in place. The identity checks (===)
+        // icon; its layer sizes and bounds are updated below. The identity checks (===)
         // matter because refreshIcon replaces both values with new wrapped instances.
-        if (compoundDrawable is LayerDrawable && compoundDrawable.numberOfLayers == 2 &&
-            compoundDrawable.getDrawable(0) === iconDecoration &&
-            compoundDrawable.getDrawable(1) === icon
-        ) {
-            return
-        }
-
         // The decoration is layer 0, so it is drawn beneath the icon at layer 1. Both layers are
         // centered so that differently sized layers share one center.
-        val layerDrawable = LayerDrawable(arrayOf(iconDecoration, icon))
+        val layerDrawable =
+            if (compoundDrawable is LayerDrawable && compoundDrawable.numberOfLayers == 2 &&
+                compoundDrawable.getDrawable(0) === iconDecoration &&
+                compoundDrawable.getDrawable(1) === icon
+            ) {
+                compoundDrawable
+            } else {
+                LayerDrawable(arrayOf(iconDecoration, icon))
+            }
         // A size of 0 leaves the layer at its intrinsic size. A negative size is still passed on
         // here, while the single-drawable paths treat any value <= 0 as intrinsic.
         if (iconDecorationSize != 0) {
             layerDrawable.setLayerSize(0, iconDecorationSize, iconDecorationSize)
+        } else {
+            layerDrawable.setLayerSize(0, iconDecoration.intrinsicWidth, iconDecoration.intrinsicHeight)
         }
         if (iconSize != 0) {
             layerDrawable.setLayerSize(1, iconSize, iconSize)
+        } else {
+            layerDrawable.setLayerSize(1, icon.intrinsicWidth, icon.intrinsicHeight)
         }
 
         layerDrawable.setLayerGravity(0, Gravity.CENTER)
         layerDrawable.setLayerGravity(1, Gravity.CENTER)
 
+        // Emptied first, so that a reused layer lays out its layers again with the new sizes even
+        // when its own bounds come out unchanged.
+        layerDrawable.setBounds(0, 0, 0, 0)
         layerDrawable.setBounds(
             iconOffsetX,
             iconOffsetY,
