@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.prism.bottomsheet.ZMPrismStandardBottomSheet;
 import us.zoom.prism.button.ZMPrismButton;
+import us.zoom.prism.dialog.PrismAlertDialog;
+import us.zoom.prism.dialog.PrismDialogBuilder;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
 import us.zoom.prism.segmentedbuttons.ZMPrismSegmentedButtons;
 import us.zoom.prism.tab.ZMPrismTabLayout;
@@ -156,4 +158,23 @@ public class PrismWidgetsTest {
             assertNotEquals(R.attr.prism_state_success, s);
         }
     }
+
+    @Test
+    public void aMultiChoiceDialogUnderItsMessageChecksThePresetAndTheTappedLastItem() {
+        List<String> heard = new ArrayList<>();
+        boolean[] checked = {false, true, false};
+        PrismAlertDialog dialog = new PrismDialogBuilder(activity).setTitle("Share").setMessage("Share with")
+                .setMultiChoiceItems(new CharSequence[]{"Amy", "Ben", "Cleo"}, checked, (d, which, isChecked) -> heard.add(which + " " + isChecked))
+                .show();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = dialog.getListView();
+        assertTrue(list.isItemChecked(1 + list.getHeaderViewsCount()));
+
+        int cleo = 2 + list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(cleo), cleo, list.getItemIdAtPosition(cleo));
+
+        assertEquals(List.of("2 true"), heard);
+        assertArrayEquals(new boolean[]{false, true, true}, checked);
+    }
+
 }

@@ -225,8 +225,8 @@ internal class ZMPrismDialogController(
                 // checkedItem is -1 when nothing is preselected. The check is applied after the
                 // adapter is set, because the ListView needs the adapter's rows.
                 if (checkedItem > -1) {
-                    listView.setItemChecked(checkedItem, true)
-                    listView.setSelection(checkedItem)
+                    listView.setItemChecked(checkedItem + listView.headerViewsCount, true)
+                    listView.setSelection(checkedItem + listView.headerViewsCount)
                 }
             }
         }
@@ -558,7 +558,7 @@ internal class ZMPrismDialogController(
                         if (checkedItems != null) {
                             val isItemChecked = checkedItems!![position]
                             if (isItemChecked) {
-                                listView.setItemChecked(position, true)
+                                listView.setItemChecked(position + listView.headerViewsCount, true)
                             }
                         }
                         return view
@@ -598,9 +598,9 @@ internal class ZMPrismDialogController(
             } else if (onCheckboxClickListener != null) {
                 listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                     checkedItems?.let {
-                        // Here checkedItems is indexed by the raw list position, not by the
-                        // header-adjusted index that is passed to the listener.
-                        it[position] = listView.isItemChecked(position)
+                        // Here checkedItems is indexed by the header-adjusted index, the same
+                        // index that is passed to the listener.
+                        it[position - listView.headerViewsCount] = listView.isItemChecked(position)
                     }
                     onCheckboxClickListener!!.onCheckedChanged(
                             dialog.dialog,
