@@ -282,10 +282,12 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
                 navigationContainer.removeView(it)
             }
             item.reset()
-            // Removing an item before the selected one does not shift selectedIndex, so it can
-            // point at a different item afterwards.
+            // Removing an item before the selected one shifts selectedIndex back by one, so it
+            // keeps pointing at the same item.
             if (selectedIndex == index) {
                 selectedIndex = NO_SELECTION_INDEX
+            } else if (index < selectedIndex) {
+                selectedIndex--
             }
         }
     }
@@ -571,9 +573,9 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
             view.apply {
                 this.text = this@NavigationItem.text
                 this.icon = this@NavigationItem.icon
-                // This assigns the view's own badgeStyle to itself, so the item's badgeStyle is
-                // not copied. customBadgeDesc is not copied either.
-                this.badgeStyle = this.badgeStyle
+                // The item's badgeStyle and customBadgeDesc are copied onto the view.
+                this.badgeStyle = this@NavigationItem.badgeStyle
+                this.customBadgeDesc = this@NavigationItem.customBadgeDesc
                 this.badgeCount = this@NavigationItem.badgeCount
                 this.maxBadgeCount = this@NavigationItem.maxBadgeCount
             }
