@@ -689,9 +689,14 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
             segmentContainer.removeView(it)
         }
         // reset runs after the view has been removed; it unchecks and clears that detached button
-        // as well. selectedIndex is not adjusted, so it may now point at a different segment or
-        // past the end.
+        // as well. selectedIndex is cleared for the removed segment and shifted back for one
+        // before it, so it keeps pointing at the same segment.
         segment.reset()
+        if (selectedIndex == position) {
+            selectedIndex = -1
+        } else if (position < selectedIndex) {
+            selectedIndex--
+        }
         if (updateCorners) {
             updateSegmentCorners()
         }

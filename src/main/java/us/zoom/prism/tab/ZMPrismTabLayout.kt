@@ -303,8 +303,8 @@ open class ZMPrismTabLayout @JvmOverloads constructor(
             // 无效下标直接返回
             return
         }
-        // Removing a tab before the selection leaves selectedIndex unchanged, so it then points at
-        // the next tab.
+        // Removing a tab before the selection shifts selectedIndex down, so it keeps pointing at
+        // the same tab.
         val tab = _tabs.removeAt(index)
         tab.viewRef?.get()?.let { tabView ->
             tabStrip.removeView(tabView)
@@ -316,6 +316,8 @@ open class ZMPrismTabLayout @JvmOverloads constructor(
 
         if (selectedIndex == index) {
             setCurrentIndex(-1)
+        } else if (index < selectedIndex) {
+            setCurrentIndex(selectedIndex - 1)
         }
     }
 
