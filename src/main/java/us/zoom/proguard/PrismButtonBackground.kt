@@ -19,17 +19,17 @@ class PrismButtonBackground() : GradientDrawable() {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : this() {
         val a = context.obtainStyledAttributes(
-            attrs, intArrayOf(android.R.attr.backgroundTint, android.R.attr.radius), defStyleAttr, defStyleRes
+            attrs, intArrayOf(android.R.attr.radius, android.R.attr.backgroundTint), defStyleAttr, defStyleRes
         )
-        val resId = a.getResourceId(0, 0)
-        (if (resId != 0) AppCompatResources.getColorStateList(context, resId) else a.getColorStateList(0))?.let { setFillColor(it) }
-        cornerRadius = a.getDimension(1, 0f)
+        val resId = a.getResourceId(1, 0)
+        (if (resId != 0) AppCompatResources.getColorStateList(context, resId) else a.getColorStateList(1))?.let { setFillColor(it) }
+        cornerRadius = a.getDimension(0, 0f)
         a.recycle()
     }
 
     fun setFillColor(colors: ColorStateList?) {
-        setColor(colors)
         colors?.let { fillColor = it.defaultColor }
+        setColor(colors)
     }
 
     fun setStrokeColor(color: Int) {
