@@ -16,6 +16,6 @@ class TabItemView(context: Context) : AppCompatCheckedTextView(context) {
     override fun setChecked(checked: Boolean) {
         super.setChecked(checked)
         isSelected = checked
-        setTypeface(typeface, if (checked) Typeface.BOLD else Typeface.NORMAL)
+        if (checked) setTypeface(typeface, Typeface.BOLD) else setTypeface(Typeface.create(typeface, Typeface.NORMAL))
     }
 }
