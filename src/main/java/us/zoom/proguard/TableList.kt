@@ -22,6 +22,7 @@ class TableItem(val values: Map<TableColumnType, Any?>)
 class TableListAdapter(private val list: RecyclerView) : RecyclerView.Adapter<TableListAdapter.RowHolder>() {
     private val items = ArrayList<TableItem>()
     private var columns: List<Pair<TableColumnType, TableColumnView>> = emptyList()
+    private var columnGeneration = 0
 
     fun getItems(): List<TableItem> = ArrayList(items)
 
@@ -45,11 +46,14 @@ class TableListAdapter(private val list: RecyclerView) : RecyclerView.Adapter<Ta
 
     /** Rebuilds the rows after the columns change. */
     fun setup(context: Context) {
+        columnGeneration++
         list.recycledViewPool.clear()
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = columnGeneration
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val row = LinearLayout(parent.context)

@@ -27,7 +27,11 @@ import us.zoom.prism.dialog.PrismDialogBuilder;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
 import us.zoom.prism.segmentedbuttons.ZMPrismSegmentedButtons;
 import us.zoom.prism.tab.ZMPrismTabLayout;
+import us.zoom.prism.tablelist.ZMPrismTableList;
 import us.zoom.prism.text.textfield.ZMPrismTextField;
+import us.zoom.proguard.TableColumnType;
+import us.zoom.proguard.TableColumnView;
+import us.zoom.proguard.TableItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrismWidgetsTest {
@@ -177,4 +181,22 @@ public class PrismWidgetsTest {
         assertArrayEquals(new boolean[]{false, true, true}, checked);
     }
 
+    @Test
+    public void aTableShowingRowsTakesTheColumnsSetLater() {
+        TableColumnView label = new TableColumnView() {
+            @Override public View create(android.content.Context context) { return new android.widget.TextView(context); }
+            @Override public void bind(View view, Object value) { ((android.widget.TextView) view).setText(String.valueOf(value)); }
+        };
+        ZMPrismTableList table = new ZMPrismTableList(activity);
+        table.setColumnTypes(new kotlin.Pair<>(TableColumnType.CONTENT, label));
+        table.setItemList(List.of(new TableItem(java.util.Map.of(TableColumnType.LEADING, "1", TableColumnType.CONTENT, "Amy"))));
+        show(table);
+
+        table.setColumnTypes(new kotlin.Pair<>(TableColumnType.LEADING, label), new kotlin.Pair<>(TableColumnType.CONTENT, label));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup row = (ViewGroup) table.getChildAt(0);
+        assertEquals("1", ((android.widget.TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Amy", ((android.widget.TextView) row.getChildAt(1)).getText().toString());
+    }
 }
