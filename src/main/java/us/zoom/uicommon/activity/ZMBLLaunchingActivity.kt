@@ -64,10 +64,10 @@ class ZMBLLaunchingActivity : ZMActivity() {
 
     private fun handleLaunchBLUI(intent: Intent?): Boolean {
         Logger2.log(TAG, "handleLaunchBLUI called")
-        // A missing extra or a value that is not a Class leaves activityClass null, and the Intent
-        // is then built without a target component.
+        // A missing extra or a value that is not a Class leaves activityClass null, and nothing
+        // is then started.
         val activityClass = intent?.getBundleExtra(ARG_EXTRA)?.getSerializable(KEY_ACTIVITY_CLASS) as? Class<*>
-        ActivityLauncher.startActivity(this, Intent(this, activityClass))
+        activityClass?.let { ActivityLauncher.startActivity(this, Intent(this, it)) }
         return true
     }
 
@@ -130,7 +130,9 @@ class ZMBLLaunchingActivity : ZMActivity() {
         Logger2.log(TAG, "onResume called")
         super.onResume()
         if (!launchingIntentHandled) {
-            handleAction(intent)
+            if (handleAction(intent)) {
+                finishOnResume = true
+            }
             launchingIntentHandled = true
         }
         // A finish requested by onNewIntent while inactive is deferred to here; the flag is
