@@ -132,10 +132,10 @@ class ZMRecyclerViewDragSelectHelper(
             MotionEvent.ACTION_MOVE -> {
                 if (startPosition != RecyclerView.NO_POSITION &&
                     (abs(e.x - downX) > touchSlop || abs(e.y - downY) > touchSlop)) {
-                    // Only the non-select modes begin a drag selection. When getModeAt returns
-                    // ACTION_SELECT, nothing is intercepted and the list keeps handling the touch.
+                    // Every mode begins a drag selection, so a drag can select, deselect or toggle
+                    // the range.
                     selectMode = selectionHandler.getModeAt(startPosition)
-                    if (selectMode != ACTION_SELECT) {
+                    if (!selecting) {
                         // opened drag to select, notify the selectionHandler and perform actions
                         selecting = true
                         selectionHandler.onStart()
