@@ -118,8 +118,6 @@ public class MMSelectContactsBotDataSource extends MMSelectContactsBaseDataSourc
         if (zmBuddyMetaInfo == null) {
             return;
         }
-        if (zmBuddyMetaInfo.isMioBot()) {
-            dataSet.addItem(listItem);
-        }
+        dataSet.addItem(listItem);
     }
 }

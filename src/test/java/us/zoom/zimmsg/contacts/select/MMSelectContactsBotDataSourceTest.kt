@@ -41,13 +41,13 @@ class MMSelectContactsBotDataSourceTest {
     private fun bot(jid: String, inChannel: Boolean = true) = IMProtos.ChatAppsBotsInfo(jid, "about $jid", inChannel)
 
     @Test
-    fun theBotPickerListsTheMioBotsUsableInChannelsByNameWithTheirDescription() {
+    fun theBotPickerListsTheBotsUsableInChannelsByNameWithTheirDescription() {
         val source = botPicker(includeRobot = true)
 
         source.onBotsResponse(IMProtos.ChatAppsGetBotsRsp(0, "bots-1",
             listOf(bot("mio@bots"), bot("poll@bots"), bot("agenda@bots"), bot("nochannel@bots", inChannel = false))))
 
-        assertEquals(listOf("Agenda Mio", "Mio"), adapter.getData().map { it.screenName })
+        assertEquals(listOf("Agenda Mio", "Mio", "Poll"), adapter.getData().map { it.screenName })
         assertEquals("about mio@bots", adapter.getData()[1].note)
         assertEquals(true, adapter.getData()[1].isShowNotes)
     }
