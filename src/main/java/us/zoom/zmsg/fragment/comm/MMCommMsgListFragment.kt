@@ -866,9 +866,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
 
     @Subscribe
     open fun onLinkClickEvent(event: LinkClickEvent?) {
-        // Unlike the other event handlers this returns early only when the fragment is both not
-        // added and not resumed, so it runs for a fragment that is added but paused.
-        if (!this.isAdded && !this.isResumed) {
+        // Like the other event handlers this returns early unless the fragment is both added
+        // and resumed, so it does not run for a fragment that is added but paused.
+        if (!this.isAdded || !this.isResumed) {
             return
         }
         // The handled flag is set once the link is processed, so a second subscriber receiving the
@@ -910,10 +910,10 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.Mes
         }
         if (!sessionId.isNullOrEmpty()) {
             val entry = event.messageItem
-            // When this list is bound to a session, the event's message id is compared against
+            // When this list is bound to a session, the event's session id is compared against
             // that session id and any mismatch is ignored; with no session id, every join event is
             // handled.
-            if (sessionId != entry?.messageId) {
+            if (sessionId != entry?.sessionId) {
                 return
             }
         }
