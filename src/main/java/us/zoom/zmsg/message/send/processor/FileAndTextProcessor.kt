@@ -9,7 +9,9 @@ import android.os.Message
 import androidx.lifecycle.lifecycleScope
 import com.belrozo.cmmlib.AppUtil
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ZmMimeTypeUtils
@@ -99,6 +101,7 @@ open class FileAndTextProcessor constructor(
             // After 8000 ms the block is cancelled and proceed is never called; the only trace is
             // the warning below.
             val ret: Boolean? = withTimeoutOrNull(8_000) {
+                runInterruptible(Dispatchers.IO) {
                 val copiedFiles = copyFilesFromUri(activity, sessionDataPath, files)
                 val sessionId = request.sessionId()
                 // Only message type 6 gets attachment info built for its videos; other types pass
@@ -138,6 +141,7 @@ open class FileAndTextProcessor constructor(
                     // delayed behind pending layout or draw work.
                     isAsynchronous = true
                 })
+                }
             }
             if (ret == null) {
                 Logger2.w("FileAndTextProcessor", "[handleFilesAndImages]timeout, and canceled.")
