@@ -19,7 +19,7 @@ object ZoomChatDeepLinkUI : BaseModule() {
     private var mNativeHandle: Long = 0
 
     /**
-     * A snapshot copy, unlike the dispatch loops, which iterate mlisteners directly.
+     * A snapshot copy, which the dispatch loops iterate instead of mlisteners.
      */
     private val listeners: List<IChatDeepLinkUIHandler>
         get() = mlisteners.toList()
@@ -63,9 +63,9 @@ object ZoomChatDeepLinkUI : BaseModule() {
 
     fun OnActionReceived(funcName: String, payLoad: String) {
         Logger.a(TAG, "OnActionReceivedImpl begin")
-        // Iterates the live list, so a handler that calls observe or remove from inside this
-        // callback changes the list mid-iteration.
-        mlisteners.forEach {
+        // Iterates a snapshot, so a handler that calls observe or remove from inside this
+        // callback does not change the list mid-iteration.
+        listeners.forEach {
             it.OnActionReceived(funcName, payLoad )
         }
         Logger.a(TAG, "OnActionReceivedImpl end")
@@ -73,7 +73,7 @@ object ZoomChatDeepLinkUI : BaseModule() {
 
     fun OnEventReceived(eventName: String, payLoad: String) {
         Logger.a(TAG, "OnEventReceivedImpl begin")
-        mlisteners.forEach {
+        listeners.forEach {
             it.OnEventReceived(eventName, payLoad)
         }
         Logger.a(TAG, "OnEventReceivedImpl end")
@@ -81,7 +81,7 @@ object ZoomChatDeepLinkUI : BaseModule() {
 
     fun GetLocaleDisplayString(localeId: Int, inputString: String, outputString: String) {
         Logger.a(TAG, "GetLocaleDisplayStringImpl begin")
-        mlisteners.forEach {
+        listeners.forEach {
             it.GetLocaleDisplayString(localeId, inputString, outputString)
         }
         Logger.a(TAG, "GetLocaleDisplayStringImpl end")
