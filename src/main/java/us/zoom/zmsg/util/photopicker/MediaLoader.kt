@@ -56,8 +56,10 @@ object MediaLoader {
                 }
             }.onFailure {
                 Logger.a(TAG, it.toString())
-                // Called on the IO thread, unlike onLoaded, which is switched to Main.
-                resultCallback.onError(it.toString())
+                // Switched to Main, like onLoaded.
+                withContext(Dispatchers.Main) {
+                    resultCallback.onError(it.toString())
+                }
             }
         }
     }
@@ -108,9 +110,8 @@ object MediaLoader {
                 val id = cursor.getInt(idColumn)
                 val bucketId = cursor.getString(bucketIdColumn)
                 val path = cursor.getString(pathColumn)
-                // Read as an Int, so a size over 2^31-1 bytes can arrive truncated or negative and
-                // be dropped by the size check.
-                val size = cursor.getInt(sizeColumn).toLong()
+                // Read as a Long, so sizes over 2^31-1 bytes are kept intact.
+                val size = cursor.getLong(sizeColumn)
                 val mtime = cursor.getLong(modifyTimeColumn)
                 val mimeType = cursor.getString(mimetypeColumn)
                 val duration = cursor.getLong(durationColumn)
