@@ -81,6 +81,17 @@ public class TeacherScreenJobTest {
         shown(popup(), name).performClick();
     }
 
+    /** Opens the member list and the student's menu (its reward buttons); the list's pop-up view. */
+    private static View studentMenu(Activity act, String student) throws Exception {
+        act.findViewById(R.id.cb_member_list).performClick();
+        waitFor(() -> popup() != null && shown(popup(), student) != null);
+        View list = popup(), row = shown(list, student);
+        while (row.findViewById(R.id.iv_student_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_student_more).performClick();
+        waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
+        return list;
+    }
+
     @Test
     public void theTeacherPublishesAQuestionAndSeesItsStatistics() throws Exception {
         Activity act = teacherIn("7000", "s1");
@@ -178,13 +189,7 @@ public class TeacherScreenJobTest {
         }
         info.add("trophy", trophies);
         hub.setInfo("7003", info);
-        Activity act = teacherIn("7003", "s1", "s2");
-        act.findViewById(R.id.cb_member_list).performClick();
-        waitFor(() -> popup() != null && shown(popup(), "s2") != null);
-        View list = popup(), row = shown(list, "s2");
-        while (row.findViewById(R.id.iv_student_more) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_student_more).performClick();
-        waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
+        View list = studentMenu(teacherIn("7003", "s1", "s2"), "s2");
         View add = list.findViewById(R.id.tvAddGiftNumber);
         for (int pick = 0; pick < 2; pick++) { // the picker first closed with back: nothing sent, the list's count as it was
             long t = android.os.SystemClock.uptimeMillis();
@@ -203,13 +208,7 @@ public class TeacherScreenJobTest {
     /** A hold on the add button that the list takes over (cancelled, never lifted) gives one trophy, not one a second. */
     @Test
     public void aCancelledHoldOnTheAddButtonGivesOneTrophy() throws Exception {
-        Activity act = teacherIn("7008", "s1");
-        act.findViewById(R.id.cb_member_list).performClick();
-        waitFor(() -> popup() != null && shown(popup(), "s1") != null);
-        View list = popup(), row = shown(list, "s1");
-        while (row.findViewById(R.id.iv_student_more) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_student_more).performClick();
-        waitFor(() -> list.findViewById(R.id.member_list_view).isShown());
+        View list = studentMenu(teacherIn("7008", "s1"), "s1");
         long t = android.os.SystemClock.uptimeMillis();
         list.findViewById(R.id.tvAddGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         list.findViewById(R.id.tvAddGiftNumber).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
