@@ -1,8 +1,5 @@
-// Stand-in for the NetEase NERtc SDK 4.x engine (com.netease.lava.nertc.sdk.NERtcEx), called by the one-letter member
-// names the app uses: v getInstance, j init, m release, B setStatsObserver, y setChannelProfile, z setClientRole
-// (0 broadcaster, 1 audience), k/l join/leaveChannel, h/i enableLocalAudio/Video, w/x muteLocalAudio/Video,
-// r/s subscribeRemoteAudio/Video, n setAudioProfile, A setSpeakerphoneOn, p/q setupLocal/RemoteVideoCanvas,
-// C switchCamera, u adjustPlaybackSignalVolume, o setLocalVideoConfig.
+// Stand-in for the NetEase NERtc SDK 4.x engine (com.netease.lava.nertc.sdk.NERtcEx), a vendor SDK that can't be had
+// here, with the members the app calls under their SDK names (setClientRole: 0 broadcaster, 1 audience).
 // A loopback engine with one user: join and leave report their callbacks on the main thread, and every 2 s in a
 // channel the stats observer gets the local stats that follow from the role, mutes and video settings.
 // remoteUser brings a second participant into (or out of) the channel, reported as the SDK reports a remote user.
@@ -47,14 +44,14 @@ public class NERtcEx {
     private long mJoinTime;
     private final Runnable mStats = this::reportStats;
 
-    public static synchronized NERtcEx v() {
+    public static synchronized NERtcEx getInstance() {
         if (sInstance == null) {
             sInstance = new NERtcEx();
         }
         return sInstance;
     }
 
-    public void j(Context context, String appKey, NERtcCallbackEx callback, Object option) throws Exception {
+    public void init(Context context, String appKey, NERtcCallbackEx callback, Object option) throws Exception {
         if (appKey == null || appKey.isEmpty() || callback == null) {
             throw new IllegalArgumentException("appKey and callback are required");
         }
@@ -65,19 +62,19 @@ public class NERtcEx {
         mLocalVideoEnabled = false;
     }
 
-    public void m() {
+    public void release() {
         mMain.removeCallbacksAndMessages(null);
         mChannelId = -1;
         mCallback = null;
         mObserver = null;
     }
 
-    public int B(NERtcStatsObserver observer) {
+    public int setStatsObserver(NERtcStatsObserver observer) {
         mObserver = observer;
         return 0;
     }
 
-    public int y(int profile) {
+    public int setChannelProfile(int profile) {
         if (mCallback == null || mChannelId >= 0) {
             return ERR_INVALID_STATE;
         }
@@ -85,7 +82,7 @@ public class NERtcEx {
         return 0;
     }
 
-    public int z(int role) {
+    public int setClientRole(int role) {
         if (mCallback == null) {
             return ERR_INVALID_STATE;
         }
@@ -96,7 +93,7 @@ public class NERtcEx {
     /**
      * uid 0 lets the engine pick one; a channel name that is a number is also the channel id.
      */
-    public int k(String token, String channelName, long uid) {
+    public int joinChannel(String token, String channelName, long uid) {
         if (mCallback == null || mChannelId >= 0) {
             return ERR_INVALID_STATE;
         }
@@ -123,7 +120,7 @@ public class NERtcEx {
         return 0;
     }
 
-    public int l() {
+    public int leaveChannel() {
         if (mChannelId < 0) {
             return ERR_INVALID_STATE;
         }
@@ -138,60 +135,60 @@ public class NERtcEx {
         return 0;
     }
 
-    public int h(boolean enabled) {
+    public int enableLocalAudio(boolean enabled) {
         mLocalAudioEnabled = enabled;
         return 0;
     }
 
-    public int i(boolean enabled) {
+    public int enableLocalVideo(boolean enabled) {
         mLocalVideoEnabled = enabled;
         return 0;
     }
 
-    public int w(boolean muted) {
+    public int muteLocalAudioStream(boolean muted) {
         mAudioMuted = muted;
         return 0;
     }
 
-    public int x(boolean muted) {
+    public int muteLocalVideoStream(boolean muted) {
         mVideoMuted = muted;
         return 0;
     }
 
-    public int r(long uid, boolean subscribe) {
+    public int subscribeRemoteAudioStream(long uid, boolean subscribe) {
         return mChannelId < 0 ? ERR_INVALID_STATE : 0;
     }
 
-    public int s(long uid, NERtcRemoteVideoStreamType streamType, boolean subscribe) {
+    public int subscribeRemoteVideoStream(long uid, NERtcRemoteVideoStreamType streamType, boolean subscribe) {
         return mChannelId < 0 ? ERR_INVALID_STATE : 0;
     }
 
-    public int n(int profile, int scenario) {
+    public int setAudioProfile(int profile, int scenario) {
         return 0;
     }
 
-    public int A(boolean enabled) {
+    public int setSpeakerphoneOn(boolean enabled) {
         return mChannelId < 0 ? ERR_INVALID_STATE : 0;
     }
 
-    public int p(NERtcVideoView view) {
+    public int setupLocalVideoCanvas(NERtcVideoView view) {
         mLocalView = view;
         return 0;
     }
 
-    public int q(NERtcVideoView view, long uid) {
+    public int setupRemoteVideoCanvas(NERtcVideoView view, long uid) {
         return 0;
     }
 
-    public int C() {
+    public int switchCamera() {
         return mLocalVideoEnabled ? 0 : ERR_INVALID_STATE;
     }
 
-    public int u(int volume) {
+    public int adjustPlaybackSignalVolume(int volume) {
         return volume < 0 || volume > 400 ? ERR_INVALID_PARAM : 0;
     }
 
-    public int o(NERtcVideoConfig config) {
+    public int setLocalVideoConfig(NERtcVideoConfig config) {
         if (config == null || config.f <= 0 || config.g <= 0) {
             return ERR_INVALID_PARAM;
         }

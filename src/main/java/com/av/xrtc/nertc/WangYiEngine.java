@@ -54,7 +54,7 @@ public class WangYiEngine extends XrtcEngine {
     public int adjustPlaybackVolume(int volume) {
         // neRtcEx is set only in create(), so every engine call made before create() throws a
         // NullPointerException.
-        return neRtcEx.u(volume);
+        return neRtcEx.adjustPlaybackSignalVolume(volume);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WangYiEngine extends XrtcEngine {
         // A frame rate with no matching SDK enum value is sent as 15 fps.
         videoConfig.b = getFrameRateEnum(videoConEncode.getFrameRate());
         videoConfig.d = videoConEncode.getBitRate();
-        return neRtcEx.o(videoConfig);
+        return neRtcEx.setLocalVideoConfig(videoConfig);
     }
 
 
@@ -78,39 +78,39 @@ public class WangYiEngine extends XrtcEngine {
     public void create(InitParams initParams) throws Exception {
         super.create(initParams);
 
-        // On a second create() the same instance is released with m() and then initialised again,
+        // On a second create() the same instance is released with release() and then initialised again,
         // so handlers and observers are bound to it once more.
         if (neRtcEx != null) {
             // 已有实例时先释放，再重新初始化
-            neRtcEx.m();
+            neRtcEx.release();
         } else {
-            neRtcEx = NERtcEx.v();
+            neRtcEx = NERtcEx.getInstance();
         }
 
         // The event handler is given at initialisation, so handlers added later still receive
         // events through the same wrapper.
-        neRtcEx.j(mContext, mParams.appId(), mWangYiEventHandler, null);
+        neRtcEx.init(mContext, mParams.appId(), mWangYiEventHandler, null);
 
-        neRtcEx.B(neRtcStatsObserver);
+        neRtcEx.setStatsObserver(neRtcStatsObserver);
         //默认是直播模式
-        neRtcEx.y(1);
+        neRtcEx.setChannelProfile(1);
 
 
     }
 
     @Override
     public void destroy() {
-        neRtcEx.m();
+        neRtcEx.release();
     }
 
     @Override
     public int enableLocalAudio(boolean enabled) {
-        return neRtcEx.h(enabled);
+        return neRtcEx.enableLocalAudio(enabled);
     }
 
     @Override
     public int enableLocalVideo(boolean enabled) {
-        return neRtcEx.i(enabled);
+        return neRtcEx.enableLocalVideo(enabled);
     }
 
 
@@ -138,10 +138,10 @@ public class WangYiEngine extends XrtcEngine {
     public int joinChannel(UserParam userParam, String token, String roomId) {
 
         // 先以观众角色加入
-        neRtcEx.z(1);
+        neRtcEx.setClientRole(1);
 
         //用户uid  房间号
-        return neRtcEx.k(token, roomId, userParam.getUser().getUid());
+        return neRtcEx.joinChannel(token, roomId, userParam.getUser().getUid());
     }
 
     @Override
@@ -152,18 +152,18 @@ public class WangYiEngine extends XrtcEngine {
 
     @Override
     public int leaveChannel() {
-        return neRtcEx.l();
+        return neRtcEx.leaveChannel();
 
     }
 
     @Override
     public int muteLocalAudioStream(boolean enabled) {
-        return neRtcEx.w(enabled);
+        return neRtcEx.muteLocalAudioStream(enabled);
     }
 
     @Override
     public int muteLocalVideoStream(boolean enabled) {
-        return neRtcEx.x(enabled);
+        return neRtcEx.muteLocalVideoStream(enabled);
     }
 
     /**
@@ -176,7 +176,7 @@ public class WangYiEngine extends XrtcEngine {
             return -1;
         }
 
-        return neRtcEx.r(uid.getUid(), !enabled);
+        return neRtcEx.subscribeRemoteAudioStream(uid.getUid(), !enabled);
 
     }
 
@@ -186,7 +186,7 @@ public class WangYiEngine extends XrtcEngine {
             return -1;
         }
         // Only the high stream of the remote user is switched off or back on.
-        return neRtcEx.s(uid.getUid(), NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, !enabled);
+        return neRtcEx.subscribeRemoteVideoStream(uid.getUid(), NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, !enabled);
 
     }
 
@@ -202,28 +202,28 @@ public class WangYiEngine extends XrtcEngine {
         // The first argument stays 0 for every scenario. Only music and chatroom change the second
         // value, and every other type gets 0.
         if (audioProfile == AudioScenarioType.AUDIO_SCENARIO_MUSIC) {
-            return neRtcEx.n(0, 2);
+            return neRtcEx.setAudioProfile(0, 2);
         } else if (audioProfile == AudioScenarioType.AUDIO_SCENARIO_CHATROOM) {
-            return neRtcEx.n(0, 3);
+            return neRtcEx.setAudioProfile(0, 3);
 
         } else {
 
-            return neRtcEx.n(0, 0);
+            return neRtcEx.setAudioProfile(0, 0);
         }
     }
 
     @Override
     public int setChannelProfile(ChannelProfileType channelProfile) {
         if (channelProfile == ChannelProfileType.CHANNEL_PROFILE_LIVE_BROADCASTING) {
-            return neRtcEx.y(1);
+            return neRtcEx.setChannelProfile(1);
         }
-        return neRtcEx.y(0);
+        return neRtcEx.setChannelProfile(0);
     }
 
     @Override
     public int setEnableSpeakerphone(boolean enabled) {
         //true：使用扬声器播放语音，false：使用听筒播放语音
-        return neRtcEx.A(enabled);
+        return neRtcEx.setSpeakerphoneOn(enabled);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class WangYiEngine extends XrtcEngine {
             NERtcVideoView view = getVideoView();
             view.setScalingType(nertcScalMode);
             videoVi.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            neRtcEx.i(true);
-            return neRtcEx.p(view);
+            neRtcEx.enableLocalVideo(true);
+            return neRtcEx.setupLocalVideoCanvas(view);
         } else {
             // The view is unbound from the SDK before it leaves the layout, so the SDK never
             // renders into a view that has been detached.
-            int videoRet = neRtcEx.p(null); // 结束渲染
+            int videoRet = neRtcEx.setupLocalVideoCanvas(null); // 结束渲染
             videoVi.removeAllViews();
             return videoRet;
         }
@@ -259,11 +259,11 @@ public class WangYiEngine extends XrtcEngine {
             videoVi.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // The remote user is read from param without a null check, and after binding, the high
             // stream for that uid is subscribed.
-            int videoRet = neRtcEx.q(view, param.getUser().getUid());
-            neRtcEx.s(param.getUser().getUid(), NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, true);
+            int videoRet = neRtcEx.setupRemoteVideoCanvas(view, param.getUser().getUid());
+            neRtcEx.subscribeRemoteVideoStream(param.getUser().getUid(), NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, true);
             return videoRet;
         } else {
-            int videoRet = neRtcEx.q(null, param.getUser().getUid());
+            int videoRet = neRtcEx.setupRemoteVideoCanvas(null, param.getUser().getUid());
             videoVi.removeAllViews();
             return videoRet;
 
@@ -273,7 +273,7 @@ public class WangYiEngine extends XrtcEngine {
 
     @Override
     public int switchCamera() {
-        return neRtcEx.C();
+        return neRtcEx.switchCamera();
     }
 
     @Override
@@ -283,9 +283,9 @@ public class WangYiEngine extends XrtcEngine {
         // roleType throws when the switch runs.
         switch (roleType) {
             case ANCHOR:
-                return neRtcEx.z(0);
+                return neRtcEx.setClientRole(0);
             case AUDIENCE:
-                return neRtcEx.z(1);
+                return neRtcEx.setClientRole(1);
         }
 
         return 0;
