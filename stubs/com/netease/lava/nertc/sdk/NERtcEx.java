@@ -189,7 +189,7 @@ public class NERtcEx {
     }
 
     public int setLocalVideoConfig(NERtcVideoConfig config) {
-        if (config == null || config.f <= 0 || config.g <= 0) {
+        if (config == null || config.width <= 0 || config.height <= 0) {
             return ERR_INVALID_PARAM;
         }
         mVideoConfig = config;
@@ -229,10 +229,10 @@ public class NERtcEx {
         NERtcVideoSendStats video = new NERtcVideoSendStats();
         if (broadcaster && mLocalVideoEnabled && !mVideoMuted && mLocalView != null) {
             NERtcVideoLayerSendStats layer = new NERtcVideoLayerSendStats();
-            int fps = mVideoConfig.b.getValue();
-            layer.b = mVideoConfig.f;
-            layer.c = mVideoConfig.g;
-            layer.d = layer.g = layer.h = mVideoConfig.d;
+            int fps = mVideoConfig.frameRate.getValue();
+            layer.b = mVideoConfig.width;
+            layer.c = mVideoConfig.height;
+            layer.d = layer.g = layer.h = mVideoConfig.bitrate;
             layer.e = layer.f = layer.i = layer.j = fps;
             video.a.add(layer);
         }

@@ -64,12 +64,12 @@ public class WangYiEngine extends XrtcEngine {
         WyRtcVideoEnc videoConEncode = WyRtcVideoEnc.getVideoConEncode(videoEncodeType);
         LogUtil.i(TAG, "configVideoEncoder=" + videoConEncode.getWidth() + "*" + videoConEncode.getHeight());
         NERtcVideoConfig videoConfig = new NERtcVideoConfig();
-        videoConfig.a = videoConEncode.getVideoProfile();
-        videoConfig.f = videoConEncode.getWidth();
-        videoConfig.g = videoConEncode.getHeight();
+        videoConfig.videoProfile = videoConEncode.getVideoProfile();
+        videoConfig.width = videoConEncode.getWidth();
+        videoConfig.height = videoConEncode.getHeight();
         // A frame rate with no matching SDK enum value is sent as 15 fps.
-        videoConfig.b = getFrameRateEnum(videoConEncode.getFrameRate());
-        videoConfig.d = videoConEncode.getBitRate();
+        videoConfig.frameRate = getFrameRateEnum(videoConEncode.getFrameRate());
+        videoConfig.bitrate = videoConEncode.getBitRate();
         return neRtcEx.setLocalVideoConfig(videoConfig);
     }
 
