@@ -223,9 +223,9 @@ public class NERtcEx {
         }
         boolean broadcaster = mProfile == 0 || mRole == 0;
         NERtcAudioSendStats audio = new NERtcAudioSendStats();
-        audio.e = 1;
-        audio.f = 48000;
-        audio.a = broadcaster && mLocalAudioEnabled && !mAudioMuted ? 48 : 0;
+        audio.numChannels = 1;
+        audio.sentSampleRate = 48000;
+        audio.kbps = broadcaster && mLocalAudioEnabled && !mAudioMuted ? 48 : 0;
         NERtcVideoSendStats video = new NERtcVideoSendStats();
         if (broadcaster && mLocalVideoEnabled && !mVideoMuted && mLocalView != null) {
             NERtcVideoLayerSendStats layer = new NERtcVideoLayerSendStats();

@@ -20,10 +20,10 @@ public class WangYiStats {
      */
     static public LocalAudioStats getXrtcLocalAudioStats(NERtcAudioSendStats stats) {
         LocalAudioStats xrtcStats = new LocalAudioStats();
-        xrtcStats.setSentSampleRate(stats.f);
-        xrtcStats.setNumChannels(stats.e);
-        xrtcStats.setSentBitrate(stats.a);
-        xrtcStats.setTxPacketLossRate(stats.b);
+        xrtcStats.setSentSampleRate(stats.sentSampleRate);
+        xrtcStats.setNumChannels(stats.numChannels);
+        xrtcStats.setSentBitrate(stats.kbps);
+        xrtcStats.setTxPacketLossRate(stats.lossRate);
         return xrtcStats;
     }
 
