@@ -46,11 +46,11 @@ public class WangYiStats {
         RemoteAudioStats xrtcStats = new RemoteAudioStats();
         // Uid is narrowed to int, while the userid string keeps the full long value, so for large
         // uids the two can disagree.
-        xrtcStats.setUid((int) stats.a);
-        xrtcStats.setUserid(String.valueOf(stats.a));
-        xrtcStats.setAudioLossRate(stats.c);
-        xrtcStats.setReceivedBitrate(stats.b);
-        xrtcStats.setFrozenRate(stats.f);
+        xrtcStats.setUid((int) stats.uid);
+        xrtcStats.setUserid(String.valueOf(stats.uid));
+        xrtcStats.setAudioLossRate(stats.lossRate);
+        xrtcStats.setReceivedBitrate(stats.kbps);
+        xrtcStats.setFrozenRate(stats.frozenRate);
         return xrtcStats;
     }
 
