@@ -234,7 +234,7 @@ public class NERtcEx {
             layer.c = mVideoConfig.height;
             layer.d = layer.g = layer.h = mVideoConfig.bitrate;
             layer.e = layer.f = layer.i = layer.j = fps;
-            video.a.add(layer);
+            video.videoLayers.add(layer);
         }
         mObserver.onRtcStats(new NERtcStats());
         mObserver.onLocalAudioStats(audio);

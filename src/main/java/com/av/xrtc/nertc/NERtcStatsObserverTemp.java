@@ -57,7 +57,7 @@ public class NERtcStatsObserverTemp implements NERtcStatsObserver {
 
         // Each layer the sender reports becomes its own onVideoStats call, so a stream with two
         // layers reaches every handler twice per report.
-        List<NERtcVideoLayerSendStats> videoLayerSendStats = stats.a;
+        List<NERtcVideoLayerSendStats> videoLayerSendStats = stats.videoLayers;
         for (NERtcVideoLayerSendStats videoLayerSendStat : videoLayerSendStats) {
             for (IEngineEventHandler handler : mHandlers) {
 

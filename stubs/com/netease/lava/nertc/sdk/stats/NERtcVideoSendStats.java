@@ -1,9 +1,9 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: local video stats, a = one entry per sent layer.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): local video stats, videoLayers = one entry per sent layer.
 package com.netease.lava.nertc.sdk.stats;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NERtcVideoSendStats {
-    public List<NERtcVideoLayerSendStats> a = new ArrayList<>();
+    public List<NERtcVideoLayerSendStats> videoLayers = new ArrayList<>();
 }
