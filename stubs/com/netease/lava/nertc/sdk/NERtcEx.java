@@ -230,10 +230,10 @@ public class NERtcEx {
         if (broadcaster && mLocalVideoEnabled && !mVideoMuted && mLocalView != null) {
             NERtcVideoLayerSendStats layer = new NERtcVideoLayerSendStats();
             int fps = mVideoConfig.frameRate.getValue();
-            layer.b = mVideoConfig.width;
-            layer.c = mVideoConfig.height;
-            layer.d = layer.g = layer.h = mVideoConfig.bitrate;
-            layer.e = layer.f = layer.i = layer.j = fps;
+            layer.width = mVideoConfig.width;
+            layer.height = mVideoConfig.height;
+            layer.sendBitrate = layer.targetBitrate = layer.encoderBitrate = mVideoConfig.bitrate;
+            layer.encoderOutputFrameRate = layer.captureFrameRate = layer.sentFrameRate = layer.renderFrameRate = fps;
             video.videoLayers.add(layer);
         }
         mObserver.onRtcStats(new NERtcStats());

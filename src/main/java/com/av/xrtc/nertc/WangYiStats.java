@@ -29,15 +29,15 @@ public class WangYiStats {
 
     static public LocalVideoStats getXrtcLocalVideoStats(NERtcVideoLayerSendStats stats) {
         LocalVideoStats xrtcStats = new LocalVideoStats();
-        xrtcStats.setSentBitrate(stats.d);
-        xrtcStats.setSentFrameRate(stats.i);
-        xrtcStats.setEncoderOutputFrameRate(stats.e);
-        xrtcStats.setRendererOutputFrameRate(stats.j);
-        xrtcStats.setTargetBitrate(stats.g);
-        xrtcStats.setEncodedBitrate(stats.h);
-        xrtcStats.setEncodedFrameWidth(stats.b);
-        xrtcStats.setEncodedFrameHeight(stats.c);
-        xrtcStats.setCaptureFrameRate(stats.f);
+        xrtcStats.setSentBitrate(stats.sendBitrate);
+        xrtcStats.setSentFrameRate(stats.sentFrameRate);
+        xrtcStats.setEncoderOutputFrameRate(stats.encoderOutputFrameRate);
+        xrtcStats.setRendererOutputFrameRate(stats.renderFrameRate);
+        xrtcStats.setTargetBitrate(stats.targetBitrate);
+        xrtcStats.setEncodedBitrate(stats.encoderBitrate);
+        xrtcStats.setEncodedFrameWidth(stats.width);
+        xrtcStats.setEncodedFrameHeight(stats.height);
+        xrtcStats.setCaptureFrameRate(stats.captureFrameRate);
 
         return xrtcStats;
     }
