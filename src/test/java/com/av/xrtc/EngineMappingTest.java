@@ -159,12 +159,12 @@ public class EngineMappingTest {
 
         // NetEase reports per layer; the sender's uid comes from the user's record
         NERtcVideoRecvStats wy = new NERtcVideoRecvStats();
-        wy.a = 8;
+        wy.uid = 8;
         NERtcVideoLayerRecvStats layer = new NERtcVideoLayerRecvStats();
         layer.b = 640;
         layer.c = 360;
         layer.g = 15;
-        wy.b.add(layer);
+        wy.layers.add(layer);
         NERtcStatsObserverTemp observer = new NERtcStatsObserverTemp();
         observer.addObserver(handler());
         observer.onRemoteVideoStats(new NERtcVideoRecvStats[]{wy});

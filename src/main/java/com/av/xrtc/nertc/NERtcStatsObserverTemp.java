@@ -95,15 +95,15 @@ public class NERtcStatsObserverTemp implements NERtcStatsObserver {
 
         for (NERtcVideoRecvStats recvStats : nertcVideoRecvStats) {
 
-            for (NERtcVideoLayerRecvStats videoStats : recvStats.b) {
+            for (NERtcVideoLayerRecvStats videoStats : recvStats.layers) {
                 for (IEngineEventHandler handler : mHandlers) {
                     // A new stats object is built for every handler. Setting uid and userid on it
                     // cannot change what an earlier handler got.
                     RemoteVideoStats xrtcRemoteVideoStats = WangYiStats.getXrtcRemoteVideoStats(videoStats);
                     // The uid is cast to int, so values outside the int range wrap around. userid
                     // keeps the full value as text.
-                    xrtcRemoteVideoStats.setUid((int) recvStats.a);
-                    xrtcRemoteVideoStats.setUserid(String.valueOf(recvStats.a));
+                    xrtcRemoteVideoStats.setUid((int) recvStats.uid);
+                    xrtcRemoteVideoStats.setUserid(String.valueOf(recvStats.uid));
                     handler.onVideoStats(null, xrtcRemoteVideoStats);
                 }
             }

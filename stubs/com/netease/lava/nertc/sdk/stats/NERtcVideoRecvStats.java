@@ -1,10 +1,10 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: one remote user's video stats, a = uid, b = one entry per layer.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): one remote user's video stats, layers = one entry per layer.
 package com.netease.lava.nertc.sdk.stats;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NERtcVideoRecvStats {
-    public long a;
-    public List<NERtcVideoLayerRecvStats> b = new ArrayList<>();
+    public long uid;
+    public List<NERtcVideoLayerRecvStats> layers = new ArrayList<>();
 }
