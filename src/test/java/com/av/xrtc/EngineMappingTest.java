@@ -161,9 +161,9 @@ public class EngineMappingTest {
         NERtcVideoRecvStats wy = new NERtcVideoRecvStats();
         wy.uid = 8;
         NERtcVideoLayerRecvStats layer = new NERtcVideoLayerRecvStats();
-        layer.b = 640;
-        layer.c = 360;
-        layer.g = 15;
+        layer.width = 640;
+        layer.height = 360;
+        layer.decoderOutputFrameRate = 15;
         wy.layers.add(layer);
         NERtcStatsObserverTemp observer = new NERtcStatsObserverTemp();
         observer.addObserver(handler());

@@ -10,8 +10,7 @@ import com.netease.lava.nertc.sdk.stats.NERtcVideoLayerRecvStats;
 import com.netease.lava.nertc.sdk.stats.NERtcVideoLayerSendStats;
 
 /**
- * Copies SDK statistics into the xrtc stats types field by field; the SDK fields are read by their
- * short names as they stand.
+ * Copies SDK statistics into the xrtc stats types field by field.
  */
 public class WangYiStats {
 
@@ -56,15 +55,15 @@ public class WangYiStats {
 
     static public RemoteVideoStats getXrtcRemoteVideoStats(NERtcVideoLayerRecvStats stats) {
         RemoteVideoStats xrtcStats = new RemoteVideoStats();
-        xrtcStats.setWidth(stats.b);
-        xrtcStats.setHeight(stats.c);
-        xrtcStats.setReceivedBitrate(stats.d);
-        xrtcStats.setDecoderOutputFrameRate(stats.g);
-        xrtcStats.setRendererOutputFrameRate(stats.h);
-        xrtcStats.setPacketLossRate(stats.f);
+        xrtcStats.setWidth(stats.width);
+        xrtcStats.setHeight(stats.height);
+        xrtcStats.setReceivedBitrate(stats.receivedBitrate);
+        xrtcStats.setDecoderOutputFrameRate(stats.decoderOutputFrameRate);
+        xrtcStats.setRendererOutputFrameRate(stats.rendererOutputFrameRate);
+        xrtcStats.setPacketLossRate(stats.packetLossRate);
         // Cast to int; a value beyond int range wraps.
-        xrtcStats.setTotalFrozenTime((int) stats.i);
-        xrtcStats.setFrozenRate(stats.j);
+        xrtcStats.setTotalFrozenTime((int) stats.totalFrozenTime);
+        xrtcStats.setFrozenRate(stats.frozenRate);
         return xrtcStats;
     }
 }
