@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: one user's network quality.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): one user's network quality.
 package com.netease.lava.nertc.sdk.stats;
 
 public class NERtcNetworkQualityInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: the call's overall stats.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): the call's overall stats.
 package com.netease.lava.nertc.sdk.stats;
 
 public class NERtcStats {

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: the periodic stats listener.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): the periodic stats listener.
 package com.netease.lava.nertc.sdk.stats;
 
 public interface NERtcStatsObserver {

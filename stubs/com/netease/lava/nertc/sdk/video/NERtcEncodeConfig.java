@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: the encoder settings base, with its frame rates.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): the encoder settings base, with its frame rates.
 package com.netease.lava.nertc.sdk.video;
 
 public class NERtcEncodeConfig {

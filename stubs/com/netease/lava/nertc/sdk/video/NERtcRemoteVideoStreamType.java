@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: which remote stream to subscribe.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): which remote stream to subscribe.
 package com.netease.lava.nertc.sdk.video;
 
 public enum NERtcRemoteVideoStreamType {

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: a video stream type (only passed in callbacks the stand-in never raises).
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): a video stream type (only passed in callbacks the stand-in never raises).
 package com.netease.lava.nertc.sdk.video;
 
 public enum NERtcVideoStreamType {

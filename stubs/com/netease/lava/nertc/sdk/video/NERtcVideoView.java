@@ -1,4 +1,4 @@
-// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk), called by its one-letter member names as the app has them: the video view, a plain View.
+// Stand-in for the NetEase NERtc SDK 4.x (com.netease.lava.nertc.sdk): the video view, a plain View.
 package com.netease.lava.nertc.sdk.video;
 
 import android.content.Context;
