@@ -31,7 +31,7 @@ class ZmMeetingScenePage(
         super.MainPage()
         val stateDelegate = controller.sceneState.collectAsState()
         val updatedScenes = rememberUpdatedState(stateDelegate.value.scenes)
-        val pagerState = rememberPagerState(pageCount = ZmMeetingScenePageMainPagePagerState1_1(updatedScenes))
+        val pagerState = rememberPagerState(pageCount = ScenePageCount(updatedScenes))
         val selectedIndex = stateDelegate.value.selectedIndex
         // a new scene list: the pager goes to the selected scene, not along with the scene it showed (its pages' keys);
         // with none selected, to the scene it showed, at once: else its old index is reported for the new list
@@ -39,18 +39,18 @@ class ZmMeetingScenePage(
             val shown = pagerState.layoutInfo.visiblePagesInfo.find { it.index == pagerState.currentPage }?.key
             (if (selectedIndex >= 0) selectedIndex else updatedScenes.value.indexOf(shown)).let { if (it >= 0) pagerState.requestScrollToPage(it) }
         }
-        LaunchedEffect(selectedIndex, block = ZmMeetingScenePageMainPage1_1(pagerState, selectedIndex, stateDelegate))
+        LaunchedEffect(selectedIndex, block = ScrollToSelectedScene(pagerState, selectedIndex, stateDelegate))
         // the settled page is reported again for a new scene list: the same index may now show another scene
-        LaunchedEffect(pagerState, updatedScenes.value, block = ZmMeetingScenePageMainPage2(pagerState, updatedScenes, this))
+        LaunchedEffect(pagerState, updatedScenes.value, block = SettledPageEffect(pagerState, updatedScenes, this))
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize().combinedClickable(
-                onClick = ZmMeetingScenePageMainPage3_3(this),
-                onLongClick = ZmMeetingScenePageMainPage3_4(this)
+                onClick = PrimaryActionClick(this),
+                onLongClick = SecondaryActionClick(this)
             ),
-            key = ZmMeetingScenePageMainPage3_1_1(updatedScenes)
+            key = ScenePageKey(updatedScenes)
         ) { index ->
-            ZmMeetingScenePageMainPage3_2(pagerState, this@ZmMeetingScenePage, updatedScenes).invoke(this, index)
+            ScenePageContent(pagerState, this@ZmMeetingScenePage, updatedScenes).invoke(this, index)
         }
     }
 }

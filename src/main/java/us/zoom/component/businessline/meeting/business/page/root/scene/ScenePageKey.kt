@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.business.page.root.scene
 
 import androidx.compose.runtime.State
 
-internal class ZmMeetingScenePageMainPage3_1_1(private val updatedScenes: State<List<String>>) :
+internal class ScenePageKey(private val updatedScenes: State<List<String>>) :
     Function1<Int, Any> {
     /**
      * Pager key: the scene tag keeps item state tied to the scene, not its position; throws if

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 
 @OptIn(ExperimentalFoundationApi::class)
-internal class ZmMeetingScenePageMainPage3_2(
+internal class ScenePageContent(
     private val pagerState: PagerState,
     private val page: ZmMeetingScenePage,
     private val updatedScenes: State<List<String>>
@@ -22,7 +22,7 @@ internal class ZmMeetingScenePageMainPage3_2(
             ZmAbsComposePage.LocalIsInactivePage.provides(index != pagerState.settledPage)
         ) {
             // Wrapped inside the provider so the child page reads the inactive flag.
-            ZmMeetingScenePageMainPage3_2_1(page, index, updatedScenes).invoke()
+            ChildScenePage(page, index, updatedScenes).invoke()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 
 @OptIn(ExperimentalFoundationApi::class)
-internal class ZmMeetingScenePageMainPage2_1(private val pagerState: PagerState) : Function0<Int> {
+internal class SettledPageRead(private val pagerState: PagerState) : Function0<Int> {
     /**
      * settledPage changes only once a scroll finishes, so partial swipes produce no reads.
      */

@@ -1,6 +1,6 @@
 package us.zoom.component.businessline.meeting.business.page.root.scene
 
-internal class ZmMeetingScenePageMainPage3_4(private val page: ZmMeetingScenePage) :
+internal class SecondaryActionClick(private val page: ZmMeetingScenePage) :
     Function0<Unit> {
     override fun invoke() {
         // Delegates the secondary action straight to the controller.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalFoundationApi::class)
-internal class ZmMeetingScenePageMainPage2(
+internal class SettledPageEffect(
     private val pagerState: PagerState,
     private val updatedScenes: State<List<String>>,
     private val page: ZmMeetingScenePage
@@ -15,7 +15,7 @@ internal class ZmMeetingScenePageMainPage2(
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits only when the settled page changes, so each settled page reaches the
         // collector once per change; collection runs until the scope is cancelled.
-        snapshotFlow(ZmMeetingScenePageMainPage2_1(pagerState)).collect(
+        snapshotFlow(SettledPageRead(pagerState)).collect(
             ActivePageCollector(updatedScenes, page)
         )
     }

@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.business.page.root.scene
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-internal class ZmMeetingScenePageMainPage3_2_1(
+internal class ChildScenePage(
     private val page: ZmMeetingScenePage,
     private val index: Int,
     private val updatedScenes: State<List<String>>

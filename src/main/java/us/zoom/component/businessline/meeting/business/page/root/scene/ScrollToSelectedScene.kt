@@ -8,7 +8,7 @@ import us.zoom.proguard.Logger
 import us.zoom.proguard.ZmMeetingSceneStateDelegate
 
 @OptIn(ExperimentalFoundationApi::class)
-internal class ZmMeetingScenePageMainPage1_1(
+internal class ScrollToSelectedScene(
     private val pagerState: PagerState,
     private val selectedIndex: Int,
     private val stateDelegate: State<ZmMeetingSceneStateDelegate>
