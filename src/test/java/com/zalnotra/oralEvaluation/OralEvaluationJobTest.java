@@ -74,7 +74,7 @@ public class OralEvaluationJobTest {
     public void theStudentReadsTheTextAndGetsTheTeachersStars() throws Exception {
         hub.teacherJoin("7400", "Teacher");
         hub.beginClass("7400");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(READING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READING);
         OneToOneActivity room = cls.enter("7400", Classroom.AMY, OneToOneActivity.class);
         hub.teacherPubMsg("7400", "OralEvaluation", "OralEvaluation", signal("action", "start", "content", "The cat sat on the mat.", "time", 30, "quesID", "oral-1"), true);
         waitFor(() -> OralPopupWindow.getInstance().isShowing() && shown(popup(), "The cat sat on the mat.") != null);

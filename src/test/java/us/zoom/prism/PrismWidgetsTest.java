@@ -155,7 +155,7 @@ public class PrismWidgetsTest {
         name.setSupportingText("Name taken");
         name.setFieldState(ZMPrismTextField.STATE_ERROR);
         assertEquals("Amy", name.getText().toString());
-        assertEquals(View.VISIBLE, ((View) name.getChildAt(name.getChildCount() - 1)).getVisibility());
+        assertEquals(View.VISIBLE, name.getChildAt(name.getChildCount() - 1).getVisibility());
         int[] state = name.getDrawableState();
         for (int s : state) {
             assertNotEquals(R.attr.prism_state_normal, s);

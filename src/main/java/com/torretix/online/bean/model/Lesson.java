@@ -871,7 +871,7 @@ public class Lesson {
             // minutes, minus now. For example, a 25-minute entry gives 20 minutes after the start.
             // Leave is allowed only when the start is less than 301 s away, or has already
             // passed, and `s` is still positive.
-            int mins = Integer.parseInt(((LessonTimeBean)Master.INSTANCE.getMasterLessonTime().getIdToBean(time_id)).getMins()) - 5;
+            int mins = Integer.parseInt(Master.INSTANCE.getMasterLessonTime().getIdToBean(time_id).getMins()) - 5;
             Long s = startTimestamp + mins * 60 - nowTimestamp;
             if (5 * 60 + 1 > startTimestamp - nowTimestamp && s > 0) {
                 return true;

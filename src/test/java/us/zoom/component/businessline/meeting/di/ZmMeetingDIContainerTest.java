@@ -13,9 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import us.zoom.component.businessline.meeting.ZmMeetingCtrl;
 import us.zoom.component.businessline.meeting.api.IZmMeetingState;
 import us.zoom.component.businessline.meeting.lifecycle.ZmMeetingLifecycleMgr;
-import us.zoom.proguard.ControlPageController;
-import us.zoom.proguard.GalleryPageController;
-import us.zoom.proguard.PopupPageController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZmMeetingDIContainerTest {
@@ -34,10 +31,10 @@ public class ZmMeetingDIContainerTest {
         // the pages all hear one bus
         assertSame(di.getEventBus(), di.getRootPageCtrl().getEventBus());
         assertSame(di.getEventBus(), di.getTipPageCtrl().getEventBus());
-        assertSame(di.getEventBus(), ((ControlPageController) di.getControlPageCtrl()).getEventBus());
-        assertSame(di.getEventBus(), ((GalleryPageController) di.getGalleryPageCtrl()).getEventBus());
+        assertSame(di.getEventBus(), di.getControlPageCtrl().getEventBus());
+        assertSame(di.getEventBus(), di.getGalleryPageCtrl().getEventBus());
         assertSame(di.getPopupPageCtrl(), di.getPopupPageCtrl());
-        assertSame(RuntimeEnvironment.getApplication(), ((PopupPageController) di.getPopupPageCtrl()).getContext());
+        assertSame(RuntimeEnvironment.getApplication(), di.getPopupPageCtrl().getContext());
         // another meeting gets its own
         ZmMeetingDIContainer next = new ZmMeetingDIContainer();
         assertNotSame(di.getEventBus(), next.getEventBus());
