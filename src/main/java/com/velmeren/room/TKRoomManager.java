@@ -163,7 +163,7 @@ public class TKRoomManager implements RoomListener {
         me.setRole(params.get("userrole") == null ? 2 : Integer.parseInt(str(params.get("userrole"))));
         me.getProperties().put("nickname", me.getNickName());
         me.getProperties().put("role", me.getRole());
-        me.getProperties().put("publishstate", 0);
+        me.getProperties().put("publishstate", RoomUser.PUBLISH_STATE_NONE);
         me.getProperties().put("hasvideo", me.isHasVideo());
         me.getProperties().put("hasaudio", me.isHasAudio());
         me.getProperties().put("devicetype", "AndroidPhone");

@@ -85,9 +85,9 @@ public class RoomSession {
     public List<RoomUser> getUserPublishStateList() {
         List<RoomUser> list = new ArrayList<>();
         RoomUser me = TKRoomManager.getInstance().getMySelf();
-        if (me.getPublishState() > 0) list.add(me);
+        if (me.getPublishState() > RoomUser.PUBLISH_STATE_NONE) list.add(me);
         for (RoomUser u : memberList) {
-            if (u.getPublishState() > 0) list.add(u);
+            if (u.getPublishState() > RoomUser.PUBLISH_STATE_NONE) list.add(u);
         }
         return list;
     }
@@ -97,9 +97,9 @@ public class RoomSession {
         playingList.clear();
         RoomUser me = TKRoomManager.getInstance().getMySelf();
         for (RoomUser u : memberList) {
-            if (u.getPublishState() != 0 && u.getPublishState() != 5) playingList.add(u);
+            if (u.getPublishState() != RoomUser.PUBLISH_STATE_NONE && u.getPublishState() != RoomUser.PUBLISH_STATE_LOCAL) playingList.add(u);
         }
-        if (me != null && me.getPublishState() != 0 && me.getPublishState() != 5) playingList.add(0, me);
+        if (me != null && me.getPublishState() != RoomUser.PUBLISH_STATE_NONE && me.getPublishState() != RoomUser.PUBLISH_STATE_LOCAL) playingList.add(0, me);
         return playingList;
     }
 
@@ -185,7 +185,7 @@ public class RoomSession {
 
     private void updatePublishState(RoomUser user) {
         publishState.remove(user.getPeerId());
-        if (user.getPublishState() > 0) publishState.add(user.getPeerId());
+        if (user.getPublishState() > RoomUser.PUBLISH_STATE_NONE) publishState.add(user.getPeerId());
     }
 
     public java.util.Map<String, Long> getStudentTrophy() {

@@ -9,7 +9,7 @@ public class MaxVideoUtil {
     public static boolean isAchieveMaxVideo(RoomUser user) {
         int onStage = 0;
         for (RoomUser u : RoomSession.memberList) {
-            if (u.getPublishState() > 0 && (user == null || !u.getPeerId().equals(user.getPeerId()))) onStage++;
+            if (u.getPublishState() > RoomUser.PUBLISH_STATE_NONE && (user == null || !u.getPeerId().equals(user.getPeerId()))) onStage++;
         }
         return onStage >= RoomInfo.getInstance().getMaxVideo();
     }

@@ -63,8 +63,8 @@ public class OneToManyActivity extends RoomScreenActivity {
         List<RoomUser> shown = new ArrayList<>();
         for (RoomUser u : RoomSession.memberList) if (u.getRole() == 0) shown.add(u);
         if (TKUserUtil.mySelf_isTeacher()) shown.add(0, TKUserUtil.mySelf());
-        else if (TKUserUtil.mySelf().getPublishState() > 0) shown.add(TKUserUtil.mySelf());
-        for (RoomUser u : RoomSession.memberList) if (u.getRole() != 0 && u.getPublishState() > 0) shown.add(u);
+        else if (TKUserUtil.mySelf().getPublishState() > RoomUser.PUBLISH_STATE_NONE) shown.add(TKUserUtil.mySelf());
+        for (RoomUser u : RoomSession.memberList) if (u.getRole() != 0 && u.getPublishState() > RoomUser.PUBLISH_STATE_NONE) shown.add(u);
         while (videoItems.size() > shown.size()) {
             VideoItemToMany item = videoItems.remove(videoItems.size() - 1);
             RoomMediaManager.getInstance().unPlayVideo(item.peerid);

@@ -420,7 +420,7 @@ public abstract class RoomScreenActivity extends BaseClassRoomActivity
     public void sendAllGift() {
         Map<String, RoomUser> users = new HashMap<>();
         for (RoomUser u : RoomSession.memberList) {
-            if (u.getRole() == 2 && u.getPublishState() > 0) users.put(u.getPeerId(), u);
+            if (u.getRole() == 2 && u.getPublishState() > RoomUser.PUBLISH_STATE_NONE) users.put(u.getPeerId(), u);
         }
         if (!users.isEmpty()) RoomOperation.getInstance().sendGift(users, null, this);
     }
