@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import us.zoom.prism.navigationbar.ZMPrismNavigationBar
 
 /**
  * One navigation bar item: icon and text, with a dot or count badge on the icon. Orientation 0
@@ -32,7 +33,7 @@ class ZMPrismBadgeView(context: Context) : LinearLayout(context), Checkable {
         set(value) { field = value; updateBadge() }
     var badgeStyle = 3
         set(value) { field = value; updateBadge() }
-    var parentBadgeStyle = 0
+    var parentBadgeStyle = ZMPrismNavigationBar.BADGE_STYLE_DOT
         set(value) { field = value; updateBadge() }
     var maxBadgeCount = 99
         set(value) { field = value; updateBadge() }
@@ -55,19 +56,19 @@ class ZMPrismBadgeView(context: Context) : LinearLayout(context), Checkable {
         addView(iconFrame)
         addView(textView)
         textView.gravity = Gravity.CENTER
-        orientation = 0
+        orientation = ZMPrismNavigationBar.ORIENTATION_HORIZONTAL
         updateBadge()
     }
 
     override fun setOrientation(orientation: Int) {
         // The bar's horizontal bar (0) stacks icon over text; its vertical bar (1) puts them side by side.
-        super.setOrientation(if (orientation == 0) VERTICAL else HORIZONTAL)
+        super.setOrientation(if (orientation == ZMPrismNavigationBar.ORIENTATION_HORIZONTAL) VERTICAL else HORIZONTAL)
     }
 
     private fun effectiveStyle() = if (badgeStyle == 3) parentBadgeStyle else badgeStyle
 
     private fun updateBadge() {
-        val dot = effectiveStyle() == 0
+        val dot = effectiveStyle() == ZMPrismNavigationBar.BADGE_STYLE_DOT
         badgeView.visibility = if (badgeCount > 0) VISIBLE else GONE
         badgeView.text = if (dot) "" else if (badgeCount > maxBadgeCount) "$maxBadgeCount+" else badgeCount.toString()
         val size = DensityConverter.dpToPx(context, if (dot) 8f else 16f)
