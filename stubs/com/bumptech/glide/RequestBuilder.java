@@ -1,6 +1,5 @@
-// Stand-in for com.github.bumptech.glide:glide (RequestBuilder): apply(options) = a(options); into(imageView) = C0;
-// into(target) = a/z0. The model (http(s) URL, file path, file/content/android.resource Uri, File, or a
-// drawable resource id) is read and decoded off the main thread; the target gets the placeholder at once and the
+// Stand-in for com.github.bumptech.glide:glide (RequestBuilder): apply(options), into(imageView), into(target). The
+// model (http(s) URL, file path, file/content/android.resource Uri, File, or a drawable resource id) is read and decoded off the main thread; the target gets the placeholder at once and the
 // result (or the placeholder/error drawable on failure) on the main thread. A newer load into the same view or
 // target supersedes an older one.
 package com.bumptech.glide;
@@ -53,31 +52,15 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    public RequestBuilder<T> a(BaseRequestOptions<?> options) {
-        return apply(options);
-    }
-
     public ViewTarget<ImageView, T> into(ImageView view) {
         ViewTarget<ImageView, T> target = new ViewTarget<>(view);
         start(view, target);
         return target;
     }
 
-    public ViewTarget<ImageView, T> C0(ImageView view) {
-        return into(view);
-    }
-
     public <Y extends Target<T>> Y into(Y target) {
         start(target, target);
         return target;
-    }
-
-    public <Y extends Target<T>> Y a(Y target) {
-        return into(target);
-    }
-
-    public <Y extends Target<T>> Y z0(Y target) {
-        return into(target);
     }
 
     @SuppressWarnings("unchecked")

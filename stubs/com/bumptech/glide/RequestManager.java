@@ -1,5 +1,5 @@
-// Stand-in for com.github.bumptech.glide:glide (RequestManager): load(model) and its shrunk names a/p/q (String or
-// any model) and o (a drawable resource id).
+// Stand-in for com.github.bumptech.glide:glide (RequestManager): load(model), model being a String, a drawable
+// resource id or any other model that RequestBuilder reads.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -14,21 +14,5 @@ public class RequestManager {
 
     public RequestBuilder<Drawable> load(Object model) {
         return new RequestBuilder<>(context, model);
-    }
-
-    public RequestBuilder<Drawable> a(String url) {
-        return load(url);
-    }
-
-    public RequestBuilder<Drawable> o(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    public RequestBuilder<Drawable> p(Object model) {
-        return load(model);
-    }
-
-    public RequestBuilder<Drawable> q(String url) {
-        return load(url);
     }
 }

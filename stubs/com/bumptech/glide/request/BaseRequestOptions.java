@@ -1,6 +1,6 @@
-// Stand-in for com.github.bumptech.glide:glide (BaseRequestOptions). Shrunk names the app calls:
-// a/h(strategy) = diskCacheStrategy, c/Z(id) = placeholder, l0(t) = transform; n() and c() are option calls
-// without an effect here (no animation, the view's own scale type), so they only return the options.
+// Stand-in for com.github.bumptech.glide:glide (BaseRequestOptions): diskCacheStrategy, placeholder, transform;
+// centerCrop() and fitCenter() have no effect here (the view's own scale type does the scaling), so they only
+// return the options.
 package com.bumptech.glide.request;
 
 import android.content.Context;
@@ -26,14 +26,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return self();
     }
 
-    public T a(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    public T h(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
     public T placeholder(int resourceId) {
         placeholderId = resourceId;
         return self();
@@ -44,28 +36,16 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return self();
     }
 
-    public T c(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    public T Z(int resourceId) {
-        return placeholder(resourceId);
-    }
-
     public T transform(CircleCrop transformation) {
         this.transformation = transformation;
         return self();
     }
 
-    public T l0(CircleCrop transformation) {
-        return transform(transformation);
-    }
-
-    public T c() {
+    public T centerCrop() {
         return self();
     }
 
-    public T n() {
+    public T fitCenter() {
         return self();
     }
 

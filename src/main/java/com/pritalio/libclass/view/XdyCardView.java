@@ -73,7 +73,7 @@ public class XdyCardView extends CardView {
         mVideoMuteBtn = findViewById(R.id.videomute);
         mNameTextView = findViewById(R.id.nameTextView);
         mAudioPlayImgView = findViewById(R.id.audioPlayImgView);
-        Glide.t(context).o(R.drawable.audio_play).C0(mAudioPlayImgView);
+        Glide.with(context).load(R.drawable.audio_play).into(mAudioPlayImgView);
     }
 
     /**

@@ -192,8 +192,8 @@ fun FamilyFragment.getLAdapter() =
                 img_url = SettingUtils.getDomain() + "/" + img_url
 
             val options = RequestOptions()
-            options.l0(CircleCrop())
-            options.Z(R.drawable.student_icon).diskCacheStrategy(DiskCacheStrategy.a)
+            options.transform(CircleCrop())
+            options.placeholder(R.drawable.student_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
             // The load is scoped to the fragment, so Glide cancels it when the fragment goes away.
             Glide.with(this@getLAdapter)
                 .load(img_url)
@@ -332,7 +332,7 @@ private fun initDetailDialog(image_url: String, context: Context){
     val iv_detail = detailView.findViewById<ImageView>(R.id.iv_detail)
     val btn_remove = detailView.findViewById<Button>(R.id.btn_remove)
     val options = RequestOptions()
-    options.diskCacheStrategy(DiskCacheStrategy.a).n()
+    options.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
     Glide.with(context)
         .load(img_url)
         .apply(options)
@@ -607,7 +607,7 @@ fun initGradView(list: List<String>,rvMsgImage: RecyclerView,context: Context){
             // The remove button in the shared preview layout is hidden because these images are
             // shown here only, not edited.
             btn_remove.visibility = View.GONE
-            options.diskCacheStrategy(DiskCacheStrategy.a).n()
+            options.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
             Glide.with(context)
                 .load(img_url)
                 .apply(options)

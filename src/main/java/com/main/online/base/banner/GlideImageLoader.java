@@ -13,6 +13,6 @@ public class GlideImageLoader extends com.torretix.online.widget.glide.GlideImag
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        displayImage(context, path, imageView, null, DiskCacheStrategy.a);
+        displayImage(context, path, imageView, null, DiskCacheStrategy.ALL);
     }
 }

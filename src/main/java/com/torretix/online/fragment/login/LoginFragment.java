@@ -171,7 +171,7 @@ public class LoginFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (getActivity() == null) return;
-                            Glide.w(getActivity()).q(url).C0(mIvGif);
+                            Glide.with(getActivity()).load(url).into(mIvGif);
                             mIvGif.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -79,10 +79,10 @@ public class FamilyFragment extends BaseFragment {
     public SimpleDelegateAdapter<Student.Family> mNewsAdapter;
 
 
-    public final RequestOptions options = RequestOptions.c(
+    public final RequestOptions options = RequestOptions.bitmapTransform(
             new CircleCrop())
-            .c(R.drawable.student_icon)
-            .a(DiskCacheStrategy.a);
+            .placeholder(R.drawable.student_icon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
     @Override
     public TitleBar initTitle() {
         TitleBar titleBar=super.greyTitle();
@@ -175,7 +175,7 @@ public class FamilyFragment extends BaseFragment {
             imgurl=SettingUtils.getDomain()+"/"+imgurl;
         }
         //显示圆图片
-        Glide.a(Objects.requireNonNull(getActivity())).a(imgurl).a(options).a(new CustomTarget<Drawable>() {
+        Glide.with(Objects.requireNonNull(getActivity())).load(imgurl).apply(options).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if(item!=null)item.setLeftIcon(resource);

@@ -110,9 +110,9 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
     @BindView(R.id.bt_bind)
     public ButtonView btBindView;
 
-    public final RequestOptions options = RequestOptions.c(new CircleCrop())
-            .c(R.drawable.student_icon)
-            .a(DiskCacheStrategy.a);
+    public final RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+            .placeholder(R.drawable.student_icon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public Student student;
     public EditText etNickname;
@@ -212,8 +212,8 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
 
         // The avatar is drawn into the row's right drawable rather than an ImageView. The null
         // checks cover a load that finishes after the views are unbound.
-        Glide.a(this)
-                .a(student.getImage_file()).a(options).a(new CustomTarget<Drawable>() {
+        Glide.with(this)
+                .load(student.getImage_file()).apply(options).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 if (userImg != null) {

@@ -1415,12 +1415,12 @@ public class HomeFragment extends BaseFragment {
 
 
             RequestOptions requestOptions  = new RequestOptions();
-            requestOptions.h(DiskCacheStrategy.a);
-            requestOptions.c();
-            Glide.w(getActivity())
-                    .q(image)
-                    .a( requestOptions )
-                    .z0(simpleTarget);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.centerCrop();
+            Glide.with(getActivity())
+                    .load(image)
+                    .apply( requestOptions )
+                    .into(simpleTarget);
 
 
             int dialogWidth = (int)(9*(ScreenUtils.b()/10.d));

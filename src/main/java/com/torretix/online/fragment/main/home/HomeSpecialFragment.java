@@ -1118,7 +1118,7 @@ public class HomeSpecialFragment extends HomeFragment {
                     holder.text(R.id.tv_title, model.getName());
                     holder.text(R.id.tv_price, model.getPrice());
                     holder.click(R.id.ll_container, view -> openNewPage(SpecialCurriculumDetailFragment.class, "specialId", String.valueOf(model.getId())));
-                    Glide.t(getContext()).q(model.getImage()).C0((ImageView) holder.findView(R.id.iv_icon));
+                    Glide.with(getContext()).load(model.getImage()).into((ImageView) holder.findView(R.id.iv_icon));
                     holder.text(R.id.tv_lesson_count, String.format(getString(R.string.special_lesson_count), "" + model.getCurriculumNum()));
                 }
 
@@ -1783,12 +1783,12 @@ public class HomeSpecialFragment extends HomeFragment {
                 };
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.h(DiskCacheStrategy.a);
-                requestOptions.c();
-                Glide.w(getActivity())
-                        .q(imgUrl)
-                        .a(requestOptions)
-                        .z0(imageViewTarget);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestOptions.centerCrop();
+                Glide.with(getActivity())
+                        .load(imgUrl)
+                        .apply(requestOptions)
+                        .into(imageViewTarget);
                 int wd = (int) (ScreenUtils.b() * 9d / 10d);
                 int hn = (int) (30d * wd / 55d);
                 dialog.getWindow().setLayout(wd, hn);

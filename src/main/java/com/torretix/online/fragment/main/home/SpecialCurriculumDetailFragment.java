@@ -236,7 +236,7 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                         // The preview in the share dialog loads through its own request on the UI
                         // thread, in parallel with the bitmap download above. mIvIcon is already
                         // set because getPic is called at the end of initDialogView.
-                        getActivity().runOnUiThread(() -> Glide.t(getContext()).q(mImageUrl).C0(mIvIcon));
+                        getActivity().runOnUiThread(() -> Glide.with(getContext()).load(mImageUrl).into(mIvIcon));
                     }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -264,7 +264,7 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
             public void onSuccess(@NonNull String result) {
                 SpecialDetailBean specialDetailBean = new Gson().fromJson(result, SpecialDetailBean.class);
                 if (specialDetailBean != null && specialDetailBean.getData() != null) {
-                    Glide.t(getContext()).q(specialDetailBean.getData().getImage()).C0(mIvAvatar);
+                    Glide.with(getContext()).load(specialDetailBean.getData().getImage()).into(mIvAvatar);
                     tvTitle.setText(specialDetailBean.getData().getName());
                     mTvName.setText(specialDetailBean.getData().getName());
                     etvContent.setText(specialDetailBean.getData().getDescription());
@@ -893,7 +893,7 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                 statusView = holder.findViewById(R.id.multiple_status_view);
                 ImageView imageView = holder.findViewById(R.id.iv_icon);
                 holder.text(R.id.tv_reserve_count, bean.getReserveCount() + getString(R.string.special_lesson_reserved_count));
-                Glide.t(getContext()).q(bean.getImage()).C0(imageView).onLoadFailed(getResources().getDrawable(R.mipmap.special_curriclum_default));
+                Glide.with(getContext()).load(bean.getImage()).into(imageView).onLoadFailed(getResources().getDrawable(R.mipmap.special_curriclum_default));
                 int textColor = 0;
                 int bgRes = 0;
                 // Status codes: 0 is a free booking, 1 is already booked and 2 is booking again.

@@ -356,11 +356,11 @@ open class QADetailFragment :
 
 
                 val options = RequestOptions()
-                options.h(DiskCacheStrategy.a)
-                options.n()
-                Glide.w(activity!!).q(
+                options.diskCacheStrategy(DiskCacheStrategy.ALL)
+                options.fitCenter()
+                Glide.with(activity!!).load(
                     model?.preview
-                ).a(options).C0(holder.findView<ImageView>(R.id.iv_image))
+                ).apply(options).into(holder.findView<ImageView>(R.id.iv_image))
 
                 //点击图片
                 holder.click(R.id.iv_image) {
@@ -403,11 +403,11 @@ open class QADetailFragment :
             return
         }
         val options = RequestOptions()
-        options.h(DiskCacheStrategy.a)
-        options.n()
-        Glide.w(activity!!).q(
+        options.diskCacheStrategy(DiskCacheStrategy.ALL)
+        options.fitCenter()
+        Glide.with(activity!!).load(
             s
-        ).a(options).C0(ivDetail)
+        ).apply(options).into(ivDetail)
 
 
         dialogDetail.show()

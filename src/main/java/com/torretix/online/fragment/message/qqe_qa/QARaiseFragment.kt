@@ -209,9 +209,9 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
     fun showPreview(path: String?) {
         if (TextUtils.isEmpty(path)) return
         val option = RequestOptions()
-        option.h(DiskCacheStrategy.a).n()
+        option.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
         // activity!! throws if the fragment is no longer attached.
-        Glide.w(activity!!).q(path).a(option).C0(ivDetail)
+        Glide.with(activity!!).load(path).apply(option).into(ivDetail)
         dialogDetail.show()
     }
 
@@ -278,8 +278,8 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
         gridLayoutHelper.W(false)
         val gvAdapter: SimpleDelegateAdapter<QADetailViewModel.ImageBean> = object : SimpleDelegateAdapter<QADetailViewModel.ImageBean>(R.layout.adapter_item_image_preview, gridLayoutHelper, list) {
             override fun bindData(holder: RecyclerViewHolder, position: Int, bean: QADetailViewModel.ImageBean?) {
-                val options = RequestOptions().h(DiskCacheStrategy.a).n()
-                Glide.w(activity!!).q(bean?.preview).a(options).C0(holder.findView<View>(R.id.iv_image) as ImageView)
+                val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
+                Glide.with(activity!!).load(bean?.preview).apply(options).into(holder.findView<View>(R.id.iv_image) as ImageView)
                 holder.click(R.id.iv_image) { showPreview(bean?.path) }
                 holder.click(R.id.btn_remove) {
                     // The image is dropped from both fileList and the adapter's mData, and its

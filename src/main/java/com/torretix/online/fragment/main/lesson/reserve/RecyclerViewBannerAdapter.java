@@ -104,7 +104,7 @@ public class RecyclerViewBannerAdapter extends BaseRecyclerAdapter<Curriculum> {
         String imageFile = item.getImage_file();
         // An empty or null file name skips the loader and shows the placeholder directly.
         if (!TextUtils.isEmpty(imageFile)) {
-            getImageLoader().displayImage(ivItem.getContext(), imageFile, ivItem, mColorDrawable, mEnableCache ? DiskCacheStrategy.d : DiskCacheStrategy.b);
+            getImageLoader().displayImage(ivItem.getContext(), imageFile, ivItem, mColorDrawable, mEnableCache ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE);
         } else {
             ivItem.setImageDrawable(mColorDrawable);
         }

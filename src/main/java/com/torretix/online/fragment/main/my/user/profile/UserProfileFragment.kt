@@ -170,16 +170,16 @@ open class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
     private fun initStudentImage() {
 
         // A freshly picked gallery image takes priority over the stored image URL.
-        Glide.v(this@UserProfileFragment)
-                .p(mProfileUri ?: student.image_file)
-                .a(getRequestOptions())
-                .z0(getCustomTarget())
+        Glide.with(this@UserProfileFragment)
+                .load(mProfileUri ?: student.image_file)
+                .apply(getRequestOptions())
+                .into(getCustomTarget())
     }
     private fun getRequestOptions(): BaseRequestOptions<*> {
         val requestOptions: BaseRequestOptions<*> = RequestOptions()
-        (requestOptions as RequestOptions).l0(CircleCrop())
-        requestOptions.Z(R.drawable.student_icon)
-        requestOptions.h(DiskCacheStrategy.a)
+        (requestOptions as RequestOptions).transform(CircleCrop())
+        requestOptions.placeholder(R.drawable.student_icon)
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
         return requestOptions
     }
     /**
