@@ -1,6 +1,5 @@
-// Stand-in for LoadingDialog (com.xiasuhuei321:loadingdialog, not on Maven Central), called by its shrunk names:
-// b(text) = setLoadingText, a(boolean) = setInterceptBack, a(Speed) = setLoadSpeed, c(n) = setRepeatCount,
-// g() = show, a() = close. Shows a spinner with the text; back closes it unless intercepted.
+// Stand-in for LoadingDialog (com.xiasuhuei321:loadingdialog, not on Maven Central): setLoadingText, setInterceptBack,
+// setLoadSpeed, setRepeatCount, show, close. Shows a spinner with the text; back closes it unless intercepted.
 package com.xiasuhuei321.loadingdialog.view;
 
 import android.app.Dialog;
@@ -30,29 +29,29 @@ public class LoadingDialog {
         dialog.setCanceledOnTouchOutside(false);
     }
 
-    public LoadingDialog b(String loadingText) {
+    public LoadingDialog setLoadingText(String loadingText) {
         text.setText(loadingText);
         return this;
     }
 
-    public LoadingDialog a(boolean interceptBack) {
+    public LoadingDialog setInterceptBack(boolean interceptBack) {
         dialog.setCancelable(!interceptBack);
         return this;
     }
 
-    public LoadingDialog a(Speed speed) {
+    public LoadingDialog setLoadSpeed(Speed speed) {
         return this;
     }
 
-    public LoadingDialog c(int repeatCount) {
+    public LoadingDialog setRepeatCount(int repeatCount) {
         return this;
     }
 
-    public void g() {
+    public void show() {
         dialog.show();
     }
 
-    public void a() {
+    public void close() {
         dialog.dismiss();
     }
 }

@@ -113,7 +113,7 @@ public class Act_Login extends BaseActivity  implements ActivityView , CancelAda
      */
     public void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.close();
         }
     }
 
@@ -182,13 +182,13 @@ public class Act_Login extends BaseActivity  implements ActivityView , CancelAda
         LoadingDialog.Speed speed = LoadingDialog.Speed.SPEED_TWO;
 
         LoadingDialog dialog = loadingDialog;
-        dialog.b("");
-        dialog.a(true);
-        dialog.a(speed);
-        dialog.c(0);
+        dialog.setLoadingText("");
+        dialog.setInterceptBack(true);
+        dialog.setLoadSpeed(speed);
+        dialog.setRepeatCount(0);
 
         // 调用此方法显示
-        dialog.g();
+        dialog.show();
     }
 
 
