@@ -1,6 +1,6 @@
 // Stand-in for CustomPopWindow (com.github.pinguo-zhouwei:CustomPopWindow, JitPack only), a builder over the
-// platform PopupWindow, under the shrunk names the app calls: builder d = setView, e = size, b = setFocusable,
-// c = setOutsideTouchable, a = create; n = showAsDropDown, m = dissmiss.
+// platform PopupWindow: builder setView, size, setFocusable, setOutsideTouchable, create; showAsDropDown and
+// dissmiss (the library's spelling).
 package com.example.zhouwei.library;
 
 import android.content.Context;
@@ -18,12 +18,12 @@ public class CustomPopWindow {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public CustomPopWindow n(View anchor, int xOff, int yOff) {
+    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
         window.showAsDropDown(anchor, xOff, yOff);
         return this;
     }
 
-    public void m() {
+    public void dissmiss() {
         if (window.isShowing()) window.dismiss();
     }
 
@@ -39,28 +39,28 @@ public class CustomPopWindow {
             this.context = context;
         }
 
-        public PopupWindowBuilder d(View view) {
+        public PopupWindowBuilder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public PopupWindowBuilder e(int width, int height) {
+        public PopupWindowBuilder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        public PopupWindowBuilder b(boolean focusable) {
+        public PopupWindowBuilder setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
         }
 
-        public PopupWindowBuilder c(boolean outsideTouchable) {
+        public PopupWindowBuilder setOutsideTouchable(boolean outsideTouchable) {
             this.outsideTouchable = outsideTouchable;
             return this;
         }
 
-        public CustomPopWindow a() {
+        public CustomPopWindow create() {
             if (view == null) view = new View(context);
             return new CustomPopWindow(this);
         }

@@ -224,7 +224,7 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
     }
 
     private fun popWindowHide() {
-        popWindow?.m()
+        popWindow?.dissmiss()
         popWindow = null
     }
 
@@ -243,12 +243,12 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
         binding?.let{
             // The popup fills the parent and is anchored under searchBar with a vertical offset of
             // 1.
-            popWindow = CustomPopWindow.PopupWindowBuilder(activity).d(getDialogView()).e(
+            popWindow = CustomPopWindow.PopupWindowBuilder(activity).setView(getDialogView()).size(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
-            ).b(true)
-                .c(true)
-                .a().n(it.searchBar, 0, 1)
+            ).setFocusable(true)
+                .setOutsideTouchable(true)
+                .create().showAsDropDown(it.searchBar, 0, 1)
         }
     }
 
