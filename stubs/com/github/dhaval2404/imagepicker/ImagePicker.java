@@ -1,5 +1,5 @@
-// Stand-in for ImagePicker (com.github.dhaval2404:imagepicker, JitPack only), under the shrunk names the app calls:
-// a = Companion, a(fragment) = with, k = galleryOnly, j = crop, f = compress(KB), m = maxResultSize, o = start.
+// Stand-in for ImagePicker (com.github.dhaval2404:imagepicker, JitPack only): with(fragment), then the builder's
+// galleryOnly, crop, compress(KB), maxResultSize and start.
 // The picture is chosen with the system's image picker and its Uri comes back in the fragment's onActivityResult;
 // crop and size limits are not applied here.
 package com.github.dhaval2404.imagepicker;
@@ -10,12 +10,8 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 
 public class ImagePicker {
-    public static final Companion a = new Companion();
-
-    public static final class Companion {
-        public Builder a(Fragment fragment) {
-            return new Builder(fragment);
-        }
+    public static Builder with(Fragment fragment) {
+        return new Builder(fragment);
     }
 
     public static final class Builder {
@@ -26,24 +22,24 @@ public class ImagePicker {
             this.fragment = fragment;
         }
 
-        public Builder k() {
+        public Builder galleryOnly() {
             galleryOnly = true;
             return this;
         }
 
-        public Builder j() {
+        public Builder crop() {
             return this;
         }
 
-        public Builder f(int maxKb) {
+        public Builder compress(int maxKb) {
             return this;
         }
 
-        public Builder m(int maxWidth, int maxHeight) {
+        public Builder maxResultSize(int maxWidth, int maxHeight) {
             return this;
         }
 
-        public void o(int requestCode) {
+        public void start(int requestCode) {
             Intent pick = galleryOnly
                     ? new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                     : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");

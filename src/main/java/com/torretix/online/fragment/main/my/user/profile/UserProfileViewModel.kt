@@ -261,13 +261,12 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
     fun clickSelectStudentImage(v: View, student: Student?) {
         student ?: return
         uploadImageFilePath = null
-        ImagePicker.a
-            .a(bf)
-            .k()
-            .j()
-            .f(1024)
-            .m(1080, 1080)
-            .o(bf.GALLERY_IMAGE_REQ_CODE)
+        ImagePicker.with(bf)
+            .galleryOnly()
+            .crop()
+            .compress(1024)
+            .maxResultSize(1080, 1080)
+            .start(bf.GALLERY_IMAGE_REQ_CODE)
     }
 
     /**
