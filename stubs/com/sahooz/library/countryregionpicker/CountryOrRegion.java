@@ -1,6 +1,6 @@
 // Stand-in for the country/region picker (com.github.sahooz:CountryPicker, JitPack only): one region with its
-// calling code (field a) and the shared list the picker shows. Shrunk names: f = load (every region known to
-// libphonenumber, named in the device language), c = clear, g = set the list.
+// calling code and the shared list the picker shows: load (every region known to libphonenumber, named in the
+// device language), destroy (clears it); g sets the list (a shrunk name whose real one is not known).
 package com.sahooz.library.countryregionpicker;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class CountryOrRegion {
     static final List<CountryOrRegion> all = new ArrayList<>();
 
     public final int id;
-    public final int a;
+    public final int code;
     public final String name;
     public final String translate;
     public final String pinyin;
@@ -25,7 +25,7 @@ public class CountryOrRegion {
 
     public CountryOrRegion(int id, int code, String name, String translate, String pinyin, String locale, int flag) {
         this.id = id;
-        this.a = code;
+        this.code = code;
         this.name = name;
         this.translate = translate;
         this.pinyin = pinyin;
@@ -33,7 +33,7 @@ public class CountryOrRegion {
         this.flag = flag;
     }
 
-    public static void f(Context context) {
+    public static void load(Context context) {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         Locale here = context.getResources().getConfiguration().getLocales().get(0);
         List<CountryOrRegion> list = new ArrayList<>();
@@ -47,7 +47,7 @@ public class CountryOrRegion {
         g(list);
     }
 
-    public static void c() {
+    public static void destroy() {
         synchronized (all) {
             all.clear();
         }
@@ -68,6 +68,6 @@ public class CountryOrRegion {
 
     @Override
     public String toString() {
-        return translate + "  +" + a;
+        return translate + "  +" + code;
     }
 }

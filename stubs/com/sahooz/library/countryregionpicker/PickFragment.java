@@ -1,5 +1,5 @@
 // Stand-in for the country/region picker's (com.github.sahooz:CountryPicker, JitPack only) PickFragment: a dialog
-// listing CountryOrRegion's regions with a search box; e = newInstance(listener), which hears the one picked.
+// listing CountryOrRegion's regions with a search box; newInstance(callback), which hears the one picked.
 package com.sahooz.library.countryregionpicker;
 
 import android.os.Bundle;
@@ -20,15 +20,11 @@ import java.util.List;
 import java.util.Locale;
 
 public class PickFragment extends DialogFragment {
-    public interface OnPick {
-        void onPick(CountryOrRegion countryOrRegion);
-    }
+    private PickCallback callback;
 
-    private OnPick listener;
-
-    public static PickFragment e(OnPick listener) {
+    public static PickFragment newInstance(PickCallback callback) {
         PickFragment fragment = new PickFragment();
-        fragment.listener = listener;
+        fragment.callback = callback;
         return fragment;
     }
 
@@ -46,7 +42,7 @@ public class PickFragment extends DialogFragment {
         list.setOnItemClickListener((parent, view, position, id) -> {
             CountryOrRegion picked = adapter.getItem(position);
             dismissAllowingStateLoss();
-            if (listener != null && picked != null) listener.onPick(picked);
+            if (callback != null && picked != null) callback.onPick(picked);
         });
         search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -63,7 +59,7 @@ public class PickFragment extends DialogFragment {
                 adapter.clear();
                 for (CountryOrRegion c : CountryOrRegion.snapshot()) {
                     if (key.isEmpty() || c.translate.toLowerCase(Locale.ROOT).contains(key) || c.name.contains(key)
-                            || String.valueOf(c.a).startsWith(key.replace("+", ""))) adapter.add(c);
+                            || String.valueOf(c.code).startsWith(key.replace("+", ""))) adapter.add(c);
                 }
             }
         });

@@ -131,8 +131,8 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
      */
     private fun showSelectTelCodeDialogFragment() {
         activity?.apply {
-            val countryOrRegion = PickFragment.e { countryOrRegion: CountryOrRegion ->
-                val dataBean = MasterTelephoneCode.getDataBeanForCode("+${countryOrRegion.a}")
+            val countryOrRegion = PickFragment.newInstance { countryOrRegion: CountryOrRegion ->
+                val dataBean = MasterTelephoneCode.getDataBeanForCode("+${countryOrRegion.code}")
                 val site = LoginSite(dataBean.id.toString(), dataBean.code)
                 binding?.telCode?.text = dataBean.code
                 // Persisting the id makes selectTelCode return this choice when the screen is next
@@ -194,7 +194,7 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
 
     override fun initViews() {
         activity?.let {
-            CountryOrRegion.f(it)
+            CountryOrRegion.load(it)
         }
         initHttpApiUrl()
         initSpinner()

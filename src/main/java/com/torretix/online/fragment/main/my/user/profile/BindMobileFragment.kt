@@ -122,10 +122,10 @@ open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>(
         // The picker's region list is reset first so each site branch starts from its own set; CN
         // sites load the full list, CN-ADT/CPZH get only mainland China and Hong Kong, PH gets
         // only the Philippines.
-        CountryOrRegion.c()
+        CountryOrRegion.destroy()
         if (AppConfig.isCNSite) {
             activity?.let {
-                CountryOrRegion.f(it)
+                CountryOrRegion.load(it)
             }
         } else if (AppConfig.isCNADTSite || AppConfig.isCPZHSite)
         {
@@ -270,8 +270,8 @@ open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>(
     private fun showSelectTelCodeDialogFragment() {
         // Returns early without an activity because the picker needs its fragment manager.
         activity ?: return
-        PickFragment.e { countryOrRegion ->
-            val code = "+${countryOrRegion.a}"
+        PickFragment.newInstance { countryOrRegion ->
+            val code = "+${countryOrRegion.code}"
             val codeBean =
                 MasterTelephoneCode.getDataBeanForCode(code)
 
