@@ -1,6 +1,5 @@
-// Stand-in for MultiLanguages (com.github.getActivity:MultiLanguages, JitPack only), under the shrunk names the app
-// calls: c() = getAppLanguage, h() = getSystemLanguage, k = setAppLanguage, b = clearAppLanguage, plus
-// getLanguageString. The chosen Locale is kept in the app's preferences and applied to the Context's configuration.
+// Stand-in for MultiLanguages (com.github.getActivity:MultiLanguages, JitPack only): getAppLanguage,
+// getSystemLanguage, setAppLanguage, clearAppLanguage and getLanguageString. The chosen Locale is kept in the app's preferences and applied to the Context's configuration.
 package com.hjq.language;
 
 import android.app.ActivityThread;
@@ -18,17 +17,17 @@ public final class MultiLanguages {
     private MultiLanguages() {
     }
 
-    public static Locale c() {
+    public static Locale getAppLanguage() {
         Context app = ActivityThread.currentApplication();
         String tag = app == null ? null : prefs(app).getString("tag", null);
-        return tag == null ? h() : Locale.forLanguageTag(tag);
+        return tag == null ? getSystemLanguage() : Locale.forLanguageTag(tag);
     }
 
-    public static Locale h() {
+    public static Locale getSystemLanguage() {
         return Resources.getSystem().getConfiguration().getLocales().get(0);
     }
 
-    public static boolean k(Context context, Locale locale) {
+    public static boolean setAppLanguage(Context context, Locale locale) {
         if (locale == null) return false;
         boolean changed = !locale.equals(current(context));
         prefs(context).edit().putString("tag", locale.toLanguageTag()).apply();
@@ -36,9 +35,9 @@ public final class MultiLanguages {
         return changed;
     }
 
-    public static boolean b(Context context) {
+    public static boolean clearAppLanguage(Context context) {
         prefs(context).edit().remove("tag").apply();
-        Locale system = h();
+        Locale system = getSystemLanguage();
         boolean changed = !system.equals(current(context));
         apply(context, system);
         return changed;

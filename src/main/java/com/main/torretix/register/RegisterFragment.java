@@ -81,9 +81,9 @@ public class RegisterFragment extends BaseFragment {
     public TitleBar initTitle() {
         //初始化标题栏
         TitleBar titleBar = super.greyTitle();
-        // Left button runs MultiLanguages.b before closing the page.
+        // Left button runs MultiLanguages.clearAppLanguage before closing the page.
         titleBar.setLeftClickListener((v)->{
-            MultiLanguages.b(getContext());
+            MultiLanguages.clearAppLanguage(getContext());
             closePage();
         });
 
@@ -92,7 +92,7 @@ public class RegisterFragment extends BaseFragment {
 
         // The title action text comes from the current locale, and getLanguageName also sets
         // selectedSite, which updateButtonsEnabled and both requests read later.
-        locale = MultiLanguages.c();
+        locale = MultiLanguages.getAppLanguage();
         String language = locale.getLanguage();
         language = getLanguageName(language);
 
@@ -160,9 +160,9 @@ public class RegisterFragment extends BaseFragment {
         languageView.setText(selectedSite.getLanguage());
         
         locale = selectedSite.getLangForLocale();
-        // When MultiLanguages.k returns true the page is reopened fresh so its strings reload in
+        // When MultiLanguages.setAppLanguage returns true the page is reopened fresh so its strings reload in
         // the new language, and this instance closes.
-        if (MultiLanguages.k(getContext(), locale)) {
+        if (MultiLanguages.setAppLanguage(getContext(), locale)) {
             openNewPage(RegisterFragment.class);
             closePage();
         }

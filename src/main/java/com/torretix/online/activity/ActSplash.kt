@@ -46,7 +46,7 @@ class ActSplash : BaseActivity(), CancelAdapt {
             val langForLocale = studentInfo.getLangForLocale()
             // Site config is loaded only when a cached student with a locale language exists.
             if (langForLocale != null) {
-                MultiLanguages.k(this, langForLocale)
+                MultiLanguages.setAppLanguage(this, langForLocale)
                 LoadConfigData.loadSiteConfig()
             }
         }

@@ -141,7 +141,7 @@ object AppConfig {
     val studentLocale: Locale
         get() {
             // With no logged-in student, the locale falls back to the MultiLanguages value.
-            return student?.getLangForLocale() ?: MultiLanguages.h()
+            return student?.getLangForLocale() ?: MultiLanguages.getSystemLanguage()
         }
 
 
@@ -369,9 +369,9 @@ object AppConfig {
     // 重置语言
     fun settingLang(context: Context) {
         if (student == null) {
-            MultiLanguages.b(context)
+            MultiLanguages.clearAppLanguage(context)
         } else {
-            MultiLanguages.k(context, student?.getLangForLocale())
+            MultiLanguages.setAppLanguage(context, student?.getLangForLocale())
         }
     }
 

@@ -313,11 +313,11 @@ class Student {
 
     fun getLangForLocale(): Locale {
         if (lang == null) {
-            return MultiLanguages.c()
+            return MultiLanguages.getAppLanguage()
         }
 
         // Only the prefix before the first underscore picks the locale; unknown prefixes fall back
-        // to MultiLanguages.c(), as does a null lang.
+        // to MultiLanguages.getAppLanguage(), as does a null lang.
         val language = lang?.split("_")?.get(0)
         when (language) {
             "arb" -> return Locale("ar")
@@ -339,7 +339,7 @@ class Student {
 
             "en" -> return Locale.ENGLISH
             "ja" -> return Locale.JAPAN
-            else -> return MultiLanguages.c()
+            else -> return MultiLanguages.getAppLanguage()
         }
     }
 

@@ -290,7 +290,7 @@ public class SplashVideoFragment extends BaseFragment implements ClickUtils.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        MultiLanguages.b(getContext());
+        MultiLanguages.clearAppLanguage(getContext());
         // The listeners are attached again on every resume before playback restarts.
         initVideo();
         if (videoview != null) videoview.start();
