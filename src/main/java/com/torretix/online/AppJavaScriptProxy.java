@@ -147,18 +147,18 @@ public class AppJavaScriptProxy {
 
     @JavascriptInterface
     public static boolean checkPermission() {
-        boolean hasPermission = XXPermissions.d(activityStatic, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean hasPermission = XXPermissions.isGranted(activityStatic, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (!hasPermission) {
             requestWritePermissions();
         }
-        hasPermission = XXPermissions.d(activityStatic, "android.permission.WRITE_EXTERNAL_STORAGE");
+        hasPermission = XXPermissions.isGranted(activityStatic, "android.permission.WRITE_EXTERNAL_STORAGE");
         return hasPermission;
     }
 
     public static void requestWritePermissions() {
-        XXPermissions.o(activityStatic)
-                .g("android.permission.WRITE_EXTERNAL_STORAGE")
-                .i(new OnPermissionCallback() {
+        XXPermissions.with(activityStatic)
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .request(new OnPermissionCallback() {
 
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
@@ -169,7 +169,7 @@ public class AppJavaScriptProxy {
                         if (doNotAskAgain) {
 
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.j(activityStatic, permissions);
+                            XXPermissions.startPermissionActivity(activityStatic, permissions);
                         }
                     }
                 });

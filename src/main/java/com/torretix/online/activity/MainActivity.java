@@ -209,9 +209,9 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
             @Override
             public void run() {
                 //注册极光推送
-                if (!XXPermissions.d(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (!XXPermissions.isGranted(MainActivity.this, Manifest.permission.POST_NOTIFICATIONS)) {
                     // 申请通知权限
-                    XXPermissions.o(MainActivity.this).g(Manifest.permission.POST_NOTIFICATIONS).i(new OnPermissionCallback() {
+                    XXPermissions.with(MainActivity.this).permission(Manifest.permission.POST_NOTIFICATIONS).request(new OnPermissionCallback() {
                         @Override
                         public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         }

@@ -25,7 +25,7 @@ public class UtilCalendarProviderForWeb {
 
     public static void addCalendarRemind(Context context,String title, String description, String startTime) {
 
-        if(!XXPermissions.d(context, Permission.Group.b))
+        if(!XXPermissions.isGranted(context, Permission.Group.CALENDAR))
             return;
         try {
             // The title is the de-duplication key, so a second call with the same title adds
@@ -60,7 +60,7 @@ public class UtilCalendarProviderForWeb {
      */
     public static boolean hasCalendarRemind(Context context,String title) {
 
-        if(!XXPermissions.d(context, Permission.Group.b))
+        if(!XXPermissions.isGranted(context, Permission.Group.CALENDAR))
             return false;
         try {
             long calId = CalendarProviderManager.g(context);
@@ -80,7 +80,7 @@ public class UtilCalendarProviderForWeb {
     }
 
     public static boolean removeCalendarRemind(Context context,String title) {
-        if(!XXPermissions.d(context, Permission.Group.b))
+        if(!XXPermissions.isGranted(context, Permission.Group.CALENDAR))
             return false;
         try {
             long calId = CalendarProviderManager.g(context);

@@ -130,9 +130,9 @@ public class MyJavaScriptProxy {
      */
     @JavascriptInterface
     public void addCalendarTip(String title,String subTitle,String beginTimeStr){
-        XXPermissions.o(fragment.getContext())
-                .g(Permission.Group.b)
-                .i(new OnPermissionCallback() {
+        XXPermissions.with(fragment.getContext())
+                .permission(Permission.Group.CALENDAR)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (allGranted) {
@@ -150,7 +150,7 @@ public class MyJavaScriptProxy {
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             ToastUtils.showLong(R.string.QQ_VTCalenderTip);
-                            XXPermissions.m(fragment.getContext(), permissions);
+                            XXPermissions.startPermissionActivity(fragment.getContext(), permissions);
                         }
                     }
                 });
@@ -161,9 +161,9 @@ public class MyJavaScriptProxy {
      */
     @JavascriptInterface
     public boolean removeCalendarRemind(String beginTimeStr){
-        XXPermissions.o(fragment.getContext())
-                .g(Permission.Group.b)
-                .i(new OnPermissionCallback() {
+        XXPermissions.with(fragment.getContext())
+                .permission(Permission.Group.CALENDAR)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (allGranted) {
@@ -181,7 +181,7 @@ public class MyJavaScriptProxy {
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             ToastUtils.showLong(R.string.QQ_VTCalenderTip);
-                            XXPermissions.m(fragment.getContext(), permissions);
+                            XXPermissions.startPermissionActivity(fragment.getContext(), permissions);
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class MyJavaScriptProxy {
     }
    @JavascriptInterface
    public boolean hasCalendarPermissions(String permissionCallback){
-        Boolean hasPermission = XXPermissions.d(fragment.getContext(), Permission.Group.b);
+        Boolean hasPermission = XXPermissions.isGranted(fragment.getContext(), Permission.Group.CALENDAR);
         if(hasPermission){
             return true;
         }else {
@@ -199,9 +199,9 @@ public class MyJavaScriptProxy {
     }
 
     public void requestPermissions(String permissionCallback){
-        XXPermissions.o(fragment.getContext())
-                .g(Permission.Group.b)
-                .i(new OnPermissionCallback() {
+        XXPermissions.with(fragment.getContext())
+                .permission(Permission.Group.CALENDAR)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         //授权成功之后回调，告诉前端已成功授权，可执行下一步操作
@@ -217,7 +217,7 @@ public class MyJavaScriptProxy {
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             ToastUtils.showLong(R.string.QQ_VTCalenderTip);
-                            XXPermissions.m(fragment.getContext(), permissions);
+                            XXPermissions.startPermissionActivity(fragment.getContext(), permissions);
                         }
                     }
                 });

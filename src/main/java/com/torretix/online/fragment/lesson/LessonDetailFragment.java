@@ -1459,14 +1459,14 @@ public class LessonDetailFragment extends BaseFragment {
 
     /**
      * Once the permission is granted, the AIGC courseware URL opens. When the permission is
-     * permanently denied, the list goes to XXPermissions.m.
+     * permanently denied, the list goes to XXPermissions.startPermissionActivity.
      */
     public void requestWritePermissions() {
-        XXPermissions.o(getContext()).g("android.permission.MANAGE_EXTERNAL_STORAGE").i(new OnPermissionCallback() {
+        XXPermissions.with(getContext()).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean never) {
                 if (never) {
-                    XXPermissions.m(getContext(), permissions);
+                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 }
             }
 

@@ -448,14 +448,14 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The poster is saved straight away when storage access is already granted.
                 // Otherwise it is saved only after the user grants it.
-                boolean granted = XXPermissions.d(getContext(), Permission.MANAGE_EXTERNAL_STORAGE);
+                boolean granted = XXPermissions.isGranted(getContext(), Permission.MANAGE_EXTERNAL_STORAGE);
                 if (granted) {
                     imageDownload(mImageUrl);
                     return;
                 }
-                XXPermissions.o(getContext())
-                        .g(Permission.MANAGE_EXTERNAL_STORAGE)
-                        .i(new OnPermissionCallback() {
+                XXPermissions.with(getContext())
+                        .permission(Permission.MANAGE_EXTERNAL_STORAGE)
+                        .request(new OnPermissionCallback() {
 
                             @Override
                             public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
@@ -468,7 +468,7 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                                 // Nothing more is done on a plain denial. The follow-up call
                                 // happens only when the user has chosen not to be asked again.
                                 if (doNotAskAgain) {
-                                    XXPermissions.m(getContext(), permissions);
+                                    XXPermissions.startPermissionActivity(getContext(), permissions);
                                 }
                             }
                         });

@@ -302,7 +302,7 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
                 break;
             case R.id.goRermissionSetting2:
             case R.id.goRermissionSetting:
-                XXPermissions.l(getContext());
+                XXPermissions.startPermissionActivity(getContext());
                 break;
             default:break;
         }
@@ -358,7 +358,7 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
                 .size()>0){
             getActivity().startActivity(intent);
         } else {
-            XXPermissions.l(getContext());
+            XXPermissions.startPermissionActivity(getContext());
         }
     }
 

@@ -105,18 +105,18 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
                 // On this app variant a rationale dialog is shown first when the calendar
                 // permission group is not yet granted; the request is made only if the user
                 // confirms.
-                if (!XXPermissions.e(fragment.context!!, Permission.Group.b)) {
+                if (!XXPermissions.isGranted(fragment.context!!, Permission.Group.CALENDAR)) {
                     initPermissionDialog(view)
                     return
                 }
             }
             // Requests the calendar permission group; the callback decides whether the tip ends up
             // on or off.
-            XXPermissions.p(fragment).h(Permission.Group.b).n().i(onPermissionCallback)
+            XXPermissions.with(fragment).permission(Permission.Group.CALENDAR).unchecked().request(onPermissionCallback)
         } else {
             // Turning off only clears stored state and calendar entries when the permission is
             // still held, since removing entries needs it.
-            if (XXPermissions.e(fragment.context!!, Permission.Group.b)) {
+            if (XXPermissions.isGranted(fragment.context!!, Permission.Group.CALENDAR)) {
                 closeCalendarTip()
             }
         }
@@ -130,7 +130,7 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
                 // After a permanent denial the system settings page is opened, since no dialog can
                 // be shown again.
                 if (doNotAskAgain) {
-                    fragment.activity?.also { XXPermissions.j(it, permissions) }
+                    fragment.activity?.also { XXPermissions.startPermissionActivity(it, permissions) }
                 }
             }
 
@@ -166,10 +166,10 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
                 }
                 .C { materialDialog, dialogAction ->
                     XXPermissions
-                            .p(fragment)
-                            .h(Permission.Group.b)
-                            .n()
-                            .i(onPermissionCallback)
+                            .with(fragment)
+                            .permission(Permission.Group.CALENDAR)
+                            .unchecked()
+                            .request(onPermissionCallback)
                 }
         dialog.H()
     }
@@ -190,8 +190,8 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
         if (isChecked) {
             // Push is turned on only once the notification permission is held; if it is denied,
             // nothing is saved and the switch is left as the user set it.
-            if (!XXPermissions.d(fragment.context!!, "android.permission.POST_NOTIFICATIONS")) {
-                XXPermissions.p(fragment).g("android.permission.POST_NOTIFICATIONS").i(object : OnPermissionCallback {
+            if (!XXPermissions.isGranted(fragment.context!!, "android.permission.POST_NOTIFICATIONS")) {
+                XXPermissions.with(fragment).permission("android.permission.POST_NOTIFICATIONS").request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         MMKVUtils.put("push_switch", true)
                         UtilJPush.init(CommonApp.getInstance())
