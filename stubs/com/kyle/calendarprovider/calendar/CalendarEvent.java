@@ -1,5 +1,5 @@
 // Stand-in for CalendarProviderManager's (com.github.KyleCe:CalendarProviderManager, JitPack only) CalendarEvent,
-// with the shrunk getters the app calls: b = description, c = end, e = id, g = start, h = title.
+// with the getters the app calls.
 package com.kyle.calendarprovider.calendar;
 
 public class CalendarEvent {
@@ -23,23 +23,23 @@ public class CalendarEvent {
         this.rRule = rRule;
     }
 
-    public String b() {
+    public String getDescription() {
         return description;
     }
 
-    public long c() {
+    public long getEnd() {
         return end;
     }
 
-    public long e() {
+    public long getId() {
         return id;
     }
 
-    public long g() {
+    public long getStart() {
         return start;
     }
 
-    public String h() {
+    public String getTitle() {
         return title;
     }
 }

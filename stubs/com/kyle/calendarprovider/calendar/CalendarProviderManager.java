@@ -1,7 +1,6 @@
-// Stand-in for CalendarProviderManager (com.github.KyleCe:CalendarProviderManager, JitPack only), under the shrunk
-// names the app calls: a = addCalendarEvent (0 done, -1 failed, -2 no permission), g = obtainCalendarAccountID
-// (makes a local calendar when there is none), h = queryAccountEvent, d = deleteCalendarEvent. Works on the
-// system calendar provider.
+// Stand-in for CalendarProviderManager (com.github.KyleCe:CalendarProviderManager, JitPack only): addCalendarEvent
+// (0 done, -1 failed, -2 no permission), obtainCalendarAccountID (makes a local calendar when there is none),
+// queryAccountEvent, deleteCalendarEvent. Works on the system calendar provider.
 package com.kyle.calendarprovider.calendar;
 
 import android.content.ContentResolver;
@@ -28,7 +27,7 @@ public class CalendarProviderManager {
                 && context.checkSelfPermission("android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static long g(Context context) {
+    public static long obtainCalendarAccountID(Context context) {
         if (!allowed(context)) return -2;
         ContentResolver resolver = context.getContentResolver();
         try (Cursor c = resolver.query(Calendars.CONTENT_URI, new String[]{Calendars._ID},
@@ -53,9 +52,9 @@ public class CalendarProviderManager {
         return made == null ? -1 : Long.parseLong(made.getLastPathSegment());
     }
 
-    public static int a(Context context, CalendarEvent event) {
+    public static int addCalendarEvent(Context context, CalendarEvent event) {
         if (!allowed(context)) return -2;
-        long calId = g(context);
+        long calId = obtainCalendarAccountID(context);
         if (calId < 0) return -1;
         ContentValues v = new ContentValues();
         v.put(Events.CALENDAR_ID, calId);
@@ -81,7 +80,7 @@ public class CalendarProviderManager {
         return context.getContentResolver().insert(Reminders.CONTENT_URI, r) == null ? -1 : 0;
     }
 
-    public static List<CalendarEvent> h(Context context, long calId) {
+    public static List<CalendarEvent> queryAccountEvent(Context context, long calId) {
         if (!allowed(context)) return null;
         String[] cols = {Events._ID, Events.TITLE, Events.DESCRIPTION, Events.EVENT_LOCATION, Events.DTSTART,
                 Events.DTEND, Events.RRULE};
@@ -99,7 +98,7 @@ public class CalendarProviderManager {
         }
     }
 
-    public static int d(Context context, long eventId) {
+    public static int deleteCalendarEvent(Context context, long eventId) {
         if (!allowed(context)) return -2;
         return context.getContentResolver().delete(Events.CONTENT_URI, Events._ID + "=?",
                 new String[]{String.valueOf(eventId)});

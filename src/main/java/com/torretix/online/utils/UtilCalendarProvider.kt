@@ -34,7 +34,7 @@ object UtilCalendarProvider {
                 15,
                 null
             )
-            CalendarProviderManager.a(context, event)
+            CalendarProviderManager.addCalendarEvent(context, event)
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -89,9 +89,9 @@ object UtilCalendarProvider {
             val startTime = getStartTime(l, student)
             val endTime = getEndTime(l, student)
 
-            val events = CalendarProviderManager.h(
+            val events = CalendarProviderManager.queryAccountEvent(
                 context,
-                CalendarProviderManager.g(context)
+                CalendarProviderManager.obtainCalendarAccountID(context)
             ) ?: return false
 
             if (events.size == 0) return false
@@ -99,7 +99,7 @@ object UtilCalendarProvider {
             for (event in events) {
                 // Any field that differs, such as a renamed teacher, makes the stored event count
                 // as a different lesson.
-                if (event.h() == title && event.g() == startTime && event.c() == endTime && event.b() == student.nickname) {
+                if (event.title == title && event.start == startTime && event.end == endTime && event.description == student.nickname) {
                     return true
                 }
             }
@@ -110,9 +110,9 @@ object UtilCalendarProvider {
     fun removeCalendarAll(context: Context?) {
         val student = getStudent() ?: return
         try {
-            val events = CalendarProviderManager.h(
+            val events = CalendarProviderManager.queryAccountEvent(
                 context,
-                CalendarProviderManager.g(context)
+                CalendarProviderManager.obtainCalendarAccountID(context)
             ) ?: return
 
             if (events.size == 0) return
@@ -120,8 +120,8 @@ object UtilCalendarProvider {
             for (event in events) {
                 // Deletes every event whose description equals the nickname, past or future, and
                 // ignores the calendar setting.
-                if (student.nickname == event.b()) {
-                    CalendarProviderManager.d(context, event.e())
+                if (student.nickname == event.description) {
+                    CalendarProviderManager.deleteCalendarEvent(context, event.id)
                 }
             }
         } catch (e: Exception) {
@@ -133,22 +133,22 @@ object UtilCalendarProvider {
         val student = getStudent() ?: return
         if (!getCanSettingCalendar()) return
         try {
-            val events = CalendarProviderManager.h(
+            val events = CalendarProviderManager.queryAccountEvent(
                 context,
-                CalendarProviderManager.g(context)
+                CalendarProviderManager.obtainCalendarAccountID(context)
             ) ?: return
 
             if (events.size == 0) return
 
             for (event in events) {
                 //非当前用户执行跳过
-                if (student.nickname != event.b()) continue
+                if (student.nickname != event.description) continue
 
-                val startTime = event.g()
+                val startTime = event.start
                 // Only events more than 15 minutes away are removed; ones about to start or
                 // already past stay in the calendar.
                 if(startTime/1000-900 > (DateUtils.e()/1000)){
-                    CalendarProviderManager.d(context, event.e())
+                    CalendarProviderManager.deleteCalendarEvent(context, event.id)
                 }
             }
         } catch (e: Exception) {
@@ -164,16 +164,16 @@ object UtilCalendarProvider {
             val startTime = getStartTime(l, student)
             val endTime = getEndTime(l, student)
 
-            val events = CalendarProviderManager.h(
+            val events = CalendarProviderManager.queryAccountEvent(
                 context,
-                CalendarProviderManager.g(context)
+                CalendarProviderManager.obtainCalendarAccountID(context)
             ) ?: return
 
             if (events.size == 0) return
 
             for (event in events) {
-                if (event.h() == title && event.g() == startTime && event.c() == endTime && event.b() == student.nickname) {
-                    CalendarProviderManager.d(context, event.e())
+                if (event.title == title && event.start == startTime && event.end == endTime && event.description == student.nickname) {
+                    CalendarProviderManager.deleteCalendarEvent(context, event.id)
                 }
             }
         } catch (e: Exception) {

@@ -41,7 +41,7 @@ public class UtilCalendarProviderForWeb {
             CalendarEvent calendarEvent = new CalendarEvent(title, description, "", startMillis, startMillis
                     , 0, "FREQ=DAILY;INTERVAL=1");
             // Only the codes 0, -1 and -2 show a toast. Any other result is silent.
-            int result = CalendarProviderManager.a(context, calendarEvent);
+            int result = CalendarProviderManager.addCalendarEvent(context, calendarEvent);
             if (result == 0) {
                 Toast.makeText(context, "插入成功", Toast.LENGTH_SHORT).show();
             } else if (result == -1) {
@@ -63,14 +63,14 @@ public class UtilCalendarProviderForWeb {
         if(!XXPermissions.isGranted(context, Permission.Group.CALENDAR))
             return false;
         try {
-            long calId = CalendarProviderManager.g(context);
-            List<CalendarEvent> calendarEventList = CalendarProviderManager.h(context,calId);
+            long calId = CalendarProviderManager.obtainCalendarAccountID(context);
+            List<CalendarEvent> calendarEventList = CalendarProviderManager.queryAccountEvent(context,calId);
             if(calendarEventList==null)
                 return false;
             if(calendarEventList.size()==0)
                 return false;
             for (CalendarEvent calendarEvent:calendarEventList) {
-                if(calendarEvent.h().equals(title))
+                if(calendarEvent.getTitle().equals(title))
                     return true;
             }
             return false;
@@ -83,16 +83,16 @@ public class UtilCalendarProviderForWeb {
         if(!XXPermissions.isGranted(context, Permission.Group.CALENDAR))
             return false;
         try {
-            long calId = CalendarProviderManager.g(context);
-            List<CalendarEvent> calendarEventList = CalendarProviderManager.h(context,calId);
+            long calId = CalendarProviderManager.obtainCalendarAccountID(context);
+            List<CalendarEvent> calendarEventList = CalendarProviderManager.queryAccountEvent(context,calId);
             if(calendarEventList==null)
                 return false;
             if(calendarEventList.size()==0)
                 return false;
             // Deletes every event with a matching title, not just the first one.
             for (CalendarEvent calendarEvent:calendarEventList) {
-                if(title.equals(calendarEvent.h())){
-                    CalendarProviderManager.d(context,calendarEvent.e());
+                if(title.equals(calendarEvent.getTitle())){
+                    CalendarProviderManager.deleteCalendarEvent(context,calendarEvent.getId());
                 }
             }
             return false;
