@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.k.a.a_2;
+import b.k.a.StatusBarUtil;
 import b.m.b.g.ActivityUtils;
 import b.m.b.h.a.ActivityView;
 
@@ -59,7 +59,7 @@ public  abstract  class BaseActivity extends LocalizationActivity implements Act
     }
 
     public void initStatusBar() {
-        a_2.c(this, 200);
+        StatusBarUtil.setTranslucent(this, 200);
     }
 
     @Override
