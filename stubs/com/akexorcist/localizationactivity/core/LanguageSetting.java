@@ -1,5 +1,5 @@
-// Stand-in for LocalizationActivity's (com.akexorcist:localization) LanguageSetting: c = setLanguage, which keeps
-// the Locale in the app's preferences and makes it the default.
+// Stand-in for LocalizationActivity's (com.akexorcist:localization, not on Maven Central) LanguageSetting: setLanguage
+// keeps the Locale in the app's preferences and makes it the default.
 package com.akexorcist.localizationactivity.core;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.Locale;
 
 public class LanguageSetting {
-    public static void c(Context context, Locale locale) {
+    public static void setLanguage(Context context, Locale locale) {
         context.getSharedPreferences("localization", Context.MODE_PRIVATE).edit()
                 .putString("language", locale.toLanguageTag()).apply();
         Locale.setDefault(locale);

@@ -228,13 +228,13 @@ public class MultiLanguageUtils {
                 // Runs after the locale is applied, so the language stays while nothing remains
                 // saved for later launches.
                 changeLanguage(context, null, null);//清空app私有化语言的配置SP。
-                LanguageSetting.c(context, locale);
+                LanguageSetting.setLanguage(context, locale);
             } else {
                 // A logged-in student's own language is applied and saved, so it wins over the
                 // system language.
                 Locale locale = SettingUtils.getStudent().getLangForLocale();
                 changeLanguage(context, locale.getLanguage(), locale.getCountry());
-                LanguageSetting.c(context, locale);
+                LanguageSetting.setLanguage(context, locale);
             }
         } catch (Exception e) {
             //ignore

@@ -6,32 +6,32 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.a.c_2;
-import b.b.a.a.g_2;
+import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
+import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-public abstract class LocalizationActivity extends AppCompatActivity implements g_2 {
+public abstract class LocalizationActivity extends AppCompatActivity implements OnLocaleChangedListener {
 
-    public c_2 localeDelegate = new c_2(this);
+    public LocalizationActivityDelegate localeDelegate = new LocalizationActivityDelegate(this);
 
     @Override
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped by the locale delegate so that every resource lookup uses
         // the chosen language.
-        super.attachBaseContext(localeDelegate.a(newBase));
+        super.attachBaseContext(localeDelegate.attachBaseContext(newBase));
     }
 
     @Override
     public Context getApplicationContext() {
         Context context = super.getApplicationContext();
-        return localeDelegate.c(context);
+        return localeDelegate.getApplicationContext(context);
     }
 
     @Override
     public Resources getResources() {
         // Each call re-applies the density adaptation to the localized resources.
-        Resources resources = localeDelegate.a(super.getResources());
+        Resources resources = localeDelegate.getResources(super.getResources());
         AutoSizeCompat.autoConvertDensityOfGlobal((resources));
         return resources;
     }
@@ -40,15 +40,15 @@ public abstract class LocalizationActivity extends AppCompatActivity implements 
      * Gives localized resources without the density adaptation, for screens that opt out of it.
      */
     public Resources getLocalizedResources() {
-        return localeDelegate.a(super.getResources());
+        return localeDelegate.getResources(super.getResources());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The delegate is set up before super.onCreate so the locale is in place before any view
         // is inflated.
-        localeDelegate.a((g_2) this);
-        localeDelegate.a(savedInstanceState);
+        localeDelegate.addOnLocaleChangedListener(this);
+        localeDelegate.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -56,16 +56,16 @@ public abstract class LocalizationActivity extends AppCompatActivity implements 
     public void onResume() {
         super.onResume();
         // Lets the delegate react on resume, for example to a language changed on another screen.
-        localeDelegate.d(this);
+        localeDelegate.onResume(this);
     }
 
     @Override
-    public void f() {
+    public void onBeforeLocaleChanged() {
         // Nothing implemented
     }
 
     @Override
-    public void g() {
+    public void onAfterLocaleChanged() {
         // Nothing implemented
     }
 }

@@ -80,8 +80,8 @@ public class Act_Register extends BaseActivity implements ActivityView{
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onBeforeLocaleChanged() {
+        super.onBeforeLocaleChanged();
     }
 
     public void setTopMargin(int top) {

@@ -1,8 +1,8 @@
-// Stand-in for LocalizationActivity's (com.akexorcist:localization) LocalizationActivityDelegate under its shrunk
-// name b.b.a.a.c_2. The language is the one LanguageSetting keeps; a(Context)/c(Context)/a(Resources) give the
-// context or resources in it, a(g_2) adds a listener, a(Bundle) notes the language at creation, d(Context)
-// recreates the activity when the language changed since.
-package b.b.a.a;
+// Stand-in for LocalizationActivity's (com.akexorcist:localization, not on Maven Central) LocalizationActivityDelegate.
+// The language is the one LanguageSetting keeps; attachBaseContext/getApplicationContext/getResources give the
+// context or resources in it, addOnLocaleChangedListener adds a listener, onCreate notes the language at creation,
+// onResume recreates the activity when the language changed since.
+package com.akexorcist.localizationactivity.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class c_2 {
+public class LocalizationActivityDelegate {
     private final Activity activity;
-    private final List<g_2> listeners = new ArrayList<>();
+    private final List<OnLocaleChangedListener> listeners = new ArrayList<>();
     private Locale created;
 
-    public c_2(Activity activity) {
+    public LocalizationActivityDelegate(Activity activity) {
         this.activity = activity;
     }
 
@@ -34,37 +34,37 @@ public class c_2 {
         return conf;
     }
 
-    public Context a(Context base) {
+    public Context attachBaseContext(Context base) {
         Locale locale = language(base);
         if (locale == null || locale.equals(base.getResources().getConfiguration().getLocales().get(0))) return base;
         return base.createConfigurationContext(withLocale(base.getResources().getConfiguration(), locale));
     }
 
-    public Context c(Context applicationContext) {
-        return a(applicationContext);
+    public Context getApplicationContext(Context applicationContext) {
+        return attachBaseContext(applicationContext);
     }
 
-    public Resources a(Resources resources) {
+    public Resources getResources(Resources resources) {
         if (activity.getBaseContext() == null) return resources;
         Locale locale = language(activity);
         if (locale == null || locale.equals(resources.getConfiguration().getLocales().get(0))) return resources;
         return new Resources(resources.getAssets(), resources.getDisplayMetrics(), withLocale(resources.getConfiguration(), locale));
     }
 
-    public void a(g_2 listener) {
+    public void addOnLocaleChangedListener(OnLocaleChangedListener listener) {
         listeners.add(listener);
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         created = language(activity);
     }
 
-    public void d(Context context) {
+    public void onResume(Context context) {
         Locale now = language(context);
         if (now == null || now.equals(created)) return;
-        for (g_2 l : listeners) l.f();
+        for (OnLocaleChangedListener l : listeners) l.onBeforeLocaleChanged();
         created = now;
         activity.recreate();
-        for (g_2 l : listeners) l.g();
+        for (OnLocaleChangedListener l : listeners) l.onAfterLocaleChanged();
     }
 }
