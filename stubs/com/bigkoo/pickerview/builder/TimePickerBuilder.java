@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView's TimePickerBuilder: a() = build().
+// Stand-in for Android-PickerView's (com.contrarywind:Android-PickerView, not on Maven Central) TimePickerBuilder.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    public TimePickerView a() {
+    public TimePickerView build() {
         return new TimePickerView(context, listener);
     }
 }

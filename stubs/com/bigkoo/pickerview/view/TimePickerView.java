@@ -1,5 +1,6 @@
-// Stand-in for Android-PickerView's TimePickerView, a date picker shown in a dialog (here the platform's
-// DatePickerDialog): A/a = setDate, t/l = show. The chosen day goes to the OnTimeSelectListener.
+// Stand-in for Android-PickerView's (com.contrarywind:Android-PickerView, not on Maven Central) TimePickerView, a date
+// picker shown in a dialog (here the platform's DatePickerDialog): setDate, show. The chosen day goes to the
+// OnTimeSelectListener.
 package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
@@ -19,19 +20,11 @@ public class TimePickerView {
         this.listener = listener;
     }
 
-    public void A(Calendar date) {
-        a(date);
-    }
-
-    public void a(Calendar date) {
+    public void setDate(Calendar date) {
         if (date != null) this.date = (Calendar) date.clone();
     }
 
-    public void t() {
-        l();
-    }
-
-    public void l() {
+    public void show() {
         DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, day) -> {
             Calendar picked = Calendar.getInstance();
             picked.clear();

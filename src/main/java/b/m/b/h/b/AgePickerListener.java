@@ -3,7 +3,7 @@ package b.m.b.h.b;
 import android.view.View;
 
 import com.main.online.view.activity.Act_Register;
-import com.xuexiang.xui.widget.picker.widget.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
@@ -21,8 +21,7 @@ public class AgePickerListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public boolean onOptionsSelect(View view, int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3, View view) {
         activity.binding.ageText.setText(labels.get(options1));
-        return false;
     }
 }

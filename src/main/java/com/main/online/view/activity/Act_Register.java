@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.b.OptionsPickerBuilder;
-import b.d.a.f.OptionsPickerView;
 import b.m.b.b.b.KeyboardAdjuster;
 import b.m.b.b.c.BaseItemAdapter;
 import b.m.b.e.ActRegisterBinding;
@@ -48,6 +46,8 @@ import b.p.a.e.d_2;
 import b.p.a.e.e_2;
 import b.p.a.g.k_2;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.main.online.App;
@@ -218,12 +218,12 @@ public class Act_Register extends BaseActivity implements ActivityView{
         List<String> labels = Arrays.asList(ages);
 
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new AgePickerListener(this, labels));
-        builder.b(ok);
-        builder.a(cancel);
-        builder.c(labelTips);
-        OptionsPickerView picker = builder.a();
-        picker.a(labels);
-        picker.m();
+        builder.setSubmitText(ok);
+        builder.setCancelText(cancel);
+        builder.setTitleText(labelTips);
+        OptionsPickerView picker = builder.build();
+        picker.setPicker(labels);
+        picker.show();
     }
 
     public void setupPickerList(List<PickerItem> countries) {

@@ -116,9 +116,9 @@ public class CurriculumTypeFragment extends BaseFragment {
                         // shown as 2010-03-05.
                         String dateString = String.format("%d-%02d-%02d", year, month + 1, day);
                         birthday.setText(dateString);
-                    }).a();
-                    pvTime.A(calendar);
-                    pvTime.t();
+                    }).build();
+                    pvTime.setDate(calendar);
+                    pvTime.show();
                 }
                 break;
             case R.id.img_next:

@@ -398,10 +398,10 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
                         fragment.student.setBirthday(dataTime);
                     }
                 });
-                TimePickerView pvTimes = pvTime.a();
+                TimePickerView pvTimes = pvTime.build();
 
-                pvTimes.a(dateT);
-                pvTimes.l();
+                pvTimes.setDate(dateT);
+                pvTimes.show();
                 break;
             case R.id.tv_lang:
                 fragment.selectLang();

@@ -1,6 +1,6 @@
-// Stand-in for the Android-PickerView library's OptionsPickerView (com.bigkoo.pickerview) under the shrunk name
-// b.d.a.f: a(list) sets the options, m() shows the picker; both hand on to XUI's OptionsPickerView stand-in.
-package b.d.a.f;
+// Stand-in for Android-PickerView's (com.contrarywind:Android-PickerView, not on Maven Central) OptionsPickerView:
+// setPicker sets the options, show shows the picker; both hand on to XUI's OptionsPickerView stand-in.
+package com.bigkoo.pickerview.view;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ public class OptionsPickerView {
         this.view = view;
     }
 
-    public void a(List<String> options) {
+    public void setPicker(List<String> options) {
         view.a(options);
     }
 
-    public void m() {
+    public void show() {
         view.w();
     }
 }
