@@ -1,13 +1,12 @@
 package b.m.b.h.b;
 
-import b.p.a.g.k_2;
-
 import com.main.online.view.activity.Act_Register;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * 视频退出全屏后重画列表
  */
-public class SwipeConfigListener implements k_2.b_2 {
+public class SwipeConfigListener implements VideoAllCallBack {
 
     private final Act_Register activity;
 
@@ -16,7 +15,7 @@ public class SwipeConfigListener implements k_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onQuitFullscreen(String url, Object... objects) {
         activity.pickerAdapter.notifyDataSetChanged();
     }
 }

@@ -42,9 +42,6 @@ import b.m.b.h.b.PhoneTextWatcher;
 import b.m.b.h.b.SwipeConfigListener;
 import b.m.b.h.c.a.PickerAdapter;
 import b.m.b.h.c.a.PickerItem;
-import b.p.a.e.d_2;
-import b.p.a.e.e_2;
-import b.p.a.g.k_2;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -53,6 +50,10 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.main.online.App;
 import com.main.online.base.banner.GlideImageLoader;
 import com.main.online.view.absActivity.BaseActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.torretix.online.R;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -62,13 +63,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Act_Register extends BaseActivity implements ActivityView{
-    public k_2 swipeHelper;
+    public GSYVideoHelper swipeHelper;
     public BaseItemAdapter listAdapter = null;
     public PickerAdapter pickerAdapter;
     public ListView listView;
     public ActRegisterBinding binding;
     public Banner banner;
-    public k_2.a_2 pickerConfig;
+    public GSYVideoHelper.GSYVideoHelperBuilder pickerConfig;
     public int pageIndex;
     public int pageSize;
     @Override
@@ -91,7 +92,7 @@ public class Act_Register extends BaseActivity implements ActivityView{
     @Override
     public void onBackPressed() {
         // If the swipe helper consumes back, the activity stays open.
-        if (swipeHelper != null && swipeHelper.a()) return;
+        if (swipeHelper != null && swipeHelper.backFromFull()) return;
         super.onBackPressed();
     }
     @Override
@@ -116,8 +117,8 @@ public class Act_Register extends BaseActivity implements ActivityView{
         // Runs after super.onDestroy; swipeHelper is set only in setupPickerList, so it may still
         // be null here.
         pauseSession();
-        if (swipeHelper != null) swipeHelper.g();
-        b.p.a.k_2.q();
+        if (swipeHelper != null) swipeHelper.releaseVideoPlayer();
+        GSYVideoManager.releaseAllVideos();
     }
     @Override
     public void initPresenter() {
@@ -136,7 +137,7 @@ public class Act_Register extends BaseActivity implements ActivityView{
     }
 
    public void pauseSession() {
-        b.p.a.k_2.p();
+        GSYVideoManager.onPause();
     }
     public void setupRecycler(List countries) {
         RecyclerView v = binding.recyclerView;
@@ -229,23 +230,23 @@ public class Act_Register extends BaseActivity implements ActivityView{
     public void setupPickerList(List<PickerItem> countries) {
         // The shared registry is bound to the application context, not this activity, so it can
         // outlive the screen.
-        b.p.a.k_2 swipeRegistry = b.p.a.k_2.o();
+        GSYVideoManager swipeRegistry = GSYVideoManager.instance();
         App app = App.getInstance();
-        swipeRegistry.a(app.getApplicationContext());
+        swipeRegistry.initContext(app.getApplicationContext());
         listView = binding.listView;
-        swipeHelper = new k_2(this);
+        swipeHelper = new GSYVideoHelper(this);
         swipeHelper.c();
-        d_2.a(e_2.class);
-        this.pickerConfig = new k_2.a_2();
-        k_2.a_2 config = this.pickerConfig;
-        config.f(true);
-        config.c(true);
-        config.a(true);
-        config.e(false);
-        config.d(false);
-        config.b(true);
-        config.a(new SwipeConfigListener(this));
-        swipeHelper.a(this.pickerConfig);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
+        this.pickerConfig = new GSYVideoHelper.GSYVideoHelperBuilder();
+        GSYVideoHelper.GSYVideoHelperBuilder config = this.pickerConfig;
+        config.setHideActionBar(true);
+        config.setHideStatusBar(true);
+        config.setNeedLockFull(true);
+        config.setCacheWithPlay(false);
+        config.setRotateViewAuto(false);
+        config.setShowFullAnimation(true);
+        config.setVideoAllCallBack(new SwipeConfigListener(this));
+        swipeHelper.setGsyVideoOptionBuilder(this.pickerConfig);
         // The adapter shares the same helper and config that were applied just above.
         this.pickerAdapter = new PickerAdapter(this, swipeHelper, this.pickerConfig, countries);
         this.pickerAdapter.attachView(binding.contentLayout);

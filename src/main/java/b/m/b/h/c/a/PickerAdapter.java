@@ -5,9 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.p.a.g.k_2;
-
 import com.main.online.view.activity.Act_Register;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 import java.util.List;
 
@@ -17,12 +16,12 @@ import java.util.List;
 public class PickerAdapter extends BaseAdapter {
 
     private final Act_Register activity;
-    public final k_2 helper;
-    public final k_2.a_2 options;
+    public final GSYVideoHelper helper;
+    public final GSYVideoHelper.GSYVideoHelperBuilder options;
     private final List<PickerItem> items;
     public View root;
 
-    public PickerAdapter(Act_Register activity, k_2 helper, k_2.a_2 options, List<PickerItem> items) {
+    public PickerAdapter(Act_Register activity, GSYVideoHelper helper, GSYVideoHelper.GSYVideoHelperBuilder options, List<PickerItem> items) {
         this.activity = activity;
         this.helper = helper;
         this.options = options;
