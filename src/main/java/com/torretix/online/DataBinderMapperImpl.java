@@ -339,10 +339,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The list holds exactly one dependency mapper, the base-adapters mapper. Its layouts and ids
-    // are resolved by that mapper, not by this one.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The dependency mappers are the base-adapters mapper and the older app's (b.m.b). Their layouts
+    // and ids are resolved by those mappers, not by this one.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new b.m.b.DataBinderMapperImpl());
     return result;
   }
 

@@ -3,6 +3,8 @@ package b.m.b.e;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.ViewDataBinding;
+
 import b.m.b.f.LoginPresenter;
 
 import com.torretix.online.R;
@@ -10,7 +12,7 @@ import com.torretix.online.R;
 /**
  * act_login 的绑定：登录按钮交给 presenter
  */
-public class ActLoginBinding {
+public class ActLoginBinding extends ViewDataBinding {
 
     public final View keyboardContainer;
     public final View rootLayout;
@@ -23,6 +25,7 @@ public class ActLoginBinding {
     public final View keyboardAnchor;
 
     public ActLoginBinding(View root) {
+        super(null, root, 0);
         keyboardContainer = root;
         rootLayout = root.findViewById(R.id.root_layout);
         formLayout = root.findViewById(R.id.form_layout);
@@ -36,5 +39,28 @@ public class ActLoginBinding {
 
     public void setPresenter(LoginPresenter presenter) {
         loginButton.setOnClickListener(v -> presenter.login());
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
     }
 }

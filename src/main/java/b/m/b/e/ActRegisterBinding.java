@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.b.f.RegisterHandler;
@@ -15,7 +16,7 @@ import com.youth.banner.Banner;
 /**
  * act_register 的绑定：注册、年龄和发送验证码交给 handler
  */
-public class ActRegisterBinding {
+public class ActRegisterBinding extends ViewDataBinding {
 
     public final View contentLayout;
     public final TitleBar titleBar;
@@ -32,6 +33,7 @@ public class ActRegisterBinding {
     public RegisterHandler handler;
 
     public ActRegisterBinding(View root) {
+        super(null, root, 0);
         contentLayout = root;
         titleBar = root.findViewById(R.id.title_bar);
         banner = root.findViewById(R.id.banner);
@@ -51,5 +53,28 @@ public class ActRegisterBinding {
         registerButton.setOnClickListener(v -> handler.register());
         ageText.setOnClickListener(v -> handler.onAgeClick());
         cnForm.sendCodeButton.setOnClickListener(v -> handler.sendCode());
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
     }
 }

@@ -1,6 +1,6 @@
 package com.main.online.view.activity;
 
-import a.j.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import android.Manifest;
 import android.content.Context;
