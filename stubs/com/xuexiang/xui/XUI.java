@@ -1,4 +1,4 @@
-// Stand-in for XUI's entry class (com.github.xuexiangjys:XUI): a() and b() give the application context,
+// Stand-in for XUI's entry class (com.github.xuexiangjys:XUI): getContext() gives the application context,
 // taken from the running application.
 package com.xuexiang.xui;
 
@@ -9,7 +9,7 @@ public class XUI {
     private static Context sContext;
 
     @SuppressLint("PrivateApi")
-    public static Context a() {
+    public static Context getContext() {
         if (sContext == null) {
             try {
                 sContext = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
@@ -18,9 +18,5 @@ public class XUI {
             }
         }
         return sContext;
-    }
-
-    public static Context b() {
-        return a();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for XUI's KeyboardUtils (com.github.xuexiangjys:XUI), under the one-letter names the project calls.
+// Stand-in for XUI's KeyboardUtils (com.github.xuexiangjys:XUI), with onDisableBackKeyDown under its real name and
+// c under the one-letter name the project calls.
 package com.xuexiang.xui.utils;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class KeyboardUtils {
     }
 
     /** False for the back key (which is then disabled), true for any other key. */
-    public static boolean e(int keyCode) {
+    public static boolean onDisableBackKeyDown(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }

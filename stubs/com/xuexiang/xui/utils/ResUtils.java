@@ -1,4 +1,4 @@
-// Stand-in for XUI's ResUtils (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
+// Stand-in for XUI's ResUtils (com.github.xuexiangjys:XUI):
 // colours, drawables and strings from the application's resources.
 package com.xuexiang.xui.utils;
 
@@ -12,36 +12,28 @@ import androidx.core.content.ContextCompat;
 import com.xuexiang.xui.XUI;
 
 public class ResUtils {
-    public static Resources k() {
-        return XUI.a().getResources();
-    }
-
-    public static String l(int id) {
-        return k().getString(id);
+    public static Resources getResources() {
+        return XUI.getContext().getResources();
     }
 
     public static String getString(int id) {
-        return l(id);
+        return getResources().getString(id);
     }
 
-    public static int c(int colorId) {
-        return ContextCompat.getColor(XUI.a(), colorId);
-    }
-
-    public static Drawable f(int id) {
-        return ContextCompat.getDrawable(XUI.a(), id);
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(XUI.getContext(), colorId);
     }
 
     public static Drawable getDrawable(int id) {
-        return f(id);
+        return ContextCompat.getDrawable(XUI.getContext(), id);
     }
 
-    public static Drawable g(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
     }
 
     /** A drawable that may be a vector. */
-    public static Drawable n(Context context, int id) {
+    public static Drawable getVectorDrawable(Context context, int id) {
         return AppCompatResources.getDrawable(context, id);
     }
 }

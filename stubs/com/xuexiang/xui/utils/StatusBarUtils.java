@@ -1,4 +1,5 @@
-// Stand-in for XUI's StatusBarUtils (com.github.xuexiangjys:XUI), under the one-letter names the project calls.
+// Stand-in for XUI's StatusBarUtils (com.github.xuexiangjys:XUI), with initStatusBarStyle under its real name and
+// q under the one-letter name the project calls.
 package com.xuexiang.xui.utils;
 
 import android.app.Activity;
@@ -8,7 +9,7 @@ import android.view.WindowManager;
 
 public class StatusBarUtils {
     /** Colours the status bar; dark selects dark status icons. */
-    public static void g(Activity activity, boolean dark, int color) {
+    public static void initStatusBarStyle(Activity activity, boolean dark, int color) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);

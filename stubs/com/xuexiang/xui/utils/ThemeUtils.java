@@ -1,4 +1,4 @@
-// Stand-in for XUI's ThemeUtils (com.github.xuexiangjys:XUI), under the one-letter name the project calls.
+// Stand-in for XUI's ThemeUtils (com.github.xuexiangjys:XUI).
 package com.xuexiang.xui.utils;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 public class ThemeUtils {
     /** The colour a theme attribute resolves to. */
-    public static int l(Context context, int attr) {
+    public static int resolveColor(Context context, int attr) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return 0;

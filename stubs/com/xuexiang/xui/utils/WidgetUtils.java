@@ -1,4 +1,4 @@
-// Stand-in for XUI's WidgetUtils (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
+// Stand-in for XUI's WidgetUtils (com.github.xuexiangjys:XUI):
 // builds the loading dialogs.
 package com.xuexiang.xui.utils;
 
@@ -8,11 +8,11 @@ import com.xuexiang.xui.widget.dialog.LoadingDialog;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 
 public class WidgetUtils {
-    public static LoadingDialog a(Context context, String message) {
+    public static LoadingDialog getLoadingDialog(Context context, String message) {
         return new LoadingDialog(context, message);
     }
 
-    public static MiniLoadingDialog b(Context context, String message) {
+    public static MiniLoadingDialog getMiniLoadingDialog(Context context, String message) {
         return new MiniLoadingDialog(context, message);
     }
 }

@@ -278,7 +278,7 @@ public class TitleBar extends FrameLayout {
 
         @Override
         public String getText() {
-            return mTextId != 0 ? XUI.a().getString(mTextId) : mText;
+            return mTextId != 0 ? XUI.getContext().getString(mTextId) : mText;
         }
 
         @Override

@@ -32,7 +32,7 @@ class ActSplash : BaseActivity(), CancelAdapt {
     }
 
     override fun initStatusBarStyle() {
-        StatusBarUtils.g(this, false, Color.WHITE)
+        StatusBarUtils.initStatusBarStyle(this, false, Color.WHITE)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.xuexiang.xui.utils.StatusBarUtils
  */
 class FirstLoginSettingActivity : BaseActivity() {
     override fun initStatusBarStyle() {
-        StatusBarUtils.g(this, false, Color.WHITE)
+        StatusBarUtils.initStatusBarStyle(this, false, Color.WHITE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class FirstLoginSettingActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // If KeyboardUtils.e returns false, super.onKeyDown is skipped and the key is reported
         // unhandled.
-        return KeyboardUtils.e(keyCode) && super.onKeyDown(keyCode, event)
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event)
     }
 
     /**

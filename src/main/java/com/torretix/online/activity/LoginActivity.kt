@@ -21,7 +21,7 @@ class LoginActivity : BaseActivity(), OnClick2ExitListener {
     private val splashVideoFragment = SplashVideoFragment()
 
     override fun initStatusBarStyle() {
-        StatusBarUtils.g(this, false, Color.WHITE)
+        StatusBarUtils.initStatusBarStyle(this, false, Color.WHITE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

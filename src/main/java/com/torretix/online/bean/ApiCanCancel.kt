@@ -17,7 +17,7 @@ class ApiCanCancel {
     val msg: String
         get() {
             if (message.isNullOrEmpty()) {
-                return ResUtils.l(R.string.VT_TeacherDetail_ConfirmCancel)
+                return ResUtils.getString(R.string.VT_TeacherDetail_ConfirmCancel)
             }
             return if ("ticket" == type) {
                 message!!

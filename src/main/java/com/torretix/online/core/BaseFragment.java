@@ -165,7 +165,7 @@ public abstract class BaseFragment extends XPageFragment {
         // creates the dialog on demand.
         try{
             if (mMiniLoadingDialog == null) {
-                mMiniLoadingDialog = WidgetUtils.b(getActivity(), "");
+                mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(getActivity(), "");
                 mMiniLoadingDialog.setCancelable(false);
                 // With the dialog not cancelable, a back key press does not close it, but it does
                 // leave the page. Returning false leaves the event unconsumed.
@@ -618,7 +618,7 @@ public abstract class BaseFragment extends XPageFragment {
 
     public void showLoading2() {
         if (mMiniLoadingDialog2 == null) {
-            mMiniLoadingDialog2 = WidgetUtils.a(getActivity(), "");
+            mMiniLoadingDialog2 = WidgetUtils.getLoadingDialog(getActivity(), "");
             // The dialog's layout must contain R.id.arc_loading_view as an ARCLoadingView, or this
             // cast or the next call fails.
             ARCLoadingView arcLoadingView = (ARCLoadingView) mMiniLoadingDialog2.findViewById(R.id.arc_loading_view);
@@ -638,7 +638,7 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public void showLoading() {
         if (mMiniLoadingDialog == null) {
-            mMiniLoadingDialog = WidgetUtils.b(getActivity(), "");
+            mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(getActivity(), "");
             mMiniLoadingDialog.setCancelable(false);
             mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -657,7 +657,7 @@ public abstract class BaseFragment extends XPageFragment {
         // The message is used only when the dialog is first created. Later calls with a different
         // msg show the first text.
         if (mMiniLoadingDialog == null) {
-            mMiniLoadingDialog = WidgetUtils.b(getActivity(), msg);
+            mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(getActivity(), msg);
             mMiniLoadingDialog.setCancelable(false);
             mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

@@ -189,7 +189,7 @@ public class AdapterItemCurriculumBindingImpl extends AdapterItemCurriculumBindi
                 imgShowMore = AppCompatResources.getDrawable(showMoreImage.getContext(), showMore ? R.drawable.top : R.drawable.down);
 
                 // read beanChoose ? @drawable/curriculum_home_select_yellow : @drawable/curriculum_home_select
-                drawableImgSelect = ResUtils.f(beanChoose ? R.drawable.curriculum_home_select_yellow : R.drawable.curriculum_home_select);
+                drawableImgSelect = ResUtils.getDrawable(beanChoose ? R.drawable.curriculum_home_select_yellow : R.drawable.curriculum_home_select);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -312,8 +312,8 @@ public class FragmentManageAccountBindingImpl extends FragmentManageAccountBindi
                         vmSelectLogoutGet1 = !androidxDatabindingViewDataBindingSafeUnboxVmSelectLogoutGet1;
 
                         // text of the confirm button depends on the selected action
-                        vmLogoutChineseOColor = ((androidxDatabindingViewDataBindingSafeUnboxVmSelectLogoutGet1) ? (ResUtils.l(R.string.VT_Account_Manage_Logout))
-                            : (ResUtils.l(R.string.VT_Account_Manage_Delete)));
+                        vmLogoutChineseOColor = ((androidxDatabindingViewDataBindingSafeUnboxVmSelectLogoutGet1) ? (ResUtils.getString(R.string.VT_Account_Manage_Logout))
+                            : (ResUtils.getString(R.string.VT_Account_Manage_Delete)));
                 }
 
                 // 0xe is selectDelete (0x2), vm (0x4) and full rebind (0x8).

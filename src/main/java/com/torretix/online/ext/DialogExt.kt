@@ -28,7 +28,7 @@ fun SearchTeacher.searchDialogView(
     menuData:List<SelectBean>,
     listener: OnCommonCallBackListener?
 ): View {
-    val menuHeight = ViewUtils.a(v).top
+    val menuHeight = ViewUtils.calculateViewScreenLocation(v).top
     //利用databing加载pop的布局
     val binding = DataBindingUtil.inflate<PopwinSupplierListBinding>(LayoutInflater.from(v.context), R.layout.popwin_supplier_list, null, false)
     val popupBinding = binding!!

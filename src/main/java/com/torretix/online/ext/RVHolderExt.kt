@@ -58,7 +58,7 @@ fun RecyclerViewHolder.teacherView(bf: BaseFragment, t: Teacher, position: Int) 
 fun RecyclerViewHolder.teacherImage(id: Int, url: String?) {
     try {
         // A missing or failing image URL falls back to the head placeholder drawable.
-        ImageLoader.e().c(findView<View>(id) as ImageView, url, ResUtils.g(context, R.drawable.placeholder_head), DiskCacheStrategyEnum.AUTOMATIC, null)
+        ImageLoader.e().c(findView<View>(id) as ImageView, url, ResUtils.getDrawable(context, R.drawable.placeholder_head), DiskCacheStrategyEnum.AUTOMATIC, null)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -149,7 +149,7 @@ fun AdapterItemTicketBinding.toggleExpandableLayout(){
 }
 
 fun AdapterItemTicketBinding.updateDrawable(){
-    val drawable = ResUtils.f ( if (expandableLayout.isExpanded) R.drawable.button_up else R.drawable.button_down)
+    val drawable = ResUtils.getDrawable ( if (expandableLayout.isExpanded) R.drawable.button_up else R.drawable.button_down)
     // setCompoundDrawables draws a drawable only within its bounds, so the 20x20 px bounds are
     // required; without them the arrow would not be drawn.
     drawable.setBounds(0, 0, 20, 20)
@@ -302,8 +302,8 @@ fun RecyclerViewHolder.familyItemView(item: Student.Family, bf: FamilyFragment):
             bf.run {
                 familyItem.leftBottomTextView.also { v ->
                     v.visibility = if (isCurrent) View.VISIBLE else View.GONE
-                    v.setTextColor(ResUtils.c(if (isCurrent)R.color.color_warning else R.color.grey_400))
-                    v.text = if (isCurrent) ResUtils.l(R.string.VT_Mine_PersonMsg_Account) else ""
+                    v.setTextColor(ResUtils.getColor(if (isCurrent)R.color.color_warning else R.color.grey_400))
+                    v.text = if (isCurrent) ResUtils.getString(R.string.VT_Mine_PersonMsg_Account) else ""
                 }
             }
         }
@@ -316,7 +316,7 @@ fun RecyclerViewHolder.familyItemView(item: Student.Family, bf: FamilyFragment):
 fun ViewBinding.teacherImage(view: ImageView, url: String?) {
     try {
         ImageLoader.e()
-            .c(view, url, ResUtils.g(view.context, R.drawable.placeholder_head),
+            .c(view, url, ResUtils.getDrawable(view.context, R.drawable.placeholder_head),
                 DiskCacheStrategyEnum.AUTOMATIC, null)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -326,7 +326,7 @@ fun ViewBinding.teacherImage(view: ImageView, url: String?) {
 fun ViewBinding.curriculumImage(view: ImageView, bitmap: String?) {
     try {
         // class_image is the fallback image used when the curriculum image cannot be loaded.
-        val errorBitmap = ResUtils.f(R.drawable.class_image)
+        val errorBitmap = ResUtils.getDrawable(R.drawable.class_image)
         ImageLoader.e().c(view, bitmap, errorBitmap, DiskCacheStrategyEnum.AUTOMATIC, null)
     }catch (e : Exception){
         e.printStackTrace()

@@ -20,7 +20,7 @@ public class MasterCancelReason {
             try {
                 // Lines are joined without separators, which is enough for JSON since line breaks
                 // there are only whitespace.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(XUI.a().getResources().getAssets().open("cancel_reason.json")));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(XUI.getContext().getResources().getAssets().open("cancel_reason.json")));
                 StringBuilder sbAllData = new StringBuilder();
                 String temp;
                 while ((temp = reader.readLine()) != null) {

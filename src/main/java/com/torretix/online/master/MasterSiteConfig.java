@@ -1361,7 +1361,7 @@ public class MasterSiteConfig {
                 // The asset is read through the application's resources, so this call depends on
                 // that context being available when it runs. If it isn't, the failure falls
                 // through to the catch block and the embedded fallback is used.
-                BufferedReader fileReader = new BufferedReader(new InputStreamReader(XUI.a().getResources().getAssets().open("site_config.json")));
+                BufferedReader fileReader = new BufferedReader(new InputStreamReader(XUI.getContext().getResources().getAssets().open("site_config.json")));
                 StringBuilder json = new StringBuilder();
                 String line;
                 // readLine() drops line terminators, so the lines are joined with no separator.

@@ -106,7 +106,7 @@ public class Classroom {
     public static void showLoading(Fragment ctx) {
         try {
             if (mMiniLoadingDialog == null) {
-                mMiniLoadingDialog = WidgetUtils.b(ctx.getContext(), "");
+                mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(ctx.getContext(), "");
                 mMiniLoadingDialog.setCancelable(false);
                 mMiniLoadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
                     return false;

@@ -88,7 +88,7 @@ public class CustomDialog {
             select_tag_text_tip.setVisibility(View.VISIBLE);
 
             final ReviewRatingEnum reviewTag = getReviewRatingEnum(rate);
-            rating_img.setImageDrawable(ResUtils.f(reviewTag.getDrawableId()));
+            rating_img.setImageDrawable(ResUtils.getDrawable(reviewTag.getDrawableId()));
             rating_bar_msg.setText(reviewTag.getMsgSrc());
             et_review.setHint(reviewTag.getEditTip());
             select_tag_text_tip.setText(reviewTag.getTittleTip());
@@ -290,7 +290,7 @@ public class CustomDialog {
             // The loading dialog is built once with the given message; later calls reuse it and
             // ignore a new msg until dismiss clears it.
             if (mMiniLoadingDialog == null) {
-                mMiniLoadingDialog = WidgetUtils.b(XUI.b(), msg);
+                mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(XUI.getContext(), msg);
                 mMiniLoadingDialog.setCancelable(false);
                 // Not cancelable and the key listener never consumes keys, so back cannot close
                 // it; only hideLoading does.

@@ -73,13 +73,13 @@ fun getTimeSpanByNow(date: String?): Long {
  * 根据数字返回星期文字
  */
 fun getWeekStr(weekDay: Int): String = when (weekDay) {
-    0 -> ResUtils.l(R.string.VT_Sunday)
-    1 -> ResUtils.l(R.string.VT_Monday)
-    2 -> ResUtils.l(R.string.VT_Tuesday)
-    3 -> ResUtils.l(R.string.VT_Wednesday)
-    4 -> ResUtils.l(R.string.VT_Thursday)
-    5 -> ResUtils.l(R.string.VT_Friday)
-    6 -> ResUtils.l(R.string.VT_Saturday)
+    0 -> ResUtils.getString(R.string.VT_Sunday)
+    1 -> ResUtils.getString(R.string.VT_Monday)
+    2 -> ResUtils.getString(R.string.VT_Tuesday)
+    3 -> ResUtils.getString(R.string.VT_Wednesday)
+    4 -> ResUtils.getString(R.string.VT_Thursday)
+    5 -> ResUtils.getString(R.string.VT_Friday)
+    6 -> ResUtils.getString(R.string.VT_Saturday)
     else -> {
         ""
     }

@@ -469,17 +469,17 @@ public final class SettingUtils {
      */
     public static String getApiSiteBaseUrl() {
         if(AppConfig.INSTANCE.isCampusTopApp() && AppConfig.INSTANCE.isChinese()){
-            return ResUtils.l(R.string.api_site_base_url_cn);
+            return ResUtils.getString(R.string.api_site_base_url_cn);
         }
-        return ResUtils.l(R.string.api_site_base_url);
+        return ResUtils.getString(R.string.api_site_base_url);
     }
 
     public static String getSiteBaseUrl() {
-        return ResUtils.l(R.string.site_base_url);
+        return ResUtils.getString(R.string.site_base_url);
     }
 
     public static String getBackupSiteBaseUrl() {
-        return ResUtils.l(R.string.backup_site_base_url);
+        return ResUtils.getString(R.string.backup_site_base_url);
     }
 
     public static String getDomain() {
@@ -640,7 +640,7 @@ public final class SettingUtils {
      * 获取CPTOP请求对应的URL地址
      */
     public static String getCPTopSiteBaseUrl(String parma) {
-        return ResUtils.l(R.string.cptop_api_base_url) + parma;
+        return ResUtils.getString(R.string.cptop_api_base_url) + parma;
     }
 
 
@@ -648,7 +648,7 @@ public final class SettingUtils {
      * 获取 CPTOP 客户中心请求对应的URL地址  (公有云环境)
      */
     public static String getCrmRegisterBaseUrl(String parma) {
-        return ResUtils.l(R.string.cptop_crm_api_base_url) + parma;
+        return ResUtils.getString(R.string.cptop_crm_api_base_url) + parma;
     }
 
     //提示选择通用课程
@@ -687,7 +687,7 @@ public final class SettingUtils {
         try {
             int color = ContextCompat.getColor(context, R.color.grey_400);
             new MaterialDialog.Builder(context)
-                    .k(ResUtils.l(R.string.VT_Home_FTLTip))
+                    .k(ResUtils.getString(R.string.VT_Home_FTLTip))
                     .F(R.string.VT_Home_FTLReserve)
                     .z(R.string.VT_Global_Cancel)
                     .x(color)

@@ -142,7 +142,7 @@ public final class Utils {
      */
     private static SpannableStringBuilder getPrivacyContent(Context context) {
         SpannableStringBuilder content = new SpannableStringBuilder()
-                .append("    欢迎来到" + ResUtils.l(R.string.app_name) + "!\n")
+                .append("    欢迎来到" + ResUtils.getString(R.string.app_name) + "!\n")
                 .append("    我们深知个人信息对你的重要性，也感谢你对我们的信任。\n")
                 .append("    为了更好地保护你的权益，同时遵守相关监管的要求，我们将通过")
                 .append(getPrivacyLink(context, PRIVACY_URL))
@@ -153,7 +153,7 @@ public final class Utils {
 
     private static SpannableString getPrivacyLink(final Context context, final String privacyUrl) {
         // lab_privacy_name is a format string that takes the app name.
-        final String privacyName = String.format(ResUtils.l(R.string.lab_privacy_name), ResUtils.l(R.string.app_name));
+        final String privacyName = String.format(ResUtils.getString(R.string.lab_privacy_name), ResUtils.getString(R.string.app_name));
         SpannableString result = new SpannableString(privacyName);
         result.setSpan(new ClickableSpan() {
             @Override
@@ -223,15 +223,15 @@ public final class Utils {
                     dialog.dismiss();
                     // Declining leads to a confirmation dialog. "Look again" builds a fresh
                     // privacy dialog with the same callback. "Exit" ends the process.
-                    DialogLoader.d().b(context, ResUtils.l(R.string.title_reminder),
-                            String.format(ResUtils.l(R.string.content_privacy_explain_again), ResUtils.l(R.string.app_name)),
-                            ResUtils.l(R.string.lab_look_again), new DialogInterface.OnClickListener() {
+                    DialogLoader.d().b(context, ResUtils.getString(R.string.title_reminder),
+                            String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)),
+                            ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     showMyPrivacyDialog(context, callback);
                                 }
-                            }, ResUtils.l(R.string.lab_exit_app), (dialog1, which1) -> {
+                            }, ResUtils.getString(R.string.lab_exit_app), (dialog1, which1) -> {
                                 dialog1.dismiss();
                                 System.exit(0);
                             });
@@ -267,30 +267,30 @@ public final class Utils {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
-                        DialogLoader.d().b(context, ResUtils.l(R.string.title_reminder),
-                                String.format(ResUtils.l(R.string.content_privacy_explain_again), ResUtils.l(R.string.app_name)),
-                                ResUtils.l(R.string.lab_look_again), new DialogInterface.OnClickListener() {
+                        DialogLoader.d().b(context, ResUtils.getString(R.string.title_reminder),
+                                String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)),
+                                ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         showPrivacyDialog(context, callback);
                                     }
-                                }, ResUtils.l(R.string.lab_still_disagree), new DialogInterface.OnClickListener() {
+                                }, ResUtils.getString(R.string.lab_still_disagree), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
                                         // This dialog has one more step than showMyPrivacyDialog:
                                         // a second refusal asks once more before offering exit.
-                                        DialogLoader.d().c(context, ResUtils.l(R.string.content_think_about_it_again),
-                                                ResUtils.l(R.string.lab_look_again), new DialogInterface.OnClickListener() {
+                                        DialogLoader.d().c(context, ResUtils.getString(R.string.content_think_about_it_again),
+                                                ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
 
                                                         showPrivacyDialog(context, callback);
                                                     }
-                                                }, ResUtils.l(R.string.lab_exit_app), new DialogInterface.OnClickListener() {
+                                                }, ResUtils.getString(R.string.lab_exit_app), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();

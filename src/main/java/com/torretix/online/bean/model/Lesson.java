@@ -474,8 +474,8 @@ public class Lesson {
             int categoryId = getRequest_category_ids().get(i);
             // Category ids are 1-based positions in the `request_category` string array, so id n
             // maps to entry n - 1. Ids larger than the array are left out.
-            if (categoryId <= ResUtils.k().getStringArray(R.array.request_category).length) {
-                String requestCategory = ResUtils.k().getStringArray(R.array.request_category)[categoryId - 1];
+            if (categoryId <= ResUtils.getResources().getStringArray(R.array.request_category).length) {
+                String requestCategory = ResUtils.getResources().getStringArray(R.array.request_category)[categoryId - 1];
                 tags += requestCategory;
                 // The comma decision uses the position in the id list, not the number of tags
                 // actually added.
@@ -632,7 +632,7 @@ public class Lesson {
             cancelReasonStr = "," + cancelReason;
         }
 
-        String timeStr = ResUtils.l(R.string.VT_Lesson_Cancel_Time) + ":" + getCanceled_time() + cancelReasonStr;
+        String timeStr = ResUtils.getString(R.string.VT_Lesson_Cancel_Time) + ":" + getCanceled_time() + cancelReasonStr;
 
         return timeStr;
     }
@@ -1318,11 +1318,11 @@ public class Lesson {
     public String statusStringForCancelOrIncomplete(){
         if(isIncompleteOrCancel()){
             if(isCancel()){
-                return ResUtils.l(R.string.VT_LearnRecord_Cancel);
+                return ResUtils.getString(R.string.VT_LearnRecord_Cancel);
             }else if(isStudentAbsent()){
-                return ResUtils.l(R.string.VT_LearnRecord_Truant);
+                return ResUtils.getString(R.string.VT_LearnRecord_Truant);
             }else {
-                return ResUtils.l(R.string.VT_ClassDetail_Others);
+                return ResUtils.getString(R.string.VT_ClassDetail_Others);
             }
         }
         return "";

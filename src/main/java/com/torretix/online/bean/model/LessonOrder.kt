@@ -89,7 +89,7 @@ class LessonOrder {
             // Per-lesson cost sums curriculum, extra and teacher points, a missing teacher adding
             // 0; e.g. 2 + 1 + 3 gives "6pts" after the label.
             val totalPoints = getCurriculumPoints()+extra_points+(teacher?.points?:0)
-            return ResUtils.l(R.string.VT_OrderProper_EachSpend)+" ${totalPoints}pts"
+            return ResUtils.getString(R.string.VT_OrderProper_EachSpend)+" ${totalPoints}pts"
         }
 
     private var lessons_for_order_stop: List<LessonsForOrderStopBean>? = null

@@ -135,8 +135,8 @@ class Student {
 
     fun genderString(): String {
         return when (gender_id) {
-            1 -> ResUtils.l(R.string.VT_Mine_PersonMsg_Male)
-            2 -> ResUtils.l(R.string.VT_Mine_PersonMsg_Female)
+            1 -> ResUtils.getString(R.string.VT_Mine_PersonMsg_Male)
+            2 -> ResUtils.getString(R.string.VT_Mine_PersonMsg_Female)
             else -> "--"
         }
     }

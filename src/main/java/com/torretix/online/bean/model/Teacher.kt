@@ -126,9 +126,9 @@ class Teacher {
             )
             var res: String
             res = when (gender?.id) {
-                1 -> ResUtils.l(R.string.VT_Mine_PersonMsg_Male)!!
+                1 -> ResUtils.getString(R.string.VT_Mine_PersonMsg_Male)!!
 
-                2 -> ResUtils.l(R.string.VT_Mine_PersonMsg_Female)!!
+                2 -> ResUtils.getString(R.string.VT_Mine_PersonMsg_Female)!!
 
                 else -> "--"
             }

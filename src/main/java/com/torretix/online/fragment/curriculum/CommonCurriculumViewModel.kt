@@ -101,7 +101,7 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
         // error and no request is sent.
         val sj = chooseList().joinToString(",") { it.id.toString() }
         if (sj.isEmpty()) {
-            error.postValue(ResUtils.l(R.string.VT_SecondSelectLessSelect))
+            error.postValue(ResUtils.getString(R.string.VT_SecondSelectLessSelect))
             return
         }
         updateStudent(sj)
@@ -206,7 +206,7 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
             } else {
                 error.postValue(
                     String.format(
-                        ResUtils.l(R.string.VT_SecondSelectMostSe),
+                        ResUtils.getString(R.string.VT_SecondSelectMostSe),
                         "10"
                     )
                 )

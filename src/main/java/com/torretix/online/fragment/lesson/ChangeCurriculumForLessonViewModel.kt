@@ -39,7 +39,7 @@ class ChangeCurriculumForLessonViewModel : CommonCurriculumViewModel() {
                 }
                 override fun onSuccess(data: Lesson) {
                     hideLoading()
-                    error.postValue(ResUtils.l(R.string.VT_ChangeLesson_Success))
+                    error.postValue(ResUtils.getString(R.string.VT_ChangeLesson_Success))
                     // Broadcast the returned lesson so other screens holding it can refresh.
                     EventBus.getDefault().updateLesson(data)
                     settingComplete.postValue(true)

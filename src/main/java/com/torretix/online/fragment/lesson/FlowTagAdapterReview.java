@@ -46,7 +46,7 @@ public class FlowTagAdapterReview extends BaseTagAdapter<String, TextView> {
             }
             // Every tag gets the same yellow background and colour selector; the list contents are
             // not read here.
-            holder.setBackground(ResUtils.f(R.drawable.bg_review_category_rect_round_yellow));
+            holder.setBackground(ResUtils.getDrawable(R.drawable.bg_review_category_rect_round_yellow));
             holder.setTextColor(ContextCompat.getColorStateList(holder.getContext(), R.color.selector_review_category_tag_color_yellow));
         } catch (Exception e) {
             e.printStackTrace();

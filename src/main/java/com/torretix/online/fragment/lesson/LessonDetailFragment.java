@@ -987,13 +987,13 @@ public class LessonDetailFragment extends BaseFragment {
                 if (msg1.length() > 0) {
                     vTime.setVisibility(View.VISIBLE);
                     tvTime.setText(msg1);
-                    vReviewBtView.setBackground(ResUtils.f(R.drawable.class_detail_dis_yellow_btn));
+                    vReviewBtView.setBackground(ResUtils.getDrawable(R.drawable.class_detail_dis_yellow_btn));
                 }
 
                 if (msg.length() > 0 || lesson.canShowFtlLessonEnterClassroom()) {
 
 
-                    vReviewBtView.setBackground(ResUtils.f(R.drawable.class_detail_yellow_btn));
+                    vReviewBtView.setBackground(ResUtils.getDrawable(R.drawable.class_detail_yellow_btn));
 
                     goPreviewView.setVisibility(View.GONE);
 
@@ -1023,7 +1023,7 @@ public class LessonDetailFragment extends BaseFragment {
 
                 classDetailGraystar.setImageResource(R.drawable.class_detail_play);
 
-                review.setTextColor(ResUtils.c(R.color.white));
+                review.setTextColor(ResUtils.getColor(R.color.white));
                 review.setTag("enter_classroom");
                 review.setText(enter_classrom);
                 vReviewBtView.setVisibility(View.VISIBLE);

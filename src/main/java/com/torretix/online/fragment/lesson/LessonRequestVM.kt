@@ -27,7 +27,7 @@ open class LessonRequestVM : MBaseViewModel() {
                 hideLoading()
                 // Publish the updated lesson so other screens showing it can refresh.
                 EventBus.getDefault().updateLesson(lesson)
-                XToastUtils.toast(ResUtils.l(R.string.VT_LeaveMsg_Success))
+                XToastUtils.toast(ResUtils.getString(R.string.VT_LeaveMsg_Success))
                 goBack.postValue(true)
             }
 

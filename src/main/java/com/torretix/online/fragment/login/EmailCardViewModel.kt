@@ -46,7 +46,7 @@ class EmailCardViewModel : MBaseLoginViewModel() {
                 // The match is on the exact server message text, so a wording change on the server
                 // falls through to the generic error tip.
                 if ("login_id or passwd is incorrect." == e.message) {
-                    ToastUtils.f(ResUtils.l(R.string.login_error))
+                    ToastUtils.f(ResUtils.getString(R.string.login_error))
                 } else {
                     super.onError(e)
                 }

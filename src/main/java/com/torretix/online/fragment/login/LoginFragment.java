@@ -282,8 +282,8 @@ public class LoginFragment extends BaseFragment {
         TitleBar titleBar = super.initTitle().setImmersive(true);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setTitle("");
-        titleBar.setLeftImageDrawable(ResUtils.n(getContext(), R.mipmap.login_close));
-        titleBar.setActionTextColor(ThemeUtils.l(getContext(), R.attr.colorAccent));
+        titleBar.setLeftImageDrawable(ResUtils.getVectorDrawable(getContext(), R.mipmap.login_close));
+        titleBar.setActionTextColor(ThemeUtils.resolveColor(getContext(), R.attr.colorAccent));
         return titleBar;
     }
 

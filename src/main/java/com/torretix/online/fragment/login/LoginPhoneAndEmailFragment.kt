@@ -148,8 +148,8 @@ open class LoginPhoneAndEmailFragment : MBaseFragment<FragmentLoginPhoneEmailBin
             .setImmersive(true)
         titleBar.setBackgroundColor(Color.TRANSPARENT)
         titleBar.title = ""
-        titleBar.setLeftImageDrawable(ResUtils.n(titleBar.context, R.drawable.ic_login_close))
-        var i = ThemeUtils.l(titleBar.context, R.attr.colorAccent)
+        titleBar.setLeftImageDrawable(ResUtils.getVectorDrawable(titleBar.context, R.drawable.ic_login_close))
+        var i = ThemeUtils.resolveColor(titleBar.context, R.attr.colorAccent)
         titleBar.setActionTextColor(i)
         return titleBar
     }

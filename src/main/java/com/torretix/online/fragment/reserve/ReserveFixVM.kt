@@ -48,7 +48,7 @@ class ReserveFixVM : MBaseViewModel() {
             .i(R.string.VT_Order_Proper_Tip)
             .F(R.string.VT_Global_Sure)
             .z(R.string.VT_Global_Cancel)
-            .x(ResUtils.c(R.color.grey_400))
+            .x(ResUtils.getColor(R.color.grey_400))
             .C { dialog, which ->
                 goFixReserve(reserveData)
                 dialog.dismiss()

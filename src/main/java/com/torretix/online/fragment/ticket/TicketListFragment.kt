@@ -56,7 +56,7 @@ open class TicketListFragment : AListBaseFragment<TicketLog, FragmentListBinding
             // refresh, statusView and rc are handed to the base class here, so initView must run
             // before any list loading uses them.
             rc = recyclerView.apply {
-                setBackgroundColor(ResUtils.c(R.color.appbackground))
+                setBackgroundColor(ResUtils.getColor(R.color.appbackground))
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = DefaultItemAnimator()
                 adapter = adp

@@ -211,7 +211,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
 
         if (text == null) {
             if (mMiniLoadingDialog == null) {
-                mMiniLoadingDialog = activity?.let { WidgetUtils.b(it, "") }
+                mMiniLoadingDialog = activity?.let { WidgetUtils.getMiniLoadingDialog(it, "") }
                 // Not cancellable, and the key listener returns false so key events pass through
                 // unconsumed.
                 mMiniLoadingDialog?.setCancelable(false)
@@ -226,7 +226,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
             }
         } else {
             if (mMiniLoadingDialog == null) {
-                mMiniLoadingDialog = activity?.let { WidgetUtils.b(it, text) }
+                mMiniLoadingDialog = activity?.let { WidgetUtils.getMiniLoadingDialog(it, text) }
                 mMiniLoadingDialog?.setCancelable(false)
                 mMiniLoadingDialog?.setOnKeyListener { _: DialogInterface?, _: Int, _: KeyEvent? ->
                     false
@@ -246,7 +246,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
     open fun showLoading2() {
 
         if (mMiniLoadingDialog2 == null) {
-            mMiniLoadingDialog2 = activity?.let { WidgetUtils.a(it, "") }
+            mMiniLoadingDialog2 = activity?.let { WidgetUtils.getLoadingDialog(it, "") }
             mMiniLoadingDialog2?.w(0f)
             mMiniLoadingDialog2?.setOnKeyListener { _: DialogInterface?, _: Int, _: KeyEvent? ->
                 false
@@ -276,7 +276,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
         if (imgUrl.isNullOrEmpty()) return
         ImageLoader.e().c(
             v, imgUrl,
-            ResUtils.g(context, R.drawable.placeholder_head),
+            ResUtils.getDrawable(context, R.drawable.placeholder_head),
             DiskCacheStrategyEnum.AUTOMATIC,
             null
         )
@@ -290,7 +290,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
             .c(
                 v,
                 imgUrl,
-                ResUtils.g(context, drawable),
+                ResUtils.getDrawable(context, drawable),
                 DiskCacheStrategyEnum.AUTOMATIC,
                 null
             )

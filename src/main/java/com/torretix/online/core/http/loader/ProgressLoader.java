@@ -13,7 +13,7 @@ public final class ProgressLoader implements IProgressLoader {
     private final MiniLoadingDialog dialog;
 
     private ProgressLoader(Context context, String message) {
-        dialog = WidgetUtils.b(context, message);
+        dialog = WidgetUtils.getMiniLoadingDialog(context, message);
     }
 
     public static IProgressLoader create(Context context) {

@@ -602,7 +602,7 @@ public class HomeFragment extends BaseFragment {
                 int emptyHeight = itemView.getTop();
                 if(emptyHeight != 0){
                     int mainContentHeight = screenHeight - emptyHeight - getResources().getDimensionPixelSize(R.dimen.myActionBarSize);
-                    if(mainContentHeight > com.xuexiang.xui.utils.DensityUtils.a(100.0F))
+                    if(mainContentHeight > com.xuexiang.xui.utils.DensityUtils.dp2px(100.0F))
                         itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(screenWidth, mainContentHeight));
                 }
             }

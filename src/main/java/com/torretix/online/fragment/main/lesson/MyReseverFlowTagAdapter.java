@@ -168,7 +168,7 @@ public class MyReseverFlowTagAdapter extends BaseTagAdapter<String, TextView> {
     public void convert(TextView textView, String time, int position) {
         textView.setText(time);
 
-        textView.setMinWidth(DensityUtils.a(55f));
+        textView.setMinWidth(DensityUtils.dp2px(55f));
 
         // Without an item list, slots keep their default enabled state.
         if(list == null) return;

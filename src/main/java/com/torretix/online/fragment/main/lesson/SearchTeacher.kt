@@ -39,7 +39,7 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
 
     //搜索条件 - 排序方式
     //全部，已关注，已预约
-    private val blue2 = ResUtils.c(R.color.xpage_actionbar_color)
+    private val blue2 = ResUtils.getColor(R.color.xpage_actionbar_color)
     /**
      * Starts at 0 to match the first menu entry, the only one created with check = true.
      */
@@ -50,11 +50,11 @@ open class SearchTeacher : AListBaseFragment<Teacher, FragmentTeacherSearchBindi
      */
     private var menuData: List<SelectBean> =
         listOf(
-            SelectBean(ResUtils.l(R.string.VT_TeacherList_Compre), true, "total_score"),
-            SelectBean(ResUtils.l(R.string.VT_TeacherList_CommentDown), false, "rating_desc"),
-            SelectBean(ResUtils.l(R.string.VT_TeacherList_CommentUp), false, "rating_asc"),
-            SelectBean(ResUtils.l(R.string.VT_TeacherList_PointDown), false, "points_desc"),
-            SelectBean(ResUtils.l(R.string.VT_TeacherList_PointUp), false, "points_asc"),
+            SelectBean(ResUtils.getString(R.string.VT_TeacherList_Compre), true, "total_score"),
+            SelectBean(ResUtils.getString(R.string.VT_TeacherList_CommentDown), false, "rating_desc"),
+            SelectBean(ResUtils.getString(R.string.VT_TeacherList_CommentUp), false, "rating_asc"),
+            SelectBean(ResUtils.getString(R.string.VT_TeacherList_PointDown), false, "points_desc"),
+            SelectBean(ResUtils.getString(R.string.VT_TeacherList_PointUp), false, "points_asc"),
         )
 
     /**

@@ -66,7 +66,7 @@ open class QAListFragment: AListBaseFragment<ApiQAMessage.ItemsBean, FragmentLis
     }
 
     private fun clearReadDialog(){
-        val color = ResUtils.c(R.color.grey_400)
+        val color = ResUtils.getColor(R.color.grey_400)
         context?.let {
             MaterialDialog.Builder(it)
                 .i(R.string.VT_Msg_QA_ClearMsg)

@@ -155,9 +155,9 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
         // Xiaomi keeps the generic step text and only swaps the image.
         if(isXiaomi()){
             if(isChn){
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_xiaomi_zh));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_xiaomi_zh));
             }else{
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_xiaomi_en));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_xiaomi_en));
             }
         }else if(isSamsung()){
             String app_name = getString(R.string.app_name);
@@ -166,9 +166,9 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
             rermissionTipStep.setText(rermissionTipStepText2);
 
             if(isChn){
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_samsang_zh));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_samsang_zh));
             }else{
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_samsang_en));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_samsang_en));
             }
         }else if(isHuawei()){
 
@@ -178,9 +178,9 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
             rermissionTipStep.setText(rermissionTipStepText2);
 
             if(isChn){
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_huawei_zh));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_huawei_zh));
             }else{
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_huawei_en));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_huawei_en));
             }
         }else if(isVivo()){
 
@@ -191,9 +191,9 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
             rermissionTipStep.setText(rermissionTipStepText2);
 
             if(isChn){
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_vivo_zh));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_vivo_zh));
             }else{
-                imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_vivo_en));
+                imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_vivo_en));
             }
         }else if(isOPPO()){
             String app_name = getString(R.string.app_name);
@@ -202,7 +202,7 @@ public class NoticeSettingsFragment extends BaseFragment  implements View.OnClic
             rermissionTipStep.setText(rermissionTipStepText2);
 
             // The image is set and then hidden, so OPPO devices show no picture.
-            imgSetting.setImageDrawable(ResUtils.f(R.drawable.notice_vivo_zh));
+            imgSetting.setImageDrawable(ResUtils.getDrawable(R.drawable.notice_vivo_zh));
             imgSetting.setVisibility(View.GONE);
         }
 

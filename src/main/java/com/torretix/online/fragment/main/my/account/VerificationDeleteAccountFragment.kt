@@ -156,10 +156,10 @@ open class VerificationDeleteAccountFragment : MBaseFragment<FragmentManageAccou
     // 显示确认删除账户的对话框
     private fun showConfirmationDialog() {
         context ?:return
-        val color: Int = ResUtils.c(R.color.grey_400)
+        val color: Int = ResUtils.getColor(R.color.grey_400)
         activity?.let {
             val builder:MaterialDialog.Builder=MaterialDialog.Builder(it)
-            .k(ResUtils.l(R.string.VT_Account_Manage_ConfirmDelete))
+            .k(ResUtils.getString(R.string.VT_Account_Manage_ConfirmDelete))
             .F(R.string.VT_Global_Sure)
             .z(R.string.VT_Global_Cancel)
             .x(color)

@@ -84,7 +84,7 @@ open class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
             }
             tvEmile.setRightString(student.getLoginId())
             tvChangeEmile.setRightString(student.email)
-            tvEmile.setBackgroundColor(ResUtils.c(R.color.grey_50))
+            tvEmile.setBackgroundColor(ResUtils.getColor(R.color.grey_50))
 
             tvGender.setRightString(student.genderString())
             tvBirthday.setRightString(student.birthday)
@@ -140,7 +140,7 @@ open class UserProfileFragment() : MBaseFragment<FragmentProfileBinding>() {
         // not editable.
         if (student.isBFCSite() || student.isOFSite()){
             binding?.tvTimeZone?.setRightIcon(R.drawable.icon_arrow_right_null)
-            binding?.tvTimeZone?.setBackgroundColor(ResUtils.c(R.color.grey_50))
+            binding?.tvTimeZone?.setBackgroundColor(ResUtils.getColor(R.color.grey_50))
         }
 
     }
