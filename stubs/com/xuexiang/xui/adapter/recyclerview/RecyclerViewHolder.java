@@ -1,4 +1,5 @@
-// Stand-in for XUI's RecyclerViewHolder (com.github.xuexiangjys:XUI), with the one-letter names the project calls:
+// Stand-in for XUI's RecyclerViewHolder (com.github.xuexiangjys:XUI), with a(int), b(int) and c(int, int) under the
+// one-letter names the project calls:
 // finds a row's views by id (cached) and sets their text, clicks, visibility, images and backgrounds.
 package com.xuexiang.xui.adapter.recyclerview;
 
@@ -57,9 +58,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return text(id, itemView.getContext().getText(stringRes));
     }
 
-    public RecyclerViewHolder a(int id, CharSequence text) {
-        return text(id, text);
-    }
 
     public RecyclerViewHolder click(int id, View.OnClickListener listener) {
         View view = findViewById(id);
@@ -69,9 +67,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder a(int id, View.OnClickListener listener) {
-        return click(id, listener);
-    }
 
     public RecyclerViewHolder visible(int id, int visibility) {
         View view = findViewById(id);
@@ -85,9 +80,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return visible(id, visibility);
     }
 
-    public RecyclerViewHolder d(int id, int visibility) {
-        return visible(id, visibility);
-    }
 
     public RecyclerViewHolder image(int id, int resId) {
         ImageView view = findViewById(id);
@@ -97,22 +89,16 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder a(int id, int resId) {
-        return image(id, resId);
-    }
 
     /** Loads an image (URL, path, Uri or File) into an ImageView. */
     public RecyclerViewHolder image(int id, Object image) {
         ImageView view = findViewById(id);
         if (view != null) {
-            ImageLoader.e().a(view, image);
+            ImageLoader.get().a(view, image);
         }
         return this;
     }
 
-    public RecyclerViewHolder a(int id, Object image) {
-        return image(id, image);
-    }
 
     public RecyclerViewHolder backgroundResId(int id, int resId) {
         View view = findViewById(id);

@@ -1,4 +1,5 @@
-// Stand-in for XUI's ImageLoader (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
+// Stand-in for XUI's ImageLoader (com.github.xuexiangjys:XUI): get() and loadImage under their real names, and a(),
+// a(..) and c(..) under the one-letter names the project calls;
 // shows a placeholder, loads the image (http(s) URL, file path, Uri, File or resource id) off the main thread,
 // decodes it and sets it on the view; kept in a memory cache unless the strategy is NONE.
 package com.xuexiang.xui.widget.imageview;
@@ -32,7 +33,7 @@ public class ImageLoader {
     private final LruCache<String, Bitmap> mCache = new LruCache<>(32);
     private final Map<ImageView, String> mPending = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public static ImageLoader e() {
+    public static ImageLoader get() {
         return INSTANCE;
     }
 
@@ -55,7 +56,7 @@ public class ImageLoader {
         load(view, path, placeholder, strategy, listener);
     }
 
-    public void b(ImageView view, Object path, Drawable placeholder, DiskCacheStrategyEnum strategy) {
+    public void loadImage(ImageView view, Object path, Drawable placeholder, DiskCacheStrategyEnum strategy) {
         load(view, path, placeholder, strategy, null);
     }
 
@@ -63,7 +64,7 @@ public class ImageLoader {
         load(view, path, placeholder, strategy, listener);
     }
 
-    public void d(ImageView view, Object path, LoadOption option) {
+    public void loadImage(ImageView view, Object path, LoadOption option) {
         load(view, path, option.placeholder, option.strategy, null);
     }
 

@@ -582,9 +582,9 @@ public class RegisterUpdateOtherDataFragment extends BaseFragment {
                 onNameDialogConfirmed(dialog, which);
             }
         };
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext()).m(R.layout.dialog_register_name, true).J(getString(R.string.VT_Regist_Third_Name_Tip)).F(R.string.VT_Global_Sure).C(confirmCallback);
-        builder.z(R.string.VT_Global_Cancel);
-        MaterialDialog nameDialog = builder.H();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext()).customView(R.layout.dialog_register_name, true).title(getString(R.string.VT_Regist_Third_Name_Tip)).positiveText(R.string.VT_Global_Sure).onPositive(confirmCallback);
+        builder.negativeText(R.string.VT_Global_Cancel);
+        MaterialDialog nameDialog = builder.show();
         int index = 0;
         int inputId = 0;
         // name fields are shown in the order configured for the site

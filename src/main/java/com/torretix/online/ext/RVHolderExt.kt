@@ -58,7 +58,7 @@ fun RecyclerViewHolder.teacherView(bf: BaseFragment, t: Teacher, position: Int) 
 fun RecyclerViewHolder.teacherImage(id: Int, url: String?) {
     try {
         // A missing or failing image URL falls back to the head placeholder drawable.
-        ImageLoader.e().c(findView<View>(id) as ImageView, url, ResUtils.getDrawable(context, R.drawable.placeholder_head), DiskCacheStrategyEnum.AUTOMATIC, null)
+        ImageLoader.get().c(findView<View>(id) as ImageView, url, ResUtils.getDrawable(context, R.drawable.placeholder_head), DiskCacheStrategyEnum.AUTOMATIC, null)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -315,7 +315,7 @@ fun RecyclerViewHolder.familyItemView(item: Student.Family, bf: FamilyFragment):
 
 fun ViewBinding.teacherImage(view: ImageView, url: String?) {
     try {
-        ImageLoader.e()
+        ImageLoader.get()
             .c(view, url, ResUtils.getDrawable(view.context, R.drawable.placeholder_head),
                 DiskCacheStrategyEnum.AUTOMATIC, null)
     } catch (e: Exception) {
@@ -327,7 +327,7 @@ fun ViewBinding.curriculumImage(view: ImageView, bitmap: String?) {
     try {
         // class_image is the fallback image used when the curriculum image cannot be loaded.
         val errorBitmap = ResUtils.getDrawable(R.drawable.class_image)
-        ImageLoader.e().c(view, bitmap, errorBitmap, DiskCacheStrategyEnum.AUTOMATIC, null)
+        ImageLoader.get().c(view, bitmap, errorBitmap, DiskCacheStrategyEnum.AUTOMATIC, null)
     }catch (e : Exception){
         e.printStackTrace()
     }

@@ -307,7 +307,7 @@ public class CustomDialog {
         @SuppressLint("InflateParams") View v = LayoutInflater.from(context).inflate(R.layout.custom_teacher_review_dialog, null, false);
         ((TextView) v.findViewById(R.id.tv_teacher_name)).setText(lesson.getTeacher().getName());
         // avatar
-        ImageLoader.e().a((ImageView) v.findViewById(R.id.img_teacher), lesson.getTeacher().getImage());
+        ImageLoader.get().a((ImageView) v.findViewById(R.id.img_teacher), lesson.getTeacher().getImage());
 
         ((TextView) v.findViewById(R.id.tv_curriculum_name)).setText(lesson.getCurriculum().getName());
         ((TextView) v.findViewById(R.id.tv_start_time)).setText(lesson.getStart_time());

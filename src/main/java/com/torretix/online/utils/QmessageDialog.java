@@ -29,7 +29,7 @@ public class QmessageDialog {
 
         View v = LayoutInflater.from(f.getContext()).inflate(R.layout.custom_qmessage_dialog, null, false);
         ImageView img = v.findViewById(R.id.img_teacher);
-        ImageLoader.e().a(img,url);
+        ImageLoader.get().a(img,url);
 
 
         AlertDialog alertDialog2 = new AlertDialog.Builder(f.getContext(), R.style.TransparentDialog)

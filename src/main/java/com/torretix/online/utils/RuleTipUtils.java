@@ -14,32 +14,32 @@ public class RuleTipUtils {
 
                 // The staff variant has no title, only the rule text and the confirm button.
                 new MaterialDialog.Builder(v.getContext())
-                        .i(R.string.cancel_lesson_by_staff_rule_tip)
-                        .F(R.string.QQ_IGotIt)
-                        .B((dialog, which) -> {
+                        .content(R.string.cancel_lesson_by_staff_rule_tip)
+                        .positiveText(R.string.QQ_IGotIt)
+                        .onNegative((dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .H();
+                        .show();
     }
     public static void showCancelRuleDialog(View v){
 
         new MaterialDialog.Builder(v.getContext())
-                .I(R.string.cancel_lesson_rule_title_tip)
-                .i(R.string.cancel_lesson_rule_tip)
-                .F(R.string.QQ_IGotIt)
-                .B((dialog, which) -> {
+                .title(R.string.cancel_lesson_rule_title_tip)
+                .content(R.string.cancel_lesson_rule_tip)
+                .positiveText(R.string.QQ_IGotIt)
+                .onNegative((dialog, which) -> {
                     dialog.dismiss();
                 })
-                .H();
+                .show();
     }
     public static void showPTSTipDialog(View v){
 
         new MaterialDialog.Builder(v.getContext())
-                .i(R.string.Pts_tip)
-                .F(R.string.QQ_IGotIt)
-                .B((dialog, which) -> {
+                .content(R.string.Pts_tip)
+                .positiveText(R.string.QQ_IGotIt)
+                .onNegative((dialog, which) -> {
                     dialog.dismiss();
                 })
-                .H();
+                .show();
     }
 }

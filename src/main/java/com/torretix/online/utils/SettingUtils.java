@@ -549,16 +549,16 @@ public final class SettingUtils {
         try {
             int color = ContextCompat.getColor(context, R.color.grey_400);
             new MaterialDialog.Builder(context)
-                    .k(context.getString(R.string.VT_ChatCustomerDetail))
-                    .G(context.getString(R.string.VT_Order_Emption_Tip))
-                    .A(context.getString(R.string.VT_Global_Cancel))
-                    .x(color)
-                    .C((dialog, which) -> {
+                    .content(context.getString(R.string.VT_ChatCustomerDetail))
+                    .positiveText(context.getString(R.string.VT_Order_Emption_Tip))
+                    .negativeText(context.getString(R.string.VT_Global_Cancel))
+                    .negativeColor(color)
+                    .onPositive((dialog, which) -> {
                         // The domain is read when the button is clicked, not when the dialog is
                         // built.
                         String tipUrl = SettingUtils.getDomain() + "/points/";
                         Utils.goWeb(context, tipUrl);
-                    }).H();
+                    }).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -656,13 +656,13 @@ public final class SettingUtils {
         try {
             Context context = fragment.getContext();
             new MaterialDialog.Builder(context)
-                    .g(false)
-                    .k(context.getString(R.string.VT_Place_select_common_curriculum))
-                    .G(context.getString(R.string.QQ_Sure))
-                    .C((dialog, which) -> {
+                    .canceledOnTouchOutside(false)
+                    .content(context.getString(R.string.VT_Place_select_common_curriculum))
+                    .positiveText(context.getString(R.string.QQ_Sure))
+                    .onPositive((dialog, which) -> {
                         fragment.openNewPage(ChangeCurriculumFragmentPage.class, "Setting", true);
                     })
-                    .H();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -674,9 +674,9 @@ public final class SettingUtils {
     public static void showFTLDialogHasFtl(Context context) {
         try {
             new MaterialDialog.Builder(context)
-                    .k(context.getString(R.string.VT_Home_FTLTip))
-                    .A(context.getString(R.string.QQ_IGotIt))
-                    .H();
+                    .content(context.getString(R.string.VT_Home_FTLTip))
+                    .negativeText(context.getString(R.string.QQ_IGotIt))
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -687,14 +687,14 @@ public final class SettingUtils {
         try {
             int color = ContextCompat.getColor(context, R.color.grey_400);
             new MaterialDialog.Builder(context)
-                    .k(ResUtils.getString(R.string.VT_Home_FTLTip))
-                    .F(R.string.VT_Home_FTLReserve)
-                    .z(R.string.VT_Global_Cancel)
-                    .x(color)
-                    .C((dialog, which) -> {
+                    .content(ResUtils.getString(R.string.VT_Home_FTLTip))
+                    .positiveText(R.string.VT_Home_FTLReserve)
+                    .negativeText(R.string.VT_Global_Cancel)
+                    .negativeColor(color)
+                    .onPositive((dialog, which) -> {
                         String tipUrl = SettingUtils.getDomain() + "/ftl/";
                         Utils.goWeb(context, tipUrl);
-                    }).H();
+                    }).show();
         } catch (Exception e) {
         }
     }

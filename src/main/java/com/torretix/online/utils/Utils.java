@@ -171,23 +171,23 @@ public final class Utils {
      */
     public static Dialog showCalendarTipDialog(Context context, final MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog alertDialog = new MaterialDialog.Builder(context)
-                .I(R.string.title_reminder)
+                .title(R.string.title_reminder)
                 .b(false)
                 .f(false)
-                .F(R.string.lab_agree)
-                .C((dialog, which) -> {
+                .positiveText(R.string.lab_agree)
+                .onPositive((dialog, which) -> {
                     if (callback != null) {
                         callback.onClick(dialog, which);
                     } else {
                         dialog.dismiss();
                     }
                 })
-                .z(R.string.lab_disagree)
-                .B((dialog, which) -> dialog.dismiss())
-                .c();
-        alertDialog.s(getPrivacyContent(context));
+                .negativeText(R.string.lab_disagree)
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .build();
+        alertDialog.setContent(getPrivacyContent(context));
         // Without LinkMovementMethod the ClickableSpan links would not react to taps.
-        alertDialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+        alertDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         alertDialog.show();
         return alertDialog;
     }
@@ -207,19 +207,19 @@ public final class Utils {
         }
 
         MaterialDialog tipDialog = new MaterialDialog.Builder(context)
-                .I(R.string.title_reminder)
+                .title(R.string.title_reminder)
                 .b(false)
                 .f(false)
-                .F(R.string.lab_agree)
-                .C((dialog, which) -> {
+                .positiveText(R.string.lab_agree)
+                .onPositive((dialog, which) -> {
                     if (callback != null) {
                         callback.onClick(dialog, which);
                     } else {
                         dialog.dismiss();
                     }
                 })
-                .z(R.string.lab_disagree)
-                .B((dialog, which) -> {
+                .negativeText(R.string.lab_disagree)
+                .onNegative((dialog, which) -> {
                     dialog.dismiss();
                     // Declining leads to a confirmation dialog. "Look again" builds a fresh
                     // privacy dialog with the same callback. "Exit" ends the process.
@@ -236,9 +236,9 @@ public final class Utils {
                                 System.exit(0);
                             });
 
-                }).c();
-        tipDialog.s(getPrivacyContent(context));
-        tipDialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+                }).build();
+        tipDialog.setContent(getPrivacyContent(context));
+        tipDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         tipDialog.show();
         return tipDialog;
     }
@@ -251,19 +251,19 @@ public final class Utils {
      */
     public static Dialog showPrivacyDialog(final Context context, final MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog alertDialog = new MaterialDialog.Builder(context)
-                .I(R.string.title_reminder)
+                .title(R.string.title_reminder)
                 .b(false)
                 .f(false)
-                .F(R.string.lab_agree)
-                .C((dialog, which) -> {
+                .positiveText(R.string.lab_agree)
+                .onPositive((dialog, which) -> {
                     if (callback != null) {
                         callback.onClick(dialog, which);
                     } else {
                         dialog.dismiss();
                     }
                 })
-                .z(R.string.lab_disagree)
-                .B(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.lab_disagree)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
@@ -303,9 +303,9 @@ public final class Utils {
                                 }
                         );
                     }
-                }).c();
-        alertDialog.s(getPrivacyContent(context));
-        alertDialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+                }).build();
+        alertDialog.setContent(getPrivacyContent(context));
+        alertDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         alertDialog.show();
         return alertDialog;
     }

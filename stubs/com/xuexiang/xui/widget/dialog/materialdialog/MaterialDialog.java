@@ -1,5 +1,6 @@
-// Stand-in for XUI's MaterialDialog (com.github.xuexiangjys:XUI), under the one-letter builder names the project
-// calls: a dialog with title, content or custom view, item list or adapter, and positive/negative buttons.
+// Stand-in for XUI's MaterialDialog (com.github.xuexiangjys:XUI), under XUI's member names, with the builder's
+// b(int), b(boolean), f(boolean), o(..) and e(..) under the one-letter names the project calls: a dialog with
+// title, content or custom view, item list or adapter, and positive/negative buttons.
 package com.xuexiang.xui.widget.dialog.materialdialog;
 
 import android.app.Dialog;
@@ -167,12 +168,12 @@ public class MaterialDialog extends Dialog {
     }
 
     /** The content text view. */
-    public TextView h() {
+    public TextView getContentView() {
         return contentView;
     }
 
     /** Replaces the content text. */
-    public void s(CharSequence content) {
+    public void setContent(CharSequence content) {
         contentView.setText(content);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -219,103 +220,79 @@ public class MaterialDialog extends Dialog {
             return context.getText(res);
         }
 
-        public Builder I(int title) {
-            return J(text(title));
+        public Builder title(int title) {
+            return title(text(title));
         }
 
-        public Builder J(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder K(GravityEnum gravity) {
+        public Builder titleGravity(GravityEnum gravity) {
             titleGravity = gravity;
             return this;
         }
 
-        public Builder i(int content) {
-            return k(text(content));
+        public Builder content(int content) {
+            return content(text(content));
         }
 
-        public Builder k(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder a(int content) {
-            return i(content);
-        }
-
-        public Builder a(CharSequence content) {
-            return k(content);
-        }
-
-        public Builder l(GravityEnum gravity) {
+        public Builder contentGravity(GravityEnum gravity) {
             contentGravity = gravity;
             return this;
         }
 
-        public Builder d(GravityEnum gravity) {
+        public Builder buttonsGravity(GravityEnum gravity) {
             buttonsGravity = gravity;
             return this;
         }
 
-        public Builder F(int positiveText) {
-            return G(text(positiveText));
+        public Builder positiveText(int positiveText) {
+            return positiveText(text(positiveText));
         }
 
-        public Builder d(int positiveText) {
-            return F(positiveText);
-        }
-
-        public Builder G(CharSequence positiveText) {
+        public Builder positiveText(CharSequence positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public Builder z(int negativeText) {
-            return A(text(negativeText));
+        public Builder negativeText(int negativeText) {
+            return negativeText(text(negativeText));
         }
 
-        public Builder c(int negativeText) {
-            return z(negativeText);
-        }
-
-        public Builder A(CharSequence negativeText) {
+        public Builder negativeText(CharSequence negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public Builder D(int color) {
+        public Builder positiveColor(int color) {
             positiveColor = color;
             return this;
         }
 
         public Builder b(int color) {
-            return D(color);
+            return positiveColor(color);
         }
 
-        public Builder x(int color) {
+        public Builder negativeColor(int color) {
             negativeColor = color;
             return this;
         }
 
-        public Builder C(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        public Builder b(SingleButtonCallback callback) {
-            return C(callback);
-        }
-
-        public Builder B(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
-        }
-
-        public Builder a(SingleButtonCallback callback) {
-            return B(callback);
         }
 
         /** Whether the back key (and, as the library's cancelable does, a touch outside) closes the dialog. */
@@ -325,7 +302,7 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        public Builder g(boolean canceledOnTouchOutside) {
+        public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
@@ -336,23 +313,23 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        public Builder m(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             customLayout = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public Builder n(View view, boolean wrapInScrollView) {
+        public Builder customView(View view, boolean wrapInScrollView) {
             customView = view;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public Builder s(int arrayRes) {
-            return u(context.getResources().getTextArray(arrayRes));
+        public Builder items(int arrayRes) {
+            return items(context.getResources().getTextArray(arrayRes));
         }
 
-        public Builder t(Collection<?> collection) {
+        public Builder items(Collection<?> collection) {
             items = new ArrayList<>();
             for (Object o : collection) {
                 items.add(String.valueOf(o));
@@ -360,23 +337,23 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        public Builder u(CharSequence... items) {
+        public Builder items(CharSequence... items) {
             this.items = new ArrayList<>(Arrays.asList(items));
             return this;
         }
 
-        public Builder v(ListCallback callback) {
+        public Builder itemsCallback(ListCallback callback) {
             listCallback = callback;
             return this;
         }
 
-        public Builder w(int selectedIndex, ListCallbackSingleChoice callback) {
+        public Builder itemsCallbackSingleChoice(int selectedIndex, ListCallbackSingleChoice callback) {
             this.selectedIndex = selectedIndex;
             singleChoiceCallback = callback;
             return this;
         }
 
-        public Builder a(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        public Builder adapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
             this.adapter = adapter;
             this.layoutManager = layoutManager;
             return this;
@@ -393,19 +370,16 @@ public class MaterialDialog extends Dialog {
         }
 
         /** Builds the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
 
         /** Builds and shows the dialog. */
-        public MaterialDialog H() {
-            MaterialDialog dialog = c();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }
 
-        public MaterialDialog f() {
-            return H();
-        }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for XUI's LoadOption (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
+// Stand-in for XUI's LoadOption (com.github.xuexiangjys:XUI), under XUI's names except f, the one-letter name
+// the project calls for a drawable setter:
 // placeholder, target size and cache strategy of an image load.
 package com.xuexiang.xui.widget.imageview.strategy;
 
@@ -9,7 +10,7 @@ public class LoadOption {
     public int width, height;
     public DiskCacheStrategyEnum strategy = DiskCacheStrategyEnum.AUTOMATIC;
 
-    public static LoadOption d(Drawable placeholder) {
+    public static LoadOption of(Drawable placeholder) {
         return new LoadOption().f(placeholder);
     }
 
@@ -18,13 +19,13 @@ public class LoadOption {
         return this;
     }
 
-    public LoadOption g(int width, int height) {
+    public LoadOption setSize(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public LoadOption e(DiskCacheStrategyEnum strategy) {
+    public LoadOption setCacheStrategy(DiskCacheStrategyEnum strategy) {
         this.strategy = strategy;
         return this;
     }

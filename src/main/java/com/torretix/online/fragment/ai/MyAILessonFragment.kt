@@ -369,24 +369,24 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
             val contextThemeWrapper: Context = context!!
             val color = ContextCompat.getColor(contextThemeWrapper, R.color.grey_400)
             val builder: MaterialDialog.Builder = MaterialDialog.Builder(contextThemeWrapper)
-                .J(contextThemeWrapper.getString(R.string.QQ_Tips))
-                .K(GravityEnum.CENTER)
-                .k(contextThemeWrapper.getString(R.string.DELETE_AIGC_TAB))
-                .l(GravityEnum.CENTER)
-                .G(
+                .title(contextThemeWrapper.getString(R.string.QQ_Tips))
+                .titleGravity(GravityEnum.CENTER)
+                .content(contextThemeWrapper.getString(R.string.DELETE_AIGC_TAB))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(
                     contextThemeWrapper
                         .getString(R.string.VT_Order_Confirm)
                 )
-                .A(contextThemeWrapper.getString(R.string.VT_Global_Cancel))
-                .x(color)
-                .D(ContextCompat.getColor(contextThemeWrapper, R.color.red))
-                .d(GravityEnum.CENTER)
-                .C(object : MaterialDialog.SingleButtonCallback {
+                .negativeText(contextThemeWrapper.getString(R.string.VT_Global_Cancel))
+                .negativeColor(color)
+                .positiveColor(ContextCompat.getColor(contextThemeWrapper, R.color.red))
+                .buttonsGravity(GravityEnum.CENTER)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         deleteAILesson(pos, data)
                     }
                 })
-            builder.H()
+            builder.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

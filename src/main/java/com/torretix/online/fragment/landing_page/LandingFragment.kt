@@ -58,7 +58,7 @@ open class LandingFragment : MBaseFragment<FragmentLandingBinding>() {
                 model?.let {
                     holder.text(R.id.itemTitle, it.title)
                     holder.text(R.id.regmsg, it.msg)
-                    ImageLoader.e().a(holder.findView<View>(R.id.imageView) as ImageView, it.image)
+                    ImageLoader.get().a(holder.findView<View>(R.id.imageView) as ImageView, it.image)
                 }
             }
         }

@@ -399,23 +399,23 @@ public class LessonDetailFragment extends BaseFragment {
         }
 
         new MaterialDialog.Builder(getContext())
-                .J(
+                .title(
                         getString(R.string.VT_Lesson_Leave_label) + ":"
                 )
 
-                .n(input, true).F(R.string.VT_Order_Confirm).z(R.string.QQ_Cancel_cancel).C((dialog, which) -> {
+                .customView(input, true).positiveText(R.string.VT_Order_Confirm).negativeText(R.string.QQ_Cancel_cancel).onPositive((dialog, which) -> {
                     EditText et = input.findViewById(R.id.et_request);
                     KeyboardUtils.c(et);
                     dialog.dismiss();
                     // The typed reason is sent as is. An empty reason is sent as an empty string.
                     leaveLessonSure(lesson, et.getText().toString());
-                }).B((dialog, which) -> {
+                }).onNegative((dialog, which) -> {
                     EditText et = input.findViewById(R.id.et_request);
                     KeyboardUtils.c(et);
                     dialog.dismiss();
                 }).o(di -> di.dismiss()).e(di -> {
                     di.dismiss();
-                }).H();
+                }).show();
 
         // Waits 200 ms, a single shot, before asking for the soft keyboard, so the dialog is on
         // screen first.
@@ -583,11 +583,11 @@ public class LessonDetailFragment extends BaseFragment {
         tvCurriculumName.setText(lesson.getCurriculum().getName());
 
         Drawable placeholder = ContextCompat.getDrawable(getContext(), R.drawable.class_image);
-        ImageLoader.e().c(tvCurriculumImage, lesson.getCurriculum().getImage_file(),
+        ImageLoader.get().c(tvCurriculumImage, lesson.getCurriculum().getImage_file(),
                 placeholder, DiskCacheStrategyEnum.AUTOMATIC, null);
 
         Drawable placeholder_head = ContextCompat.getDrawable(getContext(), R.drawable.placeholder_head);
-        ImageLoader.e().c(teacherImage, lesson.getTeacher().getImage(),
+        ImageLoader.get().c(teacherImage, lesson.getTeacher().getImage(),
                 placeholder_head, DiskCacheStrategyEnum.AUTOMATIC, null);
 
         List<String> list = lesson.getTeacher().getTeacher_stations_name();
@@ -843,17 +843,17 @@ public class LessonDetailFragment extends BaseFragment {
         }
         int normalColor = ContextCompat.getColor(getContext(), R.color.grey_400);
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
-                .m(
+                .customView(
                         R.layout.md_layout_dialog_basic2, false)
-                .F(R.string.QQ_Sure_cancel)
-                .z(R.string.QQ_Cancel_cancel)
-                .x(normalColor)
-                .C(
+                .positiveText(R.string.QQ_Sure_cancel)
+                .negativeText(R.string.QQ_Cancel_cancel)
+                .negativeColor(normalColor)
+                .onPositive(
                         (dialog1, which) -> {
                             dialog1.dismiss();
                             goCancellesson(l);
                         }
-                ).H();
+                ).show();
 
         TextView content = (TextView) dialog.findViewById(R.id.md_content);
         content.setText(s1);
@@ -1098,10 +1098,10 @@ public class LessonDetailFragment extends BaseFragment {
 
 
         new MaterialDialog.Builder(getContext())
-                .J("Teacher Stations")
-                .k(join)
-                .F(R.string.QQEsure)
-                .H();
+                .title("Teacher Stations")
+                .content(join)
+                .positiveText(R.string.QQEsure)
+                .show();
 
     }
 
@@ -1281,9 +1281,9 @@ public class LessonDetailFragment extends BaseFragment {
         });
 
         new MaterialDialog.Builder(getContext())
-                .I(R.string.VT_LessonRecord_Exercise_SelectTip)
-                .a(adapter, null)
-                .H();
+                .title(R.string.VT_LessonRecord_Exercise_SelectTip)
+                .adapter(adapter, null)
+                .show();
     }
 
     @SingleClick
@@ -1422,11 +1422,11 @@ public class LessonDetailFragment extends BaseFragment {
      */
     private void showContextMenuDialogPlayBack(String strs[]) {
         new MaterialDialog.Builder(getContext())
-                .I(R.string.VT_LessonRecord_PlayBack)
-                .u(strs).v((dialog, itemView, position, text) -> {
+                .title(R.string.VT_LessonRecord_PlayBack)
+                .items(strs).itemsCallback((dialog, itemView, position, text) -> {
                     dialog.dismiss();
                     playback(playpath[position]);
-                }).H();
+                }).show();
     }
 
     @Override
@@ -1438,7 +1438,7 @@ public class LessonDetailFragment extends BaseFragment {
     }
 
     private void initPermissionDialog() {
-        new MaterialDialog.Builder(context).d(GravityEnum.CENTER).J(context.getString(R.string.QQ_Tips)).K(GravityEnum.CENTER).k(context.getString(R.string.write_permission)).l(GravityEnum.CENTER).F(R.string.VT_Notice_Setting_Go_Setting).z(R.string.QQ_Cancel_cancel).B(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(context).buttonsGravity(GravityEnum.CENTER).title(context.getString(R.string.QQ_Tips)).titleGravity(GravityEnum.CENTER).content(context.getString(R.string.write_permission)).contentGravity(GravityEnum.CENTER).positiveText(R.string.VT_Notice_Setting_Go_Setting).negativeText(R.string.QQ_Cancel_cancel).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
@@ -1448,12 +1448,12 @@ public class LessonDetailFragment extends BaseFragment {
                 Utils.goWeb(getContext(), url);
             }
 
-        }).C(new MaterialDialog.SingleButtonCallback() {
+        }).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 requestWritePermissions();
             }
-        }).H();
+        }).show();
 
     }
 

@@ -293,7 +293,7 @@ public class LessonFinishCommonFragment extends BaseFragment {
             this.tvCurriculumName.setText(this.lesson.getCurriculum().getName());
 
             Drawable placeHolder = ContextCompat.getDrawable(this.getContext(), R.drawable.placeholder_head);
-            ImageLoader.e().c(this.teacherImage, this.lesson.getTeacher().getImage(), placeHolder, DiskCacheStrategyEnum.AUTOMATIC, null);
+            ImageLoader.get().c(this.teacherImage, this.lesson.getTeacher().getImage(), placeHolder, DiskCacheStrategyEnum.AUTOMATIC, null);
             // A review with a created time counts as posted: the stars show and the review button
             // is hidden; otherwise a tap on the button opens the dialog again.
             if (this.lesson.getTeacher_review() != null && this.lesson.getTeacher_review().getCreated_time() != null) {

@@ -509,16 +509,16 @@ public class LoginFragment extends BaseFragment {
         try {
             int grey = ContextCompat.getColor(context, R.color.grey_400);
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.d(GravityEnum.CENTER)
-                    .J(context.getString(R.string.QQ_Tips))
-                    .K(GravityEnum.CENTER)
-                    .k(context.getString(R.string.login_fgt_pwd_content))
-                    .l(GravityEnum.CENTER)
-                    .F(R.string.VT_ChatCustomer)
-                    .z(R.string.QQ_Cancel_cancel)
-                    .x(grey)
-                    .C((dialog, which) -> callPhone())
-                    .H();
+            builder.buttonsGravity(GravityEnum.CENTER)
+                    .title(context.getString(R.string.QQ_Tips))
+                    .titleGravity(GravityEnum.CENTER)
+                    .content(context.getString(R.string.login_fgt_pwd_content))
+                    .contentGravity(GravityEnum.CENTER)
+                    .positiveText(R.string.VT_ChatCustomer)
+                    .negativeText(R.string.QQ_Cancel_cancel)
+                    .negativeColor(grey)
+                    .onPositive((dialog, which) -> callPhone())
+                    .show();
         } catch (Exception ex) {
         }
     }

@@ -297,15 +297,15 @@ public class LoginFragmentOld extends BaseFragment {
             MaterialDialog.Builder alert = new MaterialDialog.Builder(activity);
             // Centered tips dialog; the positive button dials the hotline, the negative one just
             // closes.
-            alert.d(GravityEnum.CENTER)
-                    .J(activity.getString(R.string.QQ_Tips))
-                    .K(GravityEnum.CENTER)
-                    .k(activity.getString(R.string.login_fgt_pwd_content))
-                    .l(GravityEnum.CENTER)
-                    .F(R.string.VT_ChatCustomer)
-                    .z(R.string.QQ_Cancel_cancel)
-                    .x(colorPrimaryDark)
-                    .C((dialog, which) -> callPhone()).H();
+            alert.buttonsGravity(GravityEnum.CENTER)
+                    .title(activity.getString(R.string.QQ_Tips))
+                    .titleGravity(GravityEnum.CENTER)
+                    .content(activity.getString(R.string.login_fgt_pwd_content))
+                    .contentGravity(GravityEnum.CENTER)
+                    .positiveText(R.string.VT_ChatCustomer)
+                    .negativeText(R.string.QQ_Cancel_cancel)
+                    .negativeColor(colorPrimaryDark)
+                    .onPositive((dialog, which) -> callPhone()).show();
 
         } catch (Exception e) {
 

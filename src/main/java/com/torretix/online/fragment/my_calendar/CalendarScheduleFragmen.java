@@ -231,7 +231,7 @@ public class CalendarScheduleFragmen extends BaseFragment {
                 // later.
                 chooesDay = holder.a(R.id.chooes_day); //获取选中日期的控件
                 //可以设置不同View的点击事件
-                holder.a(R.id.add_lesson, (view -> {
+                holder.click(R.id.add_lesson, (view -> {
                     getActivity().finish();
                     getActivity().overridePendingTransition(0, 0);
                     MainActivity.getInstance().onPageChange(1);
@@ -261,7 +261,7 @@ public class CalendarScheduleFragmen extends BaseFragment {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-                holder.a(R.id.add_lesson, (view -> {
+                holder.click(R.id.add_lesson, (view -> {
                     getActivity().finish();
                     getActivity().overridePendingTransition(0, 0);
                     MainActivity.getInstance().onPageChange(1);
@@ -425,12 +425,12 @@ public class CalendarScheduleFragmen extends BaseFragment {
             public void bindData(@NonNull RecyclerViewHolder holder, int position, Lesson item) {
                 if (item != null) {
                     // One-based row number, e.g. position 0 shows "1".
-                    holder.a(R.id.lesson_index, position + 1 + "");
-                    holder.a(R.id.lesson_time, item.getTime_from());
-                    holder.a(R.id.tv_curriculum_name, item.getCurriculum().getName());
-                    holder.a(R.id.tv_teacher_name, item.getTeacher().getName());
-                    holder.a(R.id.teacher_image, (Object) item.getTeacher().getImage_file());
-                    holder.a(R.id.card_view, view -> {
+                    holder.text(R.id.lesson_index, position + 1 + "");
+                    holder.text(R.id.lesson_time, item.getTime_from());
+                    holder.text(R.id.tv_curriculum_name, item.getCurriculum().getName());
+                    holder.text(R.id.tv_teacher_name, item.getTeacher().getName());
+                    holder.image(R.id.teacher_image, (Object) item.getTeacher().getImage_file());
+                    holder.click(R.id.card_view, view -> {
                         // Opens the lesson detail page with the lesson serialized to JSON.
                         openNewPage(LessonDetailFragment.class, LessonDetailFragment.PARAMS_KEY, JsonUtil.a(item));
                     });

@@ -56,7 +56,7 @@ open class ReserveFixFragment :
             rd = reserveData
             val teacher = reserveData?.teacher
             // Uses image_file when imageFile is empty or null.
-            ImageLoader.e()
+            ImageLoader.get()
                 .a(
                     teacherImage,
                     if (TextUtils.isEmpty(teacher?.imageFile)) teacher?.image_file else teacher?.imageFile

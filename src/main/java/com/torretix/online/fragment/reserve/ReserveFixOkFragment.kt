@@ -77,7 +77,7 @@ open class ReserveFixOkFragment : MBaseFragment<FragmentLessonReserveOkBinding>(
             // empty.
             val imgUrl =
                 if (TextUtils.isEmpty(reserveData?.teacher?.imageFile)) reserveData?.teacher?.image_file else reserveData?.teacher?.imageFile
-            ImageLoader.e().a(b.teacherImage, imgUrl)
+            ImageLoader.get().a(b.teacherImage, imgUrl)
         }
 
         // Close the teacher search page shortly after the order succeeds

@@ -45,18 +45,18 @@ class ReserveFixVM : MBaseViewModel() {
     fun showDialogTip(v: View, reserveData: ReserveData) {
 
         val dialog = MaterialDialog.Builder(v.context)
-            .i(R.string.VT_Order_Proper_Tip)
-            .F(R.string.VT_Global_Sure)
-            .z(R.string.VT_Global_Cancel)
-            .x(ResUtils.getColor(R.color.grey_400))
-            .C { dialog, which ->
+            .content(R.string.VT_Order_Proper_Tip)
+            .positiveText(R.string.VT_Global_Sure)
+            .negativeText(R.string.VT_Global_Cancel)
+            .negativeColor(ResUtils.getColor(R.color.grey_400))
+            .onPositive { dialog, which ->
                 goFixReserve(reserveData)
                 dialog.dismiss()
             }
-            .B { dialog, which ->
+            .onNegative { dialog, which ->
                 dialog.dismiss()
             }
-            .H()
+            .show()
         // The width is three quarters of the screen; the division by 4 comes first, so a width of
         // 1080 gives 270 * 3 = 810.
         dialog.window?.setLayout(ScreenUtils.b() / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -127,7 +127,7 @@ public class FamilyFragment extends BaseFragment {
                         textView.setVisibility(View.GONE);
                         // Only non-current rows get a click listener; setClickable(false) above
                         // does not remove a listener left on a recycled row.
-                        holder.a(R.id.family_item, v -> showSimpleConfirmDialog(item.getId(),item.getNickname()));
+                        holder.click(R.id.family_item, v -> showSimpleConfirmDialog(item.getId(),item.getNickname()));
                     }
                 }
             }
@@ -233,17 +233,17 @@ public class FamilyFragment extends BaseFragment {
     //确认切换家庭账户
     private void showSimpleConfirmDialog(int student_id,String nickname) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.a(getString(R.string.VT_Mine_CutFamily)+"("+nickname+")");
-        builder.d(R.string.VT_Global_Sure)
-                .c(R.string.VT_Global_Cancel)
-                .b((dialog, which) -> {
+        builder.content(getString(R.string.VT_Mine_CutFamily)+"("+nickname+")");
+        builder.positiveText(R.string.VT_Global_Sure)
+                .negativeText(R.string.VT_Global_Cancel)
+                .onPositive((dialog, which) -> {
                     // Sending family_student_id asks the server to switch; onSuccess compares ids
                     // to find out whether it did.
                     findStudent(new HttpParams().put("family_student_id",student_id));
                     showLoading();
 
                 })
-                .f();
+                .show();
     }
 
     /**

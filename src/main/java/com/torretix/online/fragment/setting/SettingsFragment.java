@@ -134,16 +134,16 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
         // The handler that calls exitStudent dismisses the dialog after exiting. The other handler
         // only dismisses it.
         new MaterialDialog.Builder(getContext())
-                .a(R.string.VT_Mine_Set_Quit)
+                .content(R.string.VT_Mine_Set_Quit)
                 .b(color)
-                .d(R.string.VT_Global_Sure)
-                .c(R.string.VT_Global_Cancel)
-                .b((a, b) -> {
+                .positiveText(R.string.VT_Global_Sure)
+                .negativeText(R.string.VT_Global_Cancel)
+                .onPositive((a, b) -> {
                     exitStudent();
                     a.dismiss();
                 })
-                .a((a, b) -> a.dismiss())
-                .f();
+                .onNegative((a, b) -> a.dismiss())
+                .show();
     }
 
 

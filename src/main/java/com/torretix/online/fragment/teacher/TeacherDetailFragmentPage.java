@@ -188,7 +188,7 @@ public class TeacherDetailFragmentPage extends BaseFragment {
         tvTeacherName.setText(teacher.getName());
         tvTeacherPoints.setText(String.format("%dpts", teacher.getPoints()));
         Drawable placeholderImage = ContextCompat.getDrawable(getContext(), R.drawable.placeholder_head);
-        ImageLoader.e().c(teacherImage, teacher.getImage(), placeholderImage, DiskCacheStrategyEnum.AUTOMATIC, null);
+        ImageLoader.get().c(teacherImage, teacher.getImage(), placeholderImage, DiskCacheStrategyEnum.AUTOMATIC, null);
         ratingBar.setRating(teacher.getRating());
         tvRatingNum.setText(String.valueOf(teacher.getRating()));
         // The video entry is hidden when the teacher has no movie and always for a test email

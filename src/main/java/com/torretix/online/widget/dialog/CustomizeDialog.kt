@@ -274,7 +274,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
     open fun showTeacherImage(v: ImageView?, imgUrl: String?) {
         if (v == null) return
         if (imgUrl.isNullOrEmpty()) return
-        ImageLoader.e().c(
+        ImageLoader.get().c(
             v, imgUrl,
             ResUtils.getDrawable(context, R.drawable.placeholder_head),
             DiskCacheStrategyEnum.AUTOMATIC,
@@ -286,7 +286,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
         if (v == null) return
         if (imgUrl.isNullOrEmpty()) return
         if (drawable == 0) return
-        ImageLoader.e()
+        ImageLoader.get()
             .c(
                 v,
                 imgUrl,

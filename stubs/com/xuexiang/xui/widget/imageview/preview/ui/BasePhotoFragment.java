@@ -47,7 +47,7 @@ public class BasePhotoFragment extends Fragment {
         IPreviewInfo info = getArguments() != null ? getArguments().getParcelable(KEY_PREVIEW_ITEM) : null;
         String url = info != null ? info.getUrl() : null;
         mRootView.setTag(url);
-        ImageLoader.e().b(mImageView, url, null, DiskCacheStrategyEnum.AUTOMATIC);
+        ImageLoader.get().loadImage(mImageView, url, null, DiskCacheStrategyEnum.AUTOMATIC);
         mImageView.setOnClickListener(v -> {
             if (getActivity() != null) {
                 getActivity().finish();

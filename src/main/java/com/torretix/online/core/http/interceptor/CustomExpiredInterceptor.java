@@ -65,17 +65,17 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
             // not describe it.
             int width = (int) (ContextCompat.getColor(XUtil.f(), R.color.grey_400));
             errorDialog = new MaterialDialog.Builder(XUtil.d().d())
-                    .m(R.layout.dialog_error_503, true)
-                    .F(R.string.VT_Global_Sure)
-                    .x(width)
-                    .C((dialog, which) -> {
+                    .customView(R.layout.dialog_error_503, true)
+                    .positiveText(R.string.VT_Global_Sure)
+                    .negativeColor(width)
+                    .onPositive((dialog, which) -> {
                         dialog.dismiss();
 
                     })
                     .f(false)
-                    .B((dialog, which) -> {
+                    .onNegative((dialog, which) -> {
                         dialog.dismiss();
-                    }).H();
+                    }).show();
 
             HtmlTextView addressCountry = (HtmlTextView) errorDialog.findViewById(R.id.html_text);
             // Relative image paths in the server HTML resolve against this base URL.

@@ -39,7 +39,7 @@ open class AllQuickEntryFragment : MBaseFragment<FragmentListBinding>() {
             layoutManager = GridLayoutManager(context, 4)
             adapter = object : SimpleDelegateAdapter<QuickEntryItem>(R.layout.adapter_common_grid_item, GridLayoutHelper(4), shown) {
                 override fun bindData(holder: RecyclerViewHolder, position: Int, item: QuickEntryItem) {
-                    ImageLoader.e().a(holder.findView(R.id.riv_item), item.icon)
+                    ImageLoader.get().a(holder.findView(R.id.riv_item), item.icon)
                     holder.text(R.id.tv_sub_title, item.item_name)
                     holder.click(R.id.ll_container) {
                         if ("h5" == item.type) {

@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment {
                     .init();;
         },500);
         if(SettingUtils.getStudent()!=null) {
-            ImageLoader.e().a(userImg, SettingUtils.getStudent().getImage_file());
+            ImageLoader.get().a(userImg, SettingUtils.getStudent().getImage_file());
             nikename.setText(SettingUtils.getStudent().getNickname());
             topbar.setPadding(0, getStatusBarHeight(), 0, 0);
             timeZone= SettingUtils.getStudent().getTime_zone();
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment {
             public void bindData(@NonNull RecyclerViewHolder holder, int position, QuickEntryItem item) {
                 if (item != null) {
                     String iconUrl = item.getIcon();
-                    ImageLoader.e().a(holder.findView(R.id.riv_item), iconUrl);
+                    ImageLoader.get().a(holder.findView(R.id.riv_item), iconUrl);
                     holder.text(R.id.tv_sub_title, item.getItem_name());
                     holder.findViewById(R.id.ll_container).setTag(position);
                     holder.click(R.id.ll_container, v -> {
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment {
                 // 按 706:188 的比例设置图片高度
                 reportView.getLayoutParams().height = reportView.getWidth() * 188 / 706;
                 reportView.requestLayout();
-                ImageLoader.e().c(reportView, ftlReport.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(reportView, ftlReport.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
             });
         } else {
             ImageView reportView = (ImageView) holder.findView(R.id.ftl_report_view);
@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment {
             purchaseView.post(() -> {
                 purchaseView.getLayoutParams().height = purchaseView.getWidth() * 188 / 706;
                 purchaseView.requestLayout();
-                ImageLoader.e().c(purchaseView, buyPurchase.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(purchaseView, buyPurchase.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
             });
         } else {
             ImageView purchaseView = (ImageView) holder.findView(R.id.buy_purchase_view);
@@ -942,7 +942,7 @@ public class HomeFragment extends BaseFragment {
             if (item != null && item.getTeacher() != null) {
                 holder.text(R.id.tv_title, item.getCurriculum().getName());
                 holder.text(R.id.tv_teacher_name, item.getTeacher().getName());
-                ImageLoader.e().c((ImageView) holder.findView(R.id.iv_image), item.getTeacher().getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c((ImageView) holder.findView(R.id.iv_image), item.getTeacher().getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
                 holder.click(R.id.card_view, v -> openLessonDetail(v, item));
                 holder.click(R.id.center_classroom, v -> openClassroom(v, item));
                 holder.visible(R.id.can_preview, item.canPreview() ? View.VISIBLE : View.GONE);
@@ -1018,7 +1018,7 @@ public class HomeFragment extends BaseFragment {
 
     private void showListPopup(List<String> list) {
         String content = String.join("\n", list);
-        new MaterialDialog.Builder(getContext()).J("Teacher Stations").k(content).F(R.string.QQEsure).H();
+        new MaterialDialog.Builder(getContext()).title("Teacher Stations").content(content).positiveText(R.string.QQEsure).show();
     }
 
     @SingleClick
@@ -1321,25 +1321,25 @@ public class HomeFragment extends BaseFragment {
 
             if(context == null) return;
             MaterialDialog tempMaterialDialog = new MaterialDialog.Builder(context)
-                    .J(title)
+                    .title(title)
                     .f(false)
-                    .G(getContext().getString(R.string.VT_MsgDetail))
-                    .C((dialog, which) -> {
+                    .positiveText(getContext().getString(R.string.VT_MsgDetail))
+                    .onPositive((dialog, which) -> {
                         ApiUtils.INSTANCE.readQMessage(bean.getUid());
-                        openDetael(dialog.h(), bean);
+                        openDetael(dialog.getContentView(), bean);
                         dialog.dismiss();
                         showDialog(index + 1, fragment);
                     })
-                    .A(getContext().getString(R.string.close))
-                    .B((dialog, which) -> {
+                    .negativeText(getContext().getString(R.string.close))
+                    .onNegative((dialog, which) -> {
                         showDialog(index + 1, fragment);
                         dialog.dismiss();
                     })
-                    .c();
+                    .build();
 
-            tempMaterialDialog.s(content);
-            if(tempMaterialDialog.h()!=null) {
-                tempMaterialDialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+            tempMaterialDialog.setContent(content);
+            if(tempMaterialDialog.getContentView()!=null) {
+                tempMaterialDialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
             }
             tempMaterialDialog.show();
         }
@@ -1360,7 +1360,7 @@ public class HomeFragment extends BaseFragment {
             Context context = getContext();
             if(context != null) {
                 Drawable  drawable = ContextCompat.getDrawable(context, R.drawable.home_banner_place);
-                ImageLoader.e().c(view.findViewById(R.id.img_teacher), image, drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(view.findViewById(R.id.img_teacher), image, drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
             }
 
 

@@ -676,7 +676,7 @@ public class HomeSpecialFragment extends HomeFragment {
         }, 500);
 
         if (SettingUtils.getStudent() != null) {
-            ImageLoader.e().a(userImg, SettingUtils.getStudent().getImage_file());
+            ImageLoader.get().a(userImg, SettingUtils.getStudent().getImage_file());
             nikename.setText(SettingUtils.getStudent().getNickname());
             // The top bar is padded by the status bar height because the layout is drawn under a
             // transparent status bar.
@@ -1037,7 +1037,7 @@ public class HomeSpecialFragment extends HomeFragment {
                 findViewById.setLayoutParams(layoutParams);
                 if (model != null) {
                     String icon = model.getIcon();
-                    ImageLoader.e().a((ImageView) holder.findView(R.id.riv_item), icon);
+                    ImageLoader.get().a((ImageView) holder.findView(R.id.riv_item), icon);
                     holder.text(R.id.tv_sub_title, model.getItem_name());
                     holder.findViewById(R.id.ll_container).setTag(position);
 
@@ -1291,7 +1291,7 @@ public class HomeSpecialFragment extends HomeFragment {
             if (lessonDto == null || lessonDto.getTeacher() == null) return;
             holder.text(R.id.tv_title, lessonDto.getCurriculum().getName());
             holder.text(R.id.tv_teacher_name, lessonDto.getTeacher().getName());
-            ImageLoader.e().c(
+            ImageLoader.get().c(
                     (ImageView) holder.findView(R.id.iv_image), lessonDto.getTeacher().getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null
             );
             holder.click(R.id.card_view, view -> openLessonDetail(view, lessonDto));
@@ -1695,23 +1695,23 @@ public class HomeSpecialFragment extends HomeFragment {
             Context context = getContext();
             if (context == null) return;
             MaterialDialog dialog = new MaterialDialog.Builder(context)
-                    .J(title)
+                    .title(title)
                     .f(false)
-                    .G(getContext().getString(R.string.VT_MsgDetail))
-                    .C((materialDialog, dialogAction) -> {
+                    .positiveText(getContext().getString(R.string.VT_MsgDetail))
+                    .onPositive((materialDialog, dialogAction) -> {
                         ApiUtils.INSTANCE.readQMessage(noticesBean.getUid());
-                        openDetael(materialDialog.h(), noticesBean);
+                        openDetael(materialDialog.getContentView(), noticesBean);
                         materialDialog.dismiss();
                         showDialog(index + 1, f);
                     })
-                    .A(getContext().getString(R.string.close))
-                    .B((materialDialog, dialogAction) -> {
+                    .negativeText(getContext().getString(R.string.close))
+                    .onNegative((materialDialog, dialogAction) -> {
                         showDialog(index + 1, f);
                         materialDialog.dismiss();
-                    }).c();
-            dialog.s(summary);
-            if (dialog.h() != null)
-                dialog.h().setMovementMethod(LinkMovementMethod.getInstance());
+                    }).build();
+            dialog.setContent(summary);
+            if (dialog.getContentView() != null)
+                dialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
             dialog.show();
         }
 
@@ -1733,7 +1733,7 @@ public class HomeSpecialFragment extends HomeFragment {
                 Context context = getContext();
                 if (context != null) {
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.home_banner_place);
-                    ImageLoader.e().c((ImageView) dialogView.findViewById(R.id.img_teacher), imgUrl, drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+                    ImageLoader.get().c((ImageView) dialogView.findViewById(R.id.img_teacher), imgUrl, drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
                 }
 
                 AlertDialog dialog = new AlertDialog.Builder(f.getContext(), R.style.TransparentDialog)
@@ -1981,7 +1981,7 @@ public class HomeSpecialFragment extends HomeFragment {
                 // 按706:188的宽高比设置高度
                 ftlReportView.getLayoutParams().height = ftlReportView.getWidth() * 188 / 706;
                 ftlReportView.requestLayout();
-                ImageLoader.e().c(ftlReportView, ftlReport.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(ftlReportView, ftlReport.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
             });
         } else {
             ImageView ftlReportView = (ImageView) viewHolder.findView(R.id.ftl_report_view);
@@ -1997,7 +1997,7 @@ public class HomeSpecialFragment extends HomeFragment {
                 // 按706:188的宽高比设置高度
                 buyPurchaseView.getLayoutParams().height = buyPurchaseView.getWidth() * 188 / 706;
                 buyPurchaseView.requestLayout();
-                ImageLoader.e().c(buyPurchaseView, buyPurchase.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(buyPurchaseView, buyPurchase.getImage(), null, DiskCacheStrategyEnum.AUTOMATIC, null);
             });
         } else {
             ImageView buyPurchaseView = (ImageView) viewHolder.findView(R.id.buy_purchase_view);
@@ -2103,7 +2103,7 @@ public class HomeSpecialFragment extends HomeFragment {
 
     private void showListPopup(List<String> tagNames) {
         String message = String.join("\n", tagNames);
-        new MaterialDialog.Builder(getContext()).J("Teacher Stations").k(message).F(R.string.QQEsure).H();
+        new MaterialDialog.Builder(getContext()).title("Teacher Stations").content(message).positiveText(R.string.QQEsure).show();
     }
 
     @Override

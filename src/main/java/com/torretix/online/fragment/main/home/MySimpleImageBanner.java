@@ -51,10 +51,10 @@ public class MySimpleImageBanner extends SimpleImageBanner {
             Drawable placeHolderDrawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.home_banner_place);
             // This option object is built and then discarded; only setImageDrawable affects the
             // view.
-            LoadOption.d(mPlaceHolder)
+            LoadOption.of(mPlaceHolder)
                     .f(placeHolderDrawable)
-                    .g(w, h)
-                    .e(DiskCacheStrategyEnum.NONE);
+                    .setSize(w, h)
+                    .setCacheStrategy(DiskCacheStrategyEnum.NONE);
             imageView.setImageDrawable(placeHolderDrawable);
             return;
         }
@@ -77,29 +77,29 @@ public class MySimpleImageBanner extends SimpleImageBanner {
             if(drawable == null)
                 drawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.home_banner_place);
 
-            LoadOption loadOption = LoadOption.d(mPlaceHolder)
+            LoadOption loadOption = LoadOption.of(mPlaceHolder)
                     .f(drawable)
-                    .g(w, h)
-                    .e(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                    .setSize(w, h)
+                    .setCacheStrategy(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
 
             if("".equals(imageUrl)) {
-                ImageLoader.e().d(imageView, R.drawable.home_banner_place, loadOption);
+                ImageLoader.get().loadImage(imageView, R.drawable.home_banner_place, loadOption);
             }else{
-                ImageLoader.e().d(imageView,  imageUrl, loadOption);
+                ImageLoader.get().loadImage(imageView,  imageUrl, loadOption);
             }
         } else {
             Drawable placeHolderDrawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.home_banner_place);
-            LoadOption loadOption = LoadOption.d(mPlaceHolder)
+            LoadOption loadOption = LoadOption.of(mPlaceHolder)
                     .f(placeHolderDrawable)
-                    .e(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+                    .setCacheStrategy(mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
             if("".equals(imageUrl)) {
-                ImageLoader.e().d(imageView, R.drawable.home_banner_place, loadOption);
+                ImageLoader.get().loadImage(imageView, R.drawable.home_banner_place, loadOption);
             }else{
-                ImageLoader.e().d(imageView,  imageUrl, loadOption);
+                ImageLoader.get().loadImage(imageView,  imageUrl, loadOption);
             }
 
             // Loads the same URL a second time with the plain placeholder options.
-            ImageLoader.e().b(imageView,  imageUrl, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+            ImageLoader.get().loadImage(imageView,  imageUrl, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
 
         }
     }

@@ -713,20 +713,20 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
 
     private void showInstallDialog() {
         new MaterialDialog.Builder(getActivity())
-                .d(GravityEnum.CENTER)
-                .I(R.string.fail_to_open_wx)
-                .K(GravityEnum.CENTER)
-                .i(R.string.fail_to_open_wx_content)
-                .l(GravityEnum.CENTER)
-                .F(R.string.get_it)
-                .d(GravityEnum.CENTER)
-                .C(new MaterialDialog.SingleButtonCallback() {
+                .buttonsGravity(GravityEnum.CENTER)
+                .title(R.string.fail_to_open_wx)
+                .titleGravity(GravityEnum.CENTER)
+                .content(R.string.fail_to_open_wx_content)
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(R.string.get_it)
+                .buttonsGravity(GravityEnum.CENTER)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .H();
+                .show();
     }
 
     /**

@@ -67,7 +67,7 @@ open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding>() {
                 mo: SiteConfig.GroupBannerBean,
                 i: Int
             ) {
-                ImageLoader.e()
+                ImageLoader.get()
                     .c(ho.findView<View>(R.id.image) as ImageView, mo.image, null, DiskCacheStrategyEnum.AUTOMATIC, null)
 
                 // The click handler captures this row's URL, so a recycled holder opens the URL of

@@ -68,7 +68,7 @@ open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding>() {
                 mo: SiteConfig.GroupBannerBean,
                 i: Int
             ) {
-                ImageLoader.e()
+                ImageLoader.get()
                     .c(ho.findView<View>(R.id.image) as ImageView, mo.image, null, DiskCacheStrategyEnum.AUTOMATIC, null)
 
                 // Each bind registers the click with the URL of the item now in this holder.

@@ -619,7 +619,7 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
         holder.m(R.id.tv_teacher_points, teacher.getPoints() + "pts");
         holder.m(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
         ImageView imageView = holder.findView(R.id.teacher_image);
-        ImageLoader.e().c(imageView, teacher.getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+        ImageLoader.get().c(imageView, teacher.getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
 
         float score = teacher.getRating();
         RatingBar ratingBar = holder.findViewById(R.id.rating_bar);

@@ -531,7 +531,7 @@ public class SearchPageTeacherListFragment extends BaseFragment {
         smartViewHolder.m(R.id.tv_teacher_name, teacher.getName());
         smartViewHolder.m(R.id.tv_teacher_points, teacher.getPoints() + "pts");
         smartViewHolder.m(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
-        ImageLoader.e().c((ImageView) smartViewHolder.findView(R.id.teacher_image), teacher.getImage(), this.drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+        ImageLoader.get().c((ImageView) smartViewHolder.findView(R.id.teacher_image), teacher.getImage(), this.drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
         float rating = teacher.getRating();
         boolean z = false;
         ((RatingBar) smartViewHolder.findViewById(R.id.rating_bar)).setRating(rating);

@@ -165,7 +165,7 @@ open class MyFragment : MBaseFragment<FragmentMyBinding>() {
             // context is null once the fragment is detached, and the placeholder is then null.
             val context = context
 
-            ImageLoader.e()
+            ImageLoader.get()
                 .c(
                     it.rivHeadPic,
                     student.image_file,

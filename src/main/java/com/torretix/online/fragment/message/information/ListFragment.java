@@ -69,9 +69,9 @@ public class ListFragment extends BaseFragment {
             public void bindData(@NonNull RecyclerViewHolder holder, int position, Informations item) {
                 // Null items bind no text and get no click handler.
                 if (item != null) {
-                    holder.a(R.id.tv_title, item.getTitle());
-                    holder.a(R.id.tv_time, item.getPosted_time());
-                    holder.a(R.id.item_view, view -> {
+                    holder.text(R.id.tv_title, item.getTitle());
+                    holder.text(R.id.tv_time, item.getPosted_time());
+                    holder.click(R.id.item_view, view -> {
                         // The tapped item is passed to DetailFragment as JSON under
                         // DetailFragment's own key.
                         openNewPage(DetailFragment.class, DetailFragment.PARAMS_KEY, JsonUtil.a(item));

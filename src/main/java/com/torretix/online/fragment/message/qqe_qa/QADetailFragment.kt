@@ -160,14 +160,14 @@ open class QADetailFragment :
     }
     private fun initPermissionDialog() {
         dialog = MaterialDialog.Builder(requireContext())
-            .d(GravityEnum.CENTER)
-            .J(getString(R.string.QQ_Tips))
-            .K(GravityEnum.CENTER)
-            .k(getString(R.string.read_image_permission))
-            .l(GravityEnum.CENTER)
-            .F(R.string.VT_Notice_Setting_Go_Setting)
-            .z(R.string.QQ_Cancel_cancel)
-            .C { dialog: MaterialDialog?, action: DialogAction? ->
+            .buttonsGravity(GravityEnum.CENTER)
+            .title(getString(R.string.QQ_Tips))
+            .titleGravity(GravityEnum.CENTER)
+            .content(getString(R.string.read_image_permission))
+            .contentGravity(GravityEnum.CENTER)
+            .positiveText(R.string.VT_Notice_Setting_Go_Setting)
+            .negativeText(R.string.QQ_Cancel_cancel)
+            .onPositive { dialog: MaterialDialog?, action: DialogAction? ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // Opens this app's system details page so the user can grant the image-read
                 // permission; a failure to start it is only logged.

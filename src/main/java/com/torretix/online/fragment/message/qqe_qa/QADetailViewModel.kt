@@ -126,7 +126,7 @@ class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
         val selectPicPerm = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.READ_MEDIA_IMAGES
         if (ContextCompat.checkSelfPermission(activity!!, selectPicPerm) != PackageManager.PERMISSION_GRANTED) {
             // Without the permission, the caller's dialog is shown instead of the picker.
-            dialog.H()
+            dialog.show()
         } else {
             val intent = Intent(Intent.ACTION_PICK)
             intent.type = "image/*"

@@ -69,19 +69,19 @@ open class QAListFragment: AListBaseFragment<ApiQAMessage.ItemsBean, FragmentLis
         val color = ResUtils.getColor(R.color.grey_400)
         context?.let {
             MaterialDialog.Builder(it)
-                .i(R.string.VT_Msg_QA_ClearMsg)
-                .F(R.string.VT_Global_Sure)
-                .z(R.string.VT_Global_Cancel)
-                .x(color)
-                .C { dialog: MaterialDialog, action: DialogAction ->
+                .content(R.string.VT_Msg_QA_ClearMsg)
+                .positiveText(R.string.VT_Global_Sure)
+                .negativeText(R.string.VT_Global_Cancel)
+                .negativeColor(color)
+                .onPositive { dialog: MaterialDialog, action: DialogAction ->
                     vm.clearRead()
                     // The dialog is closed after the clear request has been started.
                     dialog.dismiss()
                 }
-                .B{ dialog: MaterialDialog, action: DialogAction ->
+                .onNegative{ dialog: MaterialDialog, action: DialogAction ->
                     dialog.dismiss()
                 }
-                .H()
+                .show()
         }
     }
 

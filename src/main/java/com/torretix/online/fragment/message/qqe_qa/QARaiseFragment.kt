@@ -233,8 +233,8 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
 
     private fun initPermissionDialog() {
 
-        dialog = MaterialDialog.Builder(requireContext()).d(GravityEnum.CENTER).J(requireContext().getString(R.string.QQ_Tips))
-                .K(GravityEnum.CENTER).k(requireContext().getString(R.string.read_image_permission)).l(GravityEnum.CENTER).F(R.string.VT_Notice_Setting_Go_Setting).z(R.string.QQ_Cancel_cancel).C { _, _ ->
+        dialog = MaterialDialog.Builder(requireContext()).buttonsGravity(GravityEnum.CENTER).title(requireContext().getString(R.string.QQ_Tips))
+                .titleGravity(GravityEnum.CENTER).content(requireContext().getString(R.string.read_image_permission)).contentGravity(GravityEnum.CENTER).positiveText(R.string.VT_Notice_Setting_Go_Setting).negativeText(R.string.QQ_Cancel_cancel).onPositive { _, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri: Uri = Uri.fromParts("package", requireContext().getPackageName(), null)
                     intent.data = uri

@@ -143,7 +143,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>()
                     activity!!,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED
-            ) dialog.H()
+            ) dialog.show()
             else {
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"

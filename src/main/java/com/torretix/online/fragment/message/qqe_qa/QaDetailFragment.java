@@ -309,8 +309,8 @@ public class QaDetailFragment extends BaseFragment {
                         tvContent.setText(item.getContent());
                         tvCategory.setText(item.getCategory());
                     }
-                    viewHolder.a(R.id.tv_title, qaMessage.getSubject());
-                    viewHolder.a(R.id.tv_time, qaMessage.getUpdated_time());
+                    viewHolder.text(R.id.tv_title, qaMessage.getSubject());
+                    viewHolder.text(R.id.tv_time, qaMessage.getUpdated_time());
                 }
             }
         };
@@ -320,7 +320,7 @@ public class QaDetailFragment extends BaseFragment {
             @Override
             public void onBindBroccoli(RecyclerViewHolder holder, Broccoli broccoli) {
                 // The staff icon stays hidden while placeholders are shown.
-                holder.d(R.id.staff_ico, View.GONE);
+                holder.visible(R.id.staff_ico, View.GONE);
                 broccoli.a(
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_title), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_name), 5),
@@ -331,20 +331,20 @@ public class QaDetailFragment extends BaseFragment {
             @Override
             public void onBindData(RecyclerViewHolder holder, ApiQaMessageDetail.RepliesBean repliesBean, int position) {
                 if (repliesBean != null) {
-                    holder.a(R.id.tv_title, repliesBean.getContent());
+                    holder.text(R.id.tv_title, repliesBean.getContent());
                     // A from_student of 1 marks the student's own reply, shown with the stored
                     // nickname. Any other value shows the manager name and staff icon.
                     if (repliesBean.getFrom_student() == 1) {
-                        holder.a(R.id.tv_name, SettingUtils.getStudent().getNickname());
+                        holder.text(R.id.tv_name, SettingUtils.getStudent().getNickname());
                         holder.c(R.id.tv_name, R.color.xui_config_color_explain_text);
-                        holder.d(R.id.staff_ico, View.GONE);
+                        holder.visible(R.id.staff_ico, View.GONE);
                     } else {
-                        holder.d(R.id.staff_ico, View.VISIBLE);
-                        holder.a(R.id.tv_name, repliesBean.getManager_name());
+                        holder.visible(R.id.staff_ico, View.VISIBLE);
+                        holder.text(R.id.tv_name, repliesBean.getManager_name());
                         holder.c(R.id.tv_name, R.color.blue_light);
                     }
 
-                    holder.a(R.id.tv_time, repliesBean.getCreated_time());
+                    holder.text(R.id.tv_time, repliesBean.getCreated_time());
                 }
             }
         };

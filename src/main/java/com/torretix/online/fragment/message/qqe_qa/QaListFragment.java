@@ -166,16 +166,16 @@ public class QaListFragment extends BaseFragment {
     private void clearRead() {
         int gray400 = ContextCompat.getColor(getContext(), R.color.grey_400);
         MaterialDialog.Builder clearMessage = new MaterialDialog.Builder(getContext());
-        clearMessage.a(R.string.VT_Msg_QA_ClearMsg);
-        clearMessage.d(R.string.VT_Global_Sure);
-        clearMessage.c(R.string.VT_Global_Cancel);
+        clearMessage.content(R.string.VT_Msg_QA_ClearMsg);
+        clearMessage.positiveText(R.string.VT_Global_Sure);
+        clearMessage.negativeText(R.string.VT_Global_Cancel);
         clearMessage.b(gray400);
-        clearMessage.b((dialog, which) -> {
+        clearMessage.onPositive((dialog, which) -> {
             ApiClearRead();
             dialog.dismiss();
         });
-        clearMessage.a((dialog, which) -> dialog.dismiss());
-        clearMessage.f();
+        clearMessage.onNegative((dialog, which) -> dialog.dismiss());
+        clearMessage.show();
     }
 
     /**

@@ -108,7 +108,7 @@ public class ChooesCurriculum extends BaseFragment {
                 holder.m(R.id.tv_curriculum_name, p.getName());
                 holder.m(R.id.etv_lead, p.getDescription());
 
-                ImageLoader.e().c(holder.findView(R.id.img_curriculum), p.getImage_file(), loadingDrawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(holder.findView(R.id.img_curriculum), p.getImage_file(), loadingDrawable, DiskCacheStrategyEnum.AUTOMATIC, null);
 
                 final ImageView showMoreImage = holder.findView(R.id.show_more_image);
                 final ExpandableTextView etv = holder.findView(R.id.etv_lead);

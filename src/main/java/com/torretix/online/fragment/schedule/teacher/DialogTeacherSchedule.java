@@ -467,7 +467,7 @@ public class DialogTeacherSchedule {
             if(teacher!=null){
                 tvTeacherName.setText(teacher.getName());
                 Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.placeholder_head);
-                ImageLoader.e().c(teacherImage, teacher.getImage(), placeholder, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(teacherImage, teacher.getImage(), placeholder, DiskCacheStrategyEnum.AUTOMATIC, null);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -605,19 +605,19 @@ public class DialogTeacherSchedule {
     private void showNoCommonCurriculumDialog() {
         int color = ContextCompat.getColor(context ,R.color.grey_400);
         new MaterialDialog.Builder(context)
-                .i(R.string.VT_TeacherDetail_SelectLesson_Tip)
-                .F(R.string.VT_Global_Sure)
-                .z(R.string.VT_Global_Cancel)
-                .g(false)
-                .x(color)
-                .C((dialog1, which) -> {
-                    openChooesCurriculumPage(dialog1.h());
+                .content(R.string.VT_TeacherDetail_SelectLesson_Tip)
+                .positiveText(R.string.VT_Global_Sure)
+                .negativeText(R.string.VT_Global_Cancel)
+                .canceledOnTouchOutside(false)
+                .negativeColor(color)
+                .onPositive((dialog1, which) -> {
+                    openChooesCurriculumPage(dialog1.getContentView());
                     dialog1.dismiss();
                 })
-                .B((dialog1, which) -> {
+                .onNegative((dialog1, which) -> {
                     dialog1.dismiss();
                 })
-               .H();
+               .show();
     }
 
     /**

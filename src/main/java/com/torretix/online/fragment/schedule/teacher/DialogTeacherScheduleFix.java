@@ -181,7 +181,7 @@ public class DialogTeacherScheduleFix{
             if (teacher != null) {
                 nameText.setText(teacher.getName());
                 Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.placeholder_head);
-                ImageLoader.e().c(picture, teacher.getImage(), placeholder, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageLoader.get().c(picture, teacher.getImage(), placeholder, DiskCacheStrategyEnum.AUTOMATIC, null);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -379,16 +379,16 @@ public class DialogTeacherScheduleFix{
 
     private void showNoCommonCurriculumDialog() {
         @ColorInt final int second = ContextCompat.getColor(context, R.color.grey_400);
-        new MaterialDialog.Builder(context).i(R.string.VT_TeacherDetail_SelectLesson_Tip).F(R.string.VT_Global_Sure).z(R.string
-                .VT_Global_Cancel).g(false).x(second).C(
+        new MaterialDialog.Builder(context).content(R.string.VT_TeacherDetail_SelectLesson_Tip).positiveText(R.string.VT_Global_Sure).negativeText(R.string
+                .VT_Global_Cancel).canceledOnTouchOutside(false).negativeColor(second).onPositive(
                 (dialog, which) -> {
                     // Opens the curriculum page when the user confirms.
-                    openChooesCurriculumPage(dialog.h());
+                    openChooesCurriculumPage(dialog.getContentView());
                     dialog.dismiss();
-                }).B(
+                }).onNegative(
                 (dialog, which) -> {
                     dialog.dismiss();
-                }).H();
+                }).show();
     }
 
     private void showSlotForWeek(int index) {

@@ -130,16 +130,16 @@ public class ManageAccountFragment extends BaseFragment {
     public void logout(){
         int pinkColor = ContextCompat.getColor(getContext(),  R.color.grey_400);
         new MaterialDialog.Builder((getContext()))
-                .a(R.string.VT_Mine_Set_Quit)
-                .d(R.string.VT_Global_Sure)
-                .c(R.string.VT_Global_Cancel)
+                .content(R.string.VT_Mine_Set_Quit)
+                .positiveText(R.string.VT_Global_Sure)
+                .negativeText(R.string.VT_Global_Cancel)
                 .b(pinkColor)
-                .b((dialog, action) -> {
+                .onPositive((dialog, action) -> {
                     exitStudent();
                     dialog.dismiss();
                 })
-                .a((dialog, action) -> dialog.dismiss())
-                .f();
+                .onNegative((dialog, action) -> dialog.dismiss())
+                .show();
     }
 
     /**

@@ -177,16 +177,16 @@ public class VerificationDeleteAccountFragment extends BaseFragment {
             if(nickname.equals(etNickname.getTag())){
                 int pinkColor = ContextCompat.getColor(getContext(),  R.color.grey_400);
                 new MaterialDialog.Builder((getContext()))
-                        .a(getContext().getString(R.string.VT_Account_Manage_ConfirmDelete))
-                        .d(R.string.VT_Global_Sure)
-                        .c(R.string.VT_Global_Cancel)
+                        .content(getContext().getString(R.string.VT_Account_Manage_ConfirmDelete))
+                        .positiveText(R.string.VT_Global_Sure)
+                        .negativeText(R.string.VT_Global_Cancel)
                         .b(pinkColor)
-                        .b((dialog, action) -> {
+                        .onPositive((dialog, action) -> {
                             deleteAccount();
                             dialog.dismiss();
                         })
-                        .a((dialog, action) -> dialog.dismiss())
-                        .f();
+                        .onNegative((dialog, action) -> dialog.dismiss())
+                        .show();
             }else {
                 ToastUtils.a(getString(R.string.VT_Account_Delete_Check_Error));
             }

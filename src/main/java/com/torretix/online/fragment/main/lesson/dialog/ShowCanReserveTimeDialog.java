@@ -96,7 +96,7 @@ public class ShowCanReserveTimeDialog{
             ImageView closeDialog = (ImageView) canReserveTime_Dialog.findViewById(R.id.img_close);
 
             //加载老师图片
-            ImageLoader.e().c((ImageView) canReserveTime_Dialog.findViewById(R.id.teacher_image), teacher.getImage(), TeacherImage, DiskCacheStrategyEnum.AUTOMATIC, null);
+            ImageLoader.get().c((ImageView) canReserveTime_Dialog.findViewById(R.id.teacher_image), teacher.getImage(), TeacherImage, DiskCacheStrategyEnum.AUTOMATIC, null);
             closeDialog.setOnClickListener(v -> {
                 canReserveTime_Dialog.dismiss();
             });

@@ -87,7 +87,7 @@ class ShowReserveDialog :
                 // method runs.
                 val pt = rd.teacher ?: return
                 // Uses image_file when getImageFile() is empty, and imageFile otherwise.
-                ImageLoader.e().a(binding.teacherImage, if (TextUtils.isEmpty(pt.imageFile)) pt.image_file else pt.imageFile)
+                ImageLoader.get().a(binding.teacherImage, if (TextUtils.isEmpty(pt.imageFile)) pt.image_file else pt.imageFile)
             }
         }
     }

@@ -63,7 +63,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
             reserveData?.also { rd = it }?.teacher?.apply {
                 // The teacher image falls back to image_file when imageFile is empty.
                 val url = if (TextUtils.isEmpty(imageFile)) image_file else imageFile
-                ImageLoader.e().a(teacherImage, url)
+                ImageLoader.get().a(teacherImage, url)
             }
         }
     }

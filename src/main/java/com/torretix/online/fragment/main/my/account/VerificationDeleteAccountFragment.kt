@@ -159,22 +159,22 @@ open class VerificationDeleteAccountFragment : MBaseFragment<FragmentManageAccou
         val color: Int = ResUtils.getColor(R.color.grey_400)
         activity?.let {
             val builder:MaterialDialog.Builder=MaterialDialog.Builder(it)
-            .k(ResUtils.getString(R.string.VT_Account_Manage_ConfirmDelete))
-            .F(R.string.VT_Global_Sure)
-            .z(R.string.VT_Global_Cancel)
-            .x(color)
-            .C{dialog,action->
+            .content(ResUtils.getString(R.string.VT_Account_Manage_ConfirmDelete))
+            .positiveText(R.string.VT_Global_Sure)
+            .negativeText(R.string.VT_Global_Cancel)
+            .negativeColor(color)
+            .onPositive{dialog,action->
                 // 用户点击“确定”按钮，执行删除操作
                 deleteAccount()
                 // The dialog is dismissed right after deleteAccount starts. The request runs
                 // asynchronously and shows its own loading state.
                 dialog.dismiss()
             }
-            .B{dialog,action->
+            .onNegative{dialog,action->
                 // 用户点击“取消”按钮，关闭对话框
                 dialog.dismiss()
             }
-        builder.H()
+        builder.show()
         }
     }
     private fun deleteAccount() {

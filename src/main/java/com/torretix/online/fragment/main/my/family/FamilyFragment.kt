@@ -82,11 +82,11 @@ open class FamilyFragment : AListBaseFragment<Student.Family, FragmentListBindin
         map["family_student_id"] = id.toString()
         // Without an attached activity no dialog is built and no switch can be requested.
         dialog = MaterialDialog.Builder(activity ?: return)
-                .k("${getString(R.string.VT_Mine_CutFamily)}(${name})")
-                .F(R.string.VT_Global_Sure).z(R.string.VT_Global_Cancel)
-                .C { dialog, _ ->
+                .content("${getString(R.string.VT_Mine_CutFamily)}(${name})")
+                .positiveText(R.string.VT_Global_Sure).negativeText(R.string.VT_Global_Cancel)
+                .onPositive { dialog, _ ->
                     vm.findSwitchStudent(map)
                     dialog.dismiss()
-                }.H()
+                }.show()
     }
 }

@@ -74,17 +74,17 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
     fun logout(view: View?) {
         val lightGrayColor = ContextCompat.getColor(fragment.requireContext(), R.color.grey_400)
         val builder = MaterialDialog.Builder(fragment.requireContext())
-        builder.i(R.string.VT_Mine_Set_Quit)
-        builder.F(R.string.VT_Global_Sure)
-        builder.z(R.string.VT_Global_Cancel)
-        builder.x(lightGrayColor)
+        builder.content(R.string.VT_Mine_Set_Quit)
+        builder.positiveText(R.string.VT_Global_Sure)
+        builder.negativeText(R.string.VT_Global_Cancel)
+        builder.negativeColor(lightGrayColor)
         // Logging out runs before the dialog is dismissed.
-        builder.C { dialog1, _ ->
+        builder.onPositive { dialog1, _ ->
             exitStudent()
             dialog1.dismiss()
         }
-        builder.B { dl, _ -> dl.dismiss() }
-        builder.H()
+        builder.onNegative { dl, _ -> dl.dismiss() }
+        builder.show()
     }
 
     private fun exitStudent() {
@@ -154,24 +154,24 @@ class SettingsViewModel(private val fragment: SettingsFragment): MBaseViewModel(
 
     private fun initPermissionDialog(view: SuperTextView?) {
         val builder: MaterialDialog.Builder = MaterialDialog.Builder(fragment.context!!)
-        dialog = builder.d(GravityEnum.CENTER)
-                .J(fragment.context!!.getString(R.string.QQ_Tips))
-                .K(GravityEnum.CENTER)
-                .k(fragment.context!!.getString(R.string.calendar_permission))
-                .l(GravityEnum.CENTER)
-                .F(R.string.VT_Notice_Setting_Go_Setting)
-                .z(R.string.QQ_Cancel_cancel)
-                .B { materialDialog, dialogAction ->
+        dialog = builder.buttonsGravity(GravityEnum.CENTER)
+                .title(fragment.context!!.getString(R.string.QQ_Tips))
+                .titleGravity(GravityEnum.CENTER)
+                .content(fragment.context!!.getString(R.string.calendar_permission))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(R.string.VT_Notice_Setting_Go_Setting)
+                .negativeText(R.string.QQ_Cancel_cancel)
+                .onNegative { materialDialog, dialogAction ->
                     view?.setSwitchIsChecked(false, false)
                 }
-                .C { materialDialog, dialogAction ->
+                .onPositive { materialDialog, dialogAction ->
                     XXPermissions
                             .with(fragment)
                             .permission(Permission.Group.CALENDAR)
                             .unchecked()
                             .request(onPermissionCallback)
                 }
-        dialog.H()
+        dialog.show()
     }
 
     fun openCalendarTip() {

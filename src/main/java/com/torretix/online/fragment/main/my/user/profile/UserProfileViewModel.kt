@@ -198,15 +198,15 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         student ?: return
         val context = bf.context ?: return
         MaterialDialog.Builder(context)
-            .I(R.string.VT_TeacherDetail_Gender)
-            .s(R.array.gender)
-            .v { dialog, itemView, which, text ->
+            .title(R.string.VT_TeacherDetail_Gender)
+            .items(R.array.gender)
+            .itemsCallback { dialog, itemView, which, text ->
                 student.gender = text.toString()
                 // The first gender entry maps to id 1 and every other entry maps to 2.
                 student.gender_id = if (which == 0) 1 else 2
                 bf.refreshStudent(student)
             }
-            .H()
+            .show()
     }
 
     /**
@@ -222,11 +222,11 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         chooseLang = strLang.indexOf(stu.lang)
         val context = bf.context ?: return
         MaterialDialog.Builder(context)
-            .t(str)
-            .F(R.string.QQ_Sure)
-            .z(R.string.QQ_Cancle)
-            .I(R.string.VT_Mine_PersonMsg_Language)
-            .w(chooseLang) { dialog, itemView, which, text ->
+            .items(str)
+            .positiveText(R.string.QQ_Sure)
+            .negativeText(R.string.QQ_Cancle)
+            .title(R.string.VT_Mine_PersonMsg_Language)
+            .itemsCallbackSingleChoice(chooseLang) { dialog, itemView, which, text ->
                 chooseLang = which
                 // Only the local student changes here; the new language is sent to the server when
                 // the profile is saved.
@@ -234,7 +234,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
                 bf.binding?.tvLang?.setRightString(str[chooseLang])
                 true
             }
-            .H()
+            .show()
     }
 
     /**
@@ -300,14 +300,14 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
         student ?: return
         val context = bf.context ?: return
         MaterialDialog.Builder(context)
-            .I(R.string.VT_Mine_PersonMsg_PickClassType)
-            .s(R.array.videoTool)
-            .v { dialog, itemView, which, text ->
+            .title(R.string.VT_Mine_PersonMsg_PickClassType)
+            .items(R.array.videoTool)
+            .itemsCallback { dialog, itemView, which, text ->
                 student.default_video_tool = "classroom"
                 student.default_video_tool_provider = if (text == "classroom") "" else "4"
                 bf.refreshStudent(student)
             }
-            .H()
+            .show()
     }
 
     fun Date.format(pattern: String): String {
