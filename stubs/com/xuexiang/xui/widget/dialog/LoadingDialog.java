@@ -39,7 +39,7 @@ public class LoadingDialog extends Dialog {
     }
 
     /** Whether the dialog is showing. */
-    public boolean v() {
+    public boolean isLoading() {
         return isShowing();
     }
 

@@ -41,7 +41,7 @@ public class MiniLoadingDialog extends Dialog {
     }
 
     /** Whether the dialog is showing. */
-    public boolean v() {
+    public boolean isLoading() {
         return isShowing();
     }
 }

@@ -262,11 +262,11 @@ public abstract class BaseFragment extends XPageFragment {
 
         super.onDestroy();
 
-        if (mMiniLoadingDialog != null && mMiniLoadingDialog.v()) {
+        if (mMiniLoadingDialog != null && mMiniLoadingDialog.isLoading()) {
             mMiniLoadingDialog.dismiss();
             mMiniLoadingDialog = null;
         }
-        if (mMiniLoadingDialog2 != null && mMiniLoadingDialog2.v()) {
+        if (mMiniLoadingDialog2 != null && mMiniLoadingDialog2.isLoading()) {
             mMiniLoadingDialog2.dismiss();
             mMiniLoadingDialog2 = null;
         }
@@ -675,10 +675,10 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public void hideLoading() {
         // The dialogs are dismissed but kept for reuse. Only onDestroy releases them.
-        if (mMiniLoadingDialog != null && mMiniLoadingDialog.v()) {
+        if (mMiniLoadingDialog != null && mMiniLoadingDialog.isLoading()) {
             mMiniLoadingDialog.dismiss();
         }
-        if (mMiniLoadingDialog2 != null && mMiniLoadingDialog2.v()) {
+        if (mMiniLoadingDialog2 != null && mMiniLoadingDialog2.isLoading()) {
             mMiniLoadingDialog2.dismiss();
         }
     }

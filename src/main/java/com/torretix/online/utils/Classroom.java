@@ -39,7 +39,7 @@ public class Classroom {
 
     public static void hideLoading() {
         if (mMiniLoadingDialog != null) {
-            if (mMiniLoadingDialog.v()) {
+            if (mMiniLoadingDialog.isLoading()) {
                 mMiniLoadingDialog.dismiss();
             }
         }

@@ -155,7 +155,7 @@ public class CustomDialog {
 
     public static void hideLoading() {
         try {
-            if (mMiniLoadingDialog != null && mMiniLoadingDialog.v()) {
+            if (mMiniLoadingDialog != null && mMiniLoadingDialog.isLoading()) {
                 mMiniLoadingDialog.dismiss();
             }
         } catch (Exception e) {

@@ -223,7 +223,7 @@ public final class Utils {
                     dialog.dismiss();
                     // Declining leads to a confirmation dialog. "Look again" builds a fresh
                     // privacy dialog with the same callback. "Exit" ends the process.
-                    DialogLoader.d().b(context, ResUtils.getString(R.string.title_reminder),
+                    DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.title_reminder),
                             String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)),
                             ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                 @Override
@@ -267,7 +267,7 @@ public final class Utils {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
-                        DialogLoader.d().b(context, ResUtils.getString(R.string.title_reminder),
+                        DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.title_reminder),
                                 String.format(ResUtils.getString(R.string.content_privacy_explain_again), ResUtils.getString(R.string.app_name)),
                                 ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                     @Override
@@ -282,7 +282,7 @@ public final class Utils {
 
                                         // This dialog has one more step than showMyPrivacyDialog:
                                         // a second refusal asks once more before offering exit.
-                                        DialogLoader.d().c(context, ResUtils.getString(R.string.content_think_about_it_again),
+                                        DialogLoader.getInstance().showConfirmDialog(context, ResUtils.getString(R.string.content_think_about_it_again),
                                                 ResUtils.getString(R.string.lab_look_again), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {

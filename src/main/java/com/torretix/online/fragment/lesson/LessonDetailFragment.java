@@ -1263,11 +1263,11 @@ public class LessonDetailFragment extends BaseFragment {
 
             // Labels are numbered from 1, for example "Exercise1", "Exercise2". Only pages with a
             // done exercise get an icon.
-            MaterialSimpleListItem.Builder builder = new MaterialSimpleListItem.Builder(getContext()).b(getString(R.string.VT_LessonRecord_Exercise) + index).f(2);
+            MaterialSimpleListItem.Builder builder = new MaterialSimpleListItem.Builder(getContext()).content(getString(R.string.VT_LessonRecord_Exercise) + index).iconPaddingDp(2);
             if (iconId != 0) {
-                builder.c(iconId);
+                builder.icon(iconId);
             }
-            items.add(builder.a());
+            items.add(builder.build());
 
             index = index + 1;
         }

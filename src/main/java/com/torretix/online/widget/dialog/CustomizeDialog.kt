@@ -190,13 +190,13 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
      */
     open fun hideLoading() {
         mMiniLoadingDialog?.let {
-            if (it.v()) {
+            if (it.isLoading()) {
                 it.dismiss()
                 mMiniLoadingDialog = null
             }
         }
         mMiniLoadingDialog2?.let {
-            if (it.v()) {
+            if (it.isLoading()) {
                 it.dismiss()
                 mMiniLoadingDialog2 = null
             }
@@ -220,7 +220,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
                 }
             }
             mMiniLoadingDialog?.let {
-                if (!it.v()) {
+                if (!it.isLoading()) {
                     it.show()
                 }
             }
@@ -233,7 +233,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
                 }
             }
             mMiniLoadingDialog?.let {
-                if (!it.v()) {
+                if (!it.isLoading()) {
                     it.show()
                 }
             }
@@ -253,7 +253,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
             }
         }
         mMiniLoadingDialog2?.let {
-            if (!it.v()) {
+            if (!it.isLoading()) {
                 it.show()
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for XUI's MaterialSimpleListItem (com.github.xuexiangjys:XUI): one row (text and optional icon) of a
-// simple dialog list; the builder is called by its one-letter names.
+// simple dialog list; the builder is called by XUI's names.
 package com.xuexiang.xui.widget.dialog.materialdialog.simplelist;
 
 import android.content.Context;
@@ -32,23 +32,23 @@ public class MaterialSimpleListItem {
             this.context = context;
         }
 
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder c(int iconRes) {
+        public Builder icon(int iconRes) {
             icon = ContextCompat.getDrawable(context, iconRes);
             return this;
         }
 
         /** Padding around the icon, in dp. */
-        public Builder f(int paddingDp) {
+        public Builder iconPaddingDp(int paddingDp) {
             iconPadding = (int) (paddingDp * context.getResources().getDisplayMetrics().density + 0.5f);
             return this;
         }
 
-        public MaterialSimpleListItem a() {
+        public MaterialSimpleListItem build() {
             return new MaterialSimpleListItem(this);
         }
     }

@@ -50,7 +50,7 @@ public class ShowCanReserveTimeDialog{
      */
     public Dialog showDialog(Context context, String[] selectDate, DialogInterface.OnClickListener onClickListener) {
 
-        canReserveTimeDialog = DialogLoader.d().a(context, context.getString(R.string.VT_TeahcerSchedule_SelectDate), selectDate, onClickListener);
+        canReserveTimeDialog = DialogLoader.getInstance().showContextMenuDialog(context, context.getString(R.string.VT_TeahcerSchedule_SelectDate), selectDate, onClickListener);
 
 
         return canReserveTimeDialog;
