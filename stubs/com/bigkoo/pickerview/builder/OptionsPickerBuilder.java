@@ -20,21 +20,21 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setSubmitText(String submitText) {
-        builder.d(submitText);
+        builder.setSubmitText(submitText);
         return this;
     }
 
     public OptionsPickerBuilder setCancelText(String cancelText) {
-        builder.b(cancelText);
+        builder.setCancelText(cancelText);
         return this;
     }
 
     public OptionsPickerBuilder setTitleText(String title) {
-        builder.e(title);
+        builder.setTitleText(title);
         return this;
     }
 
     public OptionsPickerView build() {
-        return new OptionsPickerView(builder.<String>a());
+        return new OptionsPickerView(builder.<String>build());
     }
 }

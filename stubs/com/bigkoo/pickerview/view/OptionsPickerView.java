@@ -12,10 +12,10 @@ public class OptionsPickerView {
     }
 
     public void setPicker(List<String> options) {
-        view.a(options);
+        view.setPicker(options);
     }
 
     public void show() {
-        view.w();
+        view.show();
     }
 }

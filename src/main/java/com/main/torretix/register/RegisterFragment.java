@@ -140,14 +140,14 @@ public class RegisterFragment extends BaseFragment {
 
         OptionsPickerView  mSharedTypeOptionsPickerView = new OptionsPickerBuilder(getContext(), (v, options1, option2, options3) -> {
             return onLanguageSelected(v,options1,option2,options3);
-        }).b(getString(R.string.VT_Global_Cancel))
-                .d(getString(R.string.VT_Global_Sure))
-                .e("")
-                .c(selectedIndex)
-                .a();
-        mSharedTypeOptionsPickerView.D(sitesNames);
+        }).setCancelText(getString(R.string.VT_Global_Cancel))
+                .setSubmitText(getString(R.string.VT_Global_Sure))
+                .setTitleText("")
+                .setSelectOptions(selectedIndex)
+                .build();
+        mSharedTypeOptionsPickerView.setPicker(sitesNames);
 
-        mSharedTypeOptionsPickerView.w();
+        mSharedTypeOptionsPickerView.show();
     }
 
     /**

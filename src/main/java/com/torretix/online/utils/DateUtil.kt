@@ -50,7 +50,7 @@ fun getTimeSpan(date1: String?, date2: Date?): Long {
     }
     return getTimeSpan(
         date2,
-        DateUtils.o(date1, WheelTime.y),
+        DateUtils.o(date1, WheelTime.dateFormat),
         1000
     )
 }

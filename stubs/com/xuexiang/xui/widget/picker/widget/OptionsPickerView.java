@@ -1,5 +1,4 @@
-// Stand-in for XUI's OptionsPickerView (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
-// a dialog with one wheel of options and cancel/confirm buttons.
+// Stand-in for XUI's OptionsPickerView (com.github.xuexiangjys:XUI): a dialog with one wheel of options and cancel/confirm buttons.
 package com.xuexiang.xui.widget.picker.widget;
 
 import android.app.AlertDialog;
@@ -29,31 +28,19 @@ public class OptionsPickerView<T> {
     }
 
     /** Sets the options. */
-    public void D(List<T> options) {
+    public void setPicker(List<T> options) {
         mLabels = new String[options.size()];
         for (int i = 0; i < mLabels.length; i++) {
             mLabels[i] = String.valueOf(options.get(i));
         }
     }
 
-    public void D(T[] options) {
-        D(Arrays.asList(options));
-    }
-
-    public void B(List<T> options) {
-        D(options);
-    }
-
-    public void a(List<T> options) {
-        D(options);
-    }
-
-    public void a(T[] options) {
-        D(options);
+    public void setPicker(T[] options) {
+        setPicker(Arrays.asList(options));
     }
 
     /** Shows the picker. */
-    public void w() {
+    public void show() {
         NumberPicker wheel = new NumberPicker(mContext);
         if (mLabels.length > 0) {
             wheel.setMinValue(0);
@@ -74,9 +61,5 @@ public class OptionsPickerView<T> {
             }
         }));
         dialog.show();
-    }
-
-    public void m() {
-        w();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for XUI's TimePickerView (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
-// a date picker dialog.
+// Stand-in for XUI's TimePickerView (com.github.xuexiangjys:XUI): a date picker dialog.
 package com.xuexiang.xui.widget.picker.widget;
 
 import android.app.DatePickerDialog;
@@ -20,14 +19,14 @@ public class TimePickerView {
     }
 
     /** Sets the date shown at first. */
-    public void D(Calendar date) {
+    public void setDate(Calendar date) {
         if (date != null) {
             mDate = (Calendar) date.clone();
         }
     }
 
     /** Shows the picker. */
-    public void w() {
+    public void show() {
         DatePickerDialog dialog = new DatePickerDialog(mContext, (view, year, month, day) -> {
             Calendar c = (Calendar) mDate.clone();
             c.set(year, month, day);

@@ -261,13 +261,13 @@ public class ListFragment extends BaseFragment {
             // Returning false lets the picker close after a choice.
             return false;
         });
-        optionsPickerBuilder.a(getString(R.string.VT_Global_Cancel));
+        optionsPickerBuilder.setCancelText(getString(R.string.VT_Global_Cancel));
         optionsPickerBuilder.b(getString(R.string.VT_Global_Sure));
-        optionsPickerBuilder.c(getString(R.string.VT_FixSelect_LastDate));
+        optionsPickerBuilder.setTitleText(getString(R.string.VT_FixSelect_LastDate));
         // The first date is selected by default.
-        optionsPickerBuilder.a(0);
-        OptionsPickerView pvOptions = optionsPickerBuilder.a();
-        pvOptions.a(stringList);
-        pvOptions.m();
+        optionsPickerBuilder.setSelectOptions(0);
+        OptionsPickerView pvOptions = optionsPickerBuilder.build();
+        pvOptions.setPicker(stringList);
+        pvOptions.show();
     }
 }

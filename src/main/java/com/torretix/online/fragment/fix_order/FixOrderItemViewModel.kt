@@ -85,15 +85,15 @@ class FixOrderItemViewModel : AListBaseViewModel<LessonOrder>() {
                 false
             }
 
-        builder.b(v.context.getString(R.string.VT_Global_Cancel))
-        builder.d(v.context.getString(R.string.VT_Global_Sure))
-        builder.e(v.context.getString(R.string.VT_FixSelect_LastDate))
+        builder.setCancelText(v.context.getString(R.string.VT_Global_Cancel))
+        builder.setSubmitText(v.context.getString(R.string.VT_Global_Sure))
+        builder.setTitleText(v.context.getString(R.string.VT_FixSelect_LastDate))
 
         // The first date is preselected.
-        builder.c(0)
+        builder.setSelectOptions(0)
 
-        val pvOptions: OptionsPickerView<String> = builder.a()
-        pvOptions.D(data)
-        pvOptions.w()
+        val pvOptions: OptionsPickerView<String> = builder.build()
+        pvOptions.setPicker(data)
+        pvOptions.show()
     }
 }

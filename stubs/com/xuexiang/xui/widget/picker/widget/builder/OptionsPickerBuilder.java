@@ -1,5 +1,5 @@
-// Stand-in for XUI's OptionsPickerBuilder (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
-// button texts, title and first selection of an OptionsPickerView.
+// Stand-in for XUI's OptionsPickerBuilder (com.github.xuexiangjys:XUI), under XUI's names, with b(text) under the
+// one-letter name the project calls: button texts, title and first selection of an OptionsPickerView.
 package com.xuexiang.xui.widget.picker.widget.builder;
 
 import android.content.Context;
@@ -19,42 +19,35 @@ public class OptionsPickerBuilder {
     }
 
     /** Cancel button text. */
-    public OptionsPickerBuilder b(CharSequence text) {
+    public OptionsPickerBuilder setCancelText(CharSequence text) {
         mCancelText = text;
         return this;
     }
 
-    public OptionsPickerBuilder a(CharSequence text) {
-        return b(text);
+    /** Sets the cancel button text too, as setCancelText does. */
+    public OptionsPickerBuilder b(CharSequence text) {
+        return setCancelText(text);
     }
 
     /** Confirm button text. */
-    public OptionsPickerBuilder d(CharSequence text) {
+    public OptionsPickerBuilder setSubmitText(CharSequence text) {
         mSubmitText = text;
         return this;
     }
 
     /** Title. */
-    public OptionsPickerBuilder e(CharSequence text) {
+    public OptionsPickerBuilder setTitleText(CharSequence text) {
         mTitle = text;
         return this;
     }
 
-    public OptionsPickerBuilder c(CharSequence text) {
-        return e(text);
-    }
-
     /** The option selected at first. */
-    public OptionsPickerBuilder c(int index) {
+    public OptionsPickerBuilder setSelectOptions(int index) {
         mSelected = index;
         return this;
     }
 
-    public OptionsPickerBuilder a(int index) {
-        return c(index);
-    }
-
-    public <T> OptionsPickerView<T> a() {
+    public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(mContext, mListener, mCancelText, mSubmitText, mTitle, mSelected);
     }
 }

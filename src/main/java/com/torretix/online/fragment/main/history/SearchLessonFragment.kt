@@ -253,13 +253,13 @@ open class SearchLessonFragment : LessonListFragment() {
             view.setTextColor(ResUtils.a(R.color.grey_800))
             false
         })
-                .b(getString(R.string.VT_Global_Cancel))
-                .d(getString(R.string.VT_Global_Sure))
-                .e("")
-                .c(selected)
-                .a()
-        optionsPickerView.B(list)
-        optionsPickerView.w()
+                .setCancelText(getString(R.string.VT_Global_Cancel))
+                .setSubmitText(getString(R.string.VT_Global_Sure))
+                .setTitleText("")
+                .setSelectOptions(selected)
+                .build()
+        optionsPickerView.setPicker(list)
+        optionsPickerView.show()
     }
 //endregion
 }

@@ -186,8 +186,8 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
             student.birthday = strBirthDay
             bf.refreshStudent(student)
         }.build()
-        pickerView.D(calendar)
-        pickerView.w()
+        pickerView.setDate(calendar)
+        pickerView.show()
     }
 
     /**
