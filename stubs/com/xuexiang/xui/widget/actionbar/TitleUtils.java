@@ -1,12 +1,11 @@
-// Stand-in for XUI's TitleUtils (com.github.xuexiangjys:XUI), under the one-letter name the project calls:
-// a(root, title, back) puts a TitleBar with that title and back action at the top of a page's root view.
+// Stand-in for XUI's TitleUtils (com.github.xuexiangjys:XUI): addTitleBarDynamic(root, title, back) puts a TitleBar with that title and back action at the top of a page's root view.
 package com.xuexiang.xui.widget.actionbar;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public class TitleUtils {
-    public static TitleBar a(ViewGroup root, String title, View.OnClickListener back) {
+    public static TitleBar addTitleBarDynamic(ViewGroup root, String title, View.OnClickListener back) {
         TitleBar bar = new TitleBar(root.getContext());
         bar.setTitle(title);
         bar.setLeftImageResource(android.R.drawable.ic_menu_revert);

@@ -1,6 +1,6 @@
-// Stand-in for XUI's GuideCaseView (com.github.xuexiangjys:XUI), builder under the one-letter names the project
-// calls: a dimmed overlay over the activity with a clear (rounded) rectangle or circle at the focus and a title; a tap
-// removes it.
+// Stand-in for XUI's GuideCaseView (com.github.xuexiangjys:XUI), builder under XUI's names but P(), the one-letter
+// name the project calls: a dimmed overlay over the activity with a clear (rounded) rectangle or circle at the focus
+// and a title; a tap removes it.
 package com.xuexiang.xui.widget.guidview;
 
 import android.app.Activity;
@@ -88,12 +88,12 @@ public class GuideCaseView extends FrameLayout {
         }
 
         /** Focus rectangle: centre x, centre y, width and height in px. */
-        public Builder Q(int x, int y, int width, int height) {
+        public Builder focusRectAtPosition(int x, int y, int width, int height) {
             mView.mFocus.set(x - width / 2f, y - height / 2f, x + width / 2f, y + height / 2f);
             return this;
         }
 
-        public Builder T(String title) {
+        public Builder title(String title) {
             TextView text = new TextView(mView.getContext());
             text.setText(title);
             text.setTextColor(Color.WHITE);
@@ -102,23 +102,23 @@ public class GuideCaseView extends FrameLayout {
             return this;
         }
 
-        public Builder R(FocusShape shape) {
+        public Builder focusShape(FocusShape shape) {
             mView.mShape = shape;
             return this;
         }
 
-        public Builder N(Animation enter) {
+        public Builder enterAnimation(Animation enter) {
             mView.mEnter = enter;
             return this;
         }
 
-        public Builder O(Animation exit) {
+        public Builder exitAnimation(Animation exit) {
             mView.mExit = exit;
             return this;
         }
 
         /** Corner radius of a rounded-rectangle focus, in px. */
-        public Builder S(int radius) {
+        public Builder roundRectRadius(int radius) {
             mView.mRadius = radius;
             return this;
         }
@@ -129,7 +129,7 @@ public class GuideCaseView extends FrameLayout {
             return this;
         }
 
-        public GuideCaseView M() {
+        public GuideCaseView build() {
             return mView;
         }
     }

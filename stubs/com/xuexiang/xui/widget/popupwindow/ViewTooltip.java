@@ -1,5 +1,4 @@
-// Stand-in for XUI's ViewTooltip (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
-// a text bubble shown next to an anchor view in a PopupWindow; a tap closes it.
+// Stand-in for XUI's ViewTooltip (com.github.xuexiangjys:XUI): a text bubble shown next to an anchor view in a PopupWindow; a tap closes it.
 package com.xuexiang.xui.widget.popupwindow;
 
 import android.graphics.Color;
@@ -37,46 +36,46 @@ public class ViewTooltip {
         mText.setPadding(pad, pad, pad, pad);
     }
 
-    public static ViewTooltip e(View anchor) {
+    public static ViewTooltip on(View anchor) {
         return new ViewTooltip(anchor);
     }
 
-    public ViewTooltip c(int color) {
+    public ViewTooltip color(int color) {
         mColor = color;
         return this;
     }
 
-    public ViewTooltip h(Position position) {
+    public ViewTooltip position(Position position) {
         mPosition = position;
         return this;
     }
 
-    public ViewTooltip j(String text) {
+    public ViewTooltip text(String text) {
         mText.setText(text);
         return this;
     }
 
-    public ViewTooltip k(int unit, float size) {
+    public ViewTooltip textSize(int unit, float size) {
         mText.setTextSize(unit, size);
         return this;
     }
 
-    public ViewTooltip f(ListenerDisplay listener) {
+    public ViewTooltip onDisplay(ListenerDisplay listener) {
         mOnDisplay = listener;
         return this;
     }
 
-    public ViewTooltip g(ListenerHide listener) {
+    public ViewTooltip onHide(ListenerHide listener) {
         mOnHide = listener;
         return this;
     }
 
     /** Shows the tooltip once the anchor is on its window (so it goes with that window), and hides it after 4 s. */
-    public void i() {
-        mAnchor.postDelayed(this::show, 100);
+    public void show() {
+        mAnchor.postDelayed(this::display, 100);
     }
 
-    private void show() {
+    private void display() {
         if (!mAnchor.isAttachedToWindow()) {
             return;
         }

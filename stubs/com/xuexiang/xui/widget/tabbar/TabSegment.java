@@ -49,7 +49,7 @@ public class TabSegment extends HorizontalScrollView {
         }
 
         /** Sets the tab's text (shown after notifyDataChanged). */
-        public void x(CharSequence text) {
+        public void setText(CharSequence text) {
             mText = text;
         }
 

@@ -111,7 +111,7 @@ public abstract class BaseFragment extends XPageFragment {
     @Override
     public TitleBar initTitle() {
         ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();// 设置状态栏图标亮色
-        TitleBar titleBar = TitleUtils.a((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
         titleBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary)); // 设置标题栏的颜色
         titleBar.setImmersive(true); // 设置标题栏沉浸式
         return titleBar;
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends XPageFragment {
     public TitleBar initAITitle() {
         ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).init();// 设置状态栏图标暗色
 
-        TitleBar titleBar = TitleUtils.a((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
         titleBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white)); // 设置标题栏的颜色
         titleBar.setLeftImageResource(R.drawable.ai_left_arrow);
         titleBar.setTitleColor(Color.BLACK);
@@ -137,7 +137,7 @@ public abstract class BaseFragment extends XPageFragment {
     public TitleBar greyTitle() {
         ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).init();// 设置状态栏图标暗色
 
-        TitleBar titleBar = TitleUtils.a((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
         titleBar.setImmersive(true);
         titleBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appbackground));
         titleBar.setLeftImageResource(R.drawable.icon_arrow_left_grey);

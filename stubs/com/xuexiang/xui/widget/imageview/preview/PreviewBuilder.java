@@ -1,4 +1,4 @@
-// Stand-in for XUI's PreviewBuilder (com.github.xuexiangjys:XUI), under the one-letter names the project calls:
+// Stand-in for XUI's PreviewBuilder (com.github.xuexiangjys:XUI):
 // opens the image preview activity on a list of images at a position.
 package com.xuexiang.xui.widget.imageview.preview;
 
@@ -29,55 +29,55 @@ public class PreviewBuilder {
         mContext = context;
     }
 
-    public static PreviewBuilder a(Context context) {
+    public static PreviewBuilder from(Context context) {
         return new PreviewBuilder(context);
     }
 
     /** The images. */
-    public <T extends IPreviewInfo> PreviewBuilder e(List<T> infos) {
+    public <T extends IPreviewInfo> PreviewBuilder setImgs(List<T> infos) {
         mInfos.clear();
         mInfos.addAll(infos);
         return this;
     }
 
     /** The image shown first. */
-    public PreviewBuilder b(int position) {
+    public PreviewBuilder setCurrentIndex(int position) {
         mPosition = position;
         return this;
     }
 
-    /** Whether a single image is shown with its full-screen fling (kept for the caller; no effect here). */
-    public PreviewBuilder c(boolean single) {
+    /** Whether a drag closes the preview (kept for the caller; no effect here). */
+    public PreviewBuilder setDrag(boolean drag) {
         return this;
     }
 
     /** Whether a fling closes the preview (kept for the caller; no effect here). */
-    public PreviewBuilder g(boolean fling) {
+    public PreviewBuilder setSingleFling(boolean fling) {
         return this;
     }
 
     /** Transition duration in ms (kept for the caller; no effect here). */
-    public PreviewBuilder d(int duration) {
+    public PreviewBuilder setDuration(int duration) {
         return this;
     }
 
-    public PreviewBuilder h(IndicatorType type) {
+    public PreviewBuilder setType(IndicatorType type) {
         mType = type;
         return this;
     }
 
-    public PreviewBuilder f(Class<? extends BasePhotoFragment> fragmentClass) {
+    public PreviewBuilder setPhotoFragment(Class<? extends BasePhotoFragment> fragmentClass) {
         mFragmentClass = fragmentClass;
         return this;
     }
 
-    public PreviewBuilder j(Class<? extends PreviewActivity> activityClass) {
+    public PreviewBuilder to(Class<? extends PreviewActivity> activityClass) {
         mActivityClass = activityClass;
         return this;
     }
 
     /** Opens the preview. */
-    public void i() {
+    public void start() {
         Intent intent = new Intent(mContext, mActivityClass);
         intent.putParcelableArrayListExtra(PreviewActivity.KEY_IMAGE_PATHS, new ArrayList<>(mInfos));
         intent.putExtra(PreviewActivity.KEY_POSITION, mPosition);

@@ -71,7 +71,7 @@ public abstract class MarqueeFactory<T extends View, E> {
         }
 
         /** The item's position. */
-        public int a() {
+        public int getPosition() {
             return position;
         }
     }

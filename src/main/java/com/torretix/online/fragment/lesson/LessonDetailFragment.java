@@ -1632,8 +1632,8 @@ public class LessonDetailFragment extends BaseFragment {
         for (Lesson.MomentBean momentBean : momentBeans) {
             imageViewInfoList.add(new ImageViewInfo(momentBean.getImage_file()));
             BannerItem item = new BannerItem();
-            item.a(momentBean.getImage_file());
-            item.b("");
+            item.setImgUrl(momentBean.getImage_file());
+            item.setTitle("");
             list.add(item);
 
             String base64String = EncodeUtils.a(momentBean.getImage_file());
@@ -1646,15 +1646,15 @@ public class LessonDetailFragment extends BaseFragment {
         momentsBanner.setSource(list);
         momentsBanner.setOnItemClickListener((view, item, position) -> {
 
-            PreviewBuilder.a(getActivity())
-                    .e(imageViewInfoList)
-                    .b(position)
-                    .g(true)
-                    .d(0)
-                    .h(PreviewBuilder.IndicatorType.Number)
-                    .f(MyBasePhotoFragment.class)
-                    .j(MyPreviewActivity.class)
-                    .i();
+            PreviewBuilder.from(getActivity())
+                    .setImgs(imageViewInfoList)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDuration(0)
+                    .setType(PreviewBuilder.IndicatorType.Number)
+                    .setPhotoFragment(MyBasePhotoFragment.class)
+                    .to(MyPreviewActivity.class)
+                    .start();
 
             // The share URLs are handed to the preview screen in the same order as the images, so
             // index n shares image n.

@@ -150,13 +150,13 @@ public class TeacherDetailOtherFragment extends BaseFragment {
         if (teacher.getDetail() != null && teacher.getDetail().isTesol()) {
             List<ImageViewInfo> imageViewInfoList = new ArrayList<>();
             imageViewInfoList.add(new ImageViewInfo(teacher.getDetail().getCertification_file()));
-            PreviewBuilder.a(getActivity())
-                    .e(imageViewInfoList)
-                    .b(0)
-                    .g(true)
-                    .d(0)
-                    .h(PreviewBuilder.IndicatorType.Number)
-                    .i();
+            PreviewBuilder.from(getActivity())
+                    .setImgs(imageViewInfoList)
+                    .setCurrentIndex(0)
+                    .setSingleFling(true)
+                    .setDuration(0)
+                    .setType(PreviewBuilder.IndicatorType.Number)
+                    .start();
         }
 
     }

@@ -86,14 +86,14 @@ public class ChatDialog extends Dialog {
                 // Preview opens with just the tapped picture, so there is no paging through the
                 // other images in the chat.
                 infoList.add(new ImageViewInfo(message.n()));
-                PreviewBuilder.a(context)
-                        .e(infoList)
-                        .b(0)
-                        .c(true)
-                        .g(true)
-                        .d(0)
-                        .h(PreviewBuilder.IndicatorType.Number)
-                        .i();
+                PreviewBuilder.from(context)
+                        .setImgs(infoList)
+                        .setCurrentIndex(0)
+                        .setDrag(true)
+                        .setSingleFling(true)
+                        .setDuration(0)
+                        .setType(PreviewBuilder.IndicatorType.Number)
+                        .start();
             }
         });
 

@@ -49,6 +49,6 @@ public class SimpleImageBanner extends BaseBanner<BannerItem, SimpleImageBanner>
     }
 
     public void loadingImageView(ImageView imageView, BannerItem item) {
-        ImageLoader.get().loadImage(imageView, item.a, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
+        ImageLoader.get().loadImage(imageView, item.imgUrl, mPlaceHolder, mEnableCache ? DiskCacheStrategyEnum.RESOURCE : DiskCacheStrategyEnum.NONE);
     }
 }

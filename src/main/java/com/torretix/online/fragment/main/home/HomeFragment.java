@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment {
         marqueeFactory1 = new MySimpleNoticeMF(getContext());
         // 点击事件
         marqueeFactory1.setOnItemClickListener((view, holder) -> {
-            openNewPage(DetailFragmentPage.class, JsonUtil.b(informationsList.get(holder.a())));
+            openNewPage(DetailFragmentPage.class, JsonUtil.b(informationsList.get(holder.getPosition())));
         });
         SingleDelegateAdapter informationAdapter = new SingleDelegateAdapter(R.layout.include_head_view_information) {
             @Override
@@ -878,8 +878,8 @@ public class HomeFragment extends BaseFragment {
                 continue;
             }
             BannerItem newItem = new BannerItem();
-            newItem.a(item.getImage_file());
-            newItem.b(" ");
+            newItem.setImgUrl(item.getImage_file());
+            newItem.setTitle(" ");
             list.add(newItem);
         }
 

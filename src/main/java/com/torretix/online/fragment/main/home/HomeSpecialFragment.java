@@ -982,7 +982,7 @@ public class HomeSpecialFragment extends HomeFragment {
 
         marqueeFactory1 = new MySimpleNoticeMF(getContext());
         marqueeFactory1.setOnItemClickListener((view, holder) -> {
-            int index = holder.a();
+            int index = holder.getPosition();
             openNewPage(DetailFragmentPage.class, JsonUtil.b(informationsList.get(index)));
 
         });
@@ -2028,8 +2028,8 @@ public class HomeSpecialFragment extends HomeFragment {
                 continue;
             }
             BannerItem item = new BannerItem();
-            item.a(banner.getImage_file());
-            item.b(" ");
+            item.setImgUrl(banner.getImage_file());
+            item.setTitle(" ");
             list.add(item);
         }
 

@@ -39,7 +39,7 @@ public class MySimpleImageBanner extends SimpleImageBanner {
     Drawable drawable;
     @Override
     public void loadingImageView(ImageView imageView, BannerItem data) {
-        String imageUrl = data.a;
+        String imageUrl = data.imgUrl;
         // The empty or null URL case ends here, so the later "" checks below are never true.
         if (TextUtils.isEmpty(imageUrl)){
             int w = getItemWidth();

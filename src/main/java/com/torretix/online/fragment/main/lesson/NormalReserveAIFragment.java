@@ -1002,14 +1002,14 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
         Animation alphaInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_in);
         Animation alphaOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_out);
         GuideCaseView guide = new GuideCaseView.Builder(getActivity())
-                .Q(screenWidth / 2, y + DensityUtils.a(10), curriculumWidth, curriculumHeight)
-                .T(getString(R.string.VT_Order_Guide_SwitchCurriculum))
-                .R(FocusShape.ROUNDED_RECTANGLE)
-                .N(alphaInAnimation)
-                .O(alphaOutAnimation)
-                .S(0)
+                .focusRectAtPosition(screenWidth / 2, y + DensityUtils.a(10), curriculumWidth, curriculumHeight)
+                .title(getString(R.string.VT_Order_Guide_SwitchCurriculum))
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .enterAnimation(alphaInAnimation)
+                .exitAnimation(alphaOutAnimation)
+                .roundRectRadius(0)
                 .P()
-                .M();
+                .build();
 
         alphaOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

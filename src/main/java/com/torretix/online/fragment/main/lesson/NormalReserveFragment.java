@@ -683,14 +683,14 @@ public class NormalReserveFragment extends BaseFragment {
         Animation animationOut = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_out);
 
         GuideCaseView guideCaseView = new GuideCaseView.Builder(getActivity())
-                .Q(x / 2, vTop + DensityUtils.a(r), width, height)
-                .T(getString(R.string.VT_Order_Guide_SwitchCurriculum))
-                .R(FocusShape.ROUNDED_RECTANGLE)
-                .N(animationIn)
-                .O(animationOut)
-                .S(0)
+                .focusRectAtPosition(x / 2, vTop + DensityUtils.a(r), width, height)
+                .title(getString(R.string.VT_Order_Guide_SwitchCurriculum))
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .enterAnimation(animationIn)
+                .exitAnimation(animationOut)
+                .roundRectRadius(0)
                 .P()
-                .M();
+                .build();
 
         animationOut.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -244,8 +244,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
         switch (position) {
             case 0: // 综合
                 sort_by = "total_score";
-                tabSegment.getTab(1).x(getString(R.string.VT_TeacherList_CommentDown));
-                tabSegment.getTab(2).x(getString(R.string.VT_TeacherList_PointDown));
+                tabSegment.getTab(1).setText(getString(R.string.VT_TeacherList_CommentDown));
+                tabSegment.getTab(2).setText(getString(R.string.VT_TeacherList_PointDown));
                 break;
             case 1: // 评论数量
                 if (sort_by.equals("rating_asc") || sort_by.equals("rating_desc")) {
@@ -260,8 +260,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
                     sort_by = "rating_desc";
                     str = getString(R.string.VT_TeacherList_CommentDown);
                 }
-                tabSegment.getTab(1).x(str);
-                tabSegment.getTab(2).x(getString(R.string.VT_TeacherList_PointDown));
+                tabSegment.getTab(1).setText(str);
+                tabSegment.getTab(2).setText(getString(R.string.VT_TeacherList_PointDown));
                 break;
             case 2: // 积分节省
                 if (sort_by.equals("points_asc") || sort_by.equals("points_desc")) {
@@ -276,8 +276,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
                     sort_by = "points_desc";
                     str = getString(R.string.VT_TeacherList_PointDown);
                 }
-                tabSegment.getTab(1).x(getString(R.string.VT_TeacherList_CommentDown));
-                tabSegment.getTab(2).x(str);
+                tabSegment.getTab(1).setText(getString(R.string.VT_TeacherList_CommentDown));
+                tabSegment.getTab(2).setText(str);
                 break;
         }
         tabSegment.notifyDataChanged();

@@ -197,8 +197,8 @@ public class SearchPageTeacherListFragment extends BaseFragment {
                         sort_by = "points_desc";
                         string = getString(R.string.VT_TeacherList_PointDown);
                     }
-                    tabSegment.getTab(1).x(getString(R.string.VT_TeacherList_CommentDown));
-                    tabSegment.getTab(2).x(string);
+                    tabSegment.getTab(1).setText(getString(R.string.VT_TeacherList_CommentDown));
+                    tabSegment.getTab(2).setText(string);
                 }
             } else {
                 String str3 = sort_by;
@@ -220,15 +220,15 @@ public class SearchPageTeacherListFragment extends BaseFragment {
                     sort_by = "rating_desc";
                     string = getString(R.string.VT_TeacherList_CommentDown);
                 }
-                tabSegment.getTab(1).x(string);
-                tabSegment.getTab(2).x(getString(R.string.VT_TeacherList_PointDown));
+                tabSegment.getTab(1).setText(string);
+                tabSegment.getTab(2).setText(getString(R.string.VT_TeacherList_PointDown));
             }
         } else {
             // Tab 0 is the default order and matches the "total_score" value put into params in
             // initData.
             sort_by = "total_score";
-            tabSegment.getTab(1).x(getString(R.string.VT_TeacherList_CommentDown));
-            tabSegment.getTab(2).x(getString(R.string.VT_TeacherList_PointDown));
+            tabSegment.getTab(1).setText(getString(R.string.VT_TeacherList_CommentDown));
+            tabSegment.getTab(2).setText(getString(R.string.VT_TeacherList_PointDown));
         }
         tabSegment.notifyDataChanged();
         // The new order only reaches the server through params, and page is reset to 1 so the

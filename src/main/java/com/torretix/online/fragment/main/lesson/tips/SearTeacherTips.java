@@ -29,14 +29,14 @@ public class SearTeacherTips {
         }
 
         ViewTooltip
-                .e(anchor)
-                .c(0xFF000000)
-                .h(ViewTooltip.Position.BOTTOM)
-                .j(context.getString(R.string.searTeacher_change_time_tips))
-                .k(2, 18)
-                .f(view -> instance.putSP(key, "true"))
-                .g(view -> instance.putSP(key,"true"))
-                .i();
+                .on(anchor)
+                .color(0xFF000000)
+                .position(ViewTooltip.Position.BOTTOM)
+                .text(context.getString(R.string.searTeacher_change_time_tips))
+                .textSize(2, 18)
+                .onDisplay(view -> instance.putSP(key, "true"))
+                .onHide(view -> instance.putSP(key,"true"))
+                .show();
     }
     /**
      * 普通提示
@@ -46,13 +46,13 @@ public class SearTeacherTips {
         SharedPreferencesUtil instance = SharedPreferencesUtil.getInstance(context);
 
         ViewTooltip
-                .e(anchor)
-                .c(0xFF000000)
-                .h(ViewTooltip.Position.BOTTOM)
-                .j(context.getString(R.string.searTeacher_change_time_tips))
-                .k(2, 18)
-                .f(view -> instance.putSP(key, "true"))
-                .g(view -> instance.putSP(key,"true"))
-                .i();
+                .on(anchor)
+                .color(0xFF000000)
+                .position(ViewTooltip.Position.BOTTOM)
+                .text(context.getString(R.string.searTeacher_change_time_tips))
+                .textSize(2, 18)
+                .onDisplay(view -> instance.putSP(key, "true"))
+                .onHide(view -> instance.putSP(key,"true"))
+                .show();
     }
 }
