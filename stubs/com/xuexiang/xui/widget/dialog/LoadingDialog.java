@@ -1,5 +1,6 @@
 // Stand-in for XUI's LoadingDialog (com.github.xuexiangjys:XUI): a loading dialog around an ARCLoadingView, which
-// carries the app's id "arc_loading_view" so that pages can find it.
+// carries the app's id "arc_loading_view" so that pages can find it; w(float) is under the one-letter name the
+// project calls.
 package com.xuexiang.xui.widget.dialog;
 
 import android.app.Dialog;
