@@ -14,7 +14,7 @@ import com.zalnotra.R;
 import com.zalnotra.painttools.PaintToolsResourceData;
 import com.zalnotra.tools.Tools;
 
-import thirdpatry.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Color grid for custom paint colors, backed by the shared PaintToolsResourceData.customColorList.

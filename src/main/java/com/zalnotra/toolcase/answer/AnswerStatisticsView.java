@@ -111,14 +111,14 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
         setContentView();
     }
 
-    public AnswerStatisticsView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs) {
+    public AnswerStatisticsView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         rightAnswerStringBuilder = new StringBuilder();
         setContentView();
     }
 
-    public AnswerStatisticsView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+    public AnswerStatisticsView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         rightAnswerStringBuilder = new StringBuilder();

@@ -2116,7 +2116,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2: {//相册选择图片

@@ -15,7 +15,7 @@ import com.zalnotra.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import thirdpatry.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists AnthologyBean items as rows showing title and duration, marking one row selected and

@@ -16,7 +16,7 @@ import com.zalnotra.weplayer.util.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import thirdpatry.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /***
  * 全屏下倍速选择adapter

@@ -79,19 +79,19 @@ public class TKPublishAnswerVLiveView extends FrameLayout implements AnswerAdapt
         setContentView();
     }
 
-    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs) {
+    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         setContentView();
     }
 
-    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setContentView();
     }
 
-    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public TKPublishAnswerVLiveView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
         setContentView();
