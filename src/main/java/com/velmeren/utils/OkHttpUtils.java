@@ -3,12 +3,12 @@ package com.velmeren.utils;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import thirdpatry.okhttp3.Call;
-import thirdpatry.okhttp3.Response;
+import okhttp3.Response;
 
 /** One shared HTTP client for asynchronous GETs and form POSTs; results come on the client's threads. */
 public final class OkHttpUtils {
@@ -45,16 +45,16 @@ public final class OkHttpUtils {
     private void enqueue(Request request, NetCall netCall) {
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
-                netCall.failed(new Call(call), e);
+            public void onFailure(Call call, IOException e) {
+                netCall.failed(call, e);
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-                try (okhttp3.Response r = response) {
-                    netCall.success(new Call(call), new Response(r));
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    netCall.success(call, r);
                 } catch (IOException e) {
-                    netCall.failed(new Call(call), e);
+                    netCall.failed(call, e);
                 }
             }
         });

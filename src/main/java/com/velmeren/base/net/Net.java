@@ -19,8 +19,8 @@ import java.util.Map;
 import thirdpatry.elvishew.xlog.XLog;
 import thirdpatry.gson.Gson;
 import thirdpatry.gson.JsonSyntaxException;
-import thirdpatry.okhttp3.Call;
-import thirdpatry.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class Net {
     private final String TAG = "net";
