@@ -16,7 +16,7 @@ import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 import thirdpatry.gson.Gson;
 import thirdpatry.gson.JsonSyntaxException;
 import okhttp3.Call;
