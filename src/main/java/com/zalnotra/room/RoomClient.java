@@ -136,7 +136,7 @@ public class RoomClient implements RoomObserver {
     /** The joined room as the check-room answer describes it, or null before joining. */
     public com.zalnotra.entity.CheckRoomBean getCheckRoomBean() {
         JSONObject room = TKRoomManager.getInstance().getRoomProperties();
-        return room == null ? null : new thirdpatry.gson.Gson().fromJson(room.toString(), com.zalnotra.entity.CheckRoomBean.class);
+        return room == null ? null : new com.google.gson.Gson().fromJson(room.toString(), com.zalnotra.entity.CheckRoomBean.class);
     }
 
     // ------------------------------------------------ the room's events until a room screen takes them

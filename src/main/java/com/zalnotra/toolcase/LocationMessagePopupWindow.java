@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 public class LocationMessagePopupWindow implements View.OnTouchListener, MovePopupwindowTouchListener.onMoveListener, LocationMessageAdapter.onClickListener {
         private Activity mActivity;

@@ -1,6 +1,6 @@
 package com.zalnotra.utils;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 /** JSON text to and from the live class's models. */
 public class TKJsonUtil {

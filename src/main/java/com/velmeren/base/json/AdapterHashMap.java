@@ -7,10 +7,10 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.JsonDeserializationContext;
-import thirdpatry.gson.JsonDeserializer;
-import thirdpatry.gson.JsonElement;
-import thirdpatry.gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 public class AdapterHashMap implements JsonDeserializer<HashMap>{
 

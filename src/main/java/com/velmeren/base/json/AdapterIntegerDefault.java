@@ -2,13 +2,13 @@ package com.velmeren.base.json;
 
 import java.lang.reflect.Type;
 
-import thirdpatry.gson.JsonDeserializationContext;
-import thirdpatry.gson.JsonDeserializer;
-import thirdpatry.gson.JsonElement;
-import thirdpatry.gson.JsonParseException;
-import thirdpatry.gson.JsonPrimitive;
-import thirdpatry.gson.JsonSerializationContext;
-import thirdpatry.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 public class AdapterIntegerDefault implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
 	@Override

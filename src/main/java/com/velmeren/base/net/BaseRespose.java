@@ -2,7 +2,7 @@ package com.velmeren.base.net;
 
 import com.velmeren.utils.TypeUtil;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 public class BaseRespose<T> {
     private int code;

@@ -17,8 +17,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import com.elvishew.xlog.XLog;
-import thirdpatry.gson.Gson;
-import thirdpatry.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import okhttp3.Call;
 import okhttp3.Response;
 

@@ -82,7 +82,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Course picker shown as a right-aligned full-height panel. It lists class, personal or public

@@ -1,8 +1,0 @@
-// Stands in for the renamed copy of Gson (thirdpatry.gson): hands on to the real com.google.code.gson:gson.
-package thirdpatry.gson;
-
-import java.lang.reflect.Type;
-
-public interface JsonDeserializer<T> {
-    T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException;
-}
