@@ -1,5 +1,6 @@
-// Stand-in for XAOP's SingleClickAspectJ (com.github.xuexiangjys:XAOP), under the one-letter names the
-// pre-woven classes call: b() is the aspect instance, a(..) the around advice that drops quick repeat clicks.
+// Stand-in for XAOP's SingleClickAspectJ (com.github.xuexiangjys:XAOP), with the members the pre-woven classes
+// call: aspectOf() is the aspect instance (as ajc makes it), aroundJoinPoint(..) the around advice that drops quick
+// repeat clicks.
 package com.xuexiang.xaop.aspectj;
 
 import android.os.SystemClock;
@@ -14,11 +15,11 @@ public class SingleClickAspectJ {
     private long lastClickTime = Long.MIN_VALUE / 2;
     private int lastViewId = View.NO_ID;
 
-    public static SingleClickAspectJ b() {
+    public static SingleClickAspectJ aspectOf() {
         return INSTANCE;
     }
 
-    public void a(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
         int viewId = View.NO_ID;
         for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {

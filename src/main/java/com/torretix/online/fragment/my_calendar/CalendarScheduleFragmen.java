@@ -83,8 +83,8 @@ public class CalendarScheduleFragmen extends BaseFragment {
      */
     public static void ajc$preClinit() {
         Factory factory = new Factory("CalendarScheduleFragmen.java", CalendarScheduleFragmen.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.torretix.online.fragment.my_calendar.CalendarScheduleFragmen",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torretix.online.fragment.my_calendar.CalendarScheduleFragmen",
                         "android.view.View", "view", "", "void"), 265);
     }
 
@@ -334,8 +334,8 @@ public class CalendarScheduleFragmen extends BaseFragment {
     @SingleClick
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.a(ajc$tjp_0, this, this, view);
-            SingleClickAspectJ aspect = SingleClickAspectJ.b();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             Object[] state = {this, view, joinPoint};
             // The closure carries this, the view and the join point so the aspect can run
             // onClick_aroundBody0 when it lets the click through.
@@ -347,7 +347,7 @@ public class CalendarScheduleFragmen extends BaseFragment {
                         .getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
-            aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable thrown) {
             // Rethrows checked throwables unchanged without wrapping them.
             throw rethrow$(thrown);

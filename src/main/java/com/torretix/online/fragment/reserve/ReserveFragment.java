@@ -468,7 +468,7 @@ public class ReserveFragment extends BaseFragment {
 
     public static void ajc$preClinit() {
         Factory factory = new Factory("ReserveFragment.java", ReserveFragment.class);
-        ajc$tjp_0 = factory.a(JoinPoint.METHOD_EXECUTION, factory.a("1", "onClick", "com.torretix.online.fragment.reserve.ReserveFragment", "android.view.View", "view", "", "void"), 310);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.torretix.online.fragment.reserve.ReserveFragment", "android.view.View", "view", "", "void"), 310);
     }
 
     @OnClick({R.id.reserve_type_for_point_view,
@@ -480,8 +480,8 @@ public class ReserveFragment extends BaseFragment {
     public void onClick(View view) {
         // 点击交给 SingleClickAspectJ 防重复处理，再执行 onClick_aroundBody0
         try {
-            JoinPoint joinPoint = Factory.a(ajc$tjp_0, this, this, view);
-            SingleClickAspectJ aspectOf = SingleClickAspectJ.b();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            SingleClickAspectJ aspectOf = SingleClickAspectJ.aspectOf();
             Object[] objArr = new Object[]{this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new ReserveFragment$AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
@@ -490,7 +490,7 @@ public class ReserveFragment extends BaseFragment {
                 annotation = ReserveFragment.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
-            aspectOf.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspectOf.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchecked so onClick needs no throws clause.
             throw rethrow$(throwable);

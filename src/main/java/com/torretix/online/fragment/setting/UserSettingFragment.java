@@ -176,8 +176,8 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
      */
     public static void ajc$preClinit() {
         Factory factory = new Factory("UserSettingFragment.java", UserSettingFragment.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.torretix.online.fragment.setting.UserSettingFragment", "android.view.View",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torretix.online.fragment.setting.UserSettingFragment", "android.view.View",
                         "view", "", "void"), 265);
     }
 
@@ -338,8 +338,8 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
         // through UserSettingFragment$AjcClosure1. The aspect decides whether the closure runs,
         // which drops rapid repeat taps.
         try {
-            JoinPoint joinPoint = Factory.a(ajc$tjp_0, this, this, v);
-            SingleClickAspectJ aspect = SingleClickAspectJ.b();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             Object[] args = {this, v, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new UserSettingFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and then cached in the static field.
@@ -349,7 +349,7 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
                         .getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
-            aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchecked, so exceptions from the click body reach the caller
             // unchanged.

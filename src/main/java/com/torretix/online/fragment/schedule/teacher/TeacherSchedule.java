@@ -123,8 +123,8 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
     //初始化 onClick 切面所需的连接点信息
     public static void ajc$preClinit() {
         Factory factory = new Factory("TeacherSchedule.java", TeacherSchedule.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.torretix.online.fragment.schedule.teacher.TeacherSchedule",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torretix.online.fragment.schedule.teacher.TeacherSchedule",
                         "android.view.View", "view", "", "void"), 228);
     }
 
@@ -756,8 +756,8 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
     @OnClick
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.a(ajc$tjp_0, this, this, view);
-            SingleClickAspectJ aspect = SingleClickAspectJ.b();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
             Object[] state = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new TeacherSchedule$AjcClosure1(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and then cached in ajc$anno$0.
@@ -767,7 +767,7 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
                         .getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
-            aspect.a(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable thrown) {
             // rethrow$ lets a checked Throwable from the aspect pass through without being
             // wrapped.
