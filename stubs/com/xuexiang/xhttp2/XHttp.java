@@ -94,7 +94,7 @@ public final class XHttp {
 
     public static synchronized RxCache A() {
         if (sCache == null) {
-            sCache = new RxCache(new File(XUtil.f().getCacheDir(), "xhttp-cache"));
+            sCache = new RxCache(new File(XUtil.getContext().getCacheDir(), "xhttp-cache"));
         }
         return sCache;
     }

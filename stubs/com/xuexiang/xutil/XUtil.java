@@ -1,5 +1,6 @@
-// Stand-in for XUtil's XUtil (com.github.xuexiangjys:XUtil), under the one-letter names the project calls:
-// the application context, the tracker of started activities, and exiting the app.
+// Stand-in for XUtil's XUtil (com.github.xuexiangjys:XUtil): the application context (getContext), the tracker of
+// started activities (getActivityLifecycleHelper; its b() is still the shrunk name of "finish every open activity"),
+// and exiting the app (exitApp).
 package com.xuexiang.xutil;
 
 import android.annotation.SuppressLint;
@@ -37,18 +38,18 @@ public final class XUtil {
     }
 
     /** The application context. */
-    public static Context f() {
+    public static Context getContext() {
         return app();
     }
 
-    public static ActivityTracker d() {
+    public static ActivityTracker getActivityLifecycleHelper() {
         app();
         return TRACKER;
     }
 
     /** Exits the app: finishes every open activity. */
-    public static void c() {
-        d().b();
+    public static void exitApp() {
+        getActivityLifecycleHelper().b();
     }
 
     public static final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -62,7 +63,7 @@ public final class XUtil {
         }
 
         /** The activity on top, or null. */
-        public Activity d() {
+        public Activity getCurrentActivity() {
             return activities.isEmpty() ? null : activities.get(activities.size() - 1);
         }
 

@@ -10,8 +10,8 @@ import com.xuexiang.xutil.XUtil;
 
 public class ActivityUtils {
     private static void start(Intent intent) {
-        Activity top = XUtil.d().d();
-        Context context = top != null ? top : XUtil.f();
+        Activity top = XUtil.getActivityLifecycleHelper().getCurrentActivity();
+        Context context = top != null ? top : XUtil.getContext();
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -19,7 +19,7 @@ public class ActivityUtils {
     }
 
     public static void b(Class<?> cls) {
-        start(new Intent(XUtil.f(), cls));
+        start(new Intent(XUtil.getContext(), cls));
     }
 
     public static void d(Class<?> cls) {
@@ -27,6 +27,6 @@ public class ActivityUtils {
     }
 
     public static void e(Class<?> cls, String key, String value) {
-        start(new Intent(XUtil.f(), cls).putExtra(key, value));
+        start(new Intent(XUtil.getContext(), cls).putExtra(key, value));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for XUtil's AppUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls.
+// Stand-in for XUtil's AppUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls where
+// the real member is not certain (a, b, c), and getStringValueInMetaData under its own name.
 package com.xuexiang.xutil.app;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ import com.xuexiang.xutil.XUtil;
 public class AppUtils {
     /** The app's version name. */
     public static String a() {
-        Context c = XUtil.f();
+        Context c = XUtil.getContext();
         try {
             String name = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName;
             return name != null ? name : "";
@@ -21,7 +22,7 @@ public class AppUtils {
 
     /** The app's package name. */
     public static String b() {
-        return XUtil.f().getPackageName();
+        return XUtil.getContext().getPackageName();
     }
 
     public static String c() {
@@ -29,8 +30,8 @@ public class AppUtils {
     }
 
     /** A meta-data value from the app's manifest, or null. */
-    public static String h(String key) {
-        Context c = XUtil.f();
+    public static String getStringValueInMetaData(String key) {
+        Context c = XUtil.getContext();
         try {
             ApplicationInfo info = c.getPackageManager().getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA);
             Object value = info.metaData != null ? info.metaData.get(key) : null;

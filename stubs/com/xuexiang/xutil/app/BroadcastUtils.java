@@ -1,4 +1,4 @@
-// Stand-in for XUtil's BroadcastUtils (com.github.xuexiangjys:XUtil), under the one-letter name the project calls.
+// Stand-in for XUtil's BroadcastUtils (com.github.xuexiangjys:XUtil): unregisterReceiver.
 package com.xuexiang.xutil.app;
 
 import android.content.BroadcastReceiver;
@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class BroadcastUtils {
     /** Unregisters a receiver; one that is not registered is ignored. */
-    public static void a(Context context, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
         try {
             context.unregisterReceiver(receiver);
         } catch (IllegalArgumentException ignored) {

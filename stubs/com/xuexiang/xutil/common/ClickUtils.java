@@ -7,7 +7,7 @@ public class ClickUtils {
     private static long sLastPress = Long.MIN_VALUE / 2;
 
     /** First press calls onRetry; a second press within intervalMillis calls onExit. */
-    public static void b(int intervalMillis, OnClick2ExitListener listener) {
+    public static void exitBy2Click(int intervalMillis, OnClick2ExitListener listener) {
         long now = SystemClock.elapsedRealtime();
         if (now - sLastPress < intervalMillis) {
             sLastPress = Long.MIN_VALUE / 2;
@@ -16,10 +16,6 @@ public class ClickUtils {
             sLastPress = now;
             listener.onRetry();
         }
-    }
-
-    public static void exitBy2Click(int intervalMillis, OnClick2ExitListener listener) {
-        b(intervalMillis, listener);
     }
 
     public interface OnClick2ExitListener {

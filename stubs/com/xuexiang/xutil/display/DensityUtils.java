@@ -1,4 +1,5 @@
-// Stand-in for XUtil's DensityUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls.
+// Stand-in for XUtil's DensityUtils (com.github.xuexiangjys:XUtil), dip2px and the screen size under their real names; b(..)
+// and g(..) under the shrunk names the project calls (their real members are not certain).
 package com.xuexiang.xutil.display;
 
 import android.content.Context;
@@ -8,24 +9,24 @@ import com.xuexiang.xutil.XUtil;
 
 public final class DensityUtils {
     private static DisplayMetrics metrics() {
-        return XUtil.f().getResources().getDisplayMetrics();
+        return XUtil.getContext().getResources().getDisplayMetrics();
     }
 
     /** dp to px. */
-    public static int a(float dp) {
+    public static int dip2px(float dp) {
         return (int) (dp * metrics().density + 0.5f);
     }
 
-    public static int a(Context context, float dp) {
+    public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int b(Context context, float dp) {
-        return a(context, dp);
+        return dip2px(context, dp);
     }
 
     public static int b(Context context, int dp) {
-        return a(context, dp);
+        return dip2px(context, dp);
     }
 
     /** sp to px. */
@@ -34,12 +35,12 @@ public final class DensityUtils {
     }
 
     /** Screen height in px. */
-    public static int e() {
+    public static int getScreenHeight() {
         return metrics().heightPixels;
     }
 
     /** Screen width in px. */
-    public static int f() {
+    public static int getScreenWidth() {
         return metrics().widthPixels;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XUtil's ScreenUtils (com.github.xuexiangjys:XUtil), under the names the project calls.
+// Stand-in for XUtil's ScreenUtils (com.github.xuexiangjys:XUtil), screen height, width and whether it is a tablet.
 package com.xuexiang.xutil.display;
 
 import android.content.res.Configuration;
@@ -7,22 +7,18 @@ import com.xuexiang.xutil.XUtil;
 
 public final class ScreenUtils {
     /** Screen height in px. */
-    public static int a() {
-        return XUtil.f().getResources().getDisplayMetrics().heightPixels;
-    }
-
     public static int getScreenHeight() {
-        return a();
+        return XUtil.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Screen width in px. */
-    public static int b() {
-        return XUtil.f().getResources().getDisplayMetrics().widthPixels;
+    public static int getScreenWidth() {
+        return XUtil.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Whether the device is a tablet (large screen). */
-    public static boolean c() {
-        return (XUtil.f().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+    public static boolean isTablet() {
+        return (XUtil.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

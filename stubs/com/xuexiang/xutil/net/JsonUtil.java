@@ -1,4 +1,5 @@
-// Stand-in for XUtil's JsonUtil (com.github.xuexiangjys:XUtil), under the names the project calls; Gson underneath.
+// Stand-in for XUtil's JsonUtil (com.github.xuexiangjys:XUtil), under the names the project calls (a(Object) and
+// b(Object) are shrunk names whose real member is not certain); Gson underneath.
 package com.xuexiang.xutil.net;
 
 import com.google.gson.Gson;
@@ -20,7 +21,7 @@ public final class JsonUtil {
         return toJson(o);
     }
 
-    public static <T> T a(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for XUtil's NetworkUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls.
+// Stand-in for XUtil's NetworkUtils (com.github.xuexiangjys:XUtil), c() under the shrunk name the project calls
+// (isMobile or is3G, not certain which), isWifi under its own.
 package com.xuexiang.xutil.net;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ import com.xuexiang.xutil.XUtil;
 public final class NetworkUtils {
     @SuppressWarnings("deprecation")
     private static NetworkInfo active() {
-        ConnectivityManager cm = (ConnectivityManager) XUtil.f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) XUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm != null ? cm.getActiveNetworkInfo() : null;
     }
 
@@ -23,7 +24,7 @@ public final class NetworkUtils {
 
     /** Whether the active network is Wi-Fi. */
     @SuppressWarnings("deprecation")
-    public static boolean d() {
+    public static boolean isWifi() {
         NetworkInfo info = active();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }

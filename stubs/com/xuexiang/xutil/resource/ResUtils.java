@@ -7,7 +7,7 @@ import com.xuexiang.xutil.XUtil;
 
 public final class ResUtils {
     public static String c(int id) {
-        return XUtil.f().getString(id);
+        return XUtil.getContext().getString(id);
     }
 
     public static String getString(int id) {
@@ -15,6 +15,6 @@ public final class ResUtils {
     }
 
     public static int a(int colorId) {
-        return ContextCompat.getColor(XUtil.f(), colorId);
+        return ContextCompat.getColor(XUtil.getContext(), colorId);
     }
 }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 public final class ResourceUtils {
     /** The asset's text, or "" when it cannot be read. */
     public static String getFileFromAssets(String fileName) {
-        try (InputStream is = XUtil.f().getAssets().open(fileName)) {
+        try (InputStream is = XUtil.getContext().getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = is.read(buf)) > 0; ) {

@@ -15,7 +15,7 @@ public final class ToastUtils {
         if (text == null) {
             return;
         }
-        Runnable r = () -> Toast.makeText(XUtil.f(), text, duration).show();
+        Runnable r = () -> Toast.makeText(XUtil.getContext(), text, duration).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
@@ -28,7 +28,7 @@ public final class ToastUtils {
     }
 
     public static void a(int resId) {
-        a(XUtil.f().getText(resId));
+        a(XUtil.getContext().getText(resId));
     }
 
     public static void e(int resId) {

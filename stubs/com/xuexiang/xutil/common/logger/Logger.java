@@ -1,4 +1,5 @@
-// Stand-in for XUtil's Logger (com.github.xuexiangjys:XUtil), under the one-letter names the project calls;
+// Stand-in for XUtil's Logger (com.github.xuexiangjys:XUtil), with the members the project calls (XUtil's own
+// names are one letter: i, e);
 // writes to android.util.Log.
 package com.xuexiang.xutil.common.logger;
 
@@ -8,12 +9,12 @@ public final class Logger {
     private static final String TAG = "XUtil";
 
     /** Info message. */
-    public static void c(String msg) {
+    public static void i(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
 
     /** Error message with its cause. */
-    public static void d(String msg, Throwable t) {
+    public static void e(String msg, Throwable t) {
         Log.e(TAG, String.valueOf(msg), t);
     }
 

@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity(), OnClick2ExitListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Returning true consumes back, so the default handler never finishes the activity.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ClickUtils.b(2000, this)
+            ClickUtils.exitBy2Click(2000, this)
             true
         } else {
             super.onKeyDown(keyCode, event)
@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity(), OnClick2ExitListener {
      * Called through OnClick2ExitListener once the second press arrives in time.
      */
     override fun onExit() {
-        XUtil.c()
+        XUtil.exitApp()
     }
 
     /**

@@ -477,7 +477,7 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
 
     @Override
     public void onExit() {
-        XUtil.c();
+        XUtil.exitApp();
     }
 
     @Override

@@ -309,7 +309,7 @@ public abstract class BaseFragment extends XPageFragment {
 
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("Class", this.getClass().getName());
-            Logger.c("EventID : " + tag);
+            Logger.i("EventID : " + tag);
             MobclickAgent.onEventObject(getActivity(), tag, map);
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ object AppConfig {
      */
     val installChannel: String
         get() {
-            return AppUtils.h("InstallChannel") ?: ""
+            return AppUtils.getStringValueInMetaData("InstallChannel") ?: ""
         }
 
 
@@ -362,7 +362,7 @@ object AppConfig {
 
     // app配置
     fun getSP(): SharedPreferences {
-        return SPUtils.c("config")
+        return SPUtils.getSharedPreferences("config")
     }
 
 

@@ -79,7 +79,7 @@ public class Classroom {
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            XUtil.f().startActivity(intent);
+            XUtil.getContext().startActivity(intent);
         } catch (Exception e) {
             //执行意图失败（找不到第三方APP）
             XToastUtils.error(R.string.lab_not_find_third_app);

@@ -39,7 +39,7 @@ public class CoinDialog {
             //去除背景变暗效果
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        dialog.getWindow().setLayout(ScreenUtils.b(), ScreenUtils.a());
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
 
         startAnimation();
     }
@@ -50,7 +50,7 @@ public class CoinDialog {
         int screenHeight = Utils.getContext().getResources().getDisplayMetrics().heightPixels;
         AnimatorSet animatorSet = new AnimatorSet();
         final RelativeLayout view = (RelativeLayout) dialog.findViewById(R.id.container);
-        view.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.b(), ScreenUtils.a()));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
         List<Animator> animatorList = new ArrayList<>();
 
         //创建硬币

@@ -184,8 +184,8 @@ public class CustomDialog {
                 return;
             }
             int heightPx = flow.getHeight();
-            Logger.c("height?:" + heightPx);
-            final int screenHeightPx = DensityUtils.e();
+            Logger.i("height?:" + heightPx);
+            final int screenHeightPx = DensityUtils.getScreenHeight();
 
             int viewHeightPx = getViewHeight(v);
             // 内容超出 screenHeightPx + 100 时，缩小标签区域
@@ -382,10 +382,10 @@ public class CustomDialog {
         dialog.show();
         // Both branches set the same width, seven eighths of the screen: 1080 px gives 1080 / 8 *
         // 7 = 945.
-        if (ScreenUtils.b() <= 720) {
-            dialog.getWindow().setLayout(ScreenUtils.b() / 8 * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (ScreenUtils.getScreenWidth() <= 720) {
+            dialog.getWindow().setLayout(ScreenUtils.getScreenWidth() / 8 * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            dialog.getWindow().setLayout(ScreenUtils.b() / 8 * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(ScreenUtils.getScreenWidth() / 8 * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.bottom_in_bottom_out_anim);

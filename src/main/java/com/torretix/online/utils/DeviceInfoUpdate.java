@@ -69,11 +69,11 @@ public class DeviceInfoUpdate {
         params.put("device", DeviceUtils.c());
         params.put("os", DeviceUtils.a());
         // The leading string makes + join the two values as text instead of adding them.
-        params.put("screen",""+ DensityUtils.f()+"x"+ DensityUtils.e());
+        params.put("screen",""+ DensityUtils.getScreenWidth()+"x"+ DensityUtils.getScreenHeight());
 
         String networkType = "";
 
-        if (NetworkUtils.d())
+        if (NetworkUtils.isWifi())
             networkType = "wifi";
         else if (NetworkUtils.c())
             networkType = "3g";

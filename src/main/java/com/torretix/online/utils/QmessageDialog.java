@@ -43,10 +43,10 @@ public class QmessageDialog {
         alertDialog2.show();
         // Width is set after show, because the window layout is applied at that point; screens of
         // 720 or less take four fifths, wider ones three quarters, e.g. 1080 gives 810.
-        if(ScreenUtils.b()<=720){
-            alertDialog2.getWindow().setLayout((ScreenUtils.b()/5)*4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if(ScreenUtils.getScreenWidth()<=720){
+            alertDialog2.getWindow().setLayout((ScreenUtils.getScreenWidth()/5)*4, ViewGroup.LayoutParams.WRAP_CONTENT);
         }else {
-            alertDialog2.getWindow().setLayout((ScreenUtils.b()/4)*3, ViewGroup.LayoutParams.WRAP_CONTENT);
+            alertDialog2.getWindow().setLayout((ScreenUtils.getScreenWidth()/4)*3, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -182,11 +182,11 @@ object UtilCalendarProvider {
     }
 
     fun SettingCalendar(on:Boolean){
-        SPUtils.e(SPUtils.b(), CalendarKey, on)
+        SPUtils.putBoolean(SPUtils.getDefaultSharedPreferences(), CalendarKey, on)
     }
 
     fun getCanSettingCalendar():Boolean{
-        return SPUtils.a(SPUtils.b(), CalendarKey, false)
+        return SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), CalendarKey, false)
     }
 
 

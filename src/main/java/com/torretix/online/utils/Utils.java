@@ -294,7 +294,7 @@ public final class Utils {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
-                                                        XUtil.c();
+                                                        XUtil.exitApp();
                                                     }
                                                 }
 
@@ -371,7 +371,7 @@ public final class Utils {
     }
     public static boolean isWeihaiKuaiku(){
         // Prefixing with "" turns a null value into "null", so equals never throws.
-        String InstallChannel=""+ AppUtils.h("InstallChannel");
+        String InstallChannel=""+ AppUtils.getStringValueInMetaData("InstallChannel");
         if(InstallChannel.equals("huawei")
          ||InstallChannel.equals("vivo")
          ||InstallChannel.equals("yingyongbao")

@@ -55,7 +55,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         TagAliasOperatorHelper.getInstance().onAliasOperatorResult(context, jPushMessage);
         // Logs the alias returned by the operation.
-        Logger.c("xxxxx"+jPushMessage.getAlias());
+        Logger.i("xxxxx"+jPushMessage.getAlias());
         super.onAliasOperatorResult(context, jPushMessage);
     }
 
@@ -72,7 +72,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        Logger.c("[onNotifyMessageOpened]--------------------------------------------------");
+        Logger.i("[onNotifyMessageOpened]--------------------------------------------------");
         // Any failure, including the activity class not being found, is only printed, so a tap on
         // a notification can do nothing without crashing.
         try {

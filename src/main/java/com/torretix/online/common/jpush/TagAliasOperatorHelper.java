@@ -38,9 +38,9 @@ public class TagAliasOperatorHelper {
 
     private void log(String operation, JPushMessage jPushMessage) {
         if (jPushMessage.getErrorCode() == 0) {
-            Logger.c("JPush " + operation + " success, sequence " + jPushMessage.getSequence());
+            Logger.i("JPush " + operation + " success, sequence " + jPushMessage.getSequence());
         } else {
-            Logger.c("JPush " + operation + " failed, sequence " + jPushMessage.getSequence() + ", errorCode " + jPushMessage.getErrorCode());
+            Logger.i("JPush " + operation + " failed, sequence " + jPushMessage.getSequence() + ", errorCode " + jPushMessage.getErrorCode());
         }
     }
 }

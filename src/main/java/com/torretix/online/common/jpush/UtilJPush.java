@@ -49,11 +49,11 @@ public class UtilJPush {
                 // seconds has none, and no alias is set.
                 if (SettingUtils.getStudent() == null) return;
                 JPushInterface.setAlias(application,SettingUtils.getStudent().getId(),alias);
-                Logger.c("registrationID____"+JPushInterface.getRegistrationID(application));
+                Logger.i("registrationID____"+JPushInterface.getRegistrationID(application));
                 // Channel is read from the value named "InstallChannel".
-                String Channel = AppUtils.h("InstallChannel");
+                String Channel = AppUtils.getStringValueInMetaData("InstallChannel");
                 JPushInterface.setChannel(application,Channel);
-                Logger.c("alias____"+alias);
+                Logger.i("alias____"+alias);
             }
         }.start();
     }
@@ -92,7 +92,7 @@ public class UtilJPush {
                     if ("1".equals(isSuccess)) {
                         JSONObject data = json.getJSONObject("data");
                         String alias = data.getString("alias");
-                        Logger.c(alias);
+                        Logger.i(alias);
                         UtilJPush.init(alias,application);
                     }else {
                         // Any non-success answer, parse error or network error removes the alias

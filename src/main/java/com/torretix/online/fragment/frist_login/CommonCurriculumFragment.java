@@ -139,8 +139,8 @@ public class CommonCurriculumFragment extends BaseFragment {
                 holder.c(R.id.etv_lead2,View.VISIBLE);
                 holder.c(R.id.etv_lead,View.GONE);
                 mBroccoli.a(
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.checked), DensityUtils.a(getContext(),15)),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.img_curriculum), DensityUtils.a(getContext(),15)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.checked), DensityUtils.dip2px(getContext(),15)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.img_curriculum), DensityUtils.dip2px(getContext(),15)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_curriculum_name), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.other_view1), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.other_view2), 5),

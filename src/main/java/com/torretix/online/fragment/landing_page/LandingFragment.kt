@@ -118,7 +118,7 @@ open class LandingFragment : MBaseFragment<FragmentLandingBinding>() {
                 // 需要按照布局来讲 ，要将参数转化为特定的布局参数 : ConstraintLayout
                 var cps = ps as ConstraintLayout.LayoutParams
                 // 高度按屏幕宽度以 700:280 的比例计算
-                cps.height = ((ScreenUtils.b() - (cps.rightMargin * 2)) / 700F * 280).toInt()
+                cps.height = ((ScreenUtils.getScreenWidth() - (cps.rightMargin * 2)) / 700F * 280).toInt()
             }
             // 开始配置 banner
             iv.run {

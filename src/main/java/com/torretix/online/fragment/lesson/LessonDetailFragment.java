@@ -748,7 +748,7 @@ public class LessonDetailFragment extends BaseFragment {
                 btLeave.setEnabled(false);
                 btLeave.setOnClickListener(null);
                 btLeave.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_300));
-                btLeave.setStrokeColorAndWidth(DensityUtils.a(1f), ContextCompat.getColor(getContext(), R.color.grey_300));
+                btLeave.setStrokeColorAndWidth(DensityUtils.dip2px(1f), ContextCompat.getColor(getContext(), R.color.grey_300));
             } else {
                 btLeave.setOnClickListener(v -> {
                     leaveLessonSureDialog(this.lesson);
@@ -965,7 +965,7 @@ public class LessonDetailFragment extends BaseFragment {
                     btLeave.setEnabled(false);
                     btLeave.setOnClickListener(null);
                     btLeave.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_300));
-                    btLeave.setStrokeColorAndWidth(DensityUtils.a(1f), ContextCompat.getColor(getContext(), R.color.grey_300));
+                    btLeave.setStrokeColorAndWidth(DensityUtils.dip2px(1f), ContextCompat.getColor(getContext(), R.color.grey_300));
                 } else {
                     btLeave.setOnClickListener(v -> {
                         leaveLessonSureDialog(lesson);

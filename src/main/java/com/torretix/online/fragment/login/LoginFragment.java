@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment {
         eView.setVisibility(View.VISIBLE);
         // The banner is requested only when the need_show_crm preference is true. When the
         // preference is absent, it defaults to false.
-        boolean need_show_crm = SPUtils.a(SPUtils.b(), "need_show_crm", false);
+        boolean need_show_crm = SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), "need_show_crm", false);
         if (need_show_crm) {
             initBanner();
         }
@@ -394,7 +394,7 @@ public class LoginFragment extends BaseFragment {
     private void login(String baseUrl, HttpParams params) {
         // isLogin is stored as the string "false" before the request. Only openMainPage sets it to
         // "true", so a failed or abandoned login leaves it "false".
-        SPUtils.f(SPUtils.b(), "isLogin", "false");
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "isLogin", "false");
         XHttpSDK.g(baseUrl);
         TipCallBack callback = new TipCallBack<ApiLoginStudent>() {
             @Override
@@ -460,7 +460,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void openMainPage(Student student) {
-        SPUtils.f(SPUtils.b(), "isLogin", "true");
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "isLogin", "true");
         // A student with no common curriculum ids is sent to first-login setup instead of the main
         // screen.
         if (student.getCommonCurriculumIds().isEmpty()) {

@@ -323,7 +323,7 @@ public class LoginFragmentOld extends BaseFragment {
     private void login(String apiURL, HttpParams httpParams) {
         // Marked logged out before the request, so a failed or abandoned attempt never leaves
         // "true" behind.
-        SPUtils.f(SPUtils.b(), "isLogin", "false");
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "isLogin", "false");
         // Base URL must be set before Api.login so the request goes to the chosen site.
         XHttpSDK.g(apiURL);
         TipCallBack<ApiLoginStudent> callBack = new TipCallBack<ApiLoginStudent>() {
@@ -397,7 +397,7 @@ public class LoginFragmentOld extends BaseFragment {
      */
     private void openMainPage(Student student) {
         // 跳转到主页面
-        SPUtils.f(SPUtils.b(), "isLogin", "true");
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "isLogin", "true");
         // Students with no common curriculum ids go to first-login setup instead of the home page.
         if (student.getCommonCurriculumIds().isEmpty()) {
             // 如果未选择内容进入首次选择界面

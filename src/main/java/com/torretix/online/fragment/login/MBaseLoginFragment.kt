@@ -22,7 +22,7 @@ abstract class MBaseLoginFragment<Binding : ViewBinding> :
     abstract fun changeLoginButtonState(disabled: Boolean)
 
     private fun openMainPage(student: Student) {
-        SPUtils.f(SPUtils.b(), "isLogin", "true")
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "isLogin", "true")
         context?.let { AppConfig.settingLang(it) }
         // A student with no common curriculum ids goes to first-login setup instead of the main
         // screen.

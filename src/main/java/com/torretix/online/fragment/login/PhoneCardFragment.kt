@@ -43,10 +43,10 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
 
     private val selectTelCode: String
         private get() {
-            val spUtils = SPUtils.b()
+            val spUtils = SPUtils.getDefaultSharedPreferences()
             // With nothing stored, the dialling code id defaults to "43", which is then looked up
             // in MasterTelephoneCode.
-            return SPUtils.d(spUtils, spCodeKey, "43")
+            return SPUtils.getString(spUtils, spCodeKey, "43")
         }
 
 
@@ -122,7 +122,7 @@ abstract class PhoneCardFragment : MBaseLoginFragment<FrLoginPhoneCardBinding>()
 
 
     private fun saveSelectTelCode(id: String) {
-        SPUtils.f(SPUtils.b(), spCodeKey, id)
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), spCodeKey, id)
     }
 
 

@@ -59,7 +59,7 @@ class ReserveFixVM : MBaseViewModel() {
             .show()
         // The width is three quarters of the screen; the division by 4 comes first, so a width of
         // 1080 gives 270 * 3 = 810.
-        dialog.window?.setLayout(ScreenUtils.b() / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(ScreenUtils.getScreenWidth() / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
     private fun goFixReserve(reserveData: ReserveData) {
         showLoading()

@@ -167,7 +167,7 @@ public class FamilyFragment extends BaseFragment {
         //设置左侧图标高度
         ImageView imageView=item.getLeftIconIV();
         ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
-        imageParams.height = DensityUtils.a(getContext(), 40);// 数值为dp
+        imageParams.height = DensityUtils.dip2px(getContext(), 40);// 数值为dp
         imageView.setLayoutParams(imageParams);
         // Relative paths get the saved domain prefixed, for example "img/a.png" becomes domain +
         // "/img/a.png"; any string containing "http" is used as is.

@@ -203,7 +203,7 @@ public class UserSettingFragment extends BaseFragment implements SuperTextView.O
             return;
         }
         //设置图片加载高度
-        int sizes = (int) DensityUtils.a(getContext(), 40.0f);
+        int sizes = (int) DensityUtils.dip2px(getContext(), 40.0f);
         ImageView imgView;
         imgView = userImg.getRightIconIV();
         ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();

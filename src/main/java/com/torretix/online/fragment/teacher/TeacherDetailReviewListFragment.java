@@ -188,7 +188,7 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
                 broccoli.a();
                 broccoli.a(
                         DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.im_student_image),
-                                DensityUtils.a(TeacherDetailReviewListFragment.this.getContext(), 5.0F)),
+                                DensityUtils.dip2px(TeacherDetailReviewListFragment.this.getContext(), 5.0F)),
                         DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.view_line1),
                                 5),
                         DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.layout_emoji_text2),

@@ -141,7 +141,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         }
         //读消息
 
-        Logger.c("xxxxxx" + extras.toString());
+        Logger.i("xxxxxx" + extras.toString());
 
         if (TextUtils.isEmpty(actionName)) {
             return;

@@ -42,7 +42,7 @@ abstract class ICallback : Callback {
      * @return 映射的对象
      */
     fun getIClass(str: String, c: Class<*>): Any {
-        return JsonUtil.a(str, c)
+        return JsonUtil.fromJson(str, c)
     }
 
     /**
@@ -91,7 +91,7 @@ abstract class ICallback : Callback {
         // Logs at debug level with the request URL when one was given; without a URL, logs the
         // bare exception at error level.
         if (!StringUtils.b(mUrl)) {
-            Logger.d("网络请求的url:$mUrl", e)
+            Logger.e("网络请求的url:$mUrl", e)
         } else {
             Logger.e(e)
         }

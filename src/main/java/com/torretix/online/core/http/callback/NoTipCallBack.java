@@ -25,7 +25,7 @@ public abstract class NoTipCallBack<T> extends SimpleCallBack<T> {
         // Logs at debug level with the URL when one was given, otherwise logs the exception at
         // error level.
         if (! StringUtils.b(mUrl)) {
-            Logger.d("网络请求的url:" + mUrl, e);
+            Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);
         }

@@ -49,7 +49,7 @@ public abstract class TipCallBack<T> extends SimpleCallBack<T> {
             }
         }
         if (! StringUtils.b(mUrl)) {
-            Logger.d("网络请求的url:" + mUrl, e);
+            Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);
         }

@@ -31,7 +31,7 @@ public abstract class TipProgressLoadingCallBack<T> extends ProgressLoadingCallB
         super.onError(e);
         XToastUtils.error(e);
         if (! StringUtils.b(mUrl)) {
-            Logger.d("网络请求的url:" + mUrl, e);
+            Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);
         }

@@ -63,8 +63,8 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
         try {
             // A colour value is passed as an int argument to the builder; the variable name does
             // not describe it.
-            int width = (int) (ContextCompat.getColor(XUtil.f(), R.color.grey_400));
-            errorDialog = new MaterialDialog.Builder(XUtil.d().d())
+            int width = (int) (ContextCompat.getColor(XUtil.getContext(), R.color.grey_400));
+            errorDialog = new MaterialDialog.Builder(XUtil.getActivityLifecycleHelper().getCurrentActivity())
                     .customView(R.layout.dialog_error_503, true)
                     .positiveText(R.string.VT_Global_Sure)
                     .negativeColor(width)
@@ -184,7 +184,7 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
                                     // closing activities and opening login.
                                     TokenUtils.clearToken();
                                     XHttpSDK.g(SettingUtils.getApiURL());
-                                    XUtil.d().b();
+                                    XUtil.getActivityLifecycleHelper().b();
                                     ActivityUtils.d(LoginActivity.class);
                                     MainActivity.getInstance().finish();
                                     SettingUtils.loginOut();

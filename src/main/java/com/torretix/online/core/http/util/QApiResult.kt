@@ -27,7 +27,7 @@ class QApiResult<T> : ApiResult<T>() {
     }
 
     override fun getData(): T? {
-        Logger.c("getData")
+        Logger.i("getData")
         // A null payload with no item is replaced with the string "ok" before anything else; when
         // an item is present it is returned by the item branch.
         if (super.getData() == null && item == null) {

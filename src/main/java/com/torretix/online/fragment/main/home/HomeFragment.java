@@ -389,12 +389,12 @@ public class HomeFragment extends BaseFragment {
         // cards.
         viewPool.setMaxRecycledViews(0, 10);
 
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // The banner is sized at 375:240 of the screen width. A 1080 px width gives 691 px. When
-        // ScreenUtils.c() is true, the width is first cut to 3/5 (1080 becomes 648, giving 414
+        // ScreenUtils.isTablet() is true, the width is first cut to 3/5 (1080 becomes 648, giving 414
         // px).
         int bannerHeight = (int)(((double)screenWidth/375)*240);
-        if(ScreenUtils.c()) {
+        if(ScreenUtils.isTablet()) {
             // Integer division happens before the multiply. For example 1079/5*3 is 645, not 647.
             screenWidth = screenWidth/5*3;
             bannerHeight = (int)(((double)screenWidth/375)*240);
@@ -593,8 +593,8 @@ public class HomeFragment extends BaseFragment {
                 holder.click(R.id.add_lesson, v->MainActivity.getInstance().onPageChange(1));
                 //添加课程按钮 位置控制
                 View itemView = holder.itemView.getRootView();
-                int screenWidth = DensityUtils.f();
-                int screenHeight = DensityUtils.e();
+                int screenWidth = DensityUtils.getScreenWidth();
+                int screenHeight = DensityUtils.getScreenHeight();
 
                 // The empty card is stretched to fill the space below its top, minus the action
                 // bar height. This only happens once it has been laid out (top not 0) and the
@@ -1394,7 +1394,7 @@ public class HomeFragment extends BaseFragment {
                 // then 30:55 of the width below, then matched to the image's aspect ratio once
                 // Glide loads it. For example, on a 1080 px screen a 972 px width with a 400x600
                 // image gives a 1458 px height.
-                window.setLayout((int)(9*(ScreenUtils.b()/10.d)), -2);
+                window.setLayout((int)(9*(ScreenUtils.getScreenWidth()/10.d)), -2);
             }
 
             SimpleTarget simpleTarget = new SimpleTarget<Drawable>(){
@@ -1402,8 +1402,8 @@ public class HomeFragment extends BaseFragment {
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int imageViewWidth = resource.getMinimumWidth();
                     int imageViewHeight = resource.getMinimumHeight();
-                    Logger.c(imageViewWidth + "___" + imageViewHeight);
-                    int windowWidht = (int)(9*(ScreenUtils.b()/10.d));
+                    Logger.i(imageViewWidth + "___" + imageViewHeight);
+                    int windowWidht = (int)(9*(ScreenUtils.getScreenWidth()/10.d));
                     // A drawable with a minimum width of 0 would make this division fail.
                     int windowHeight = (imageViewHeight * windowWidht) / imageViewWidth;
 
@@ -1423,7 +1423,7 @@ public class HomeFragment extends BaseFragment {
                     .into(simpleTarget);
 
 
-            int dialogWidth = (int)(9*(ScreenUtils.b()/10.d));
+            int dialogWidth = (int)(9*(ScreenUtils.getScreenWidth()/10.d));
             tempDialog.getWindow().setLayout(dialogWidth, (int)(dialogWidth * 30.0 / 55.0));
 
         }
@@ -1822,7 +1822,7 @@ public class HomeFragment extends BaseFragment {
             if (broadcastReceiver == null) {
                 return;
             }
-            BroadcastUtils.a(getContext(), broadcastReceiver);
+            BroadcastUtils.unregisterReceiver(getContext(), broadcastReceiver);
             broadcastReceiver = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -894,7 +894,7 @@ public class HomeSpecialFragment extends HomeFragment {
     private void unregisterReceiver() {
         try {
             if (broadcastReceiver == null) return;
-            BroadcastUtils.a(getContext(), broadcastReceiver);
+            BroadcastUtils.unregisterReceiver(getContext(), broadcastReceiver);
             broadcastReceiver = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -941,10 +941,10 @@ public class HomeSpecialFragment extends HomeFragment {
         viewPool.setMaxRecycledViews(0, 10);
 
         // The banner keeps a 375:240 aspect ratio at full screen width. For example, w = 1080
-        // gives h = 1080 / 375 * 240 = 691. When ScreenUtils.c() is true the width is cut to 3/5
+        // gives h = 1080 / 375 * 240 = 691. When ScreenUtils.isTablet() is true the width is cut to 3/5
         // first, so 1080 becomes 648 and h becomes 414.
-        int w = ScreenUtils.b(), h = (int) (w / 375.0 * 240.0);
-        if (ScreenUtils.c()) {
+        int w = ScreenUtils.getScreenWidth(), h = (int) (w / 375.0 * 240.0);
+        if (ScreenUtils.isTablet()) {
             w = w / 5 * 3;
             h = (int) (w / 375.0 * 240.0);
         }
@@ -1032,7 +1032,7 @@ public class HomeSpecialFragment extends HomeFragment {
 
                 View findViewById = holder.findViewById(R.id.ll_container);
                 ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-                layoutParams.width = ScreenUtils.b() / 5;
+                layoutParams.width = ScreenUtils.getScreenWidth() / 5;
 
                 findViewById.setLayoutParams(layoutParams);
                 if (model != null) {
@@ -1760,7 +1760,7 @@ public class HomeSpecialFragment extends HomeFragment {
                     // The image dialog is 90% of the screen width. Height starts at a 55:30 ratio,
                     // for example 972 wide gives 530 tall, and is reset to the image's own ratio
                     // once it loads.
-                    window.setLayout((int) (ScreenUtils.b() * 9d / 10d), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    window.setLayout((int) (ScreenUtils.getScreenWidth() * 9d / 10d), ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 ImageView imageView = dialogView.findViewById(R.id.img_teacher);
 
@@ -1769,8 +1769,8 @@ public class HomeSpecialFragment extends HomeFragment {
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         int width = resource.getMinimumWidth();
                         int height = resource.getMinimumHeight();
-                        Logger.c(width + "___" + height);
-                        int wd = (int) (ScreenUtils.b() * 9d / 10d);
+                        Logger.i(width + "___" + height);
+                        int wd = (int) (ScreenUtils.getScreenWidth() * 9d / 10d);
                         // Scales the image height to the dialog width. For example, a 600x400
                         // image in a 972 px dialog gives 648. A zero width would divide by zero.
                         int hn = height * wd / width;
@@ -1789,7 +1789,7 @@ public class HomeSpecialFragment extends HomeFragment {
                         .load(imgUrl)
                         .apply(requestOptions)
                         .into(imageViewTarget);
-                int wd = (int) (ScreenUtils.b() * 9d / 10d);
+                int wd = (int) (ScreenUtils.getScreenWidth() * 9d / 10d);
                 int hn = (int) (30d * wd / 55d);
                 dialog.getWindow().setLayout(wd, hn);
             }

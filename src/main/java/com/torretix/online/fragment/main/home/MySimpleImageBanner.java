@@ -63,7 +63,7 @@ public class MySimpleImageBanner extends SimpleImageBanner {
         if (mScale > 0) {
             int w = getItemWidth();
             int h = mViewPager.getHeight();
-            if (ScreenUtils.c()) {
+            if (ScreenUtils.isTablet()) {
                 // Integer division truncates before multiplying: a width of 1080 gives 1080/5*3 =
                 // 648, and 1083 also gives 648.
                 w = w / 5 * 3;

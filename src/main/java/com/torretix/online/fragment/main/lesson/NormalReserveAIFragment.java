@@ -1002,7 +1002,7 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
         Animation alphaInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_in);
         Animation alphaOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_out);
         GuideCaseView guide = new GuideCaseView.Builder(getActivity())
-                .focusRectAtPosition(screenWidth / 2, y + DensityUtils.a(10), curriculumWidth, curriculumHeight)
+                .focusRectAtPosition(screenWidth / 2, y + DensityUtils.dip2px(10), curriculumWidth, curriculumHeight)
                 .title(getString(R.string.VT_Order_Guide_SwitchCurriculum))
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .enterAnimation(alphaInAnimation)

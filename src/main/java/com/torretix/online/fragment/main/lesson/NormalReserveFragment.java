@@ -683,7 +683,7 @@ public class NormalReserveFragment extends BaseFragment {
         Animation animationOut = AnimationUtils.loadAnimation(getContext(), R.anim.gcv_alpha_out);
 
         GuideCaseView guideCaseView = new GuideCaseView.Builder(getActivity())
-                .focusRectAtPosition(x / 2, vTop + DensityUtils.a(r), width, height)
+                .focusRectAtPosition(x / 2, vTop + DensityUtils.dip2px(r), width, height)
                 .title(getString(R.string.VT_Order_Guide_SwitchCurriculum))
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .enterAnimation(animationIn)

@@ -64,9 +64,9 @@ public class DialogChooesCurriculum {
             w.setWindowAnimations(R.style.DialogAnimation);
             // Width -1 means MATCH_PARENT, full screen width.
             lp.width = -1;
-            // Height is three quarters of the value from ScreenUtils.a(), e.g. 2000 gives 1500;
+            // Height is three quarters of the value from ScreenUtils.getScreenHeight(), e.g. 2000 gives 1500;
             // the integer division by 4 happens first.
-            lp.height = ((ScreenUtils.a()) / 4) * 3;
+            lp.height = ((ScreenUtils.getScreenHeight()) / 4) * 3;
 
             w.setAttributes(lp);
 

@@ -562,7 +562,7 @@ public class DialogTeacherSchedule {
         Date tD=DateUtil.strToDate(tDay);
         LayoutInflater inflater = LayoutInflater.from(context);
         topDayViewContainer.removeAllViews();  //删除所有的子视图
-        int width=(DensityUtils.f() - DensityUtils.a(90))/ 7;
+        int width=(DensityUtils.getScreenWidth() - DensityUtils.dip2px(90))/ 7;
         LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, 0); //第三个参数 用于权重的布局
         for (int i=0; i < 7; i ++){
             initHeaderDays( tD,  inflater,  weightParams, i);
@@ -660,7 +660,7 @@ public class DialogTeacherSchedule {
     private void nextSoltPage(){
         // One page equals seven cells: the screen width minus 90dp. scrollTo clamps at the far end
         // itself; the start is clamped in preSoltPage.
-        int width=(int)(DensityUtils.f() - DensityUtils.a(90)) ;
+        int width=(int)(DensityUtils.getScreenWidth() - DensityUtils.dip2px(90)) ;
         scrollView.scrollTo(scrollView.getScrollX() +width, 0);
     }
 
@@ -672,7 +672,7 @@ public class DialogTeacherSchedule {
     }
 
     private void preSoltPage() {
-        int width=(int)(DensityUtils.f()  - DensityUtils.a(90));
+        int width=(int)(DensityUtils.getScreenWidth()  - DensityUtils.dip2px(90));
         int destWidth=scrollView.getScrollX() - width;
         if(destWidth<0){
             destWidth=0;
@@ -778,7 +778,7 @@ public class DialogTeacherSchedule {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.DialogAnimation);
             // The dialog sits at the bottom of the screen and takes three quarters of its height.
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.a() / 4 * 3);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 4 * 3);
             initDialogView();
         }catch (Exception e){
             e.printStackTrace();
@@ -911,7 +911,7 @@ public class DialogTeacherSchedule {
         Date tD=DateUtil.strToDate(tDay);
         LayoutInflater inflater = LayoutInflater.from(context);
         topDayViewContainer.removeAllViews();  //删除所有的子视图
-        int width=(DensityUtils.f() - DensityUtils.a(90))/ 7;
+        int width=(DensityUtils.getScreenWidth() - DensityUtils.dip2px(90))/ 7;
         LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, 0); //第三个参数 用于权重的布局
         List<String> spans=null;
         for (int i=0; i < day + 1; i ++){

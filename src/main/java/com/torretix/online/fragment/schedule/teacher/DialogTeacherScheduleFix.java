@@ -561,9 +561,9 @@ public class DialogTeacherScheduleFix{
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.DialogAnimation);
-            // Sets the height to nine tenths of the value from ScreenUtils.a(). Integer division
+            // Sets the height to nine tenths of the value from ScreenUtils.getScreenHeight(). Integer division
             // truncates first, so for 1920 the result is 192*9 = 1728.
-            window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.a() / 10 * 9);// 设置高度
+            window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 10 * 9);// 设置高度
             // Binding must come before initDialogView, which uses chooesDayList.
             ButterKnife.b(this, view);
             initDialogView();

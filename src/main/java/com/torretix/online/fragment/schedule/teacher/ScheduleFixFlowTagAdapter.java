@@ -32,9 +32,9 @@ public class ScheduleFixFlowTagAdapter extends BaseTagAdapter<String, LinearLayo
     @Override
     public void convert(LinearLayout holder, String item, int position) {
         final LinearLayout layout = holder.findViewById(R.id.layout_tag);
-        // Minimum width is the width from DensityUtils.f() less 20 dp, split six ways, so a row
+        // Minimum width is the width from DensityUtils.getScreenWidth() less 20 dp, split six ways, so a row
         // holds about six tags.
-        layout.setMinimumWidth((DensityUtils.f() - DensityUtils.a(20)) / 6);
+        layout.setMinimumWidth((DensityUtils.getScreenWidth() - DensityUtils.dip2px(20)) / 6);
 
         final TextView textView = holder.findViewById(R.id.tv_tag);
         textView.setText(item);

@@ -149,8 +149,8 @@ public class ScheduleFlowTagAdapter extends BaseTagAdapter<String, LinearLayout>
     public void convert(LinearLayout holder, String item, int position) {
 
         final LinearLayout layout = holder.findViewById(R.id.layout_tag);
-        layout.setMinimumWidth((DensityUtils.f() - DensityUtils.a(20)) / 6);
-        layout.setMinimumHeight(DensityUtils.a(40));
+        layout.setMinimumWidth((DensityUtils.getScreenWidth() - DensityUtils.dip2px(20)) / 6);
+        layout.setMinimumHeight(DensityUtils.dip2px(40));
         final TextView textView = holder.findViewById(R.id.tv_tag);
 
         textView.setText(item);

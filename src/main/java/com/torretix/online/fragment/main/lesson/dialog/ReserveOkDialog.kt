@@ -30,9 +30,9 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
     private fun initDialog() {
         gravity = Gravity.CENTER
         height = WindowManager.LayoutParams.WRAP_CONTENT
-        // Width is five sixths of the value from ScreenUtils.b(). The division happens first, so
+        // Width is five sixths of the value from ScreenUtils.getScreenWidth(). The division happens first, so
         // 1080 gives 1080 / 6 * 5 = 900.
-        width = ScreenUtils.b() / 6 * 5
+        width = ScreenUtils.getScreenWidth() / 6 * 5
     }
 
     private var payType: LessonPayType? = null

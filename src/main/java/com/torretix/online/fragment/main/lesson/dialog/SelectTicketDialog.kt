@@ -54,7 +54,7 @@ object SelectTicketDialog {
     ) {
         val dg = MaterialDialog(context, BottomSheet())
         dg.customListAdapter(CustomAdapter(dg, selectIndex, list, callback))
-        dg.setPeekHeight(DensityUtils.a(400F))
+        dg.setPeekHeight(DensityUtils.dip2px(400F))
         dg.show()
         // Runs after show(), so these background settings are applied last.
         dg.mInvalidateBackgroundColorAndRadius()

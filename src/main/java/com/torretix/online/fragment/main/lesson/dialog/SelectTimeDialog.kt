@@ -114,9 +114,9 @@ class SelectTimeDialog : CustomizeDialog<DialogSelectTeacherTimeLayoutBinding>()
 
     private fun initDialog() {
         gravity = Gravity.BOTTOM
-        // The height is three quarters of the value from ScreenUtils.a(). Integer division runs
+        // The height is three quarters of the value from ScreenUtils.getScreenHeight(). Integer division runs
         // first, so a value of 1920 gives 480 * 3 = 1440.
-        height = ScreenUtils.a() / 4 * 3
+        height = ScreenUtils.getScreenHeight() / 4 * 3
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         windowAnimations = R.style.DialogAnimation
         dialog?.setCanceledOnTouchOutside(true)

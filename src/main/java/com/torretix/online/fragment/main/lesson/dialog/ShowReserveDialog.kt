@@ -54,9 +54,9 @@ class ShowReserveDialog :
         gravity = Gravity.CENTER
         //这句话就是设置高度
         height = WindowManager.LayoutParams.WRAP_CONTENT
-        // Dialog width is five sixths of the value returned by ScreenUtils.b(). Integer division
+        // Dialog width is five sixths of the value returned by ScreenUtils.getScreenWidth(). Integer division
         // happens first, so a width of 1080 gives 180 * 5 = 900.
-        width = ScreenUtils.b() / 6 * 5
+        width = ScreenUtils.getScreenWidth() / 6 * 5
     }
 
     private fun initDialogView() {

@@ -36,7 +36,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
         height = WindowManager.LayoutParams.WRAP_CONTENT
         // Width is five sixths of the screen width; integer division goes first, so on a 1080 px
         // screen it is 1080 / 6 * 5 = 900 px.
-        width = ScreenUtils.b() / 6 * 5
+        width = ScreenUtils.getScreenWidth() / 6 * 5
     }
 
     private fun initDialogView() {

@@ -247,7 +247,7 @@ open class BindMobileFragment : MBaseFragment<FragmentSettingBindMobileBinding>(
     }
 
     private fun getSelectTelCode(): String {
-        return SPUtils.d(SPUtils.b(), spCodeKey, "43")
+        return SPUtils.getString(SPUtils.getDefaultSharedPreferences(), spCodeKey, "43")
     }
 
     private fun initBindBtn(){
