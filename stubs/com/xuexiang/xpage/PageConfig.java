@@ -45,7 +45,7 @@ public class PageConfig {
     }
 
     /** The page registered for a fragment class. */
-    public static synchronized PageInfo e(Class<?> clazz) {
+    public static synchronized PageInfo getPageInfo(Class<?> clazz) {
         for (PageInfo info : pages()) {
             if (clazz.getName().equals(info.getClassPath())) {
                 return info;

@@ -78,7 +78,7 @@ public class XPageActivity extends AppCompatActivity {
     }
 
     public <T extends XPageFragment> Fragment openPage(Class<T> clazz) {
-        return new PageOption(clazz).j(this);
+        return new PageOption(clazz).open(this);
     }
 
     public Fragment changePage(String pageName, Bundle bundle, CoreAnim anim) {
@@ -86,7 +86,7 @@ public class XPageActivity extends AppCompatActivity {
     }
 
     public Fragment changePage(Class<?> pageClass, Bundle bundle) {
-        PageInfo info = PageConfig.e(pageClass);
+        PageInfo info = PageConfig.getPageInfo(pageClass);
         return openPage(info.getName(), pageClass.getName(), bundle, info.getAnim(), false, null, -1);
     }
 

@@ -85,7 +85,7 @@ public abstract class XPageFragment extends Fragment {
     public String getPageName() {
         Bundle args = getArguments();
         String name = args != null ? args.getString(XPageActivity.KEY_PAGE_NAME) : null;
-        return name != null ? name : PageConfig.e(getClass()).getName();
+        return name != null ? name : PageConfig.getPageInfo(getClass()).getName();
     }
 
     public String getPageTitle() {
@@ -150,7 +150,7 @@ public abstract class XPageFragment extends Fragment {
     }
 
     public <T extends XPageFragment> Fragment openPage(Class<T> clazz) {
-        return new PageOption(clazz).j(this);
+        return new PageOption(clazz).open(this);
     }
 
     public <T extends XPageFragment> Fragment openPage(Class<T> clazz, Bundle bundle) {
@@ -158,14 +158,14 @@ public abstract class XPageFragment extends Fragment {
         if (bundle != null) {
             option.getBundle().putAll(bundle);
         }
-        return option.j(this);
+        return option.open(this);
     }
 
     public Fragment openPageForResult(boolean newActivity, String pageName, Bundle bundle, CoreAnim anim, int requestCode) {
-        PageOption option = new PageOption(pageName).v(newActivity).t(anim).x(requestCode);
+        PageOption option = new PageOption(pageName).setNewActivity(newActivity).setAnim(anim).setRequestCode(requestCode);
         if (bundle != null) {
             option.getBundle().putAll(bundle);
         }
-        return option.j(this);
+        return option.open(this);
     }
 }

@@ -33,91 +33,83 @@ public class PageOption {
     }
 
     public PageOption(Class<?> clazz) {
-        PageInfo info = PageConfig.e(clazz);
+        PageInfo info = PageConfig.getPageInfo(clazz);
         pageName = info.getName();
         classPath = clazz.getName();
         anim = info.getAnim();
-    }
-
-    public static PageOption z(Class<?> clazz) {
-        return new PageOption(clazz);
     }
 
     public static PageOption to(Class<?> clazz) {
         return new PageOption(clazz);
     }
 
-    public PageOption t(CoreAnim anim) {
+    public PageOption setAnim(CoreAnim anim) {
         this.anim = anim;
         return this;
     }
 
     /** Open in a new container activity. */
-    public PageOption v(boolean newActivity) {
+    public PageOption setNewActivity(boolean newActivity) {
         this.newActivity = newActivity;
         return this;
     }
 
-    public PageOption u(Class<? extends XPageActivity> containActivityClazz) {
+    public PageOption setContainActivityClazz(Class<? extends XPageActivity> containActivityClazz) {
         this.containActivityClazz = containActivityClazz;
         return this;
     }
 
-    public PageOption w(boolean newActivity, Class<? extends XPageActivity> containActivityClazz) {
-        return v(newActivity).u(containActivityClazz);
-    }
-
     public PageOption setNewActivity(boolean newActivity, Class<? extends XPageActivity> containActivityClazz) {
-        return w(newActivity, containActivityClazz);
+        return setNewActivity(newActivity).setContainActivityClazz(containActivityClazz);
     }
 
     /** Keep the current page under the new one, so that back returns to it. */
-    public PageOption s(boolean addToBackStack) {
+    public PageOption setAddToBackStack(boolean addToBackStack) {
         this.addToBackStack = addToBackStack;
         return this;
     }
 
-    public PageOption x(int requestCode) {
+    public PageOption setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
-    public PageOption k(String key, boolean value) {
+    public PageOption putBoolean(String key, boolean value) {
         bundle.putBoolean(key, value);
         return this;
     }
 
-    public PageOption l(String key, double value) {
+    public PageOption putDouble(String key, double value) {
         bundle.putDouble(key, value);
         return this;
     }
 
-    public PageOption m(String key, float value) {
+    public PageOption putFloat(String key, float value) {
         bundle.putFloat(key, value);
         return this;
     }
 
-    public PageOption n(String key, int value) {
+    public PageOption putInt(String key, int value) {
         bundle.putInt(key, value);
         return this;
     }
 
-    public PageOption o(String key, long value) {
+    public PageOption putLong(String key, long value) {
         bundle.putLong(key, value);
         return this;
     }
 
-    public PageOption p(String key, Parcelable value) {
+    public PageOption putParcelable(String key, Parcelable value) {
         bundle.putParcelable(key, value);
         return this;
     }
 
-    public PageOption q(String key, Serializable value) {
+    public PageOption putSerializable(String key, Serializable value) {
         bundle.putSerializable(key, value);
         return this;
     }
 
-    public PageOption r(String key, String value) {
+    public PageOption putString(String key, String value) {
         bundle.putString(key, value);
         return this;
     }
@@ -131,20 +123,12 @@ public class PageOption {
     }
 
     /** Opens the page from a page; returns the new page, or null when it opens in a new activity. */
-    public Fragment j(Fragment from) {
+    public Fragment open(Fragment from) {
         return XPageActivity.open(this, from.requireActivity(), from);
     }
 
-    public Fragment j(Context from) {
-        return XPageActivity.open(this, from, null);
-    }
-
-    public Fragment open(Fragment from) {
-        return j(from);
-    }
-
     public Fragment open(Context from) {
-        return j(from);
+        return XPageActivity.open(this, from, null);
     }
 
     public String getPageName() {

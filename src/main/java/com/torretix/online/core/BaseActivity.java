@@ -111,23 +111,23 @@ public class BaseActivity extends XPageActivity {
      * 打开新界面（新的Activity）
      */
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass) {
-        return new PageOption(pageClass).v(true).j(this);
+        return new PageOption(pageClass).setNewActivity(true).open(this);
     }
 
     /**
      * 打开新界面，以页面名称作为key传递参数
      */
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass, String value) {
-        return new PageOption(pageClass).v(true)
-                .r(PageConfig.e(pageClass).getName(), value)
-                .j(this);
+        return new PageOption(pageClass).setNewActivity(true)
+                .putString(PageConfig.getPageInfo(pageClass).getName(), value)
+                .open(this);
     }
 
     /**
      * 在当前Activity中打开界面
      */
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass) {
-        return new PageOption(pageClass).j(this);
+        return new PageOption(pageClass).open(this);
     }
 
     /**

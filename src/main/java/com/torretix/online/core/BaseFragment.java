@@ -378,9 +378,9 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openNewPage(String pageName) {
         Fragment fragment = new PageOption(pageName)
-                .t(CoreAnim.slide)
-                .v(true)
-                .j(this);
+                .setAnim(CoreAnim.slide)
+                .setNewActivity(true)
+                .open(this);
         return fragment;
     }
 
@@ -397,8 +397,8 @@ public abstract class BaseFragment extends XPageFragment {
         }
         mNewPageLastClick = curTime;
         Fragment fragment = new PageOption(pageClass)
-                .v(true)
-                .j(this);
+                .setNewActivity(true)
+                .open(this);
         return fragment;
     }
 
@@ -410,9 +410,9 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass, @NonNull Class<? extends XPageActivity> containerActivityClass) {
         Fragment fragment = new PageOption(pageClass)
-                .v(true)
-                .u(containerActivityClass)
-                .j(this);
+                .setNewActivity(true)
+                .setContainActivityClazz(containerActivityClass)
+                .open(this);
         return fragment;
     }
 
@@ -425,7 +425,7 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass, String key, Object obj) {
 
-        PageOption option = new PageOption(pageClass).v(true);
+        PageOption option = new PageOption(pageClass).setNewActivity(true);
         return openPage(option, key, obj);
     }
 
@@ -436,8 +436,8 @@ public abstract class BaseFragment extends XPageFragment {
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass, Object obj) {
         // The key is the target page's registered name, so that page must read its argument under
         // the same name.
-        String name = PageConfig.e(pageClass).getName();
-        PageOption option = new PageOption(pageClass).v(true);
+        String name = PageConfig.getPageInfo(pageClass).getName();
+        PageOption option = new PageOption(pageClass).setNewActivity(true);
         return openPage(option, name, obj);
     }
 
@@ -446,8 +446,8 @@ public abstract class BaseFragment extends XPageFragment {
      * 以页面名称作为key传递参数
      */
     public <T extends XPageFragment> Fragment openNewPage(Class<T> pageClass, String obj) {
-        String name = PageConfig.e(pageClass).getName();
-        PageOption option = new PageOption(pageClass).v(true);
+        String name = PageConfig.getPageInfo(pageClass).getName();
+        PageOption option = new PageOption(pageClass).setNewActivity(true);
         return openPage(option, name, obj);
     }
 
@@ -463,9 +463,9 @@ public abstract class BaseFragment extends XPageFragment {
         // This overload and the other String-valued variants build the option directly and bypass
         // the click interval that the Object-valued paths apply.
         return new PageOption(pageClass)
-                .s(killCurPage)
-                .r(key, obj)
-                .j(this);
+                .setAddToBackStack(killCurPage)
+                .putString(key, obj)
+                .open(this);
     }
 
     /**
@@ -477,11 +477,11 @@ public abstract class BaseFragment extends XPageFragment {
      * @return XPAGE page
      */
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass, String obj) {
-        String name = PageConfig.e(pageClass).getName();
+        String name = PageConfig.getPageInfo(pageClass).getName();
 
         return new PageOption(pageClass)
-                .r(name, obj)
-                .j(this);
+                .putString(name, obj)
+                .open(this);
     }
 
     /**
@@ -495,7 +495,7 @@ public abstract class BaseFragment extends XPageFragment {
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass, boolean killCurPage, String key, Object obj) {
 
 
-        PageOption option = new PageOption(pageClass).s(killCurPage);
+        PageOption option = new PageOption(pageClass).setAddToBackStack(killCurPage);
         return openPage(option, key, obj);
     }
 
@@ -534,27 +534,27 @@ public abstract class BaseFragment extends XPageFragment {
         // Serializable, so a class implementing both travels as Parcelable. A null value matches
         // none of these and falls through to JSON serialization.
         if (value instanceof Integer) {
-            option.n(key, (Integer) value);
+            option.putInt(key, (Integer) value);
         } else if (value instanceof Float) {
-            option.m(key, (Float) value);
+            option.putFloat(key, (Float) value);
         } else if (value instanceof String) {
-            option.r(key, (String) value);
+            option.putString(key, (String) value);
         } else if (value instanceof Boolean) {
-            option.k(key, (Boolean) value);
+            option.putBoolean(key, (Boolean) value);
         } else if (value instanceof Long) {
-            option.o(key, (Long) value);
+            option.putLong(key, (Long) value);
         } else if (value instanceof Double) {
-            option.l(key, (Double) value);
+            option.putDouble(key, (Double) value);
         } else if (value instanceof Parcelable) {
-            option.p(key, (Parcelable) value);
+            option.putParcelable(key, (Parcelable) value);
         } else if (value instanceof Serializable) {
-            option.q(key, (Serializable) value);
+            option.putSerializable(key, (Serializable) value);
         } else {
             // Anything neither Parcelable nor Serializable is sent as a JSON string, so the
             // receiving page must call deserializeObject with the matching Type.
-            option.r(key, serializeObject(value));
+            option.putString(key, serializeObject(value));
         }
-        return option.j(this);
+        return option.open(this);
     }
 
     /**
@@ -568,7 +568,7 @@ public abstract class BaseFragment extends XPageFragment {
     public <T extends XPageFragment> Fragment openPageForResult(Class<T> cls, String key, Object value, int requestCode) {
         // This variant goes through the click interval in openPage. The String-valued forResult
         // variants do not.
-        PageOption option = new PageOption(cls).x(requestCode);
+        PageOption option = new PageOption(cls).setRequestCode(requestCode);
         return openPage(option, key, value);
     }
 
@@ -582,9 +582,9 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openPageForResult(Class<T> cls, String key, String value, int requestCode) {
         return new PageOption(cls)
-                .x(requestCode)
-                .r(key, value)
-                .j(this);
+                .setRequestCode(requestCode)
+                .putString(key, value)
+                .open(this);
     }
 
     /**
@@ -597,10 +597,10 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openNewPageForResult(Class<T> cls, String key, String value, int requestCode) {
         return new PageOption(cls)
-                .v(true)
-                .x(requestCode)
-                .r(key, value)
-                .j(this);
+                .setNewActivity(true)
+                .setRequestCode(requestCode)
+                .putString(key, value)
+                .open(this);
     }
 
     /**
@@ -611,8 +611,8 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openPageForResult(Class<T> cls, int requestCode) {
         return new PageOption(cls)
-                .x(requestCode)
-                .j(this);
+                .setRequestCode(requestCode)
+                .open(this);
     }
 
 

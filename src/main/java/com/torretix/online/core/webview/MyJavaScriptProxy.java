@@ -100,7 +100,7 @@ public class MyJavaScriptProxy {
                 MainActivity.getInstance().goHomePage(data);
                 fragment.getActivity().finish();
             }else {
-                PageOption.z(Class.forName(data)).k("showTitle",true).v(true).j(fragment);
+                PageOption.to(Class.forName(data)).putBoolean("showTitle",true).setNewActivity(true).open(fragment);
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -487,9 +487,9 @@ public class LoginFragment extends BaseFragment {
             try {
                 // The phone-login page is loaded by class name. If the class is not found, the
                 // trace is printed and the user stays on this page.
-                PageOption.z(Class.forName("com.torretix.online.fragment.login.LoginFragmentForCPTop", true, Thread.currentThread().getContextClassLoader()))
-                        .w(true, MyXPageActivityReSize.class)
-                        .j(this);
+                PageOption.to(Class.forName("com.torretix.online.fragment.login.LoginFragmentForCPTop", true, Thread.currentThread().getContextClassLoader()))
+                        .setNewActivity(true, MyXPageActivityReSize.class)
+                        .open(this);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -457,10 +457,10 @@ public class LoginFragmentOld extends BaseFragment {
             popToBack();
         } else {
             try {
-                PageOption option = PageOption.z(
+                PageOption option = PageOption.to(
                         Class.forName("com.torretix.online.fragment.login.LoginFragmentForCPTop",
                                 true, Thread.currentThread().getContextClassLoader()));
-                option.j(this);
+                option.open(this);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -1847,10 +1847,10 @@ public class HomeFragment extends BaseFragment {
     public void goReview(Lesson lesson) {
         clearLastLogoutClassroom();
         PageOption option = new PageOption(LessonDetailFragment.class);
-        option.v(true);
-        option.r(LessonDetailFragment.PARAMS_KEY,  JsonUtil.b(lesson));
-        option.r("action", "GoReview");
-        option.j(this);
+        option.setNewActivity(true);
+        option.putString(LessonDetailFragment.PARAMS_KEY,  JsonUtil.b(lesson));
+        option.putString("action", "GoReview");
+        option.open(this);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -1825,10 +1825,10 @@ public class HomeSpecialFragment extends HomeFragment {
     @Override
     public void goReview(Lesson lesson) {
         lastLogoutClassroom = 0;
-        PageOption pageOption = new PageOption(LessonDetailFragment.class).v(true);
-        pageOption.r(LessonDetailFragment.PARAMS_KEY, JsonUtil.b(lesson));
-        pageOption.r("action", "GoReview");
-        pageOption.j(this);
+        PageOption pageOption = new PageOption(LessonDetailFragment.class).setNewActivity(true);
+        pageOption.putString(LessonDetailFragment.PARAMS_KEY, JsonUtil.b(lesson));
+        pageOption.putString("action", "GoReview");
+        pageOption.open(this);
     }
 
     //处理跳转到ftl页面

@@ -668,7 +668,7 @@ public class DialogTeacherSchedule {
     private void openChooesCurriculumPage(View view) {
         Bundle bundle=new Bundle();
         bundle.putString(ChooesCurriculum.PARAMS_KEY, JsonUtil.b(teacher));
-        baseFragment.openPageForResult(true, PageConfig.e(ChooesCurriculum.class).getName(),bundle,PageConfig.e(ChooesCurriculum.class).getAnim(),ChooesCurriculum.REQUEST_CODE);
+        baseFragment.openPageForResult(true, PageConfig.getPageInfo(ChooesCurriculum.class).getName(),bundle,PageConfig.getPageInfo(ChooesCurriculum.class).getAnim(),ChooesCurriculum.REQUEST_CODE);
     }
 
     private void preSoltPage() {

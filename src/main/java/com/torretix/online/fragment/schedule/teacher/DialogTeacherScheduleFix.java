@@ -304,7 +304,7 @@ public class DialogTeacherScheduleFix{
     private void openChooesCurriculumPage(View view) {
         final Bundle params = new Bundle();
         params.putString(ChooesCurriculum.PARAMS_KEY, JsonUtil.b(teacher));
-        baseFragment.openPageForResult(true, PageConfig.e(ChooesCurriculum.class).getName(), params, PageConfig.e(ChooesCurriculum.class).getAnim(), ChooesCurriculum.REQUEST_CODE);
+        baseFragment.openPageForResult(true, PageConfig.getPageInfo(ChooesCurriculum.class).getName(), params, PageConfig.getPageInfo(ChooesCurriculum.class).getAnim(), ChooesCurriculum.REQUEST_CODE);
     }
 
     private void setCurriculumView(Curriculum curriculum) {
