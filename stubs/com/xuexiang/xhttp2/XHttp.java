@@ -1,5 +1,6 @@
-// Stand-in for XHttp2's XHttp (com.github.xuexiangjys:XHttp2), under the one-letter names the project calls:
-// the base URL, common headers, time-out, the shared OkHttp client, request makers and the answer cache.
+// Stand-in for XHttp2's XHttp (com.github.xuexiangjys:XHttp2): the base URL, common headers, time-out, the shared
+// OkHttp client, request makers and the answer cache. getInstance, post, custom, removeCache and clearCache go by
+// their real names; a, O, o, j, i, e and A are the shrunk names the project calls (real member not made certain).
 package com.xuexiang.xhttp2;
 
 import com.xuexiang.xhttp2.cache.RxCache;
@@ -26,7 +27,7 @@ public final class XHttp {
     private static OkHttpClient sClient;
     private static RxCache sCache;
 
-    public static XHttp t() {
+    public static XHttp getInstance() {
         return INSTANCE;
     }
 
@@ -84,11 +85,11 @@ public final class XHttp {
         return new GetRequest(url);
     }
 
-    public static PostRequest E(String url) {
+    public static PostRequest post(String url) {
         return new PostRequest(url);
     }
 
-    public static CustomRequest d() {
+    public static CustomRequest custom() {
         return new CustomRequest();
     }
 
@@ -105,12 +106,8 @@ public final class XHttp {
         }
     }
 
-    public static void G(String key) {
-        removeCache(key);
-    }
-
     /** Empties the answer cache. */
-    public static void c() {
+    public static void clearCache() {
         A().clear();
     }
 }

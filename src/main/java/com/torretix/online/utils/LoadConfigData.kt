@@ -37,7 +37,7 @@ object LoadConfigData {
         // A forced load cancels earlier requests tagged "SiteConfig" so an older response cannot
         // overwrite the new one.
         if (force) {//取消之前所有
-            XHttp.G("SiteConfig")
+            XHttp.removeCache("SiteConfig")
         }
         ApiKT.getSiteConfig("SiteConfig", baseUrl, LoadSiteConfigCallBack())
     }
@@ -61,7 +61,7 @@ object LoadConfigData {
         callBack: SimpleCallBack<List<SiteConfig>>?
     ) {
         //取消之前所有
-        XHttp.G("SiteConfig")
+        XHttp.removeCache("SiteConfig")
         ApiKT.getSiteConfig("SiteConfig", SettingUtils.getBackupSiteBaseUrl()!!,
             ForceLoadingSiteConfigCallBack(callBack)
         )

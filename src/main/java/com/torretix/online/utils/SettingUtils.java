@@ -145,7 +145,7 @@ public final class SettingUtils {
         //清除Jwt
         JwtUtils.clearToken();
         clearWebviewCache();
-        XHttp.c();
+        XHttp.clearCache();
 
     }
 
@@ -267,7 +267,7 @@ public final class SettingUtils {
         JwtUtils.clearToken();//退出登录时，清空 jwt token
         clearWebviewCache();
         UtilJPush.stopPush(CommonApp.getInstance());
-        XHttp.c();
+        XHttp.clearCache();
         Sentry.u(null);
         // The caches are cleared again at the end, so nothing called in between leaves a stale
         // student cached.

@@ -79,9 +79,9 @@ object ApiKT {
         clearHeader()
         val baseUrl = SettingUtils.getApiURL()
         // The timeout value is 40 * 1000 = 40000.
-        XHttp.t().a(header).O((40 * 1000).toLong())
+        XHttp.getInstance().a(header).O((40 * 1000).toLong())
 
-       val request = XHttp.d().baseUrl(baseUrl)
+       val request = XHttp.custom().baseUrl(baseUrl)
 
 
         return request as CustomRequest

@@ -34,8 +34,8 @@ object ApiSite {
         // Clearing runs before the new header set is built and applied, so these two steps must
         // stay in this order.
         clearHeader()
-        XHttp.t().a(getHeader())
-        return (XHttp.d().baseUrl(SettingUtils.getApiDomain()) as CustomRequest).keepJson(true)
+        XHttp.getInstance().a(getHeader())
+        return (XHttp.custom().baseUrl(SettingUtils.getApiDomain()) as CustomRequest).keepJson(true)
     }
 
     private fun clearHeader() {

@@ -1713,7 +1713,7 @@ public class LessonDetailFragment extends BaseFragment {
                 hideLoading();
                 // Every failure path removes the cache entry, so only a good chat reply is reused
                 // from the cache.
-                XHttp.G(key);
+                XHttp.removeCache(key);
             }
 
             @Override
@@ -1743,18 +1743,18 @@ public class LessonDetailFragment extends BaseFragment {
                             showChatDialog(list, cloudFrontDomain);
                         } else {
                             XToastUtils.toast(LessonDetailFragment.this.getString(R.string.VT_ClassDetail_No_Chat_Data));
-                            XHttp.G(key);
+                            XHttp.removeCache(key);
                         }
 
                     } else {
                         XToastUtils.toast(LessonDetailFragment.this.getString(R.string.VT_ClassDetail_No_Chat_Data));
-                        XHttp.G(key);
+                        XHttp.removeCache(key);
                     }
 
                 } catch (Exception e) {
                     XToastUtils.toast(LessonDetailFragment.this.getString(R.string.VT_ClassDetail_No_Chat_Data));
                     e.printStackTrace();
-                    XHttp.G(key);
+                    XHttp.removeCache(key);
                 }
 
 

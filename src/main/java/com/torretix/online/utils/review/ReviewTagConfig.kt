@@ -38,13 +38,13 @@ object ReviewTagConfig {
         val api = ApiSite.getTeacherTagConfigAddSid()
         // With clear set, the cached response for this API is dropped so the request goes to the
         // server.
-        if(clear) XHttp.G(api)
+        if(clear) XHttp.removeCache(api)
         ApiSite.getReviewTagConfig(object :ICallback(){
             override fun onSuccess(result: String) {
                 if(!isSuccess(result)) {
                     // A failed response also drops the cache so a bad result is not reused next
                     // time; reviewTag keeps its old value.
-                    XHttp.G(api)
+                    XHttp.removeCache(api)
                     return
                 }
                 ReviewTagConfig.reviewTag = getIClass(result,ReviewTag::class.java) as? ReviewTag

@@ -59,7 +59,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
     @Override
     public void asyncPost(String url, String json, Map<String, Object> params, final Callback callBack, boolean useToken) {
-        BaseRequest request = XHttp.E(modifyUrl(url)).upJson(json == null ? "{}" : json).keepJson(true);
+        BaseRequest request = XHttp.post(modifyUrl(url)).upJson(json == null ? "{}" : json).keepJson(true);
         if (params != null) {
             request.params(params);
         }

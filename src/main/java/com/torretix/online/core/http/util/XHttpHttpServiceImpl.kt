@@ -60,7 +60,7 @@ class XHttpHttpServiceImpl : IHttpService {
      * @param callBack 回调接口
      */
     fun uploadFile(isMessage: Boolean, url: String, key: String, file: File, callBack: ICallback) {
-        val postRequest = XHttp.E(XHttpUpdateHttpServiceImpl.modifyUrl(url)).keepJson(true)
+        val postRequest = XHttp.post(XHttpUpdateHttpServiceImpl.modifyUrl(url)).keepJson(true)
         if (isMessage) {
             // Adds _type=message to the request parameters only for message uploads; the file part
             // itself is the same either way.
@@ -175,7 +175,7 @@ class XHttpHttpServiceImpl : IHttpService {
         val time = cacheTime ?: 0L
 
         // 下面是RequestBody 方式
-        val postRequest = XHttp.E(url).requestBody(RequestBody.Companion.create(
+        val postRequest = XHttp.post(url).requestBody(RequestBody.Companion.create(
                 mediaType,
                 JsonUtil.b(params)))
                 .upJson(JsonUtil.b(params))
