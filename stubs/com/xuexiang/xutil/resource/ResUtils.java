@@ -1,4 +1,4 @@
-// Stand-in for XUtil's ResUtils (com.github.xuexiangjys:XUtil), under the names the project calls.
+// Stand-in for XUtil's ResUtils (com.github.xuexiangjys:XUtil): getString and getColor.
 package com.xuexiang.xutil.resource;
 
 import androidx.core.content.ContextCompat;
@@ -6,15 +6,11 @@ import androidx.core.content.ContextCompat;
 import com.xuexiang.xutil.XUtil;
 
 public final class ResUtils {
-    public static String c(int id) {
+    public static String getString(int id) {
         return XUtil.getContext().getString(id);
     }
 
-    public static String getString(int id) {
-        return c(id);
-    }
-
-    public static int a(int colorId) {
+    public static int getColor(int colorId) {
         return ContextCompat.getColor(XUtil.getContext(), colorId);
     }
 }

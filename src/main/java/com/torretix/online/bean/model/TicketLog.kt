@@ -18,7 +18,7 @@ class TicketLog {
     private val pointLimitString: String
         get() {
             val pointLimit = ticket?.max_teacher_points
-            return if (pointLimit == "0") ResUtils.c(R.string.VT_Ticket_NoLimit)
+            return if (pointLimit == "0") ResUtils.getString(R.string.VT_Ticket_NoLimit)
             else pointLimit + "pts"
         }
 
@@ -37,7 +37,7 @@ class TicketLog {
         get() = ticket?.available_curriculum
             ?.map { it.name }
             ?.joinToString("、")
-            ?:ResUtils.c(R.string.VT_Ticket_NoLimit)
+            ?:ResUtils.getString(R.string.VT_Ticket_NoLimit)
 
     /**
      * Drops the trailing ":ss", e.g. "2026-12-14 10:00:00" reads as "2026-12-14 10:00"; null or
@@ -56,7 +56,7 @@ class TicketLog {
             // toInt() throws NumberFormatException if lesson_time_id is not numeric.
             val timeId = ticket?.lesson_time_id?.toInt() ?: 0
             val time = Master.getMasterLessonTime().getIdToBean(timeId) as LessonTimeBean?
-            return time?.name ?: ResUtils.c(R.string.VT_Ticket_NoLimit)
+            return time?.name ?: ResUtils.getString(R.string.VT_Ticket_NoLimit)
         }
 
     /**
@@ -66,17 +66,17 @@ class TicketLog {
         get() = ticket?.limited_time_spans_json
             ?.map { it.getTime() }
             ?.joinToString("、")
-            ?: ResUtils.c(R.string.VT_Ticket_NoLimit)
+            ?: ResUtils.getString(R.string.VT_Ticket_NoLimit)
 
     val limitLessonString: String
-        get() = ResUtils.c(R.string.VT_Ticket_LimitLesson) + supportCurriculumName
+        get() = ResUtils.getString(R.string.VT_Ticket_LimitLesson) + supportCurriculumName
 
     val limitPointString: String
-        get() = ResUtils.c(R.string.VT_Ticket_LimitPoint) + pointLimitString
+        get() = ResUtils.getString(R.string.VT_Ticket_LimitPoint) + pointLimitString
 
     val limitTimeString: String
-        get() = ResUtils.c(R.string.VT_Ticket_LimitTime) + timeLimitString
+        get() = ResUtils.getString(R.string.VT_Ticket_LimitTime) + timeLimitString
 
     val limitTimeSpanString: String
-        get() = ResUtils.c(R.string.VT_Ticket_LimitLongTime) + timeSpanLimitString
+        get() = ResUtils.getString(R.string.VT_Ticket_LimitLongTime) + timeSpanLimitString
 }

@@ -177,7 +177,7 @@ open class SearchLessonFragment : LessonListFragment() {
             // until a year is chosen.
             if (!yearSelected && monthSelected) {
                 it.yearView.performClick()
-                ToastUtils.f(ResUtils.c(R.string.VT_LearnRecord_SearchTip))
+                ToastUtils.f(ResUtils.getString(R.string.VT_LearnRecord_SearchTip))
                 return
             } else if (yearSelected && monthSelected) {
                 params["year"] = it.year.text.toString()
@@ -250,7 +250,7 @@ open class SearchLessonFragment : LessonListFragment() {
                 view.tag = "0"
             }
             view.text = list[options1]
-            view.setTextColor(ResUtils.a(R.color.grey_800))
+            view.setTextColor(ResUtils.getColor(R.color.grey_800))
             false
         })
                 .setCancelText(getString(R.string.VT_Global_Cancel))

@@ -116,7 +116,7 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
         val d = point.data
         binding?.flushPointView?.let { SV(it) }
         binding?.flushPointText?.text = String.format(
-            ResUtils.c(R.string.reserve_lesson_success_show_points),
+            ResUtils.getString(R.string.reserve_lesson_success_show_points),
             d.points,
             d.expired_date
         )
@@ -124,7 +124,7 @@ class ReserveOkDialog : CustomizeDialog<DialogReserveOkCopyBinding>() {
         // layout text.
         if (d.isWillRenew()) {
             binding?.showAddPointsData?.text =
-                String.format(ResUtils.c(R.string.reserve_lesson_success_show_add_points_data),
+                String.format(ResUtils.getString(R.string.reserve_lesson_success_show_add_points_data),
                     d.next_flush_date)
         }
     }

@@ -63,6 +63,6 @@ class SelectFixTimeBean {
      * 选择的时间
      */
     val selectTimeString: String
-        get() = (ResUtils.c(R.string.VT_OrderProper_EveryWeek)
+        get() = (ResUtils.getString(R.string.VT_OrderProper_EveryWeek)
                 + DateUtil.getWeekString(weekday) + " " + time)
 }
