@@ -1,4 +1,4 @@
-// Stand-in for XUtil's AppUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls where
+// Stand-in for XUtil's AppUtils (com.github.xuexiangjys:XUtil): under the one-letter names the project calls where
 // the real member is not certain (a, b, c), and getStringValueInMetaData under its own name.
 package com.xuexiang.xutil.app;
 

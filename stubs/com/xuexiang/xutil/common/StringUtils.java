@@ -1,9 +1,10 @@
-// Stand-in for XUtil's StringUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls.
+// Stand-in for XUtil's StringUtils (com.github.xuexiangjys:XUtil): isEmpty and toInt by their real names; c(..) is the
+// shrunk name the project calls (isEmptyTrim or isSpace, not certain which).
 package com.xuexiang.xutil.common;
 
 public class StringUtils {
     /** True for null or "". */
-    public static boolean b(String s) {
+    public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
 
@@ -13,7 +14,7 @@ public class StringUtils {
     }
 
     /** The string as an int, 0 when it is not a number. */
-    public static int e(String s) {
+    public static int toInt(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (Exception e) {

@@ -1,4 +1,4 @@
-// Stand-in for XUtil's DensityUtils (com.github.xuexiangjys:XUtil), dip2px and the screen size under their real names; b(..)
+// Stand-in for XUtil's DensityUtils (com.github.xuexiangjys:XUtil): dip2px and the screen size under their real names; b(..)
 // and g(..) under the shrunk names the project calls (their real members are not certain).
 package com.xuexiang.xutil.display;
 

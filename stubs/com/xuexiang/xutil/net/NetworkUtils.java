@@ -1,4 +1,4 @@
-// Stand-in for XUtil's NetworkUtils (com.github.xuexiangjys:XUtil), c() under the shrunk name the project calls
+// Stand-in for XUtil's NetworkUtils (com.github.xuexiangjys:XUtil): c() under the shrunk name the project calls
 // (isMobile or is3G, not certain which), isWifi under its own.
 package com.xuexiang.xutil.net;
 

@@ -198,16 +198,16 @@ fun getEndHour(
     if (startTime.isNullOrEmpty()) return null
     val times = startTime.split(":")
     // Whole hours carried from the minute sum, e.g. "10:50" plus "20" gives 70 / 60 = 1.
-    var h = (StringUtils.e(minute)+
-            StringUtils.e(times[1]))/60
-    var hour = StringUtils.e(times[0])
+    var h = (StringUtils.toInt(minute)+
+            StringUtils.toInt(times[1]))/60
+    var hour = StringUtils.toInt(times[0])
     if(h>0){
         hour += h
     }
     // Minutes wrap within the hour, e.g. "10:50" plus "20" gives 70 % 60 = 10, so the result is
     // "11:10".
-    var minute = ((StringUtils.e(times[1])+
-            StringUtils.e(minute))%60)
+    var minute = ((StringUtils.toInt(times[1])+
+            StringUtils.toInt(minute))%60)
     // The end time is capped at "24:00" rather than rolling over into the next day.
     if(hour>=24){
         hour=24

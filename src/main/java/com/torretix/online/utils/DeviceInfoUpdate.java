@@ -65,9 +65,9 @@ public class DeviceInfoUpdate {
 
         }
         params.put("app_channel_label","register");
-        params.put("band", DeviceUtils.b());
-        params.put("device", DeviceUtils.c());
-        params.put("os", DeviceUtils.a());
+        params.put("band", DeviceUtils.getManufacturer());
+        params.put("device", DeviceUtils.getDeviceModel());
+        params.put("os", DeviceUtils.getSDKVersionName());
         // The leading string makes + join the two values as text instead of adding them.
         params.put("screen",""+ DensityUtils.getScreenWidth()+"x"+ DensityUtils.getScreenHeight());
 

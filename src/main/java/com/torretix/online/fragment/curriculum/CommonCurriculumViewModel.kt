@@ -130,8 +130,8 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
     }
 
     fun filterCurriculum(filterMap: Map<String, String?>): List<Curriculum> {
-        val type = StringUtils.e(filterMap["CurriculumApplicableId"])
-        val min = StringUtils.e(filterMap["min"])
+        val type = StringUtils.toInt(filterMap["CurriculumApplicableId"])
+        val min = StringUtils.toInt(filterMap["min"])
         return filterCurriculum(type, min)
     }
 
@@ -139,7 +139,7 @@ open class CommonCurriculumViewModel : AListBaseViewModel<Curriculum>() {
         // Type 0 means no type filter, so this overload ignores the stored CurriculumApplicableId.
         val type = 0
         val min = if (!filterMap["min"].isNullOrEmpty()) {
-            StringUtils.e(filterMap["min"])
+            StringUtils.toInt(filterMap["min"])
         } else {
             0
         }

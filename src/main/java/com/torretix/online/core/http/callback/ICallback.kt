@@ -90,7 +90,7 @@ abstract class ICallback : Callback {
     open fun onError(e: Throwable) {
         // Logs at debug level with the request URL when one was given; without a URL, logs the
         // bare exception at error level.
-        if (!StringUtils.b(mUrl)) {
+        if (!StringUtils.isEmpty(mUrl)) {
             Logger.e("网络请求的url:$mUrl", e)
         } else {
             Logger.e(e)

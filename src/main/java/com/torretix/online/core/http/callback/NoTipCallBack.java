@@ -24,7 +24,7 @@ public abstract class NoTipCallBack<T> extends SimpleCallBack<T> {
     public void onError(ApiException e) {
         // Logs at debug level with the URL when one was given, otherwise logs the exception at
         // error level.
-        if (! StringUtils.b(mUrl)) {
+        if (! StringUtils.isEmpty(mUrl)) {
             Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);

@@ -48,7 +48,7 @@ public abstract class TipCallBack<T> extends SimpleCallBack<T> {
                 ToastUtils.f(e.getMessage());
             }
         }
-        if (! StringUtils.b(mUrl)) {
+        if (! StringUtils.isEmpty(mUrl)) {
             Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);

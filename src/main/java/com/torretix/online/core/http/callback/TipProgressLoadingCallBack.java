@@ -30,7 +30,7 @@ public abstract class TipProgressLoadingCallBack<T> extends ProgressLoadingCallB
         // The superclass runs first, before the error toast and logging.
         super.onError(e);
         XToastUtils.error(e);
-        if (! StringUtils.b(mUrl)) {
+        if (! StringUtils.isEmpty(mUrl)) {
             Logger.e("网络请求的url:" + mUrl, e);
         } else {
             Logger.e(e);

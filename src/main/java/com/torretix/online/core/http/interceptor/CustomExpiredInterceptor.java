@@ -92,7 +92,7 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
         try {
             // Result is discarded and every response reports type 0, so responseExpired is never
             // relied on here.
-            JSONUtils.a(decodeBody.toLowerCase(), "is_success", null);
+            JSONUtils.getString(decodeBody.toLowerCase(), "is_success", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

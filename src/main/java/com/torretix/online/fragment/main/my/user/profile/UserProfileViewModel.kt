@@ -115,7 +115,7 @@ class UserProfileViewModel(val bf: UserProfileFragment) : MBaseViewModel() {
     }
 
     private fun uploadImage(uri: Uri, stu: Student) {
-        val file = FileUtils.a(uri.path)
+        val file = FileUtils.getFileByPath(uri.path)
         val url = SettingUtils.getApiURL() + "/api/service/common/temporary_image_file/upload"
         // A Uri whose path does not resolve to a file stops here, before the loading indicator is
         // shown, so nothing is left to hide.
