@@ -1,5 +1,7 @@
-// Stand-in for XUtil's DateUtils (com.github.xuexiangjys:XUtil), under the one-letter names the project calls:
-// shared date formats, the current time, parsing, formatting and calendar fields.
+// Stand-in for XUtil's DateUtils (com.github.xuexiangjys:XUtil): shared date formats, the current time, parsing,
+// formatting and calendar fields. a(), d(), a(DateFormat), f(DateFormat), b(Date), c(Date), l(Date) and d(Date) are
+// the shrunk names the project calls where two of them stand for one behaviour here and the real member is not
+// certain; the rest go by XUtil's names.
 package com.xuexiang.xutil.data;
 
 import android.annotation.SuppressLint;
@@ -13,14 +15,14 @@ import java.util.Date;
 @SuppressLint("SimpleDateFormat")
 public final class DateUtils {
     /** yyyy-MM-dd */
-    public static final ThreadLocal<SimpleDateFormat> a = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
+    public static final ThreadLocal<SimpleDateFormat> yyyyMMdd = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
     /** yyyy-MM-dd HH:mm:ss */
-    public static final ThreadLocal<SimpleDateFormat> e = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    public static final ThreadLocal<SimpleDateFormat> yyyyMMddHHmmss = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
     /** yyyy-MM-dd HH:mm */
-    public static final ThreadLocal<SimpleDateFormat> g = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+    public static final ThreadLocal<SimpleDateFormat> yyyyMMddHHmm = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm"));
 
     /** Now, in milliseconds. */
-    public static long e() {
+    public static long getNowMills() {
         return System.currentTimeMillis();
     }
 
@@ -43,12 +45,12 @@ public final class DateUtils {
     }
 
     /** A date in milliseconds (0 for null). */
-    public static long a(Date date) {
+    public static long date2Millis(Date date) {
         return date == null ? 0 : date.getTime();
     }
 
     /** Parses a date; null when it does not parse. */
-    public static Date o(String time, DateFormat format) {
+    public static Date string2Date(String time, DateFormat format) {
         try {
             return format.parse(time);
         } catch (ParseException | NullPointerException ex) {
@@ -57,14 +59,14 @@ public final class DateUtils {
     }
 
     /** Parses a date to milliseconds; -1 when it does not parse. */
-    public static long p(String time, DateFormat format) {
-        Date date = o(time, format);
+    public static long string2Millis(String time, DateFormat format) {
+        Date date = string2Date(time, format);
         return date == null ? -1 : date.getTime();
     }
 
     /** (time1 - time2) in the given unit of milliseconds. */
-    public static long g(String time1, String time2, DateFormat format, int unit) {
-        return (p(time1, format) - p(time2, format)) / unit;
+    public static long getTimeSpan(String time1, String time2, DateFormat format, int unit) {
+        return (string2Millis(time1, format) - string2Millis(time2, format)) / unit;
     }
 
     private static Calendar calendar(Date date) {
@@ -83,14 +85,14 @@ public final class DateUtils {
     }
 
     /** Day of week as Calendar.DAY_OF_WEEK, 1 for Sunday to 7 for Saturday (what DateUtil.getWeekStr takes). */
-    public static int j(Date date) {
+    public static int getWeekIndex(Date date) {
         return calendar(date).get(Calendar.DAY_OF_WEEK);
     }
 
     /** Day of week of a date text, 1 for Sunday to 7 for Saturday. */
-    public static int i(String time, DateFormat format) {
-        Date date = o(time, format);
-        return date == null ? -1 : j(date);
+    public static int getWeekIndex(String time, DateFormat format) {
+        Date date = string2Date(time, format);
+        return date == null ? -1 : getWeekIndex(date);
     }
 
     /** Whether a date falls on today. */

@@ -22,7 +22,7 @@ public class MyScheduleData {
 
     public static List setReserveData(ApiCanReserveData reserveData) {
         // Stores seconds so isOverTime can compare against minutes * 60.
-        MyScheduleData.timestamp = DateUtils.e() / 1000;
+        MyScheduleData.timestamp = DateUtils.getNowMills() / 1000;
         MyScheduleData.reserveData = reserveData;
         // Rebuilds lessonList from the new data; returns null and leaves the old list in place
         // when reserveData is null.
@@ -32,7 +32,7 @@ public class MyScheduleData {
     // 判断缓存是否过期
     public static boolean isOverTime(int minutes){
         // Current time in seconds, the same unit as timestamp.
-        Long b = DateUtils.e() / 1000;
+        Long b = DateUtils.getNowMills() / 1000;
 
         // Elapsed seconds since the cache was filled; with timestamp still 0 this is huge, so an
         // unfilled cache always counts as expired.

@@ -43,14 +43,14 @@ fun getNetworkTime(): Long{
  * 返回两个日期相差的秒数
  */
 fun getTimeSpan(date1: String?, date2: Date?): Long {
-    // This sets the time zone on the shared format from DateUtils.g, so later users of that format
+    // This sets the time zone on the shared format from DateUtils.yyyyMMddHHmm, so later users of that format
     // also parse in the student's zone.
     SettingUtils.getStudent()?.time_zone?.let {
-        DateUtils.g.get().timeZone = TimeZone.getTimeZone(it)
+        DateUtils.yyyyMMddHHmm.get().timeZone = TimeZone.getTimeZone(it)
     }
     return getTimeSpan(
         date2,
-        DateUtils.o(date1, WheelTime.dateFormat),
+        DateUtils.string2Date(date1, WheelTime.dateFormat),
         1000
     )
 }
@@ -59,12 +59,12 @@ fun getTimeSpan(date1: String?, date2: Date?): Long {
  * 返回当前时间与date相差的秒数
  */
 fun getTimeSpanByNow(date: String?): Long {
-    val format = DateUtils.g.get()
+    val format = DateUtils.yyyyMMddHHmm.get()
     SettingUtils.getStudent()?.time_zone?.let {
         format.timeZone = TimeZone.getTimeZone(it)
     }
     return getTimeSpanByNow(
-        DateUtils.o(date, format),
+        DateUtils.string2Date(date, format),
         1000
     )
 }
@@ -99,16 +99,16 @@ fun isBetweenForTime(
         return false
     }
     val checkDate = date ?: DateUtils.d()
-    val format = DateUtils.g.get().apply {
+    val format = DateUtils.yyyyMMddHHmm.get().apply {
         SettingUtils.getStudent()?.time_zone?.let {
             timeZone = TimeZone.getTimeZone(it)
         }
     }
     // A checkDate before startTime is outside the range; both ends count as inside.
-    return if (getTimeSpan(checkDate, DateUtils.o(startTime, format), 1000) < 0) {
+    return if (getTimeSpan(checkDate, DateUtils.string2Date(startTime, format), 1000) < 0) {
         false
     } else getTimeSpan(
-        DateUtils.o(endTime, format),
+        DateUtils.string2Date(endTime, format),
         checkDate,
         1000
     ) >= 0
@@ -120,7 +120,7 @@ fun isBetweenForTime(
  */
 @Throws(ParseException::class)
 fun nMinAfterForTime(startTime: String?, min: Int): String? {
-    val format = DateUtils.g.get().apply {
+    val format = DateUtils.yyyyMMddHHmm.get().apply {
         SettingUtils.getStudent()?.time_zone?.let {
             timeZone = TimeZone.getTimeZone(it)
         }
@@ -138,7 +138,7 @@ fun nMinAfterForTime(startTime: String?, min: Int): String? {
  */
 fun nDaysAfterToday(nowDay: Date, n: Int): Date {
     //比较的时候均转化为 long 类型的毫秒数
-    val longTime = DateUtils.a(nowDay)
+    val longTime = DateUtils.date2Millis(nowDay)
     val cl = Calendar.getInstance()
     cl.timeInMillis = longTime
     cl.add(Calendar.DAY_OF_MONTH, n)
@@ -151,9 +151,9 @@ fun strToCalendar(
 ): Calendar {
     // An empty or null date falls back to today's text, so the result is always a parseable
     // calendar.
-    val currentDate = if (date.isNullOrEmpty()) DateUtils.f(DateUtils.a.get()) else date
+    val currentDate = if (date.isNullOrEmpty()) DateUtils.f(DateUtils.yyyyMMdd.get()) else date
     val calendar = Calendar.getInstance()
-    calendar.time = DateUtils.o(currentDate, DateUtils.a.get())
+    calendar.time = DateUtils.string2Date(currentDate, DateUtils.yyyyMMdd.get())
     return calendar
 }
 
@@ -175,7 +175,7 @@ fun getStringDateShort(timeZone: String): String {
 fun getTimeSpan(date1: Date?, date2: Date?, unit: Int): Long {
     // Positive when date1 is later than date2; with unit 1000 the result is whole seconds,
     // truncated toward zero.
-    return (DateUtils.a(date1) - DateUtils.a(date2)) / unit
+    return (DateUtils.date2Millis(date1) - DateUtils.date2Millis(date2)) / unit
 }
 
 /**

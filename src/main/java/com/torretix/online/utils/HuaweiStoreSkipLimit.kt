@@ -15,27 +15,27 @@ object HuaweiStoreSkipLimit {
      * Private and always false, so the computed second has no effect.
      */
     private fun verify183():Boolean{
-        val second = DateUtils.e()/1000
+        val second = DateUtils.getNowMills()/1000
         return false
     }
 
     private fun verify184():Boolean{
-        val second = DateUtils.e()/1000
+        val second = DateUtils.getNowMills()/1000
         return false
     }
 
     private fun verify186():Boolean{
-        val second = DateUtils.e()/1000
+        val second = DateUtils.getNowMills()/1000
         return false
     }
 
     private fun verify197():Boolean{
-        val second = DateUtils.e()/1000
+        val second = DateUtils.getNowMills()/1000
         return false
     }
 
     private fun verify198():Boolean{
-        val second = DateUtils.e()/1000
+        val second = DateUtils.getNowMills()/1000
         return false
     }
 }

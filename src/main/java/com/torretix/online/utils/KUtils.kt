@@ -62,8 +62,8 @@ object KUtils {
     fun isBeforeLesson(checkLesson: Lesson,lesson: Lesson):Boolean{
         // Both start times are parsed with the same shared format, so they are compared in one
         // zone.
-        val timeToCheck = DateUtils.p(checkLesson.start_time,DateUtils.g.get())
-        val nowTime = DateUtils.p(lesson.start_time,DateUtils.g.get())
+        val timeToCheck = DateUtils.string2Millis(checkLesson.start_time,DateUtils.yyyyMMddHHmm.get())
+        val nowTime = DateUtils.string2Millis(lesson.start_time,DateUtils.yyyyMMddHHmm.get())
         // True when lesson starts strictly after checkLesson; equal start times give false.
         return nowTime>timeToCheck
     }

@@ -23,11 +23,11 @@ public class TrueTimeClient {
     };
     /**
      * Always returns seconds, not milliseconds, because both sources are divided by 1000. For
-     * example, 1700000000123 ms becomes 1700000000. DateUtils.e() is the fallback whenever
+     * example, 1700000000123 ms becomes 1700000000. DateUtils.getNowMills() is the fallback whenever
      * TrueTime.h() is false.
      */
     public static long getCurrentTimestamp(){
-        long defaultTime=DateUtils.e() / 1000;
+        long defaultTime=DateUtils.getNowMills() / 1000;
         if(TrueTime.h()){
             // Get the current time from Ntp server
             defaultTime=TrueTime.i().getTime() / 1000;

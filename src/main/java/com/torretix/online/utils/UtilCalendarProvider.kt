@@ -24,7 +24,7 @@ object UtilCalendarProvider {
             val startTime = getStartTime(l, student)
             val endTime = getEndTime(l, student)
             // Skip lessons starting within the next 15 minutes or already started
-            if(startTime/1000-900<DateUtils.e()/1000) return
+            if(startTime/1000-900<DateUtils.getNowMills()/1000) return
             val event = CalendarEvent(
                 getTitle(l),
                 student.nickname,
@@ -67,7 +67,7 @@ object UtilCalendarProvider {
     }
 
     private fun getEndTime(lesson: Lesson, student: Student):Long{
-        val format = DateUtils.e.get()
+        val format = DateUtils.yyyyMMddHHmmss.get()
         // Lesson times are read in the student's time zone; without one, the formatter's current
         // zone is kept.
         student.time_zone?.let { format?.timeZone = TimeZone.getTimeZone(it) }
@@ -76,7 +76,7 @@ object UtilCalendarProvider {
         return format?.parse(lesson.end_time + ":00")?.time ?: 0
     }
     private fun getStartTime(lesson: Lesson, student: Student):Long{
-        val format = DateUtils.e.get()
+        val format = DateUtils.yyyyMMddHHmmss.get()
         student.time_zone?.let { format?.timeZone = TimeZone.getTimeZone(it) }
         return format?.parse(lesson.start_time + ":00")?.time ?: 0
     }
@@ -147,7 +147,7 @@ object UtilCalendarProvider {
                 val startTime = event.start
                 // Only events more than 15 minutes away are removed; ones about to start or
                 // already past stay in the calendar.
-                if(startTime/1000-900 > (DateUtils.e()/1000)){
+                if(startTime/1000-900 > (DateUtils.getNowMills()/1000)){
                     CalendarProviderManager.deleteCalendarEvent(context, event.id)
                 }
             }

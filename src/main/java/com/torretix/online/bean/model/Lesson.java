@@ -801,7 +801,7 @@ public class Lesson {
             int mins = Integer.parseInt(((LessonTimeBean)Master.INSTANCE.getMasterLessonTime().getIdToBean(time_id)).getMins()) - 5;
             startTimestamp += mins * 60;
 
-            long endTimestamp = DateUtils.p(getEnd_time(), format) / 1000;//下课时间
+            long endTimestamp = DateUtils.string2Millis(getEnd_time(), format) / 1000;//下课时间
             // The window closes 15 minutes (900 s) after the end time. For example, an end of
             // 10:25 allows review until 10:40.
             endTimestamp += 15 * 60;//下课后15分钟内可以评价
@@ -1091,7 +1091,7 @@ public class Lesson {
         // `start_time` and `end_time` are parsed as "yyyy-MM-dd HH:mm" in the student's own time
         // zone. The division by 1000 turns the millisecond result into seconds, the unit every
         // caller compares against `getNowTimestamp()`.
-        return DateUtils.p(times, format) / 1000;
+        return DateUtils.string2Millis(times, format) / 1000;
     }
 
     public void setHuode_playpath(List<HuodePlaypath> huode_playpath) {
@@ -1279,14 +1279,14 @@ public class Lesson {
 
     public String showTime2(int mins) {
         try {
-            // This variant reads the clock from `DateUtils.e()` instead of `DateUtilKT`. It parses
+            // This variant reads the clock from `DateUtils.getNowMills()` instead of `DateUtilKT`. It parses
             // with its own formatter, so its output can differ from `showTime` if the two clocks
             // disagree.
-            long nowTimestamp = DateUtils.e() / 1000; //系统时间
+            long nowTimestamp = DateUtils.getNowMills() / 1000; //系统时间
             DateFormat format= new SimpleDateFormat("yyyy-MM-dd HH:mm");
             format.setTimeZone(TimeZone.getTimeZone(SettingUtils.getStudent().getTime_zone()));
-            long startTimestamp = DateUtils.p(getStart_time(), format) / 1000;//开始时间
-            long endTimestamp = DateUtils.p(getEnd_time(), format) / 1000;//下课时间
+            long startTimestamp = DateUtils.string2Millis(getStart_time(), format) / 1000;//开始时间
+            long endTimestamp = DateUtils.string2Millis(getEnd_time(), format) / 1000;//下课时间
 
             long do1 = startTimestamp - nowTimestamp;
             long do2 = endTimestamp - nowTimestamp;

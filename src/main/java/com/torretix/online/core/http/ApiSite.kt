@@ -285,7 +285,7 @@ object ApiSite {
         // The date in the key makes a fresh cache entry each day, so a stored ranking never
         // carries over to the next date. Like the other keys here, it is passed through
         // ApiCache.getCacheKey.
-        val date = DateUtils.f(DateUtils.a.get())
+        val date = DateUtils.f(DateUtils.yyyyMMdd.get())
         return addSIDForKey("student_Study_Rank_V2_$date")
     }
 

@@ -16,7 +16,7 @@ public class CustomDynamicInterceptor extends BaseDynamicInterceptor<CustomDynam
         }
         if (isTimeStamp()) {
             // The timestamp is added only when the base interceptor has time-stamping enabled.
-            dynamicMap.put("timeStamp", DateUtils.e());
+            dynamicMap.put("timeStamp", DateUtils.getNowMills());
         }
         return dynamicMap;
     }

@@ -155,7 +155,7 @@ public class MyReseverFlowTagAdapter extends BaseTagAdapter<String, TextView> {
         formatBeijing.setTimeZone(TimeZone.getTimeZone(SettingUtils.getStudent().getTime_zone()));
         // The parsed value is in milliseconds, hence the division by 1000 before comparing with
         // the seconds timestamp.
-        long start = DateUtils.p(time, formatBeijing);
+        long start = DateUtils.string2Millis(time, formatBeijing);
 
         if((start / 1000 - unixSecondsNow) > 300) {
             return true;

@@ -209,7 +209,7 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
             chooesTime = lastSearchTimeFrom;
             endTime = lastSearchTimeTo;
 
-            String wk = DateUtil.getWeekStr(getContext(), DateUtils.i(dateStr, new SimpleDateFormat("yyyy-MM-dd")));
+            String wk = DateUtil.getWeekStr(getContext(), DateUtils.getWeekIndex(dateStr, new SimpleDateFormat("yyyy-MM-dd")));
             String txtDate = DateUtil.getCalendarDate(schemeCalendar) + "(" + wk + ")" + chooesTime + "-" + endTime;
             //判断该日的这个时间是否可以
             if (!isDayCanReserveFromTime(dateStr, lastSearchTimeFrom)) {
@@ -551,7 +551,7 @@ public class NormalReserveAIFragment extends NormalReserveFragment implements Co
                     return;
                 }
                 //所选时长（分钟）不足课程时长时重新选择时间
-                if (DateUtils.g(endTime, chooesTime, new SimpleDateFormat("HH:mm"), 60000) < chooesCurriculum.getLessonTimeId()) {
+                if (DateUtils.getTimeSpan(endTime, chooesTime, new SimpleDateFormat("HH:mm"), 60000) < chooesCurriculum.getLessonTimeId()) {
                     showTimeDialog();
                     return;
                 }

@@ -200,7 +200,7 @@ public class NormalReserveFragment extends BaseFragment {
             chooesCalendar = calendars;
             chooesTime = lastSearchTimeFrom;
             endTime = lastSearchTimeTo;
-            String week = DateUtil.getWeekStr(getContext(), DateUtils.i(d, new SimpleDateFormat("yyyy-MM-dd")));
+            String week = DateUtil.getWeekStr(getContext(), DateUtils.getWeekIndex(d, new SimpleDateFormat("yyyy-MM-dd")));
             String dateTime = DateUtil.getCalendarDate(calendars) + "(" + week + ")" + chooesTime + "-" + endTime;
             // If a lesson already starts at the saved start time on that day, only the date is
             // shown and the time pair is cleared, so the search button sends the user back to the
@@ -418,7 +418,7 @@ public class NormalReserveFragment extends BaseFragment {
                     return;
                 }
                 // 選択時間の長さ（分）
-                long leng = DateUtils.g(endTime, chooesTime, new SimpleDateFormat("HH:mm"), 60000);
+                long leng = DateUtils.getTimeSpan(endTime, chooesTime, new SimpleDateFormat("HH:mm"), 60000);
                 // A slot shorter than the curriculum's lesson time reopens the time dialog instead
                 // of searching; for example, a 25-minute slot with a 50-minute lesson is refused.
                 if (chooesCurriculum.getLessonTimeId() > leng) {

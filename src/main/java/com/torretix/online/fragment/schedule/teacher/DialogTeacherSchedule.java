@@ -279,7 +279,7 @@ public class DialogTeacherSchedule {
 
     /**
      * True when destDate is not after the loaded schedule's end_day, compared through the
-     * DateUtils.a integer form. Before any schedule has loaded, every date counts as showable.
+     * DateUtils.date2Millis integer form. Before any schedule has loaded, every date counts as showable.
      */
     private boolean canShowNextSoltPage(Date destDate) {
 
@@ -288,8 +288,8 @@ public class DialogTeacherSchedule {
         }
         String endDate= apiTeacherSchedule.getEnd_day();
         Date endDateDate= DateUtil.strToDate(endDate);
-        long endDateInt=DateUtils.a(endDateDate);
-        long destDateInt=DateUtils.a(destDate);
+        long endDateInt=DateUtils.date2Millis(endDateDate);
+        long destDateInt=DateUtils.date2Millis(destDate);
         if(endDateInt<destDateInt){
             return false;
         }else {
@@ -302,8 +302,8 @@ public class DialogTeacherSchedule {
      * Nothing in this class calls it.
      */
     private boolean canShowPreSoltPage(Date currentWeek) {
-        long currentDate= DateUtils.a(DateUtils.d());
-        long currentWeekInt=DateUtils.a(currentWeek);
+        long currentDate= DateUtils.date2Millis(DateUtils.d());
+        long currentWeekInt=DateUtils.date2Millis(currentWeek);
         if(currentDate>currentWeekInt){
             return false;
         }else {
@@ -525,7 +525,7 @@ public class DialogTeacherSchedule {
         Date day=DateUtil.nDaysAfterToday(tD,i);
         String dayStr=DateUtil.dateToStr(day);
         String monthday = String.format("%02d",DateUtils.c(day));
-        String weekname = DateUtil.getWeekStr(context,DateUtils.j(day));
+        String weekname = DateUtil.getWeekStr(context,DateUtils.getWeekIndex(day));
         TextView datemouth = dayView.findViewById(R.id.day_mouth_name);
         TextView week = dayView.findViewById(R.id.week_name);
         View dayMouthNameView = (XUILinearLayout) dayView.findViewById(R.id.day_mouth_name_view);

@@ -808,15 +808,15 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
     /**
      * Returns true while no schedule is loaded, so every day is selectable before the first
      * response. After that it returns false for a date past getEnd_day, compared through
-     * DateUtils.a.
+     * DateUtils.date2Millis.
      */
     private boolean canShowNextSoltPage(Date preDay) {
         if (this.apiTeacherSchedule == null) {
             return true;
         }
         Date endDay = DateUtil.strToDate(this.apiTeacherSchedule.getEnd_day());
-        long diff = DateUtils.a(endDay);
-        long next = DateUtils.a(preDay);
+        long diff = DateUtils.date2Millis(endDay);
+        long next = DateUtils.date2Millis(preDay);
         return diff < next ? false : true;
     }
 
@@ -825,8 +825,8 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
      * today's page.
      */
     private boolean canShowPreSoltPage(Date preDay) {
-        long today = DateUtils.a(DateUtils.a());
-        long next = DateUtils.a(preDay);
+        long today = DateUtils.date2Millis(DateUtils.a());
+        long next = DateUtils.date2Millis(preDay);
         return today <= next ? true : false;
     }
 
@@ -840,8 +840,8 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
         }
         String endDay = this.apiTeacherSchedule.getEnd_day();
 
-        long endDate = DateUtils.a(DateUtil.strToDate(endDay));
-        long nextDate = DateUtils.a(DateUtil.strToDate(pageNextDay));
+        long endDate = DateUtils.date2Millis(DateUtil.strToDate(endDay));
+        long nextDate = DateUtils.date2Millis(DateUtil.strToDate(pageNextDay));
         // Stops paging when the next page would start after the schedule's end day.
         if (endDate < nextDate) {
             return;
@@ -856,9 +856,9 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
     }
 
     private void preSoltPage() {
-        long start = DateUtils.a(DateUtils.a());
+        long start = DateUtils.date2Millis(DateUtils.a());
         Date pageDay = DateUtil.strToDate(pagePerDay);
-        long next = DateUtils.a(pageDay);
+        long next = DateUtils.date2Millis(pageDay);
         // Stops paging back when the previous day falls before today.
         if (start > next) {
             return;
