@@ -1,6 +1,7 @@
 // Stand-in for XHttp2's XHttp (com.github.xuexiangjys:XHttp2): the base URL, common headers, time-out, the shared
-// OkHttp client, request makers and the answer cache. getInstance, post, custom, removeCache and clearCache go by
-// their real names; a, O, o, j, i, e and A are the shrunk names the project calls (real member not made certain).
+// OkHttp client, request makers and the answer cache. getInstance, addCommonHeaders, getCommonHeaders, getBaseUrl,
+// post, custom, getRxCache, removeCache and clearCache go by their real names; O, i and e are the shrunk names the
+// project calls (the real member is not certain: setTimeout or another time-out setter; get stands for both i and e).
 package com.xuexiang.xhttp2;
 
 import com.xuexiang.xhttp2.cache.RxCache;
@@ -32,7 +33,7 @@ public final class XHttp {
     }
 
     /** Adds headers sent with every request. */
-    public XHttp a(HttpHeaders headers) {
+    public XHttp addCommonHeaders(HttpHeaders headers) {
         HEADERS.put(headers);
         return this;
     }
@@ -45,12 +46,12 @@ public final class XHttp {
     }
 
     /** The headers sent with every request. */
-    public static HttpHeaders o() {
+    public static HttpHeaders getCommonHeaders() {
         return HEADERS;
     }
 
     /** The base URL. */
-    public static String j() {
+    public static String getBaseUrl() {
         return sBaseUrl;
     }
 
@@ -93,7 +94,7 @@ public final class XHttp {
         return new CustomRequest();
     }
 
-    public static synchronized RxCache A() {
+    public static synchronized RxCache getRxCache() {
         if (sCache == null) {
             sCache = new RxCache(new File(XUtil.getContext().getCacheDir(), "xhttp-cache"));
         }
@@ -102,12 +103,12 @@ public final class XHttp {
 
     public static void removeCache(String key) {
         if (key != null) {
-            A().remove(key);
+            getRxCache().remove(key);
         }
     }
 
     /** Empties the answer cache. */
     public static void clearCache() {
-        A().clear();
+        getRxCache().clear();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for XHttp2's RxCache (com.github.xuexiangjys:XHttp2): answers kept as text files under the app's cache
-// folder, each with its save time; l(..) loads one, and the cache modes are applied to a request's answers.
+// folder, each with its save time; load(..) loads one, and the cache modes are applied to a request's answers.
 package com.xuexiang.xhttp2.cache;
 
 import com.xuexiang.xhttp2.cache.converter.GsonDiskConverter;
@@ -76,7 +76,7 @@ public class RxCache {
     }
 
     /** The cached value of a key; empty when there is none or it is too old. */
-    public <T> Observable<T> l(Type type, String key, int timeSeconds) {
+    public <T> Observable<T> load(Type type, String key, int timeSeconds) {
         return Observable.defer(() -> {
             String text = key == null ? null : get(key, timeSeconds);
             return text == null ? Observable.<T>empty() : Observable.just(new GsonDiskConverter().<T>read(text, type));

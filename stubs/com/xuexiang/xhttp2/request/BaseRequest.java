@@ -44,7 +44,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     protected BaseRequest(String url) {
         this.url = url;
         // the common headers as they stand when the request is made, not when it runs on the I/O thread
-        headers.headersMap.putAll(XHttp.o().headersMap);
+        headers.headersMap.putAll(XHttp.getCommonHeaders().headersMap);
     }
 
     public String getUrl() {
@@ -139,7 +139,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     protected String resolvedBaseUrl() {
-        String base = baseUrl != null && !baseUrl.isEmpty() ? baseUrl : XHttp.j();
+        String base = baseUrl != null && !baseUrl.isEmpty() ? baseUrl : XHttp.getBaseUrl();
         return base.endsWith("/") ? base : base + "/";
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             remote = remote.retry(retryCount, e -> e instanceof IOException);
         }
         callBack.onStart();
-        return XHttp.A().apply(cacheMode, cacheKey, cacheTime, remote)
+        return XHttp.getRxCache().apply(cacheMode, cacheKey, cacheTime, remote)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<String>() {

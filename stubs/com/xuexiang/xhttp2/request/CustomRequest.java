@@ -1,6 +1,6 @@
-// Stand-in for XHttp2's CustomRequest (com.github.xuexiangjys:XHttp2), under the one-letter names the project calls:
-// e(..) makes a Retrofit service on this request's base URL and client; a(..) runs one of its calls, unwraps the
-// answer envelope and applies the cache settings.
+// Stand-in for XHttp2's CustomRequest (com.github.xuexiangjys:XHttp2): create(..) makes a Retrofit service on this
+// request's base URL and client; apiCall(..) runs one of its calls, unwraps the answer envelope and applies the cache
+// settings.
 package com.xuexiang.xhttp2.request;
 
 import com.xuexiang.xhttp2.callback.CallBack;
@@ -19,7 +19,7 @@ public class CustomRequest extends BaseRequest<CustomRequest> {
         super("");
     }
 
-    public <S> S e(Class<S> service) {
+    public <S> S create(Class<S> service) {
         return new Retrofit.Builder()
                 .baseUrl(resolvedBaseUrl())
                 .client(client())
@@ -29,7 +29,7 @@ public class CustomRequest extends BaseRequest<CustomRequest> {
                 .create(service);
     }
 
-    public <T> Disposable a(Observable<? extends ApiResult<?>> observable, CallBack<T> callBack) {
+    public <T> Disposable apiCall(Observable<? extends ApiResult<?>> observable, CallBack<T> callBack) {
         Observable<String> remote = observable.map(result -> {
             if (!result.isSuccess()) {
                 throw new ApiException(result.getMsg(), result.getCode());

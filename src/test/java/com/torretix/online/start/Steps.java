@@ -45,7 +45,7 @@ public final class Steps {
     /** A fresh install (no stored log-in or JWT, no site settings in memory) talking to a new backend stand-in. */
     public static BackendServer backend() {
         TokenUtils.clearToken();
-        com.xuexiang.xhttp2.XHttp.A().clear(); // a fresh install: no answers cached by an earlier test
+        com.xuexiang.xhttp2.XHttp.getRxCache().clear(); // a fresh install: no answers cached by an earlier test
         com.torretix.online.fragment.main.home.HomeFragment.lastLoadApiTimestamp = 0; // the home's 5 s reload window is static; each test's clock starts anew
         com.torretix.online.fragment.main.home.HomeSpecialFragment.lastLoadApiTimestamp = 0; // so is the special home's
         JwtUtils.clearToken();

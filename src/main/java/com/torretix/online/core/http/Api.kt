@@ -91,7 +91,7 @@ object Api {
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> call(request: CustomRequest, observable: Observable<out QApiResult<*>>, callBack: CallBack<T>): Disposable {
-        return ApiKT.addRequest(request.a(observable as Observable<QApiResult<T>>, callBack))
+        return ApiKT.addRequest(request.apiCall(observable as Observable<QApiResult<T>>, callBack))
     }
 
     @JvmStatic
@@ -174,7 +174,7 @@ object Api {
     @JvmStatic
     fun <T> getLessonCancel(callBack: CallBack<T>, params: HttpParams): Disposable {
         val request = request(CacheMode.NO_CACHE)
-        return call(request, request.e(ApiService.IPostService::class.java).goLessonCancel(map(params)), callBack)
+        return call(request, request.create(ApiService.IPostService::class.java).goLessonCancel(map(params)), callBack)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -79,7 +79,7 @@ object ApiCache {
     fun hasCache(key: String?, cacheTime: Int): Boolean {
         // Only the String type is checked here; use the generic overload when the cached value has
         // another type.
-        val observable: Observable<String> = XHttp.A().l(String::class.java, key, cacheTime)
+        val observable: Observable<String> = XHttp.getRxCache().load(String::class.java, key, cacheTime)
         return try {
             // Any exception, including a missing or expired entry, counts as no cache and returns
             // false.
@@ -97,7 +97,7 @@ object ApiCache {
      * @return Boolean
      */
     fun <T> hasCache(key: String?, cacheTime: Int, type: Type): Boolean {
-        val observable: Observable<T> = XHttp.A().l(type, key, cacheTime)
+        val observable: Observable<T> = XHttp.getRxCache().load(type, key, cacheTime)
         return try {
             observable.blockingFirst() != null
         } catch (e: Exception) {

@@ -66,12 +66,12 @@ object ApiKT {
 
     //    GET 请求接口
     internal operator fun get(request: CustomRequest): ApiService.IGetService {
-        return request.e(ApiService.IGetService::class.java)
+        return request.create(ApiService.IGetService::class.java)
     }
 
     //    提交数据接口
     private fun post(request: CustomRequest): ApiService.IPostService {
-        return request.e(ApiService.IPostService::class.java)
+        return request.create(ApiService.IPostService::class.java)
     }
 
     @JvmStatic
@@ -79,7 +79,7 @@ object ApiKT {
         clearHeader()
         val baseUrl = SettingUtils.getApiURL()
         // The timeout value is 40 * 1000 = 40000.
-        XHttp.getInstance().a(header).O((40 * 1000).toLong())
+        XHttp.getInstance().addCommonHeaders(header).O((40 * 1000).toLong())
 
        val request = XHttp.custom().baseUrl(baseUrl)
 
@@ -88,8 +88,8 @@ object ApiKT {
     }
 
     private fun clearHeader() {
-        if (XHttp.o() != null) {
-            XHttp.o().clear()
+        if (XHttp.getCommonHeaders() != null) {
+            XHttp.getCommonHeaders().clear()
         }
     }
 
@@ -101,7 +101,7 @@ object ApiKT {
             .cacheTime((2592000).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(BANNER_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getBanner(), callBack))
+        return addRequest(request.apiCall(get(request).getBanner(), callBack))
     }
 
     //LessonOrderList 订单名称列表
@@ -111,7 +111,7 @@ object ApiKT {
             .cacheTime((86400).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey("lesson_order_list")) as CustomRequest
-        return addRequest(request.a(get(request).lessonOrderList(), callBack))
+        return addRequest(request.apiCall(get(request).lessonOrderList(), callBack))
     }
 
     //    查找老师接口
@@ -129,7 +129,7 @@ object ApiKT {
             .cacheTime((3600 * 24 * 30).toLong())
             .cacheKey(FIND_TEACHER_KEY + map.value) as CustomRequest
         val findTeacher = get(request).findTeacher(mapUse)
-        return addRequest(request.a(findTeacher, callBack))
+        return addRequest(request.apiCall(findTeacher, callBack))
     }
 
     //获取快捷键配置信息
@@ -138,7 +138,7 @@ object ApiKT {
             .cacheTime((2592000).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(APP_QUICK_ENTRY_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getQuickEntry(), callBack))
+        return addRequest(request.apiCall(get(request).getQuickEntry(), callBack))
     }
 
     //获取所有快捷键配置信息
@@ -151,7 +151,7 @@ object ApiKT {
             .cacheTime((2592000).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(APP_ALL_QUICK_ENTRY_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getQuickEntry(map), callBack))
+        return addRequest(request.apiCall(get(request).getQuickEntry(map), callBack))
     }
 
     //老师日历,allDay:布尔,type:布尔,today:2020-10-27,teacher_id:
@@ -161,7 +161,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTeacherSchedule(map), callBack))
+        return addRequest(request.apiCall(get(request).getTeacherSchedule(map), callBack))
     }
 
     //老师Review,type:布尔,sort_time:2
@@ -175,7 +175,7 @@ object ApiKT {
             .cacheTime((86400).toLong())
             .cacheMode(CacheMode.FIRST_CACHE)
             .cacheKey(TEACHER_REVIEW_KEY + transMapToString(map)) as CustomRequest
-        return addRequest(request.a(get(request).getTeacherReview(map), callBack))
+        return addRequest(request.apiCall(get(request).getTeacherReview(map), callBack))
     }
 
     //将map拼接为 key'value^key'value 形式的字符串
@@ -201,7 +201,7 @@ object ApiKT {
             .cacheMode(CacheMode.FIRST_CACHE)
             .cacheTime((3600 * 12).toLong())
             .cacheKey(addSIDForKey("get_schedule_fix_time" + transMapToString(map))) as CustomRequest
-        return addRequest(request.a(get(request).getScheduleFixTime(map), callBack))
+        return addRequest(request.apiCall(get(request).getScheduleFixTime(map), callBack))
     }
 
     //选择课程 (买课去购买)
@@ -215,7 +215,7 @@ object ApiKT {
             .cacheMode(CacheMode.FIRST_CACHE)
             .cacheTime((3600).toLong())
             .cacheKey(addSIDForKey(CAN_CHOOSE_CURRICULUMS_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getChooseCurriculum(map), callBack))
+        return addRequest(request.apiCall(get(request).getChooseCurriculum(map), callBack))
     }
 
     //选择课程 (买课去购买)
@@ -225,7 +225,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getChooseCurriculum(map), callBack))
+        return addRequest(request.apiCall(get(request).getChooseCurriculum(map), callBack))
     }
 
     //课程日历，按 today 缓存
@@ -237,7 +237,7 @@ object ApiKT {
             .cacheTime((3600 * 24).toLong())
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheKey(addSIDForKey(map["today"].toString())) as CustomRequest
-        return addRequest(request.a(get(request).getLessonCalendar(map), callBack))
+        return addRequest(request.apiCall(get(request).getLessonCalendar(map), callBack))
     }
 
     fun getLessonList(
@@ -252,7 +252,7 @@ object ApiKT {
             .cacheMode(cacheMode)
             .cacheTime((3600 * 24).toLong())
             .cacheKey(addSIDForKey(cacheKey)) as CustomRequest
-        return addRequest(request.a(get(request).getLessonList(map), callBack))
+        return addRequest(request.apiCall(get(request).getLessonList(map), callBack))
     }
 
     /**
@@ -267,7 +267,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getFixReservePoints(map), callBack))
+        return addRequest(request.apiCall(get(request).getFixReservePoints(map), callBack))
     }
 
     //返回可预约的老师，在预约前需要获取
@@ -277,7 +277,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTeacherScheduleFix(map), callBack))
+        return addRequest(request.apiCall(get(request).getTeacherScheduleFix(map), callBack))
     }
 
     //老师固定预约的日期
@@ -287,7 +287,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTeacherScheduleFixingDates(map), callBack))
+        return addRequest(request.apiCall(get(request).getTeacherScheduleFixingDates(map), callBack))
     }
 
     //时点取得时使用的API:
@@ -298,7 +298,7 @@ object ApiKT {
             .cacheMode(CacheMode.CACHE_REMOTE_DISTINCT)
             .cacheTime((86400).toLong())
             .cacheKey(addSIDForKey(CAN_RESERVE_DAY_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getStudentCanReserveDay(), callBack))
+        return addRequest(request.apiCall(get(request).getStudentCanReserveDay(), callBack))
     }
 
     //缓存10分钟
@@ -309,7 +309,7 @@ object ApiKT {
             .cacheMode(CacheMode.FIRST_CACHE)
             .cacheTime(CAN_RESERVE_DAY_CACHE_TIME)
             .cacheKey(addSIDForKey(CAN_RESERVE_DAY_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getStudentCanReserveDay(), callBack))
+        return addRequest(request.apiCall(get(request).getStudentCanReserveDay(), callBack))
     }
 
     //可预约时点是否有10分钟内的缓存
@@ -327,7 +327,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTeacherList(map), callBack))
+        return addRequest(request.apiCall(get(request).getTeacherList(map), callBack))
     }
 
     fun searchTeacherFromToEnd(
@@ -336,7 +336,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).searchTeacherFromToEnd(map), callBack))
+        return addRequest(request.apiCall(get(request).searchTeacherFromToEnd(map), callBack))
     }
 
     //停止订单
@@ -346,7 +346,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).stopLessonOrder(map), callBack))
+        return addRequest(request.apiCall(get(request).stopLessonOrder(map), callBack))
     }
 
     //登录
@@ -356,7 +356,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).login(map), callBack))
+        return addRequest(request.apiCall(get(request).login(map), callBack))
     }
 
     //查找学生接口
@@ -377,7 +377,7 @@ object ApiKT {
         // entry.
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).findStudent(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).findStudent(map as Map<String, String>), callBack))
     }
 
     fun findStudent(
@@ -398,7 +398,7 @@ object ApiKT {
 
 
         // A null map throws a NullPointerException here, before any request is sent.
-        return addRequest(request.a(get(request).findStudent(hashMap!! as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).findStudent(hashMap!! as Map<String, String>), callBack))
     }
 
     /**
@@ -420,7 +420,7 @@ object ApiKT {
             .cacheMode(CacheMode.CACHE_REMOTE)
             .cacheTime((24 * 3600).toLong())
             .cacheKey(getFindLessonCacheKey(map["id"].toString())) as CustomRequest
-        return addRequest(request.a(get(request).findLesson(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).findLesson(map as Map<String, String>), callBack))
     }
 
     /**
@@ -432,7 +432,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).getLessonReserveCanPay(map), callBack))
+        return addRequest(request.apiCall(post(request).getLessonReserveCanPay(map), callBack))
     }
 
     //传入 lesson_id
@@ -442,7 +442,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getLessonClassRoom(map), callBack))
+        return addRequest(request.apiCall(get(request).getLessonClassRoom(map), callBack))
     }
 
     //传入lesson_id 可以预览
@@ -452,7 +452,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getLessonCanPreview(map), callBack))
+        return addRequest(request.apiCall(get(request).getLessonCanPreview(map), callBack))
     }
 
     //开给用户看，直接打开
@@ -474,7 +474,7 @@ object ApiKT {
 
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).addBookmarkForTeacher(map), callBack))
+        return addRequest(request.apiCall(get(request).addBookmarkForTeacher(map), callBack))
     }
 
     //老师移除收藏
@@ -486,7 +486,7 @@ object ApiKT {
         map["teacher_id"] = teacherId
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).removeBookmarkForTeacher(map), callBack))
+        return addRequest(request.apiCall(get(request).removeBookmarkForTeacher(map), callBack))
     }
 
     //预约老师
@@ -496,7 +496,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonReserve(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).goLessonReserve(map as Map<String, String>), callBack))
     }
 
     //预约老师固定
@@ -506,7 +506,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).goFixReserve(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).goFixReserve(map as Map<String, String>), callBack))
     }
 
     //获取是否学员可主动取消lesson
@@ -516,7 +516,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).getLessonCanCancel(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).getLessonCanCancel(map as Map<String, String>), callBack))
     }
 
     //取消一个lesson
@@ -529,8 +529,8 @@ object ApiKT {
         // isFtl picks the endpoint: the Ftl cancel when true, the normal cancel otherwise. Both
         // are POST.
         return when (lesson.isFtl) {
-            true -> addRequest(request.a(post(request).goLessonCancelFtl(map), callBack))
-            else -> addRequest(request.a(post(request).goLessonCancel(map), callBack))
+            true -> addRequest(request.apiCall(post(request).goLessonCancelFtl(map), callBack))
+            else -> addRequest(request.apiCall(post(request).goLessonCancel(map), callBack))
         }
 
     }
@@ -539,7 +539,7 @@ object ApiKT {
     fun goLessonCancelFtl(map: Map<String, String?>, callBack: CallBack<Any?>): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonCancelFtl(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).goLessonCancelFtl(map as Map<String, String>), callBack))
     }
 
     //修改课程
@@ -549,7 +549,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).changeLessonRequest(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).changeLessonRequest(map as Map<String, String>), callBack))
     }
 
     //更新用户基本信息
@@ -559,7 +559,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).updateStudent(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).updateStudent(map as Map<String, String>), callBack))
     }
 
     //绑定邮箱提交
@@ -569,14 +569,14 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).bindEmail(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).bindEmail(map as Map<String, String>), callBack))
     }
 
     //通过邮箱获取验证码
     fun getEmailCode(map: Map<String, String?>, callBack: CallBack<String>): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getEmailCode(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).getEmailCode(map as Map<String, String>), callBack))
     }
 
     //站点账号信息
@@ -585,7 +585,7 @@ object ApiKT {
             .cacheTime((86400).toLong())
             .cacheMode(CacheMode.FIRST_REMOTE)
             .cacheKey(addSIDForKey(SITE_ACCOUNT_KEY)) as CustomRequest
-        return addRequest(request.a(get(request).getSiteAccount(), callBack))
+        return addRequest(request.apiCall(get(request).getSiteAccount(), callBack))
     }
 
     /**
@@ -617,7 +617,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(get(request).getTicketLogList(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(get(request).getTicketLogList(map as Map<String, String>), callBack))
     }
 
     //上课评价
@@ -627,7 +627,7 @@ object ApiKT {
     ): Disposable {
         val request = getCustomRequest()
             .cacheMode(CacheMode.NO_CACHE) as CustomRequest
-        return addRequest(request.a(post(request).goLessonReview(map as Map<String, String>), callBack))
+        return addRequest(request.apiCall(post(request).goLessonReview(map as Map<String, String>), callBack))
     }
 
     fun addRequest(disposable: Disposable?): Disposable {
@@ -687,7 +687,7 @@ object ApiKT {
                         .cacheTime(86400L) as CustomRequest)
                         .cacheDiskConverter(GsonDiskConverter())
                         .timeStamp(true)
-                    request.a(get(request).getSiteConfig(), callBack)
+                    request.apiCall(get(request).getSiteConfig(), callBack)
 
 
                 }

@@ -34,15 +34,15 @@ object ApiSite {
         // Clearing runs before the new header set is built and applied, so these two steps must
         // stay in this order.
         clearHeader()
-        XHttp.getInstance().a(getHeader())
+        XHttp.getInstance().addCommonHeaders(getHeader())
         return (XHttp.custom().baseUrl(SettingUtils.getApiDomain()) as CustomRequest).keepJson(true)
     }
 
     private fun clearHeader() {
         // The clear is skipped when the call returns null, so a first request with nothing yet set
         // does not throw.
-        if (null != XHttp.o()) {
-            XHttp.o().clear()
+        if (null != XHttp.getCommonHeaders()) {
+            XHttp.getCommonHeaders().clear()
         }
     }
 

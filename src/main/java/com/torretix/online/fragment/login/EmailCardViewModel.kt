@@ -31,7 +31,7 @@ class EmailCardViewModel : MBaseLoginViewModel() {
                 // shows it again for errors other than a bad password.
                 super.onError(e)
                 val backupUrl = SettingUtils.getBackupSiteBaseUrl()
-                if (XHttp.j() != backupUrl) {
+                if (XHttp.getBaseUrl() != backupUrl) {
                     val code = e.code
                     // Codes 5001 to 5010 switch the base URL to the backup site and retry once;
                     // the check against the current URL stops a second switch, so the retry cannot
