@@ -31,7 +31,7 @@ public abstract class BaseExpiredInterceptor implements Interceptor {
         Request request = onBeforeRequest(chain.request(), chain);
         Response response = chain.proceed(request != null ? request : chain.request());
         if (response.body() != null && HttpUtils.d(response.body().contentType())) {
-            Response replaced = onAfterRequest(response, chain, HttpUtils.b(response));
+            Response replaced = onAfterRequest(response, chain, HttpUtils.getResponseBodyString(response));
             if (replaced != null) {
                 return replaced;
             }

@@ -1,4 +1,5 @@
-// Stand-in for XHttp2's HttpUtils (com.github.xuexiangjys:XHttp2), under the one-letter names the project calls.
+// Stand-in for XHttp2's HttpUtils (com.github.xuexiangjys:XHttp2): getResponseBodyString, and d(..) under the shrunk name
+// the project calls (isPlaintext or isText, not certain which).
 package com.xuexiang.xhttp2.utils;
 
 import java.io.IOException;
@@ -8,7 +9,7 @@ import okhttp3.Response;
 
 public class HttpUtils {
     /** The body of a response as text, leaving the response readable. */
-    public static String b(Response response) throws IOException {
+    public static String getResponseBodyString(Response response) throws IOException {
         return response.peekBody(Long.MAX_VALUE).string();
     }
 

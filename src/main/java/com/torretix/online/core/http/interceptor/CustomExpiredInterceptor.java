@@ -139,7 +139,7 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
             String decodeBody;
             // Normalizes null or empty-string fields to values the client model types can parse,
             // e.g. "invalid":null becomes "invalid":0.
-            decodeBody = HttpUtils.b(response)
+            decodeBody = HttpUtils.getResponseBodyString(response)
                     .replace("\"invalid\":null","\"invalid\":0")
                     .replace("\"subscription_id\":\"\"","\"subscription_id\":0")
                     .replace("\"curriculum_points\":\"\"",  "\"curriculum_points\":0")
