@@ -1,5 +1,4 @@
-// Stand-in for org.greenrobot:eventbus (EventBus). The app calls it both by real names (getDefault, post) and by
-// the shrunk ones: c() = getDefault(), l = post, p = register, r = unregister, j = isRegistered.
+// Stand-in for org.greenrobot:eventbus (EventBus).
 // Events reach each registered @Subscribe method whose parameter type accepts them, on the thread its mode asks for.
 package org.greenrobot.eventbus;
 
@@ -30,16 +29,8 @@ public class EventBus {
         return defaultInstance;
     }
 
-    public static EventBus c() {
-        return getDefault();
-    }
-
     public synchronized boolean isRegistered(Object subscriber) {
         return subscribers.containsKey(subscriber);
-    }
-
-    public boolean j(Object subscriber) {
-        return isRegistered(subscriber);
     }
 
     public void register(Object subscriber) {
@@ -68,16 +59,8 @@ public class EventBus {
         }
     }
 
-    public void p(Object subscriber) {
-        register(subscriber);
-    }
-
     public synchronized void unregister(Object subscriber) {
         subscribers.remove(subscriber);
-    }
-
-    public void r(Object subscriber) {
-        unregister(subscriber);
     }
 
     public void post(Object event) {
@@ -101,10 +84,6 @@ public class EventBus {
                 invoke(subscriber, m, event);
             }
         }
-    }
-
-    public void l(Object event) {
-        post(event);
     }
 
     private static void invoke(Object subscriber, Method m, Object event) {

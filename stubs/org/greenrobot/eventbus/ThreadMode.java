@@ -1,4 +1,4 @@
-// Stand-in for org.greenrobot:eventbus (ThreadMode); the app calls the bus under one-letter names, so the real jar can't serve it.
+// Stand-in for org.greenrobot:eventbus (ThreadMode).
 package org.greenrobot.eventbus;
 
 public enum ThreadMode {

@@ -344,7 +344,7 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
         mylist.add(myLesson);
         onPageSelected(1);
         ((LessonFragment) fragments.get(1)).selectPage(0);
-        EventBus.c().l(new EventBusBean(mylist, "my_ai_Lesson"));
+        EventBus.getDefault().post(new EventBusBean(mylist, "my_ai_Lesson"));
     }
 
     private void initFragments() {

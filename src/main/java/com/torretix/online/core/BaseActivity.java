@@ -55,8 +55,8 @@ public class BaseActivity extends XPageActivity {
         if (isButterKnife) {
             mUnbinder = ButterKnife.b(this, getWindow().getDecorView());
         }
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mSlideBack = isSupportSlideBack();
     }
@@ -144,7 +144,7 @@ public class BaseActivity extends XPageActivity {
         } else if (data.getData() != null) {
             picked.add(data.getData());
         }
-        EventBus.c().l(new EventBusBean<>(picked, EventBusBean.HANDLE_IMAGES));
+        EventBus.getDefault().post(new EventBusBean<>(picked, EventBusBean.HANDLE_IMAGES));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -154,7 +154,7 @@ public class BaseActivity extends XPageActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

@@ -290,7 +290,7 @@ public abstract class BaseFragment extends XPageFragment {
             disposable.dispose();
         }
 
-        EventBus.c().r(this);// 取消事件注册
+        EventBus.getDefault().unregister(this);// 取消事件注册
         super.onDestroyView();
     }
 
@@ -343,8 +343,8 @@ public abstract class BaseFragment extends XPageFragment {
         super.onStart();
         // Registration happens on every start but is undone only in onDestroyView, so this check
         // keeps a restart after onStop from registering twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }// 注册事件
         // 字体缩放与屏幕密度保持一致，忽略系统字体大小设置
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -22,7 +22,7 @@ fun TeacherListFragment.iTitle(): TitleBar {
           text = if (text == txManage) txComplete else txManage
           // Posts true after switching into complete mode and false after returning to manage
           // mode, read from the new label.
-          EventBus.getDefault().l(text != txManage)
+          EventBus.getDefault().post(text != txManage)
         }
       }
     })

@@ -275,7 +275,7 @@ public class CustomDialog {
                 // object.
                 JsonElement je = jsonObject.get("teacher_review");
                 final TeacherReview review = new Gson().fromJson(je, TeacherReview.class);
-                EventBusExtKt.updateLessonReview(EventBus.c(), review);
+                EventBusExtKt.updateLessonReview(EventBus.getDefault(), review);
             }
 
         }, httpParams);

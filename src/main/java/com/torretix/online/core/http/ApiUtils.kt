@@ -144,10 +144,10 @@ object ApiUtils{
                 JwtUtils.getToken()
                 // Both branches post under "find_student"; subscribers tell success from failure
                 // by whether the event carries a student.
-                EventBus.c().l(EventBusBean(data, "find_student"))
+                EventBus.getDefault().post(EventBusBean(data, "find_student"))
             }
             override fun onError(e: ApiException) {
-                EventBus.c().l(EventBusBean<Any>("find_student"))
+                EventBus.getDefault().post(EventBusBean<Any>("find_student"))
             }
         })
     }

@@ -188,7 +188,7 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
     fun goReserve() {
         MainActivity.getInstance().goHomePage("order")
         activity?.finish()
-        EventBus.c().l(EventBusBean(mSelectLessons, "my_ai_Lesson"))
+        EventBus.getDefault().post(EventBusBean(mSelectLessons, "my_ai_Lesson"))
     }
 
     fun goCheckCourseware(lesson: MyAILesson) {
@@ -353,7 +353,7 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
                     data.remove(pos)
                     if (data.isEmpty()) showEmpty(statusView)
                     adapter?.notifyDataSetChanged()
-                    EventBus.c().l(EventBusBean<String?>(null, "refresh_ai_Lesson"))
+                    EventBus.getDefault().post(EventBusBean<String?>(null, "refresh_ai_Lesson"))
                 } else XToastUtils.toast(JSONObject(result).getString("error"))
             }
 

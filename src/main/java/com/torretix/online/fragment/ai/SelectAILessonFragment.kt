@@ -96,7 +96,7 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
                 if (mSelectLessons.isNotEmpty()) {
                     // The whole list travels tagged "my_ai_Lesson"; because of the single-choice
                     // rule below it holds at most one lesson.
-                    EventBus.c().l(EventBusBean(mSelectLessons, "my_ai_Lesson"))
+                    EventBus.getDefault().post(EventBusBean(mSelectLessons, "my_ai_Lesson"))
                     popToBack()
                 }
             }

@@ -43,7 +43,7 @@ class FixOrderItemViewModel : AListBaseViewModel<LessonOrder>() {
         //删除固定订单列表缓存
         ApiCache.removeCacheForFix()
         // 停止成功 通知删除item
-        EventBus.c().l(EventBusBean(id, "fix_order_stop"))
+        EventBus.getDefault().post(EventBusBean(id, "fix_order_stop"))
     }
 
     override fun reqData(map: Map<String, String>, extra: String?) {

@@ -108,7 +108,7 @@ public class LessonFinishCommonFragment extends BaseFragment {
                     // The cached lesson detail is dropped and listeners are told, so other screens
                     // show the new review.
                     Api.removeLessonDetail(this.lesson.getId());
-                    EventBusExtKt.updateLessonReview(EventBus.c(), teacherReview);
+                    EventBusExtKt.updateLessonReview(EventBus.getDefault(), teacherReview);
 
 
                     MainActivity.getInstance().reloadMainLesson(true);

@@ -473,7 +473,7 @@ public class LoginFragment extends BaseFragment {
             // exception is only printed, so the new screen that has already been started is kept.
             getActivity().finish();
             //发送登录事件通知
-            EventBusExtKt.login(EventBus.c());
+            EventBusExtKt.login(EventBus.getDefault());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

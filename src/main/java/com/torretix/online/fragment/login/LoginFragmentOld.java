@@ -412,7 +412,7 @@ public class LoginFragmentOld extends BaseFragment {
 
             // 杀死当前页面
             getActivity().finish();
-            EventBusExtKt.login(EventBus.c());
+            EventBusExtKt.login(EventBus.getDefault());
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -34,7 +34,7 @@ abstract class MBaseLoginFragment<Binding : ViewBinding> :
         // The login activity is finished after the next screen starts, so back does not return to
         // login.
         activity?.finish()
-        EventBus.c().login()
+        EventBus.getDefault().login()
     }
 
     /**

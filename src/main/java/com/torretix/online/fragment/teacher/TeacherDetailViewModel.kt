@@ -19,7 +19,7 @@ class TeacherDetailViewModel(val bf: TeacherDetailFragment2) : MBaseViewModel() 
             override fun onSuccess(response: JsonObject) {
                 // The fragment listens for this event and sets isBookMarked to 1, so the UI
                 // changes only after the server call succeeds.
-                EventBus.c().l(EventBusBean(TeacherFollow.ADD_BOOKMARK, "teacher_follow"))
+                EventBus.getDefault().post(EventBusBean(TeacherFollow.ADD_BOOKMARK, "teacher_follow"))
             }
         }))
     }
@@ -27,7 +27,7 @@ class TeacherDetailViewModel(val bf: TeacherDetailFragment2) : MBaseViewModel() 
     private fun removeBookmark(t: Teacher) {
         addList(ApiKT.removeBookmarkForTeacher(t.id, object : TipCallBack<JsonObject>() {
             override fun onSuccess(response: JsonObject) {
-                EventBus.c().l(EventBusBean(TeacherFollow.REMOVE_BOOKMARK, "teacher_follow"))
+                EventBus.getDefault().post(EventBusBean(TeacherFollow.REMOVE_BOOKMARK, "teacher_follow"))
             }
         }))
     }

@@ -161,8 +161,8 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
 
         // Registration is checked first because registering the same subscriber twice throws in
         // EventBus.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -181,7 +181,7 @@ abstract class CustomizeDialog<T : ViewDataBinding> : DialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

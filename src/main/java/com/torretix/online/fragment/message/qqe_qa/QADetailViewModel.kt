@@ -50,7 +50,7 @@ class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
         // so no event is sent.
         if (count == fileList.size) {
             hideLoading()
-            EventBus.c().l(EventBusBean(strings, "reply_images"))
+            EventBus.getDefault().post(EventBusBean(strings, "reply_images"))
         }
     }
 
@@ -69,7 +69,7 @@ class QADetailViewModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>() {
                 // Cleared on any server reply, success or not.
                 replyMessage = ""
                 if(isSuccess(json)) {
-                    EventBus.c().l(EventBusBean(null, "reply_success"))
+                    EventBus.getDefault().post(EventBusBean(null, "reply_success"))
                     // Reloads the thread so the new reply shows.
                     getHttpData()
                 }else showError(json)

@@ -156,7 +156,7 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
         } else if (TextUtils.equals(bean?.type, "reply_success")) {
             // Other screens are told to refresh before the local form state is cleared and this
             // fragment is popped.
-            EventBus.c().l(EventBusBean<ArrayList<String>>(null, "notify_qa"))
+            EventBus.getDefault().post(EventBusBean<ArrayList<String>>(null, "notify_qa"))
             fileList.clear()
             rvImage.adapter?.let {
                 (it as DelegateAdapter).clear()

@@ -38,7 +38,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>()
         // reaches this, so no event is posted.
         if (count == fileList.size) {
             hideLoading()
-            EventBus.getDefault().l(EventBusBean(strings, "reply_images"))
+            EventBus.getDefault().post(EventBusBean(strings, "reply_images"))
         }
 
     }
@@ -48,7 +48,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>()
             override fun onSuccess(json: String) {
                 if (isSuccess(json)) {
                     val bean = Gson().fromJson(json, CategoryBean::class.java)
-                    EventBus.getDefault().l(EventBusBean(bean, "get_category_success"))
+                    EventBus.getDefault().post(EventBusBean(bean, "get_category_success"))
                 } else
                     showError(json)
             }
@@ -81,7 +81,7 @@ public class QARaiseModel : AListBaseViewModel<ApiQaMessageDetail.RepliesBean>()
                 hideLoading()
                 this@QARaiseModel.replyMessage = ""
                 if (isSuccess(json)) {
-                    EventBus.getDefault().l(EventBusBean(null, "reply_success"))
+                    EventBus.getDefault().post(EventBusBean(null, "reply_success"))
                     ToastUtils.showLong(R.string.VT_LeaveMsg_Success)
                 } else
                     showError(json)

@@ -228,7 +228,7 @@ public class ChooesCurriculum extends BaseFragment {
     public void onClick(View view) {
 
         if (chooesCurriculum != null) {
-            EventBusExtKt.againChangeCurriculum(EventBus.c(), chooesCurriculum);
+            EventBusExtKt.againChangeCurriculum(EventBus.getDefault(), chooesCurriculum);
             Intent intent = new Intent();
             intent.putExtra("Curriculum", JsonUtil.b(chooesCurriculum));
             setFragmentResult(REQUEST_CODE, intent);

@@ -108,7 +108,7 @@ class ShowReserveDialog :
                     // The refresh_ai_Lesson event is posted whenever the curriculum has a
                     // requirementUid. This happens even when lesson is null.
                     if (!TextUtils.isEmpty(curricum?.requirementUid)) {
-                        EventBus.c().l(EventBusBean<Any>(null, "refresh_ai_Lesson"))
+                        EventBus.getDefault().post(EventBusBean<Any>(null, "refresh_ai_Lesson"))
                     }
                     // A null lesson only clears the loading state. The dialog stays open and the
                     // listener is not called.

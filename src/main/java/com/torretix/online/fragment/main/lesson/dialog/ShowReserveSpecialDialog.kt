@@ -138,7 +138,7 @@ class ShowReserveSpecialDialog : CustomizeDialog<DialogShowReserveSpecialBinding
         ApiUtils.goLessonReserve(map, teacher, curriculum) {
             hideLoading()
             if (!TextUtils.isEmpty(curriculum?.requirementUid)) {
-                EventBus.c().l(EventBusBean<Any?>(null, "refresh_ai_Lesson"))
+                EventBus.getDefault().post(EventBusBean<Any?>(null, "refresh_ai_Lesson"))
             }
             it?.apply {
                 (if (reserveData?.isPoint == true) reserveData else null)?.let {
