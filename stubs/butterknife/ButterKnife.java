@@ -1,4 +1,4 @@
-// Stand-in for com.jakewharton:butterknife (ButterKnife); b(target, source) = bind: constructs the target's
+// Stand-in for com.jakewharton:butterknife (ButterKnife); bind(target, source) constructs the target's
 // <Target>_ViewBinding class (nearest one up the class chain) with (target, source), as the real library does.
 package butterknife;
 
@@ -15,7 +15,7 @@ public final class ButterKnife {
     private ButterKnife() {
     }
 
-    public static Unbinder b(Object target, View source) {
+    public static Unbinder bind(Object target, View source) {
         Constructor<? extends Unbinder> constructor = findBindingConstructor(target.getClass());
         if (constructor == null) return Unbinder.EMPTY;
         try {

@@ -1,4 +1,4 @@
-// Stand-in for com.jakewharton:butterknife (Unbinder); the app's *_ViewBinding classes call ButterKnife under one-letter names.
+// Stand-in for com.jakewharton:butterknife (Unbinder).
 package butterknife;
 
 public interface Unbinder {

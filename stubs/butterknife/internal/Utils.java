@@ -1,6 +1,4 @@
-// Stand-in for com.jakewharton:butterknife (butterknife.internal.Utils), used by the app's *_ViewBinding classes
-// under real and shrunk names: findRequiredView(source, id, who) = a/b(source, id, who);
-// findRequiredViewAsType(source, id, who, cls) = b/c(source, id, who, cls); castView(view, id, who, cls) = a(view, id, who, cls).
+// Stand-in for com.jakewharton:butterknife (butterknife.internal.Utils), used by the app's *_ViewBinding classes.
 package butterknife.internal;
 
 import android.view.View;
@@ -28,26 +26,6 @@ public final class Utils {
             throw new IllegalStateException("View '" + getResourceEntryName(view, id) + "' with ID " + id + " for "
                     + who + " was of the wrong type " + view.getClass().getName() + ", not " + cls.getName() + ".", e);
         }
-    }
-
-    public static View a(View source, int id, String who) {
-        return findRequiredView(source, id, who);
-    }
-
-    public static <T> T a(View view, int id, String who, Class<T> cls) {
-        return castView(view, id, who, cls);
-    }
-
-    public static View b(View source, int id, String who) {
-        return findRequiredView(source, id, who);
-    }
-
-    public static <T> T b(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
-    public static <T> T c(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
     }
 
     private static String getResourceEntryName(View view, int id) {

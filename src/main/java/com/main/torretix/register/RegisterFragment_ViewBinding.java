@@ -28,11 +28,11 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(final RegisterFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.etEmile = Utils.c(source, R.id.et_emile, "field 'etEmile'", EditText.class);
-    fragment.etPw = Utils.c(source, R.id.et_pw, "field 'etPw'", EditText.class);
-    fragment.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
-    View view = Utils.b(source, R.id.bt_send_code, "field 'btSendCode' and method 'onViewClicked'");
-    fragment.btSendCode = Utils.a(view, R.id.bt_send_code, "field 'btSendCode'", CountDownButton.class);
+    fragment.etEmile = Utils.findRequiredViewAsType(source, R.id.et_emile, "field 'etEmile'", EditText.class);
+    fragment.etPw = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etPw'", EditText.class);
+    fragment.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.bt_send_code, "field 'btSendCode' and method 'onViewClicked'");
+    fragment.btSendCode = Utils.castView(view, R.id.bt_send_code, "field 'btSendCode'", CountDownButton.class);
     sendCodeView = view;
     // DebouncingOnClickListener drops rapid repeat taps on top of the @SingleClick check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(view);
       }
     });
-    View view1 = Utils.b(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
-    fragment.btnRegister = Utils.a(view1, R.id.btn_register, "field 'btnRegister'", RoundButton.class);
+    View view1 = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
+    fragment.btnRegister = Utils.castView(view1, R.id.btn_register, "field 'btnRegister'", RoundButton.class);
     registerView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

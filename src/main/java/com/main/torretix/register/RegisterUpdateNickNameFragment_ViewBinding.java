@@ -26,9 +26,9 @@ public class RegisterUpdateNickNameFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.etNickname = Utils.c(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
-    View view = Utils.b(source, R.id.btn_next, "field 'btnRegister' and method 'onViewClicked'");
-    fragment.btnRegister = Utils.a(view, R.id.btn_next, "field 'btnRegister'", RoundButton.class);
+    fragment.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnRegister' and method 'onViewClicked'");
+    fragment.btnRegister = Utils.castView(view, R.id.btn_next, "field 'btnRegister'", RoundButton.class);
     nextView = view;
     // Debounced, so a double tap opens the next page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

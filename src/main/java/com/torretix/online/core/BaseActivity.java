@@ -53,7 +53,7 @@ public class BaseActivity extends XPageActivity {
         initStatusBarStyle();
         super.onCreate(savedInstanceState);
         if (isButterKnife) {
-            mUnbinder = ButterKnife.b(this, getWindow().getDecorView());
+            mUnbinder = ButterKnife.bind(this, getWindow().getDecorView());
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -236,7 +236,7 @@ public abstract class BaseFragment extends XPageFragment {
         // Subclasses must set isButterKnife before onCreateView. Binding happens before initArgs
         // and initPage, so bound views are ready there.
         if (isButterKnife)
-            mUnbinder = ButterKnife.b(this, mRootView);
+            mUnbinder = ButterKnife.bind(this, mRootView);
 
         //Initialization parameters
         initArgs();

@@ -34,12 +34,12 @@ public class CommonCurriculumFragment_ViewBinding implements Unbinder {
   public CommonCurriculumFragment_ViewBinding(final CommonCurriculumFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.curriculum_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.nestedScrollView = Utils.b(source, R.id.nested_scrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.curriculum_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollView, "field 'nestedScrollView'", NestedScrollView.class);
     // The same view is both stored in a field and given a click listener. It is kept in
     // view7f0905f1 so that unbind can remove the listener later.
-    final View view = Utils.a(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
-    target.imgNext = Utils.a(view, R.id.img_next, "field 'imgNext'", XUIAlphaImageButton.class);
+    final View view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
+    target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", XUIAlphaImageButton.class);
     view7f0905f1 = view;
     // Each click goes through DebouncingOnClickListener, so quick repeated taps do not all reach
     // onClick. All three buttons share the fragment's single onClick(View), which must tell them
@@ -50,9 +50,9 @@ public class CommonCurriculumFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.multipleStatusView = Utils.b(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
-    final View view2 = Utils.a(source, R.id.skip, "field 'skip' and method 'onClick'");
-    target.skip = Utils.a(view2, R.id.skip, "field 'skip'", XUIAlphaTextView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    final View view2 = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onClick'");
+    target.skip = Utils.castView(view2, R.id.skip, "field 'skip'", XUIAlphaTextView.class);
     view7f090c2c = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class CommonCurriculumFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    final View view3 = Utils.a(source, R.id.img_backpack, "field 'imgBackpack' and method 'onClick'");
-    target.imgBackpack = Utils.a(view3, R.id.img_backpack, "field 'imgBackpack'", XUIAlphaImageButton.class);
+    final View view3 = Utils.findRequiredView(source, R.id.img_backpack, "field 'imgBackpack' and method 'onClick'");
+    target.imgBackpack = Utils.castView(view3, R.id.img_backpack, "field 'imgBackpack'", XUIAlphaImageButton.class);
     view7f0905d2 = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CommonCurriculumFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.backpackView = Utils.b(source, R.id.backpack_view, "field 'backpackView'", LinearLayout.class);
+    target.backpackView = Utils.findRequiredViewAsType(source, R.id.backpack_view, "field 'backpackView'", LinearLayout.class);
   }
 
   /**

@@ -37,13 +37,13 @@ public class CurriculumTypeFragment_ViewBinding implements Unbinder {
   public CurriculumTypeFragment_ViewBinding(CurriculumTypeFragment target, View source) {
     this.target = target;
 
-    target.linearLayout = Utils.c(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    target.imageChildren = Utils.c(source, R.id.image_children, "field 'imageChildren'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.imageChildren = Utils.findRequiredViewAsType(source, R.id.image_children, "field 'imageChildren'", ImageView.class);
     View view;
     // This view is both a field and a click target, so it is also kept for removing its listener
     // later.
-    view = Utils.b(source, R.id.children, "field 'children' and method 'onClick'");
-    target.children = Utils.a(view, R.id.children, "field 'children'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.children, "field 'children' and method 'onClick'");
+    target.children = Utils.castView(view, R.id.children, "field 'children'", LinearLayout.class);
     childrenClickView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class CurriculumTypeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.imageAdult = Utils.c(source, R.id.image_adult, "field 'imageAdult'", ImageView.class);
-    view = Utils.b(source, R.id.adult, "field 'adult' and method 'onClick'");
-    target.adult = Utils.a(view, R.id.adult, "field 'adult'", LinearLayout.class);
+    target.imageAdult = Utils.findRequiredViewAsType(source, R.id.image_adult, "field 'imageAdult'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.adult, "field 'adult' and method 'onClick'");
+    target.adult = Utils.castView(view, R.id.adult, "field 'adult'", LinearLayout.class);
     adultClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class CurriculumTypeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.linearLayout2 = Utils.c(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
-    target.nikename = Utils.c(source, R.id.nikename, "field 'nikename'", EditText.class);
-    view = Utils.b(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
-    target.imgNext = Utils.a(view, R.id.img_next, "field 'imgNext'", XUIAlphaImageButton.class);
+    target.linearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
+    target.nikename = Utils.findRequiredViewAsType(source, R.id.nikename, "field 'nikename'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
+    target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", XUIAlphaImageButton.class);
     imgNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,15 +73,15 @@ public class CurriculumTypeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvChildren = Utils.c(source, R.id.tv_children, "field 'tvChildren'", TextView.class);
-    target.tvAdult = Utils.c(source, R.id.tv_adult, "field 'tvAdult'", TextView.class);
-    target.tvSelectType = Utils.c(source, R.id.tv_select_type, "field 'tvSelectType'", TextView.class);
-    target.linearLayout4 = Utils.c(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
-    target.lastName = Utils.c(source, R.id.last_name, "field 'lastName'", EditText.class);
-    target.firstName = Utils.c(source, R.id.first_name, "field 'firstName'", EditText.class);
-    target.linearLayout_birthday = Utils.c(source, R.id.linearLayout_birthday, "field 'linearLayout_birthday'", LinearLayout.class);
-    view = Utils.b(source, R.id.tv_birthday, "field 'birthday' and method 'onClick'");
-    target.birthday = Utils.a(view, R.id.tv_birthday, "field 'birthday'", TextView.class);
+    target.tvChildren = Utils.findRequiredViewAsType(source, R.id.tv_children, "field 'tvChildren'", TextView.class);
+    target.tvAdult = Utils.findRequiredViewAsType(source, R.id.tv_adult, "field 'tvAdult'", TextView.class);
+    target.tvSelectType = Utils.findRequiredViewAsType(source, R.id.tv_select_type, "field 'tvSelectType'", TextView.class);
+    target.linearLayout4 = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
+    target.lastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'lastName'", EditText.class);
+    target.firstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'firstName'", EditText.class);
+    target.linearLayout_birthday = Utils.findRequiredViewAsType(source, R.id.linearLayout_birthday, "field 'linearLayout_birthday'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_birthday, "field 'birthday' and method 'onClick'");
+    target.birthday = Utils.castView(view, R.id.tv_birthday, "field 'birthday'", TextView.class);
     birthdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class CurriculumTypeFragment_ViewBinding implements Unbinder {
       }
     });
     // Back has no field. Only the view is kept, so unbind can clear its listener.
-    view = Utils.b(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,8 +45,8 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
         View view;
         // Required lookup: a missing view raises an error naming the field and method in the
         // message.
-        view = Utils.b(source, R.id.forget_the_password, "field 'forget_the_password' and method 'onViewClicked'");
-        target.forget_the_password = Utils.a(view, R.id.forget_the_password, "field 'forget_the_password'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_the_password, "field 'forget_the_password' and method 'onViewClicked'");
+        target.forget_the_password = Utils.castView(view, R.id.forget_the_password, "field 'forget_the_password'", TextView.class);
         view7f0a0869 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.b(source, R.id.use_mobile, "field 'use_mobile' and method 'onViewClicked'");
-        target.use_mobile = Utils.a(view, R.id.use_mobile, "field 'use_mobile'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.use_mobile, "field 'use_mobile' and method 'onViewClicked'");
+        target.use_mobile = Utils.castView(view, R.id.use_mobile, "field 'use_mobile'", TextView.class);
         view7f0a1e27 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.b(source, R.id.login, "field 'btnlogin' and method 'onViewClicked'");
-        target.btnlogin = Utils.a(view, R.id.login, "field 'btnlogin'", XUIAlphaImageButton.class);
+        view = Utils.findRequiredView(source, R.id.login, "field 'btnlogin' and method 'onViewClicked'");
+        target.btnlogin = Utils.castView(view, R.id.login, "field 'btnlogin'", XUIAlphaImageButton.class);
         view7f0a0d94 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,14 +73,14 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
             }
         });
         // Views bound as fields only, without click handlers.
-        target.checkBox = Utils.c(source, R.id.check, "field 'checkBox'", CheckBox.class);
-        target.agreement_view = Utils.c(source, R.id.privacy_agreement_view, "field 'agreement_view'", LinearLayout.class);
-        target.mTabLayout_6 = Utils.c(source, R.id.tl_6, "field 'mTabLayout_6'", SlidingTabLayout.class);
-        target.vp = Utils.c(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
-        target.eView = Utils.c(source, R.id.e_view, "field 'eView'", LinearLayout.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkBox'", CheckBox.class);
+        target.agreement_view = Utils.findRequiredViewAsType(source, R.id.privacy_agreement_view, "field 'agreement_view'", LinearLayout.class);
+        target.mTabLayout_6 = Utils.findRequiredViewAsType(source, R.id.tl_6, "field 'mTabLayout_6'", SlidingTabLayout.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
+        target.eView = Utils.findRequiredViewAsType(source, R.id.e_view, "field 'eView'", LinearLayout.class);
         // The loginview container is click-only, with no field; it triggers the same login path as
         // the button.
-        view = Utils.b(source, R.id.loginview, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.loginview, "method 'onViewClicked'");
         view7f0a0d97 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.b(source, R.id.tv_user_agreement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
         view7f0a1aa5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class LoginFragmentOld_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.b(source, R.id.tv_privacy_agreement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_agreement, "method 'onViewClicked'");
         view7f0a1a13 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

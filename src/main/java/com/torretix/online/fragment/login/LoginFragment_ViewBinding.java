@@ -41,8 +41,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.forget_the_password, "field 'forget_the_password' and method 'onViewClicked'");
-    target.forget_the_password = Utils.a(view, R.id.forget_the_password, "field 'forget_the_password'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forget_the_password, "field 'forget_the_password' and method 'onViewClicked'");
+    target.forget_the_password = Utils.castView(view, R.id.forget_the_password, "field 'forget_the_password'", TextView.class);
     view7f0a0869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.use_mobile, "field 'use_mobile' and method 'onViewClicked'");
-    target.use_mobile = Utils.a(view, R.id.use_mobile, "field 'use_mobile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.use_mobile, "field 'use_mobile' and method 'onViewClicked'");
+    target.use_mobile = Utils.castView(view, R.id.use_mobile, "field 'use_mobile'", TextView.class);
     view7f0a1e27 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.login, "field 'btnlogin' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login, "field 'btnlogin' and method 'onViewClicked'");
     // Cast to Button here, not XUIAlphaImageButton.
-    target.btnlogin = Utils.a(view, R.id.login, "field 'btnlogin'", Button.class);
+    target.btnlogin = Utils.castView(view, R.id.login, "field 'btnlogin'", Button.class);
     view7f0a0d94 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,15 +69,15 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.checkBox = Utils.c(source, R.id.check, "field 'checkBox'", CheckBox.class);
-    target.agreement_view = Utils.c(source, R.id.privacy_agreement_view, "field 'agreement_view'", LinearLayout.class);
-    target.mTabLayout_6 = Utils.c(source, R.id.tl_6, "field 'mTabLayout_6'", SlidingTabLayout.class);
-    target.vp = Utils.c(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
-    target.eView = Utils.c(source, R.id.e_view, "field 'eView'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkBox'", CheckBox.class);
+    target.agreement_view = Utils.findRequiredViewAsType(source, R.id.privacy_agreement_view, "field 'agreement_view'", LinearLayout.class);
+    target.mTabLayout_6 = Utils.findRequiredViewAsType(source, R.id.tl_6, "field 'mTabLayout_6'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", NoScrollViewPager.class);
+    target.eView = Utils.findRequiredViewAsType(source, R.id.e_view, "field 'eView'", LinearLayout.class);
     // Extra field-only views unique to LoginFragment.
-    target.mCbShowPwd = Utils.c(source, R.id.cb_show_pwd, "field 'mCbShowPwd'", CheckBox.class);
-    target.mIvGif = Utils.c(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
-    view = Utils.b(source, R.id.loginview, "method 'onViewClicked'");
+    target.mCbShowPwd = Utils.findRequiredViewAsType(source, R.id.cb_show_pwd, "field 'mCbShowPwd'", CheckBox.class);
+    target.mIvGif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loginview, "method 'onViewClicked'");
     view7f0a0d97 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_user_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
     view7f0a1aa5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_privacy_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_agreement, "method 'onViewClicked'");
     view7f0a1a13 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

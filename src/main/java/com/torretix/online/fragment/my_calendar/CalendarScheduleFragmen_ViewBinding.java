@@ -32,12 +32,12 @@ public class CalendarScheduleFragmen_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.calendarView = Utils.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-        target.tvMonth = Utils.c(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // Previous and next month share a single onClick, which must tell the two apart by the
         // clicked view's id.
-        view = Utils.b(source, R.id.pre_month, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.pre_month, "method 'onClick'");
         view7f0a126c = view;
         // The debouncing listener drops rapid repeat taps, so a double tap moves the calendar only
         // one month.
@@ -47,7 +47,7 @@ public class CalendarScheduleFragmen_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.b(source, R.id.next_month, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next_month, "method 'onClick'");
         view7f0a0ef1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

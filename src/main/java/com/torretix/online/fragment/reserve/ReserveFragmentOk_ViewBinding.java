@@ -33,14 +33,14 @@ public class ReserveFragmentOk_ViewBinding implements Unbinder {
 
         // These views are looked up with the required-view helper, so a layout without one of
         // these ids fails here instead of leaving a null field.
-        target.nowHasPointsView = Utils.b(source, R.id.now_has_points_view, "field 'nowHasPointsView'", LinearLayout.class);
-        target.tvNowHasPointsView = Utils.b(source, R.id.tv_now_has_points_view, "field 'tvNowHasPointsView'", TextView.class);
-        target.teacherImage = Utils.b(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
-        target.tvTeacherName = Utils.b(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+        target.nowHasPointsView = Utils.findRequiredViewAsType(source, R.id.now_has_points_view, "field 'nowHasPointsView'", LinearLayout.class);
+        target.tvNowHasPointsView = Utils.findRequiredViewAsType(source, R.id.tv_now_has_points_view, "field 'tvNowHasPointsView'", TextView.class);
+        target.teacherImage = Utils.findRequiredViewAsType(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
         // lesson_view and go_lesson are both stored on the fragment and routed to onClick; go_home
         // and go_reserve are only routed, so the fragment has no field for them.
-        View view = Utils.a(source, R.id.lesson_view, "field 'lessonView' and method 'onClick'");
-        target.lessonView = Utils.a(view, R.id.lesson_view, "field 'lessonView'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.lesson_view, "field 'lessonView' and method 'onClick'");
+        target.lessonView = Utils.castView(view, R.id.lesson_view, "field 'lessonView'", LinearLayout.class);
         // The clicked views are kept so that unbind can remove their listeners.
         this.view7f0906e7 = view;
         // The debouncing listener drops a click that comes straight after another, in addition to
@@ -51,8 +51,8 @@ public class ReserveFragmentOk_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View view2 = Utils.a(source, R.id.go_lesson, "field 'goLesson' and method 'onClick'");
-        target.goLesson = Utils.a(view2, R.id.go_lesson, "field 'goLesson'", RoundButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.go_lesson, "field 'goLesson' and method 'onClick'");
+        target.goLesson = Utils.castView(view2, R.id.go_lesson, "field 'goLesson'", RoundButton.class);
         this.view7f0904c9 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -60,11 +60,11 @@ public class ReserveFragmentOk_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvLessonTime = Utils.b(source, R.id.tv_lesson_time, "field 'tvLessonTime'", TextView.class);
-        target.tvCurriculumName = Utils.b(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
-        target.flushPointText = Utils.b(source, R.id.flush_point_text, "field 'flushPointText'", TextView.class);
-        target.flushPointView = Utils.b(source, R.id.flush_point_view, "field 'flushPointView'", LinearLayout.class);
-        View view3 = Utils.a(source, R.id.go_home, "method 'onClick'");
+        target.tvLessonTime = Utils.findRequiredViewAsType(source, R.id.tv_lesson_time, "field 'tvLessonTime'", TextView.class);
+        target.tvCurriculumName = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
+        target.flushPointText = Utils.findRequiredViewAsType(source, R.id.flush_point_text, "field 'flushPointText'", TextView.class);
+        target.flushPointView = Utils.findRequiredViewAsType(source, R.id.flush_point_view, "field 'flushPointView'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.go_home, "method 'onClick'");
         this.view7f0904c8 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -72,7 +72,7 @@ public class ReserveFragmentOk_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View view4 = Utils.a(source, R.id.go_reserve, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.go_reserve, "method 'onClick'");
         this.view7f0904ca = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
 

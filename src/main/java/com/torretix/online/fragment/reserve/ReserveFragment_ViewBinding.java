@@ -51,16 +51,16 @@ public class ReserveFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.teacherImage = Utils.b(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
-        target.tvTeacherName = Utils.b(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
-        target.tvLessonTime = Utils.b(source, R.id.tv_lesson_time, "field 'tvLessonTime'", TextView.class);
-        target.tvCurriculumName = Utils.b(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
-        target.tvCurriculumTime = Utils.b(source, R.id.tv_curriculum_time, "field 'tvCurriculumTime'", TextView.class);
+        target.teacherImage = Utils.findRequiredViewAsType(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+        target.tvLessonTime = Utils.findRequiredViewAsType(source, R.id.tv_lesson_time, "field 'tvLessonTime'", TextView.class);
+        target.tvCurriculumName = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
+        target.tvCurriculumTime = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_time, "field 'tvCurriculumTime'", TextView.class);
         // A view that needs both a field and a click handler is looked up once, cast to the field
         // type, and then stored in a view field for unbinding. The description string names both
         // uses in any lookup error.
-        view = Utils.a(source, R.id.sb_ios, "field 'sbIos' and method 'onClick'");
-        target.sbIos = Utils.a(view, R.id.sb_ios, "field 'sbIos'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.sb_ios, "field 'sbIos' and method 'onClick'");
+        target.sbIos = Utils.castView(view, R.id.sb_ios, "field 'sbIos'", SwitchButton.class);
         view7f090ba0 = view;
         // A debouncing listener drops a click that arrives while an earlier one is still being
         // handled, so a double tap does not repeat the handler.
@@ -72,10 +72,10 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.flowlayoutSingleSelect = Utils.b(source, R.id.flowlayout_single_select, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
-        target.reserveTypeForPointText = Utils.b(source, R.id.reserve_type_for_point_text, "field 'reserveTypeForPointText'", TextView.class);
-        view = Utils.a(source, R.id.reserve_type_for_point_view, "field 'reserveTypeForPointView' and method 'onClick'");
-        target.reserveTypeForPointView = Utils.a(view, R.id.reserve_type_for_point_view, "field 'reserveTypeForPointView'", XUILinearLayout.class);
+        target.flowlayoutSingleSelect = Utils.findRequiredViewAsType(source, R.id.flowlayout_single_select, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
+        target.reserveTypeForPointText = Utils.findRequiredViewAsType(source, R.id.reserve_type_for_point_text, "field 'reserveTypeForPointText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.reserve_type_for_point_view, "field 'reserveTypeForPointView' and method 'onClick'");
+        target.reserveTypeForPointView = Utils.castView(view, R.id.reserve_type_for_point_view, "field 'reserveTypeForPointView'", XUILinearLayout.class);
         view7f090b31 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.reserve_type_for_everyday_view, "field 'reserveTypeForEverydayView' and method 'onClick'");
-        target.reserveTypeForEverydayView = Utils.a(view, R.id.reserve_type_for_everyday_view, "field 'reserveTypeForEverydayView'", XUILinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.reserve_type_for_everyday_view, "field 'reserveTypeForEverydayView' and method 'onClick'");
+        target.reserveTypeForEverydayView = Utils.castView(view, R.id.reserve_type_for_everyday_view, "field 'reserveTypeForEverydayView'", XUILinearLayout.class);
         view7f090b2f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,10 +92,10 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.reserveTypeForEverydayText = Utils.b(source, R.id.reserve_type_for_everyday_text, "field 'reserveTypeForEverydayText'", TextView.class);
-        target.reserveTypeForTicketText = Utils.b(source, R.id.reserve_type_for_ticket_text, "field 'reserveTypeForTicketText'", TextView.class);
-        view = Utils.a(source, R.id.reserve_type_for_ticket_view, "field 'reserveTypeForTicketView' and method 'onClick'");
-        target.reserveTypeForTicketView = Utils.a(view, R.id.reserve_type_for_ticket_view, "field 'reserveTypeForTicketView'", XUILinearLayout.class);
+        target.reserveTypeForEverydayText = Utils.findRequiredViewAsType(source, R.id.reserve_type_for_everyday_text, "field 'reserveTypeForEverydayText'", TextView.class);
+        target.reserveTypeForTicketText = Utils.findRequiredViewAsType(source, R.id.reserve_type_for_ticket_text, "field 'reserveTypeForTicketText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.reserve_type_for_ticket_view, "field 'reserveTypeForTicketView' and method 'onClick'");
+        target.reserveTypeForTicketView = Utils.castView(view, R.id.reserve_type_for_ticket_view, "field 'reserveTypeForTicketView'", XUILinearLayout.class);
         view7f090b33 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,9 +103,9 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.request = Utils.b(source, R.id.request, "field 'request'", EditText.class);
-        view = Utils.a(source, R.id.s_button, "field 'sButton' and method 'onClick'");
-        target.sButton = Utils.a(view, R.id.s_button, "field 'sButton'", XUIAlphaButton.class);
+        target.request = Utils.findRequiredViewAsType(source, R.id.request, "field 'request'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.s_button, "field 'sButton' and method 'onClick'");
+        target.sButton = Utils.castView(view, R.id.s_button, "field 'sButton'", XUIAlphaButton.class);
         view7f090b9a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,12 +113,12 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.needPoints = Utils.b(source, R.id.need_points, "field 'needPoints'", TextView.class);
-        target.nowHasPoints = Utils.b(source, R.id.now_has_points, "field 'nowHasPoints'", TextView.class);
-        target.pointsView = Utils.b(source, R.id.points_view, "field 'pointsView'", LinearLayout.class);
-        target.ticketView = Utils.b(source, R.id.ticket_view, "field 'ticketView'", LinearLayout.class);
-        view = Utils.a(source, R.id.ticket_name, "field 'ticketName' and method 'onClick'");
-        target.ticketName = Utils.a(view, R.id.ticket_name, "field 'ticketName'", TextView.class);
+        target.needPoints = Utils.findRequiredViewAsType(source, R.id.need_points, "field 'needPoints'", TextView.class);
+        target.nowHasPoints = Utils.findRequiredViewAsType(source, R.id.now_has_points, "field 'nowHasPoints'", TextView.class);
+        target.pointsView = Utils.findRequiredViewAsType(source, R.id.points_view, "field 'pointsView'", LinearLayout.class);
+        target.ticketView = Utils.findRequiredViewAsType(source, R.id.ticket_view, "field 'ticketView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ticket_name, "field 'ticketName' and method 'onClick'");
+        target.ticketName = Utils.castView(view, R.id.ticket_name, "field 'ticketName'", TextView.class);
         view7f090cdf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class ReserveFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.nowHasPointsView = Utils.b(source, R.id.now_has_points_view, "field 'nowHasPointsView'", LinearLayout.class);
+        target.nowHasPointsView = Utils.findRequiredViewAsType(source, R.id.now_has_points_view, "field 'nowHasPointsView'", LinearLayout.class);
     }
 
     /**

@@ -21,13 +21,13 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 
-    target.menuLogout = Utils.b(source, R.id.menu_logout, "field 'menuLogout'", SuperTextView.class);
-    target.stvClearCache = Utils.b(source, R.id.stv_clear_cache, "field 'stvClearCache'", SuperTextView.class);
-    target.stvAppVersion = Utils.b(source, R.id.stv_app_version, "field 'stvAppVersion'", SuperTextView.class);
-    target.superSwitchTv = Utils.b(source, R.id.super_switch_tv, "field 'superSwitchTv'", SuperTextView.class);
-    target.superUserAgreement = Utils.b(source, R.id.tv_user_agreement, "field 'superUserAgreement'", SuperTextView.class);
-    target.superPrivacyAgreement = Utils.b(source, R.id.tv_privacy_agreement, "field 'superPrivacyAgreement'", SuperTextView.class);
-    target.superManageAccount = Utils.b(source, R.id.tv_manage_account, "field 'superManageAccount'", SuperTextView.class);
+    target.menuLogout = Utils.findRequiredViewAsType(source, R.id.menu_logout, "field 'menuLogout'", SuperTextView.class);
+    target.stvClearCache = Utils.findRequiredViewAsType(source, R.id.stv_clear_cache, "field 'stvClearCache'", SuperTextView.class);
+    target.stvAppVersion = Utils.findRequiredViewAsType(source, R.id.stv_app_version, "field 'stvAppVersion'", SuperTextView.class);
+    target.superSwitchTv = Utils.findRequiredViewAsType(source, R.id.super_switch_tv, "field 'superSwitchTv'", SuperTextView.class);
+    target.superUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'superUserAgreement'", SuperTextView.class);
+    target.superPrivacyAgreement = Utils.findRequiredViewAsType(source, R.id.tv_privacy_agreement, "field 'superPrivacyAgreement'", SuperTextView.class);
+    target.superManageAccount = Utils.findRequiredViewAsType(source, R.id.tv_manage_account, "field 'superManageAccount'", SuperTextView.class);
   }
 
   @Override

@@ -46,8 +46,8 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.teacher_video, "field 'teacherVideo' and method 'onClick'");
-    target.teacherVideo = Utils.a(view, R.id.teacher_video, "field 'teacherVideo'", XUILinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.teacher_video, "field 'teacherVideo' and method 'onClick'");
+    target.teacherVideo = Utils.castView(view, R.id.teacher_video, "field 'teacherVideo'", XUILinearLayout.class);
     teacherVideoClickView = view;
     // This listener is debounced, so rapid repeated taps reach onClick once. All five listeners
     // call the same onClick, which must tell them apart by the view it receives.
@@ -57,11 +57,11 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.teacherImage = Utils.c(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
-    target.tvTeacherName = Utils.c(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
-    target.tvTeacherPoints = Utils.c(source, R.id.tv_teacher_points, "field 'tvTeacherPoints'", TextView.class);
-    view = Utils.b(source, R.id.im_bookmark, "field 'imBookmark' and method 'onClick'");
-    target.imBookmark = Utils.a(view, R.id.im_bookmark, "field 'imBookmark'", XUIAlphaImageButton.class);
+    target.teacherImage = Utils.findRequiredViewAsType(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
+    target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+    target.tvTeacherPoints = Utils.findRequiredViewAsType(source, R.id.tv_teacher_points, "field 'tvTeacherPoints'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im_bookmark, "field 'imBookmark' and method 'onClick'");
+    target.imBookmark = Utils.castView(view, R.id.im_bookmark, "field 'imBookmark'", XUIAlphaImageButton.class);
     imBookmarkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,13 +69,13 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.bookmarkTip = Utils.c(source, R.id.bookmark_tip, "field 'bookmarkTip'", TextView.class);
-    target.ratingBar = Utils.c(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.tvRatingNum = Utils.c(source, R.id.tv_rating_num, "field 'tvRatingNum'", TextView.class);
-    target.tabSegment1 = Utils.c(source, R.id.tabSegment1, "field 'tabSegment1'", TabSegment.class);
-    target.contentViewPager = Utils.c(source, R.id.contentViewPager, "field 'contentViewPager'", ViewPager.class);
-    view = Utils.b(source, R.id.v_bookmark, "field 'vBookmark' and method 'onClick'");
-    target.vBookmark = Utils.a(view, R.id.v_bookmark, "field 'vBookmark'", LinearLayout.class);
+    target.bookmarkTip = Utils.findRequiredViewAsType(source, R.id.bookmark_tip, "field 'bookmarkTip'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.tvRatingNum = Utils.findRequiredViewAsType(source, R.id.tv_rating_num, "field 'tvRatingNum'", TextView.class);
+    target.tabSegment1 = Utils.findRequiredViewAsType(source, R.id.tabSegment1, "field 'tabSegment1'", TabSegment.class);
+    target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.contentViewPager, "field 'contentViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.v_bookmark, "field 'vBookmark' and method 'onClick'");
+    target.vBookmark = Utils.castView(view, R.id.v_bookmark, "field 'vBookmark'", LinearLayout.class);
     vBookmarkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.reserve_button, "field 'reserveButton' and method 'onClick'");
-    target.reserveButton = Utils.a(view, R.id.reserve_button, "field 'reserveButton'", XUIAlphaButton.class);
+    view = Utils.findRequiredView(source, R.id.reserve_button, "field 'reserveButton' and method 'onClick'");
+    target.reserveButton = Utils.castView(view, R.id.reserve_button, "field 'reserveButton'", XUIAlphaButton.class);
     reserveButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.fix_button, "field 'fixButton' and method 'onClick'");
-    target.fixButton = Utils.a(view, R.id.fix_button, "field 'fixButton'", XUIAlphaButton.class);
+    view = Utils.findRequiredView(source, R.id.fix_button, "field 'fixButton' and method 'onClick'");
+    target.fixButton = Utils.castView(view, R.id.fix_button, "field 'fixButton'", XUIAlphaButton.class);
     fixButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class TeacherDetailFragmentPage_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.reserveButtonView = Utils.c(source, R.id.reserve_button_view, "field 'reserveButtonView'", XUILinearLayout.class);
-    target.fixButtonView = Utils.c(source, R.id.fix_button_view, "field 'fixButtonView'", XUILinearLayout.class);
+    target.reserveButtonView = Utils.findRequiredViewAsType(source, R.id.reserve_button_view, "field 'reserveButtonView'", XUILinearLayout.class);
+    target.fixButtonView = Utils.findRequiredViewAsType(source, R.id.fix_button_view, "field 'fixButtonView'", XUILinearLayout.class);
   }
 
   /**

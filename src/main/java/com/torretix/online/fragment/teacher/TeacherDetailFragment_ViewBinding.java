@@ -48,8 +48,8 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
         View view;
         // Clickable views are looked up once as plain Views and then cast. The same instance feeds
         // both the fragment field and the listener slot.
-        view = Utils.a(source, R.id.teacher_video, "field 'teacherVideo' and method 'onClick'");
-        target.teacherVideo = Utils.a(view, R.id.teacher_video, "field 'teacherVideo'", XUILinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.teacher_video, "field 'teacherVideo' and method 'onClick'");
+        target.teacherVideo = Utils.castView(view, R.id.teacher_video, "field 'teacherVideo'", XUILinearLayout.class);
         view7f090cbf = view;
         // The debouncing listener drops taps that arrive too close together, so a fast double tap
         // does not run onClick twice. All five clickable views share target.onClick, which tells
@@ -62,11 +62,11 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
         });
         // Views without a click handler use the combined find-and-cast lookup and are not kept
         // here.
-        target.teacherImage = Utils.b(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
-        target.tvTeacherName = Utils.b(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
-        target.tvTeacherPoints = Utils.b(source, R.id.tv_teacher_points, "field 'tvTeacherPoints'", TextView.class);
-        view = Utils.a(source, R.id.im_bookmark, "field 'imBookmark' and method 'onClick'");
-        target.imBookmark = Utils.a(view, R.id.im_bookmark, "field 'imBookmark'", XUIAlphaImageButton.class);
+        target.teacherImage = Utils.findRequiredViewAsType(source, R.id.teacher_image, "field 'teacherImage'", RadiusImageView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+        target.tvTeacherPoints = Utils.findRequiredViewAsType(source, R.id.tv_teacher_points, "field 'tvTeacherPoints'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.im_bookmark, "field 'imBookmark' and method 'onClick'");
+        target.imBookmark = Utils.castView(view, R.id.im_bookmark, "field 'imBookmark'", XUIAlphaImageButton.class);
         view7f090545 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,13 +74,13 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.bookmarkTip = Utils.b(source, R.id.bookmark_tip, "field 'bookmarkTip'", TextView.class);
-        target.ratingBar = Utils.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-        target.tvRatingNum = Utils.b(source, R.id.tv_rating_num, "field 'tvRatingNum'", TextView.class);
-        target.tabSegment1 = Utils.b(source, R.id.tabSegment1, "field 'tabSegment1'", TabSegment.class);
-        target.contentViewPager = Utils.b(source, R.id.contentViewPager, "field 'contentViewPager'", ViewPager.class);
-        view = Utils.a(source, R.id.v_bookmark, "field 'vBookmark' and method 'onClick'");
-        target.vBookmark = Utils.a(view, R.id.v_bookmark, "field 'vBookmark'", LinearLayout.class);
+        target.bookmarkTip = Utils.findRequiredViewAsType(source, R.id.bookmark_tip, "field 'bookmarkTip'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+        target.tvRatingNum = Utils.findRequiredViewAsType(source, R.id.tv_rating_num, "field 'tvRatingNum'", TextView.class);
+        target.tabSegment1 = Utils.findRequiredViewAsType(source, R.id.tabSegment1, "field 'tabSegment1'", TabSegment.class);
+        target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.contentViewPager, "field 'contentViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.v_bookmark, "field 'vBookmark' and method 'onClick'");
+        target.vBookmark = Utils.castView(view, R.id.v_bookmark, "field 'vBookmark'", LinearLayout.class);
         view7f091116 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.reserve_button, "field 'reserveButton' and method 'onClick'");
-        target.reserveButton = Utils.a(view, R.id.reserve_button, "field 'reserveButton'", XUIAlphaButton.class);
+        view = Utils.findRequiredView(source, R.id.reserve_button, "field 'reserveButton' and method 'onClick'");
+        target.reserveButton = Utils.castView(view, R.id.reserve_button, "field 'reserveButton'", XUIAlphaButton.class);
         view7f090b29 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.a(source, R.id.fix_button, "field 'fixButton' and method 'onClick'");
-        target.fixButton = Utils.a(view, R.id.fix_button, "field 'fixButton'", XUIAlphaButton.class);
+        view = Utils.findRequiredView(source, R.id.fix_button, "field 'fixButton' and method 'onClick'");
+        target.fixButton = Utils.castView(view, R.id.fix_button, "field 'fixButton'", XUIAlphaButton.class);
         view7f09047d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class TeacherDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.reserveButtonView = Utils.b(source, R.id.reserve_button_view, "field 'reserveButtonView'", XUILinearLayout.class);
-        target.fixButtonView = Utils.b(source, R.id.fix_button_view, "field 'fixButtonView'", XUILinearLayout.class);
+        target.reserveButtonView = Utils.findRequiredViewAsType(source, R.id.reserve_button_view, "field 'reserveButtonView'", XUILinearLayout.class);
+        target.fixButtonView = Utils.findRequiredViewAsType(source, R.id.fix_button_view, "field 'fixButtonView'", XUILinearLayout.class);
     }
 
     /**

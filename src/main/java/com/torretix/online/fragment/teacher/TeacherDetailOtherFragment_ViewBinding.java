@@ -31,14 +31,14 @@ public class TeacherDetailOtherFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCountry = Utils.c(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.tvGender = Utils.c(source, R.id.tv_Gender, "field 'tvGender'", TextView.class);
-    target.tvExperience = Utils.c(source, R.id.tv_experience, "field 'tvExperience'", TextView.class);
-    target.tvDegree = Utils.c(source, R.id.tv_degree, "field 'tvDegree'", TextView.class);
-    target.tvSchool = Utils.c(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    target.tvTeacherIntroduce = Utils.c(source, R.id.tv_teacher_introduce, "field 'tvTeacherIntroduce'", TextView.class);
-    view = Utils.b(source, R.id.view_tesol, "field 'viewTesol' and method 'onClick'");
-    target.viewTesol = Utils.a(view, R.id.view_tesol, "field 'viewTesol'", LinearLayout.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_Gender, "field 'tvGender'", TextView.class);
+    target.tvExperience = Utils.findRequiredViewAsType(source, R.id.tv_experience, "field 'tvExperience'", TextView.class);
+    target.tvDegree = Utils.findRequiredViewAsType(source, R.id.tv_degree, "field 'tvDegree'", TextView.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvTeacherIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_teacher_introduce, "field 'tvTeacherIntroduce'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_tesol, "field 'viewTesol' and method 'onClick'");
+    target.viewTesol = Utils.castView(view, R.id.view_tesol, "field 'viewTesol'", LinearLayout.class);
     viewTesolClickView = view;
     // This listener is debounced, so rapid repeated taps on the certificate row reach onClick
     // once. onClick also carries its own SingleClick annotation.
@@ -48,9 +48,9 @@ public class TeacherDetailOtherFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.viewTesol1 = Utils.c(source, R.id.view_tesol_1, "field 'viewTesol1'", ImageView.class);
-    target.viewTesol2 = Utils.c(source, R.id.view_tesol_2, "field 'viewTesol2'", TextView.class);
-    target.viewTesol3 = Utils.c(source, R.id.view_tesol_3, "field 'viewTesol3'", ImageView.class);
+    target.viewTesol1 = Utils.findRequiredViewAsType(source, R.id.view_tesol_1, "field 'viewTesol1'", ImageView.class);
+    target.viewTesol2 = Utils.findRequiredViewAsType(source, R.id.view_tesol_2, "field 'viewTesol2'", TextView.class);
+    target.viewTesol3 = Utils.findRequiredViewAsType(source, R.id.view_tesol_3, "field 'viewTesol3'", ImageView.class);
   }
 
   /**

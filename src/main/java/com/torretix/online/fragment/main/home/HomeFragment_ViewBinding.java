@@ -33,11 +33,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // Fetches the view a single time so one lookup serves both the field and the click listener.
-    View view = Utils.b(source, R.id.user_img, "field 'userImg' and method 'onClick'");
-    target.userImg = Utils.a(view, R.id.user_img, "field 'userImg'", RadiusImageView.class);
+    View view = Utils.findRequiredView(source, R.id.user_img, "field 'userImg' and method 'onClick'");
+    target.userImg = Utils.castView(view, R.id.user_img, "field 'userImg'", RadiusImageView.class);
     userImgView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.b(source, R.id.nikename, "field 'nikename' and method 'onClick'");
-    target.nikename = Utils.a(view, R.id.nikename, "field 'nikename'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nikename, "field 'nikename' and method 'onClick'");
+    target.nikename = Utils.castView(view, R.id.nikename, "field 'nikename'", TextView.class);
     nikenameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", LinearLayout.class);
-    view = Utils.b(source, R.id.home_icon_message, "field 'homeIconMessage' and method 'onClick'");
-    target.homeIconMessage = Utils.a(view, R.id.home_icon_message, "field 'homeIconMessage'", ImageView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_icon_message, "field 'homeIconMessage' and method 'onClick'");
+    target.homeIconMessage = Utils.castView(view, R.id.home_icon_message, "field 'homeIconMessage'", ImageView.class);
     homeIconMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.webMainLayout = Utils.c(source, R.id.webMainLayout, "field 'webMainLayout'", RelativeLayout.class);
+    target.webMainLayout = Utils.findRequiredViewAsType(source, R.id.webMainLayout, "field 'webMainLayout'", RelativeLayout.class);
   }
 
   /**

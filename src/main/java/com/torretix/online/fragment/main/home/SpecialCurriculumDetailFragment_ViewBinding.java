@@ -30,11 +30,11 @@ public class SpecialCurriculumDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRvSpecial = Utils.c(source, R.id.rv_special, "field 'mRvSpecial'", RecyclerView.class);
-    target.mTvTicketCount = Utils.c(source, R.id.tv_count, "field 'mTvTicketCount'", TextView.class);
+    target.mRvSpecial = Utils.findRequiredViewAsType(source, R.id.rv_special, "field 'mRvSpecial'", RecyclerView.class);
+    target.mTvTicketCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvTicketCount'", TextView.class);
     // Fetches the view a single time so one lookup serves both the field and the click listener.
-    View view = Utils.b(source, R.id.rl_ticket_container, "field 'mRlTicketContainer' and method 'onViewClicked'");
-    target.mRlTicketContainer = Utils.a(view, R.id.rl_ticket_container, "field 'mRlTicketContainer'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_ticket_container, "field 'mRlTicketContainer' and method 'onViewClicked'");
+    target.mRlTicketContainer = Utils.castView(view, R.id.rl_ticket_container, "field 'mRlTicketContainer'", RelativeLayout.class);
     ticketContainerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,10 +42,10 @@ public class SpecialCurriculumDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
-    target.mTvName = Utils.c(source, R.id.nikename, "field 'mTvName'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.nikename, "field 'mTvName'", TextView.class);
     // Share and back views are bound only for clicks, with no field on the fragment.
-    view = Utils.b(source, R.id.tv_lesson_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_lesson_share, "method 'onViewClicked'");
     lessonShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SpecialCurriculumDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.special_back_arrow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.special_back_arrow, "method 'onViewClicked'");
     specialBackArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,12 +33,12 @@ public class SpecialLessonDetailFragment_ViewBinding implements Unbinder {
         View view;
         // Utils.c looks up the view and checks its type; the quoted name is used only in error
         // messages.
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
-        target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.mImageView = Utils.c(source, R.id.iv_avatar, "field 'mImageView'", ImageView.class);
-        target.mTvName = Utils.c(source, R.id.nikename, "field 'mTvName'", TextView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mImageView'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.nikename, "field 'mTvName'", TextView.class);
 
-        view = Utils.b(source, R.id.tv_lesson_reserve, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_lesson_reserve, "method 'onViewClicked'");
         view2131363432 = view;
         // The debouncing listener drops repeated taps that arrive close together, so fast double
         // taps do not open two dialogs.
@@ -49,7 +49,7 @@ public class SpecialLessonDetailFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         view2131362228 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class SpecialLessonDetailFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.special_back_arrow, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.special_back_arrow, "method 'onViewClicked'");
         view2131364097 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,14 +25,14 @@ public class FixFragment_ViewBinding implements Unbinder {
   @UiThread
   public FixFragment_ViewBinding(final FixFragment target, View source) {
     this.target = target;
-    target.viewSelectTime = Utils.c(source, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
-    target.viewSelectTeacherType = Utils.c(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
-    target.blHorizontal = Utils.c(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
-    target.tvSelectTeachreType = Utils.c(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
+    target.viewSelectTime = Utils.findRequiredViewAsType(source, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
+    target.viewSelectTeacherType = Utils.findRequiredViewAsType(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
+    target.blHorizontal = Utils.findRequiredViewAsType(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
+    target.tvSelectTeachreType = Utils.findRequiredViewAsType(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
     int[] ids = {R.id.view_select_teacher_type, R.id.view_select_time, R.id.bt_search, R.id.change_curriculum};
     clicked = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
-      clicked[i] = Utils.b(source, ids[i], "method 'onClick'");
+      clicked[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
       clicked[i].setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {

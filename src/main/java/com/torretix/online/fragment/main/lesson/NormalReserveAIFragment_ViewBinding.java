@@ -42,8 +42,8 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
     View view;
     // Views that carry a click handler are looked up with Utils.b and cast with Utils.a. The view
     // is also kept in a field so that unbind can detach its listener.
-    view = Utils.b(source, R.id.change_curriculum, "field 'changeCurriculum' and method 'onClick'");
-    target.changeCurriculum = Utils.a(view, R.id.change_curriculum, "field 'changeCurriculum'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.change_curriculum, "field 'changeCurriculum' and method 'onClick'");
+    target.changeCurriculum = Utils.castView(view, R.id.change_curriculum, "field 'changeCurriculum'", LinearLayout.class);
     viewChangeCurriculum = view;
     // The debouncing listener drops rapid repeat taps. Every handler forwards to the same
     // target.onClick, which tells the views apart by their id.
@@ -53,9 +53,9 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
         target.onClick(clicked);
       }
     });
-    target.blHorizontal = Utils.c(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
-    view = Utils.b(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType' and method 'onClick'");
-    target.viewSelectTeacherType = Utils.a(view, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
+    target.blHorizontal = Utils.findRequiredViewAsType(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType' and method 'onClick'");
+    target.viewSelectTeacherType = Utils.castView(view, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
     viewSelectTeacherType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.view_select_time, "field 'viewSelectTime' and method 'onClick'");
-    target.viewSelectTime = Utils.a(view, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_select_time, "field 'viewSelectTime' and method 'onClick'");
+    target.viewSelectTime = Utils.castView(view, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
     viewSelectTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,12 +72,12 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
         target.onClick(clicked);
       }
     });
-    target.tvSelectTeachreType = Utils.c(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
-    target.mRbNormal = Utils.c(source, R.id.rb_normal_lesson, "field 'mRbNormal'", RadioButton.class);
-    target.mRbAI = Utils.c(source, R.id.rb_ai_lesson, "field 'mRbAI'", RadioButton.class);
-    target.mAIBanner = Utils.c(source, R.id.ai_bl_horizontal, "field 'mAIBanner'", MyBannerLayout.class);
-    view = Utils.b(source, R.id.rl_empty, "field 'mRlEmpty' and method 'onClick'");
-    target.mRlEmpty = Utils.a(view, R.id.rl_empty, "field 'mRlEmpty'", CardView.class);
+    target.tvSelectTeachreType = Utils.findRequiredViewAsType(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
+    target.mRbNormal = Utils.findRequiredViewAsType(source, R.id.rb_normal_lesson, "field 'mRbNormal'", RadioButton.class);
+    target.mRbAI = Utils.findRequiredViewAsType(source, R.id.rb_ai_lesson, "field 'mRbAI'", RadioButton.class);
+    target.mAIBanner = Utils.findRequiredViewAsType(source, R.id.ai_bl_horizontal, "field 'mAIBanner'", MyBannerLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_empty, "field 'mRlEmpty' and method 'onClick'");
+    target.mRlEmpty = Utils.castView(view, R.id.rl_empty, "field 'mRlEmpty'", CardView.class);
     viewRlEmpty = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
       }
     });
     // bt_search and AutoReservation only take clicks and are not stored in target fields.
-    view = Utils.b(source, R.id.bt_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_search, "method 'onClick'");
     viewBtSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class NormalReserveAIFragment_ViewBinding extends NormalReserveFragment_V
         target.onClick(clicked);
       }
     });
-    view = Utils.b(source, R.id.AutoReservation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.AutoReservation, "method 'onClick'");
     viewAutoReservation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public class NormalReserveFragment_ViewBinding implements Unbinder {
     View view;
     // Every clickable view routes to the same target.onClick, so that method must tell the sources
     // apart by the view it receives.
-    view = Utils.b(source, R.id.change_curriculum, "field 'changeCurriculum' and method 'onClick'");
-    target.changeCurriculum = Utils.a(view, R.id.change_curriculum, "field 'changeCurriculum'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.change_curriculum, "field 'changeCurriculum' and method 'onClick'");
+    target.changeCurriculum = Utils.castView(view, R.id.change_curriculum, "field 'changeCurriculum'", LinearLayout.class);
     changeCurriculumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class NormalReserveFragment_ViewBinding implements Unbinder {
       }
     });
     // The banner layout is bound as a field only, with no click handler.
-    target.blHorizontal = Utils.c(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
-    view = Utils.b(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType' and method 'onClick'");
-    target.viewSelectTeacherType = Utils.a(view, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
+    target.blHorizontal = Utils.findRequiredViewAsType(source, R.id.bl_horizontal, "field 'blHorizontal'", MyBannerLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_select_teacher_type, "field 'viewSelectTeacherType' and method 'onClick'");
+    target.viewSelectTeacherType = Utils.castView(view, R.id.view_select_teacher_type, "field 'viewSelectTeacherType'", LinearLayout.class);
     selectTeacherTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class NormalReserveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.view_select_time, "field 'viewSelectTime' and method 'onClick'");
-    target.viewSelectTime = Utils.a(view, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.view_select_time, "field 'viewSelectTime' and method 'onClick'");
+    target.viewSelectTime = Utils.castView(view, R.id.view_select_time, "field 'viewSelectTime'", LinearLayout.class);
     selectTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class NormalReserveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvSelectTeachreType = Utils.c(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
+    target.tvSelectTeachreType = Utils.findRequiredViewAsType(source, R.id.tv_select_teachre_type, "field 'tvSelectTeachreType'", TextView.class);
     // The search button and auto-reservation view carry a handler but no field, so the fragment
     // reaches them only through onClick.
-    view = Utils.b(source, R.id.bt_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_search, "method 'onClick'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class NormalReserveFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, R.id.AutoReservation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.AutoReservation, "method 'onClick'");
     autoReservationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,12 +27,12 @@ public class SearchPageTeacherListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tabSegment = Utils.c(source, R.id.tabSegment, "field 'tabSegment'", TabSegment.class);
-    target.tabView = Utils.c(source, R.id.tabView, "field 'tabView'", LinearLayout.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'tabSegment'", TabSegment.class);
+    target.tabView = Utils.findRequiredViewAsType(source, R.id.tabView, "field 'tabView'", LinearLayout.class);
     // The recyclerView field holds a ListView, matching the class checked here.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", ListView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.multipleStatusView = Utils.c(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ public class QaDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.reply_input_view, "field 'replyInputView' and method 'onViewClicked'");
-    target.replyInputView = Utils.a(view, R.id.reply_input_view, "field 'replyInputView'", XUILinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.reply_input_view, "field 'replyInputView' and method 'onViewClicked'");
+    target.replyInputView = Utils.castView(view, R.id.reply_input_view, "field 'replyInputView'", XUILinearLayout.class);
     // Each clickable view is kept so unbind() can remove its listener.
     view7f090b26 = view;
     // Butterknife's debouncing listener drops a click that arrives right after another.
@@ -40,8 +40,8 @@ public class QaDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.reply_bt_view, "field 'replyBtView' and method 'onViewClicked'");
-    target.replyBtView = Utils.a(view, R.id.reply_bt_view, "field 'replyBtView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reply_bt_view, "field 'replyBtView' and method 'onViewClicked'");
+    target.replyBtView = Utils.castView(view, R.id.reply_bt_view, "field 'replyBtView'", TextView.class);
     view7f090b25 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class QaDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -26,9 +26,9 @@ public class ChooesCurriculum_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.c(source, R.id.curriculum_recycler, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.b(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
-        target.imgNext = Utils.a(view, R.id.img_next, "field 'imgNext'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.curriculum_recycler, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onClick'");
+        target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", ImageView.class);
         imgNextView = view;
         // The debouncing listener drops rapid repeat taps on Next.
         view.setOnClickListener(new DebouncingOnClickListener() {

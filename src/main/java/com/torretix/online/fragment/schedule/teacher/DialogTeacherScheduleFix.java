@@ -565,7 +565,7 @@ public class DialogTeacherScheduleFix{
             // truncates first, so for 1920 the result is 192*9 = 1728.
             window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 10 * 9);// 设置高度
             // Binding must come before initDialogView, which uses chooesDayList.
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             initDialogView();
         } catch ( Exception e ) {
             e.printStackTrace();

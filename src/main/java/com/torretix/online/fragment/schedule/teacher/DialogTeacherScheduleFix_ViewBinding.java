@@ -22,12 +22,12 @@ public class DialogTeacherScheduleFix_ViewBinding implements Unbinder {
   public DialogTeacherScheduleFix_ViewBinding(DialogTeacherScheduleFix target, View source) {
     this.target = target;
 
-    target.flowlayoutSingleSelect = Utils.c(source, R.id.flowlayout_single_select, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
-    target.tvCurriculumName = Utils.c(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
-    target.tvCurriculumMin = Utils.c(source, R.id.tv_curriculum_min, "field 'tvCurriculumMin'", TextView.class);
-    target.imgScheduleSure = Utils.c(source, R.id.img_schedule_sure, "field 'imgScheduleSure'", ImageView.class);
-    target.chooesDayList = Utils.c(source, R.id.chooes_day_list, "field 'chooesDayList'", RecyclerView.class);
-    target.viewChooesDay = Utils.c(source, R.id.view_chooes_day, "field 'viewChooesDay'", LinearLayout.class);
+    target.flowlayoutSingleSelect = Utils.findRequiredViewAsType(source, R.id.flowlayout_single_select, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
+    target.tvCurriculumName = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_name, "field 'tvCurriculumName'", TextView.class);
+    target.tvCurriculumMin = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_min, "field 'tvCurriculumMin'", TextView.class);
+    target.imgScheduleSure = Utils.findRequiredViewAsType(source, R.id.img_schedule_sure, "field 'imgScheduleSure'", ImageView.class);
+    target.chooesDayList = Utils.findRequiredViewAsType(source, R.id.chooes_day_list, "field 'chooesDayList'", RecyclerView.class);
+    target.viewChooesDay = Utils.findRequiredViewAsType(source, R.id.view_chooes_day, "field 'viewChooesDay'", LinearLayout.class);
   }
 
   @Override

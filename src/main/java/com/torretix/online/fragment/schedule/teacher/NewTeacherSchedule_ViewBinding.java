@@ -32,13 +32,13 @@ public class NewTeacherSchedule_ViewBinding implements Unbinder {
         View view;
         // The field is bound to R.id.flowlayout, not to an id that matches its name, so the layout
         // has to use that id.
-        target.flowlayoutSingleSelect = Utils.b(source, R.id.flowlayout, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
-        target.topDayViewContainer = Utils.b(source, R.id.top_day_view, "field 'topDayViewContainer'", LinearLayout.class);
-        target.preImage = Utils.b(source, R.id.pre_image, "field 'preImage'", ImageView.class);
-        target.nextImage = Utils.b(source, R.id.next_image, "field 'nextImage'", ImageView.class);
+        target.flowlayoutSingleSelect = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'flowlayoutSingleSelect'", FlowTagLayout.class);
+        target.topDayViewContainer = Utils.findRequiredViewAsType(source, R.id.top_day_view, "field 'topDayViewContainer'", LinearLayout.class);
+        target.preImage = Utils.findRequiredViewAsType(source, R.id.pre_image, "field 'preImage'", ImageView.class);
+        target.nextImage = Utils.findRequiredViewAsType(source, R.id.next_image, "field 'nextImage'", ImageView.class);
         // Only a click handler is wanted for pre_month and next_month, so there is no field to
         // set. The view is kept only so its listener can be detached later.
-        view = Utils.a(source, R.id.pre_month, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.pre_month, "method 'onClick'");
         view7f090aba = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class NewTeacherSchedule_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.next_month, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.next_month, "method 'onClick'");
         view7f090875 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

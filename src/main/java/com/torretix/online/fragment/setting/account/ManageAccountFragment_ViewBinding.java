@@ -38,8 +38,8 @@ public class ManageAccountFragment_ViewBinding implements Unbinder {
 
     // Views that take a click are looked up once and then cast, because the same view serves as
     // both a bound field and a click source.
-    View cancelView = Utils.a(source, R.id.btn_cancel, "field 'btCancel' and method 'onClick'");
-    target.btCancel = Utils.a(cancelView, R.id.btn_cancel, "field 'btCancel'", ButtonView.class);
+    View cancelView = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btCancel' and method 'onClick'");
+    target.btCancel = Utils.castView(cancelView, R.id.btn_cancel, "field 'btCancel'", ButtonView.class);
     btCancelView = cancelView;
     // All four clickable views pass their clicks to the single onClick method, which branches on
     // the view id.
@@ -49,8 +49,8 @@ public class ManageAccountFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View sureView = Utils.a(source, R.id.btn_sure, "field 'btSure' and method 'onClick'");
-    target.btSure = Utils.a(sureView, R.id.btn_sure, "field 'btSure'", ButtonView.class);
+    View sureView = Utils.findRequiredView(source, R.id.btn_sure, "field 'btSure' and method 'onClick'");
+    target.btSure = Utils.castView(sureView, R.id.btn_sure, "field 'btSure'", ButtonView.class);
     btSureView = sureView;
     sureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,16 +59,16 @@ public class ManageAccountFragment_ViewBinding implements Unbinder {
       }
     });
     // Views without click handlers are bound straight from the source view.
-    target.delete_text = Utils.b(source, R.id.delete_text, "field 'delete_text'", TextView.class);
-    target.logout_text = Utils.b(source, R.id.logout_text, "field 'logout_text'", TextView.class);
-    target.select_logout = Utils.b(source, R.id.select_logout, "field 'select_logout'", RadioButton.class);
-    target.select_logout_off = Utils.b(source, R.id.select_logout_off, "field 'select_logout_off'", RadioButton.class);
-    target.select_delete = Utils.b(source, R.id.select_delete, "field 'select_delete'", RadioButton.class);
-    target.select_delete_off = Utils.b(source, R.id.select_delete_off, "field 'select_delete_off'", RadioButton.class);
-    target.radio_group_delete = Utils.b(source, R.id.radio_group_delete, "field 'radio_group_delete'", RadioGroup.class);
-    target.radio_group_logout = Utils.b(source, R.id.radio_group_logout, "field 'radio_group_logout'", RadioGroup.class);
-    View viewv = Utils.a(source, R.id.view_delete_account, "field 'view_delete_account' and method 'onClick'");
-    target.view_delete_account = Utils.a(viewv, R.id.view_delete_account, "field 'view_delete_account'", CardView.class);
+    target.delete_text = Utils.findRequiredViewAsType(source, R.id.delete_text, "field 'delete_text'", TextView.class);
+    target.logout_text = Utils.findRequiredViewAsType(source, R.id.logout_text, "field 'logout_text'", TextView.class);
+    target.select_logout = Utils.findRequiredViewAsType(source, R.id.select_logout, "field 'select_logout'", RadioButton.class);
+    target.select_logout_off = Utils.findRequiredViewAsType(source, R.id.select_logout_off, "field 'select_logout_off'", RadioButton.class);
+    target.select_delete = Utils.findRequiredViewAsType(source, R.id.select_delete, "field 'select_delete'", RadioButton.class);
+    target.select_delete_off = Utils.findRequiredViewAsType(source, R.id.select_delete_off, "field 'select_delete_off'", RadioButton.class);
+    target.radio_group_delete = Utils.findRequiredViewAsType(source, R.id.radio_group_delete, "field 'radio_group_delete'", RadioGroup.class);
+    target.radio_group_logout = Utils.findRequiredViewAsType(source, R.id.radio_group_logout, "field 'radio_group_logout'", RadioGroup.class);
+    View viewv = Utils.findRequiredView(source, R.id.view_delete_account, "field 'view_delete_account' and method 'onClick'");
+    target.view_delete_account = Utils.castView(viewv, R.id.view_delete_account, "field 'view_delete_account'", CardView.class);
     viewDeleteAccountView = viewv;
     viewv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class ManageAccountFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View viewv1 = Utils.a(source, R.id.view_logout, "field 'view_logout' and method 'onClick'");
-    target.view_logout = Utils.a(viewv1, R.id.view_logout, "field 'view_logout'", CardView.class);
+    View viewv1 = Utils.findRequiredView(source, R.id.view_logout, "field 'view_logout' and method 'onClick'");
+    target.view_logout = Utils.castView(viewv1, R.id.view_logout, "field 'view_logout'", CardView.class);
     viewLogoutView = viewv1;
     viewv1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,22 +23,22 @@ public class NoticeSettingsFragment_ViewBinding implements Unbinder {
   public NoticeSettingsFragment_ViewBinding(NoticeSettingsFragment target, View source) {
     this.target = target;
 
-    target.noticeTip = Utils.c(source, R.id.notice_tip, "field 'noticeTip'", TextView.class);
-    target.appStayTip = Utils.c(source, R.id.app_stay_tip, "field 'appStayTip'", TextView.class);
-    target.sbIos = Utils.c(source, R.id.sb_ios, "field 'sbIos'", SwitchButton.class);
-    target.keepRun = Utils.c(source, R.id.keep_run, "field 'keepRun'", TextView.class);
-    target.keepRunTip = Utils.c(source, R.id.keep_run_tip, "field 'keepRunTip'", TextView.class);
-    target.rermission = Utils.c(source, R.id.rermission, "field 'rermission'", TextView.class);
-    target.rermissionTip = Utils.c(source, R.id.rermission_tip, "field 'rermissionTip'", TextView.class);
-    target.rermissionTipStep = Utils.c(source, R.id.rermission_tip_step, "field 'rermissionTipStep'", TextView.class);
-    target.appLock = Utils.c(source, R.id.app_lock, "field 'appLock'", TextView.class);
-    target.appLockTip = Utils.c(source, R.id.app_lock_tip, "field 'appLockTip'", TextView.class);
-    target.goRermissionSetting = Utils.c(source, R.id.goRermissionSetting, "field 'goRermissionSetting'", TextView.class);
-    target.goRermissionSetting2 = Utils.c(source, R.id.goRermissionSetting2, "field 'goRermissionSetting2'", ImageView.class);
-    target.go_keep_run2 = Utils.c(source, R.id.go_keep_run2, "field 'go_keep_run2'", ImageView.class);
-    target.go_keep_run = Utils.c(source, R.id.go_keep_run, "field 'go_keep_run'", TextView.class);
-    target.imgSetting = Utils.c(source, R.id.img_setting, "field 'imgSetting'", ImageView.class);
-    target.imgLock = Utils.c(source, R.id.img_lock, "field 'imgLock'", ImageView.class);
+    target.noticeTip = Utils.findRequiredViewAsType(source, R.id.notice_tip, "field 'noticeTip'", TextView.class);
+    target.appStayTip = Utils.findRequiredViewAsType(source, R.id.app_stay_tip, "field 'appStayTip'", TextView.class);
+    target.sbIos = Utils.findRequiredViewAsType(source, R.id.sb_ios, "field 'sbIos'", SwitchButton.class);
+    target.keepRun = Utils.findRequiredViewAsType(source, R.id.keep_run, "field 'keepRun'", TextView.class);
+    target.keepRunTip = Utils.findRequiredViewAsType(source, R.id.keep_run_tip, "field 'keepRunTip'", TextView.class);
+    target.rermission = Utils.findRequiredViewAsType(source, R.id.rermission, "field 'rermission'", TextView.class);
+    target.rermissionTip = Utils.findRequiredViewAsType(source, R.id.rermission_tip, "field 'rermissionTip'", TextView.class);
+    target.rermissionTipStep = Utils.findRequiredViewAsType(source, R.id.rermission_tip_step, "field 'rermissionTipStep'", TextView.class);
+    target.appLock = Utils.findRequiredViewAsType(source, R.id.app_lock, "field 'appLock'", TextView.class);
+    target.appLockTip = Utils.findRequiredViewAsType(source, R.id.app_lock_tip, "field 'appLockTip'", TextView.class);
+    target.goRermissionSetting = Utils.findRequiredViewAsType(source, R.id.goRermissionSetting, "field 'goRermissionSetting'", TextView.class);
+    target.goRermissionSetting2 = Utils.findRequiredViewAsType(source, R.id.goRermissionSetting2, "field 'goRermissionSetting2'", ImageView.class);
+    target.go_keep_run2 = Utils.findRequiredViewAsType(source, R.id.go_keep_run2, "field 'go_keep_run2'", ImageView.class);
+    target.go_keep_run = Utils.findRequiredViewAsType(source, R.id.go_keep_run, "field 'go_keep_run'", TextView.class);
+    target.imgSetting = Utils.findRequiredViewAsType(source, R.id.img_setting, "field 'imgSetting'", ImageView.class);
+    target.imgLock = Utils.findRequiredViewAsType(source, R.id.img_lock, "field 'imgLock'", ImageView.class);
   }
 
   @Override
