@@ -1,4 +1,4 @@
-// Stand-in for Sentry's (io.sentry:sentry) protocol User: q = setId, t = setUsername, p = setEmail.
+// Stand-in for Sentry's (io.sentry:sentry) protocol User.
 package io.sentry.protocol;
 
 public final class User {
@@ -6,15 +6,15 @@ public final class User {
     public String username;
     public String email;
 
-    public void q(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void t(String username) {
+    public void setUsername(String username) {
         this.username = username;
     }
 
-    public void p(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 }

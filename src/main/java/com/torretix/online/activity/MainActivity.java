@@ -233,10 +233,10 @@ public class MainActivity extends MBaseActivity<ActivityMainBinding> implements 
     private void setSentryUserInfo() {
         try {
             User user = new User();
-            user.q(SettingUtils.getStudent().getId() + "");
-            user.t(SettingUtils.getStudent().getName());
-            user.p(SettingUtils.getStudent().getEmail());
-            Sentry.u(user);
+            user.setId(SettingUtils.getStudent().getId() + "");
+            user.setUsername(SettingUtils.getStudent().getName());
+            user.setEmail(SettingUtils.getStudent().getEmail());
+            Sentry.setUser(user);
         } catch (Exception e) {
             e.printStackTrace();
         }

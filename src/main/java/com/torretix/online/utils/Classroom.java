@@ -52,7 +52,7 @@ public class Classroom {
 
     private static void jumpClassroom(String url) {
         if (url == null) {
-            Sentry.f("App Enter Classroom Error : classroom url is null");
+            Sentry.captureMessage("App Enter Classroom Error : classroom url is null");
             return;
         }
         if (url.contains("meet.google.com")) {
@@ -62,7 +62,7 @@ public class Classroom {
         try {
             UtilClassroom.getInstance().enterClassroom(url);
         } catch (Exception e) {
-            Sentry.f("App Enter jumpClassroom Error : " + e.getMessage());
+            Sentry.captureMessage("App Enter jumpClassroom Error : " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -95,7 +95,7 @@ public class Classroom {
         Api.lessonClassroom(new TipCallBack<ApiClassroom>() {
             @Override
             public void onError(ApiException e) {
-                Sentry.f("App Enter Classroom Error 02:" + e.getCode() + ", message:" + e.getDisplayMessage());
+                Sentry.captureMessage("App Enter Classroom Error 02:" + e.getCode() + ", message:" + e.getDisplayMessage());
             }
             @Override
             public void onSuccess(ApiClassroom response) {
@@ -181,7 +181,7 @@ public class Classroom {
 
                         resetUseClassroom(params);
 
-                        Sentry.f("App Enter Classroom Error 01:" + e.getCode() + ", message:" + e.getDisplayMessage());
+                        Sentry.captureMessage("App Enter Classroom Error 01:" + e.getCode() + ", message:" + e.getDisplayMessage());
                     }
                 } else {
                     super.onError(e);
@@ -198,7 +198,7 @@ public class Classroom {
 
     private static void jumpClassroom(String url, int lesson_id) {
         if (url == null) {
-            Sentry.f("App Enter Classroom Error : classroom url is null");
+            Sentry.captureMessage("App Enter Classroom Error : classroom url is null");
             return;
         }
         try {
@@ -211,7 +211,7 @@ public class Classroom {
             }
             UtilClassroom.getInstance().enterClassroom(url, lesson_id);
         } catch (Exception e) {
-            Sentry.f("App Enter jumpClassroom Error : " + e.getMessage());
+            Sentry.captureMessage("App Enter jumpClassroom Error : " + e.getMessage());
             e.printStackTrace();
         }
     }

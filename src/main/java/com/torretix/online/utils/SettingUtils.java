@@ -268,7 +268,7 @@ public final class SettingUtils {
         clearWebviewCache();
         UtilJPush.stopPush(CommonApp.getInstance());
         XHttp.clearCache();
-        Sentry.u(null);
+        Sentry.setUser(null);
         // The caches are cleared again at the end, so nothing called in between leaves a stale
         // student cached.
         loginStudent = null;

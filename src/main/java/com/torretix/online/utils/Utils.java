@@ -350,7 +350,7 @@ public final class Utils {
 
         // Reached both when nothing matched and after an IO or JSON error, so every failure is
         // reported.
-        Sentry.f("h5 is not in white list from:"+from+" " + "url:"+url);
+        Sentry.captureMessage("h5 is not in white list from:"+from+" " + "url:"+url);
         return false;
     }
 
