@@ -1,7 +1,8 @@
 // Stand-in for me.samlss:broccoli (Broccoli): skeleton placeholders over views while their data loads.
-// The app calls it under shrunk names: a/b(params...) = addPlaceholders, b(param) = addPlaceholder, e() = show,
-// c() (and the no-argument a()/b()/d()) = removeAllPlaceholders. show() paints each view's placeholder as its
-// background, hides its text or image and starts an animated drawable; removing restores what was there.
+// show() paints each view's placeholder as its background, hides its text or image and starts an animated drawable;
+// removeAllPlaceholders() restores what was there. ReserveFragment, TeacherDetailReviewListFragment and
+// LessonDetailFragment still call the no-argument shrunk names a(), b(), c() and d(): each stands for one of
+// removeAllPlaceholders, clearAllPlaceholders and show, and which one is not certain, so here all of them remove.
 package me.samlss.broccoli;
 
 import android.content.res.ColorStateList;
@@ -19,19 +20,15 @@ public class Broccoli {
     private final Map<View, PlaceholderParameter> parameters = new LinkedHashMap<>();
     private final Map<View, Object[]> saved = new LinkedHashMap<>();
 
-    public void a(PlaceholderParameter... params) {
-        for (PlaceholderParameter p : params) b(p);
+    public void addPlaceholders(PlaceholderParameter... params) {
+        for (PlaceholderParameter p : params) addPlaceholder(p);
     }
 
-    public void b(PlaceholderParameter... params) {
-        a(params);
-    }
-
-    public void b(PlaceholderParameter param) {
+    public void addPlaceholder(PlaceholderParameter param) {
         if (param != null && param.view != null) parameters.put(param.view, param);
     }
 
-    public void e() {
+    public void show() {
         for (PlaceholderParameter p : parameters.values()) {
             View v = p.view;
             if (!saved.containsKey(v)) {
@@ -46,7 +43,7 @@ public class Broccoli {
         }
     }
 
-    public void c() {
+    public void removeAllPlaceholders() {
         for (PlaceholderParameter p : parameters.values()) {
             if (p.drawable instanceof Animatable) ((Animatable) p.drawable).stop();
             Object[] s = saved.remove(p.view);
@@ -61,14 +58,18 @@ public class Broccoli {
     }
 
     public void a() {
-        c();
-    }
-
-    public void d() {
-        c();
+        removeAllPlaceholders();
     }
 
     public void b() {
-        c();
+        removeAllPlaceholders();
+    }
+
+    public void c() {
+        removeAllPlaceholders();
+    }
+
+    public void d() {
+        removeAllPlaceholders();
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for me.samlss:broccoli (PlaceholderParameter): which view gets which placeholder drawable.
-// Builder().c(view) = setView, b(drawable) = setDrawable, a() = build.
 package me.samlss.broccoli;
 
 import android.graphics.drawable.Drawable;
@@ -18,17 +17,17 @@ public class PlaceholderParameter {
         private View view;
         private Drawable drawable;
 
-        public Builder c(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public Builder b(Drawable drawable) {
+        public Builder setDrawable(Drawable drawable) {
             this.drawable = drawable;
             return this;
         }
 
-        public PlaceholderParameter a() {
+        public PlaceholderParameter build() {
             return new PlaceholderParameter(view, drawable);
         }
     }

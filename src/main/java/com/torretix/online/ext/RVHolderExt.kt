@@ -75,7 +75,7 @@ fun RecyclerViewHolder.broccoli(broccoli: Broccoli, vararg ids: Int) {
                 KUtils.BRadio5(view)
             }
         }
-        broccoli.b(vi)
+        broccoli.addPlaceholder(vi)
         vivarr.add(vi)
     }
 }
@@ -160,7 +160,7 @@ fun AdapterItemTicketBinding.updateDrawable(){
 fun RecyclerViewHolder.ticketLogBroccoli(broccoli: Broccoli) {
     val binding = DataBindingUtil.getBinding<AdapterItemTicketBinding>(itemView)
     if (binding != null) {
-        broccoli.c()
+        broccoli.removeAllPlaceholders()
         // INVISIBLE keeps the label's space so the placeholder layout matches the loaded one.
         // ticketLog shows it again.
         binding.invisible(binding.reserveToTimeLabel)
@@ -193,7 +193,7 @@ fun RecyclerViewHolder.lessonHistoryBroccoli(broccoli: Broccoli) {
 
         val binding = DataBindingUtil.getBinding<AdapterItemLessonHistoryBinding>(itemView)
         if (binding != null) {
-            broccoli.c()
+            broccoli.removeAllPlaceholders()
             // GONE removes these views from layout while the placeholder is shown. lessonHistory
             // makes imageLock visible again, and the other hidden views must be restored by code
             // that decides their own visibility.
@@ -234,7 +234,7 @@ fun RecyclerViewHolder.curriculumBroccoli(broccoli: Broccoli) {
     try {
         val binding = DataBindingUtil.getBinding<AdapterItemCurriculumBinding>(itemView)
         if (binding != null) {
-            broccoli.c()
+            broccoli.removeAllPlaceholders()
             binding.show(binding.etvLead2)
             binding.hide(binding.showMore, binding.ep02)
             binding.broccoli(broccoli, binding.otherView1, binding.otherView2, binding.otherView3, binding.tvCurriculumName)
@@ -267,7 +267,7 @@ fun RecyclerViewHolder.fixOrderBroccoli(broccoli: Broccoli) {
     try {
         val binding = DataBindingUtil.getBinding<AdapterItemFixOrderBinding>(itemView)
         if (binding != null) {
-            broccoli.c()
+            broccoli.removeAllPlaceholders()
             binding.hide(binding.viewImage1, binding.viewImage2, binding.lineView6, binding.tvLessonOrderStartTime)
             binding.broccoli(broccoli, binding.teacherImage, binding.lineView1,
                 binding.lineView2, binding.lineView3, binding.lineView4, binding.lineView5, binding.btCancel)
@@ -359,7 +359,7 @@ fun ViewBinding.broccoli(broccoli: Broccoli, round: Int, vararg views: View) {
             is ImageView -> KUtils.BRadioImage(it, round)
             else -> KUtils.BRadio5(it)
         }.also { vi ->
-            broccoli.b(vi)
+            broccoli.addPlaceholder(vi)
         }
     }
 }
@@ -375,7 +375,7 @@ fun ViewBinding.broccoli(broccoli: Broccoli, vararg views: View) {
             is ImageView -> KUtils.BRadioImage5(it)
             else -> KUtils.BRadio5(it)
         }.also { vi ->
-            broccoli.b(vi)
+            broccoli.addPlaceholder(vi)
         }
     }
 }

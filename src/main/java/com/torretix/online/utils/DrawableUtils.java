@@ -61,9 +61,9 @@ public class DrawableUtils {
 
         // Uses a gradient between two fixed greys, with the given corner radius.
         return new PlaceholderParameter.Builder()
-                .c(view)
-                .b(new BroccoliGradientDrawable(Color.parseColor("#DDDDDD"),Color.parseColor("#CCCCCC"),cornerRadius,1000,new LinearInterpolator()))
-                .a();
+                .setView(view)
+                .setDrawable(new BroccoliGradientDrawable(Color.parseColor("#DDDDDD"),Color.parseColor("#CCCCCC"),cornerRadius,1000,new LinearInterpolator()))
+                .build();
 
     }
 

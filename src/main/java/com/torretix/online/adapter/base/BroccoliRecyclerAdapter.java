@@ -84,11 +84,11 @@ public abstract class BroccoliRecyclerAdapter<T> extends RecyclerView.Adapter<Sm
         }
         T model = position < mList.size() ? mList.get(position) : null;
         if (mHasLoad) {
-            broccoli.c();
+            broccoli.removeAllPlaceholders();
             onBindData(holder, model, position);
         } else {
             onBindBroccoli(holder, broccoli);
-            broccoli.e();
+            broccoli.show();
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BroccoliRecyclerAdapter<T> extends RecyclerView.Adapter<Sm
         super.onViewRecycled(holder);
         Broccoli broccoli = mBroccoliMap.remove(holder.itemView);
         if (broccoli != null) {
-            broccoli.c();
+            broccoli.removeAllPlaceholders();
         }
     }
 

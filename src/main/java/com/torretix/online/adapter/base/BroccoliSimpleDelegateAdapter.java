@@ -43,11 +43,11 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
             mBroccoliMap.put(holder.itemView, broccoli);
         }
         if (mHasLoad) {
-            broccoli.c();
+            broccoli.removeAllPlaceholders();
             onBindData(holder, item, position);
         } else {
             onBindBroccoli(holder, broccoli);
-            broccoli.e();
+            broccoli.show();
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
         super.onViewRecycled(holder);
         Broccoli broccoli = mBroccoliMap.remove(holder.itemView);
         if (broccoli != null) {
-            broccoli.c();
+            broccoli.removeAllPlaceholders();
         }
     }
 }

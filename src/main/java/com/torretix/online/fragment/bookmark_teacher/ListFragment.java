@@ -168,7 +168,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
                 holder.c(R.id.love_view, View.INVISIBLE);
                 holder.c(R.id.rating_bar, View.INVISIBLE);
-                broccoli.a(
+                broccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5f)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_teacher_points), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.title_view), 5),

@@ -92,7 +92,7 @@ public class ListFragment extends BaseFragment {
                 holder.c(R.id.line_view6, View.GONE);
                 holder.c(R.id.line_view6, View.GONE);
                 holder.c(R.id.tv_lesson_order_start_time, View.GONE);
-                broccoli.a(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5.0F)),
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5.0F)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view1), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view2), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view3), 5),

@@ -138,7 +138,7 @@ public class CommonCurriculumFragment extends BaseFragment {
                 holder.c(R.id.show_more_image, View.GONE);
                 holder.c(R.id.etv_lead2,View.VISIBLE);
                 holder.c(R.id.etv_lead,View.GONE);
-                mBroccoli.a(
+                mBroccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.checked), DensityUtils.dip2px(getContext(),15)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.img_curriculum), DensityUtils.dip2px(getContext(),15)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_curriculum_name), 5),

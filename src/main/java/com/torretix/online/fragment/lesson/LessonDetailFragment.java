@@ -1128,8 +1128,8 @@ public class LessonDetailFragment extends BaseFragment {
         PlaceholderParameter background2 = DrawableUtils.getBroccoliGradientDrawable(btPackplay, 20);
 
         this.mLoccoli = new Broccoli();
-        this.mLoccoli.b(background, background2);
-        this.mLoccoli.e();
+        this.mLoccoli.addPlaceholders(background, background2);
+        this.mLoccoli.show();
 
         // The cache flag must be set before loadData, because its callback reads the flag. The
         // lesson from the arguments is drawn at once, and the server copy redraws it when it

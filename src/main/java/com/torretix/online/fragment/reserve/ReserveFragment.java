@@ -404,7 +404,7 @@ public class ReserveFragment extends BaseFragment {
         reserveTypeForTicketText.setVisibility(View.GONE);
         reserveTypeForEverydayText.setVisibility(View.GONE);
         broccoli = new Broccoli();
-        broccoli.a(DrawableUtils.getBroccoliGradientDrawable(reserveTypeForEverydayView, 5),
+        broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(reserveTypeForEverydayView, 5),
                 DrawableUtils.getBroccoliGradientDrawable(reserveTypeForPointView, 5),
                 DrawableUtils.getBroccoliGradientDrawable(reserveTypeForTicketView, 5),
                 DrawableUtils.getBroccoliGradientDrawable(needPoints, 5)

@@ -81,7 +81,7 @@ public class TeacherDetailOtherFragment extends BaseFragment {
             // such call.
             if (teacher.getDetail() != null) {
                 if (broccoli != null) {
-                    broccoli.c();
+                    broccoli.removeAllPlaceholders();
                 }
                 viewTesol1.setVisibility(View.VISIBLE);
                 viewTesol2.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TeacherDetailOtherFragment extends BaseFragment {
             } else {
                 // Show placeholder skeletons until the teacher detail is loaded
                 broccoli = new Broccoli();
-                broccoli.b(
+                broccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(tvGender, 5),
                         DrawableUtils.getBroccoliGradientDrawable(viewTesol, 5),
                         DrawableUtils.getBroccoliGradientDrawable(tvCountry, 5),
@@ -106,7 +106,7 @@ public class TeacherDetailOtherFragment extends BaseFragment {
                         DrawableUtils.getBroccoliGradientDrawable(tvTeacherIntroduce, 5),
                         DrawableUtils.getBroccoliGradientDrawable(tvSchool, 5)
                 );
-                broccoli.e();
+                broccoli.show();
             }
         }catch (Exception e){
             e.printStackTrace();

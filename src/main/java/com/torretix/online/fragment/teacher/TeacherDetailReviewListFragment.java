@@ -186,7 +186,7 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
                 viewHolder.c(R.id.tv_emoji_text2, View.INVISIBLE);
                 broccoli.b();
                 broccoli.a();
-                broccoli.a(
+                broccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.im_student_image),
                                 DensityUtils.dip2px(TeacherDetailReviewListFragment.this.getContext(), 5.0F)),
                         DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.view_line1),

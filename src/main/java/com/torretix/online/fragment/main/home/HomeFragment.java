@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onBindBroccoli(RecyclerViewHolder holder, Broccoli broccoli) {
-                broccoli.c();
+                broccoli.removeAllPlaceholders();
                 holder.visible(R.id.leave_tip_view, View.GONE);
 
                 PlaceholderParameter titleDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_title), 5);
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseFragment {
                 PlaceholderParameter timeDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_time_from_to), 5);
                 PlaceholderParameter teacherNameDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_teacher_name), 5);
                 PlaceholderParameter statusDrawable = DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_lesson_status), 5);
-                broccoli.b(titleDrawable, teacherImageDrawable, timeDrawable, teacherNameDrawable, statusDrawable);
+                broccoli.addPlaceholders(titleDrawable, teacherImageDrawable, timeDrawable, teacherNameDrawable, statusDrawable);
             }
 
             @Override

@@ -1171,9 +1171,9 @@ public class HomeSpecialFragment extends HomeFragment {
             public void onBindBroccoli(RecyclerViewHolder holder, Broccoli broccoli) {
                 // Clears earlier placeholders before adding new ones, so recycled holders do not
                 // collect duplicates.
-                broccoli.c();
+                broccoli.removeAllPlaceholders();
                 holder.visible(R.id.leave_tip_view, View.GONE);
-                broccoli.b(
+                broccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_title), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.iv_image), DensityUtils.b(requireContext(), 5)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_time_from_to), 5),

@@ -197,8 +197,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
                 // the image, title, points, divider and button.
                 holder.n(R.id.love_view, View.GONE);
                 holder.n(R.id.rating_bar, View.INVISIBLE);
-                broccoli.c();
-                broccoli.b(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5)),
+                broccoli.removeAllPlaceholders();
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.title_view), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_teacher_points), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view3), 5),

@@ -698,8 +698,8 @@ public class SearchPageTeacherListFragment extends BaseFragment {
                 // made invisible (4); showTeacherItemView sets both back to visible (0).
                 smartViewHolder.n(R.id.love_view, 8);
                 smartViewHolder.n(R.id.rating_bar, 4);
-                broccoli.c();
-                broccoli.b(DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5.0f)), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.title_view), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.tv_teacher_points), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.line_view3), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.s_button), 5));
+                broccoli.removeAllPlaceholders();
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5.0f)), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.title_view), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.tv_teacher_points), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.line_view3), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.s_button), 5));
             }
 
             @Override

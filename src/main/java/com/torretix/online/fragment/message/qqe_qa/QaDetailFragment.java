@@ -321,7 +321,7 @@ public class QaDetailFragment extends BaseFragment {
             public void onBindBroccoli(RecyclerViewHolder holder, Broccoli broccoli) {
                 // The staff icon stays hidden while placeholders are shown.
                 holder.visible(R.id.staff_ico, View.GONE);
-                broccoli.a(
+                broccoli.addPlaceholders(
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_title), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_name), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_time), 5)

@@ -104,7 +104,7 @@ public class QaListFragment extends BaseFragment {
                 R.layout.adapter_information_item) {
             @Override
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
-                broccoli.a(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_title), 5),
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_title), 5),
                         DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_time), 5));
             }
             @Override

@@ -89,7 +89,7 @@ public class ChooesCurriculum extends BaseFragment {
                 holder.n(R.id.etv_lead, View.GONE);
                 // Skeleton shapes cover the check mark, image, name and three filler views while
                 // loading.
-                broccoli.b(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.checked),
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.checked),
                                 DensityUtils.b(ChooesCurriculum.this.getContext(), 15.0f)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.img_curriculum),
                                 DensityUtils.b(ChooesCurriculum.this.getContext(), 15.0f)),
