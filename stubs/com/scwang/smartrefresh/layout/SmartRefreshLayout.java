@@ -1,7 +1,6 @@
 // Stand-in for com.scwang.smartrefresh:SmartRefreshLayout (SmartRefreshLayout): a FrameLayout around one content
 // view. Pulling down at the top (or up at the bottom) past a threshold, or autoRefresh(), calls the refresh
-// (or load-more) listener; finishRefresh/finishLoadMore end that state. The *_2 names are the same methods as the
-// app calls them (covariant-return twins).
+// (or load-more) listener; finishRefresh/finishLoadMore end that state.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -55,17 +54,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener_2(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener_2(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
     }
 
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
@@ -128,10 +119,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout finishRefresh_2() {
-        return finishRefresh();
-    }
-
     @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
@@ -147,10 +134,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
-    }
-
-    public SmartRefreshLayout finishLoadMore_2() {
-        return finishLoadMore();
     }
 
     private View content() {

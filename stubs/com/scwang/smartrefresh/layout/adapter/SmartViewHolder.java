@@ -1,6 +1,5 @@
 // Stand-in for com.scwang.smartrefresh:SmartRefreshLayout's sample adapter holder (SmartViewHolder): view lookups
-// and setters on the item view. Shrunk names the app calls: a/b/findViewById(id) = findView; a/m(id, text) = text;
-// a/i(id, listener) = click; c/n(id, visibility) = visible; b/h/j(id, drawableRes) = image.
+// and setters on the item view; findViewById(id) is the same as findView(id).
 package com.scwang.smartrefresh.layout.adapter;
 
 import android.view.View;
@@ -22,26 +21,10 @@ public class SmartViewHolder extends RecyclerView.ViewHolder {
         return findView(id);
     }
 
-    public <T extends View> T a(int id) {
-        return findView(id);
-    }
-
-    public <T extends View> T b(int id) {
-        return findView(id);
-    }
-
     public SmartViewHolder text(int id, CharSequence text) {
         TextView view = findView(id);
         if (view != null) view.setText(text);
         return this;
-    }
-
-    public SmartViewHolder a(int id, CharSequence text) {
-        return text(id, text);
-    }
-
-    public SmartViewHolder m(int id, CharSequence text) {
-        return text(id, text);
     }
 
     public SmartViewHolder click(int id, View.OnClickListener listener) {
@@ -50,26 +33,10 @@ public class SmartViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public SmartViewHolder a(int id, View.OnClickListener listener) {
-        return click(id, listener);
-    }
-
-    public SmartViewHolder i(int id, View.OnClickListener listener) {
-        return click(id, listener);
-    }
-
     public SmartViewHolder visible(int id, int visibility) {
         View view = findView(id);
         if (view != null) view.setVisibility(visibility);
         return this;
-    }
-
-    public SmartViewHolder c(int id, int visibility) {
-        return visible(id, visibility);
-    }
-
-    public SmartViewHolder n(int id, int visibility) {
-        return visible(id, visibility);
     }
 
     /** An ImageView shows the drawable as its image, any other view as its background. */
@@ -78,17 +45,5 @@ public class SmartViewHolder extends RecyclerView.ViewHolder {
         if (view instanceof ImageView) ((ImageView) view).setImageResource(drawableRes);
         else if (view != null) view.setBackgroundResource(drawableRes);
         return this;
-    }
-
-    public SmartViewHolder b(int id, int drawableRes) {
-        return image(id, drawableRes);
-    }
-
-    public SmartViewHolder h(int id, int drawableRes) {
-        return image(id, drawableRes);
-    }
-
-    public SmartViewHolder j(int id, int drawableRes) {
-        return image(id, drawableRes);
     }
 }

@@ -139,19 +139,19 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                 // A null model skips binding entirely, so that row keeps whatever views it already
                 // had.
                 if(model != null){
-                    holder.c(R.id.love_view, View.VISIBLE);
-                    holder.c(R.id.rating_bar, View.VISIBLE);
-                    holder.c(R.id.love_view, View.VISIBLE);
-                    holder.c(R.id.rating_bar, View.VISIBLE);
-                    holder.a(R.id.tv_teacher_name, model.getName());
-                    holder.a(R.id.tv_teacher_points, String.format("%spts",model.getPoints()));
-                    holder.a(R.id.tv_bookmrak_total, String.valueOf(model.getBookmarked_limitted()));
-                    ImageLoader.a().a((ImageView) holder.a(R.id.teacher_image), model.getImage_file(), drawablePlace, DiskCacheStrategyEnum.AUTOMATIC, null);
+                    holder.visible(R.id.love_view, View.VISIBLE);
+                    holder.visible(R.id.rating_bar, View.VISIBLE);
+                    holder.visible(R.id.love_view, View.VISIBLE);
+                    holder.visible(R.id.rating_bar, View.VISIBLE);
+                    holder.text(R.id.tv_teacher_name, model.getName());
+                    holder.text(R.id.tv_teacher_points, String.format("%spts",model.getPoints()));
+                    holder.text(R.id.tv_bookmrak_total, String.valueOf(model.getBookmarked_limitted()));
+                    ImageLoader.a().a((ImageView) holder.findView(R.id.teacher_image), model.getImage_file(), drawablePlace, DiskCacheStrategyEnum.AUTOMATIC, null);
                     // `getRating` must hold a numeric string. A null value or text that isn't a
                     // number throws here and aborts binding for this row.
                     float rating = model.getRating();
-                    ((RatingBar) holder.b(R.id.rating_bar)).setRating(rating);
-                    Button button = (ShadowButton) holder.a(R.id.s_button);
+                    ((RatingBar) holder.findView(R.id.rating_bar)).setRating(rating);
+                    Button button = (ShadowButton) holder.findView(R.id.s_button);
                     button.setTag(position);
                     button.setOnClickListener(onClickListener);
                     if (isDeleteButton == 1) {
@@ -166,13 +166,13 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
-                holder.c(R.id.love_view, View.INVISIBLE);
-                holder.c(R.id.rating_bar, View.INVISIBLE);
+                holder.visible(R.id.love_view, View.INVISIBLE);
+                holder.visible(R.id.rating_bar, View.INVISIBLE);
                 broccoli.addPlaceholders(
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5f)),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_teacher_points), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.title_view), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.s_button), 5)
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5f)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_teacher_points), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.title_view), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.s_button), 5)
                 );
             }
         };
@@ -190,11 +190,11 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
     public void initListeners() {
         // Both handlers wait 1000 ms before requesting. Refresh resets `page` to 1 first, while
         // load-more uses whatever page the last success left.
-        refreshLayout.setOnRefreshListener_2(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             page = 1;
             getTeacherList();
         }, 1000));
-        refreshLayout.setOnLoadMoreListener_2(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> getTeacherList(), 1000));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> getTeacherList(), 1000));
     }
 
 
@@ -208,8 +208,8 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(ApiListTeacher response) {
                 List<Teacher> nextData = response.getList();
-                refreshLayout.finishRefresh_2();
-                refreshLayout.finishLoadMore_2();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // This runs only when an adapter is already attached. It re-attaches the same
                 // adapter, which makes the RecyclerView drop its current item views and bind them
                 // again.

@@ -87,18 +87,18 @@ public class ListFragment extends BaseFragment {
                 // Placeholder rows hide the second icon, the separator line and the start time.
                 // onBindData makes them visible again, because recycled holders keep whatever
                 // visibility was set last.
-                holder.c(R.id.view_image1, View.GONE);
-                holder.c(R.id.view_image2, View.GONE);
-                holder.c(R.id.line_view6, View.GONE);
-                holder.c(R.id.line_view6, View.GONE);
-                holder.c(R.id.tv_lesson_order_start_time, View.GONE);
-                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5.0F)),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view1), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view2), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view3), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view4), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.line_view5), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.bt_cancel), 5)
+                holder.visible(R.id.view_image1, View.GONE);
+                holder.visible(R.id.view_image2, View.GONE);
+                holder.visible(R.id.line_view6, View.GONE);
+                holder.visible(R.id.line_view6, View.GONE);
+                holder.visible(R.id.tv_lesson_order_start_time, View.GONE);
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.teacher_image), DensityUtils.dip2px(getContext(), 5.0F)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view1), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view2), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view3), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view4), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.line_view5), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.bt_cancel), 5)
                 );
 
             }
@@ -111,21 +111,21 @@ public class ListFragment extends BaseFragment {
                 int points = lessonOrder.getCurriculumPoints() + lessonOrder.getExtra_points() + lessonOrder.getTeacher().getPoints();
                 // The second icon only shows for students whose language is Chinese. The flag is
                 // read once in initViews, so a language change needs the view to be rebuilt.
-                holder.c(R.id.view_image2, finalIsZhForLang ? View.VISIBLE : View.GONE);
-                holder.c(R.id.view_image1, View.VISIBLE);
-                holder.c(R.id.line_view6, View.VISIBLE);
-                holder.c(R.id.tv_lesson_order_start_time, View.VISIBLE);
-                holder.a(R.id.tv_teacher_name, lessonOrder.getTeacher().getName());
-                holder.a(R.id.tv_curriculum_name, lessonOrder.getCurriculum_name());
-                holder.a(R.id.tv_lesson_points, getString(R.string.VT_OrderProper_EachSpend) + " " + points + "pts");
-                holder.a(R.id.tv_lesson_order_start_time, getString(R.string.VT_OrderProper_StartTime) + "：" + lessonOrder.getReservation_start_time());
-                ImageLoader.a().a(((ImageView) holder.a(R.id.teacher_image)), lessonOrder.getTeacher().getImage_file(), placeholderHeadDrawable, DiskCacheStrategyEnum.AUTOMATIC, null);
+                holder.visible(R.id.view_image2, finalIsZhForLang ? View.VISIBLE : View.GONE);
+                holder.visible(R.id.view_image1, View.VISIBLE);
+                holder.visible(R.id.line_view6, View.VISIBLE);
+                holder.visible(R.id.tv_lesson_order_start_time, View.VISIBLE);
+                holder.text(R.id.tv_teacher_name, lessonOrder.getTeacher().getName());
+                holder.text(R.id.tv_curriculum_name, lessonOrder.getCurriculum_name());
+                holder.text(R.id.tv_lesson_points, getString(R.string.VT_OrderProper_EachSpend) + " " + points + "pts");
+                holder.text(R.id.tv_lesson_order_start_time, getString(R.string.VT_OrderProper_StartTime) + "：" + lessonOrder.getReservation_start_time());
+                ImageLoader.a().a(((ImageView) holder.findView(R.id.teacher_image)), lessonOrder.getTeacher().getImage_file(), placeholderHeadDrawable, DiskCacheStrategyEnum.AUTOMATIC, null);
                 int dayOfWeek = lessonOrder.getDay_of_week();
-                holder.a(R.id.tv_lesson_time, DateUtil.getWeek(getContext(), dayOfWeek) + " " + lessonOrder.getTime_from() + "-" + lessonOrder.getTime_to());
-                holder.a(R.id.bt_cancel, view -> showDialogBottom(lessonOrder));
+                holder.text(R.id.tv_lesson_time, DateUtil.getWeek(getContext(), dayOfWeek) + " " + lessonOrder.getTime_from() + "-" + lessonOrder.getTime_to());
+                holder.click(R.id.bt_cancel, view -> showDialogBottom(lessonOrder));
                 // This click listener does nothing on purpose. It takes the card's clicks, so only
                 // the cancel button reacts.
-                holder.a(R.id.card_view, view -> {
+                holder.click(R.id.card_view, view -> {
                 });
             }
         };
@@ -194,8 +194,8 @@ public class ListFragment extends BaseFragment {
             public void onSuccess(List<LessonOrder> response) {
                 // Both refresh and load-more are finished, even though initListeners disables
                 // them, so the indicators never stay spinning.
-                refreshLayout.finishRefresh_2();
-                refreshLayout.finishLoadMore_2();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // An empty response shows the empty state and leaves the placeholders in the
                 // adapter behind it.
                 if (response.size() == 0) {

@@ -135,45 +135,45 @@ public class CommonCurriculumFragment extends BaseFragment {
                 // The skeleton state hides the real description and arrow and shows the second
                 // lead view in their place. onBindData swaps these back, so both methods must set
                 // the same three views.
-                holder.c(R.id.show_more_image, View.GONE);
-                holder.c(R.id.etv_lead2,View.VISIBLE);
-                holder.c(R.id.etv_lead,View.GONE);
+                holder.visible(R.id.show_more_image, View.GONE);
+                holder.visible(R.id.etv_lead2,View.VISIBLE);
+                holder.visible(R.id.etv_lead,View.GONE);
                 mBroccoli.addPlaceholders(
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.checked), DensityUtils.dip2px(getContext(),15)),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.img_curriculum), DensityUtils.dip2px(getContext(),15)),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_curriculum_name), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.other_view1), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.other_view2), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.other_view3), 5)
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.checked), DensityUtils.dip2px(getContext(),15)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.img_curriculum), DensityUtils.dip2px(getContext(),15)),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_curriculum_name), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.other_view1), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.other_view2), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.other_view3), 5)
                 );
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onBindData(SmartViewHolder holder, Curriculum model, int position) {
-                holder.c(R.id.show_more_image, View.VISIBLE);
-                holder.c(R.id.etv_lead,View.VISIBLE);
-                holder.c(R.id.etv_lead2,View.GONE);
-                holder.a(R.id.tv_curriculum_name, model.getName());
-                holder.a(R.id.etv_lead, model.getDescription());
-                ImageLoader.a().a((ImageView) holder.a(R.id.img_curriculum), model.getImage_file(), image, DiskCacheStrategyEnum.AUTOMATIC, null);
-                ImageView img = (ImageView) holder.a(R.id.show_more_image);
-                ExpandableTextView etv = (ExpandableTextView) holder.a(R.id.etv_lead);
-                holder.b(R.id.checked, model.getChooes() ? R.drawable.home_select_yellow : R.drawable.home_select);
-                holder.a(R.id.tv_curriculum_lesson_time, String.format("%s", Time.getIdToName(model.getLesson_time_id())));
+                holder.visible(R.id.show_more_image, View.VISIBLE);
+                holder.visible(R.id.etv_lead,View.VISIBLE);
+                holder.visible(R.id.etv_lead2,View.GONE);
+                holder.text(R.id.tv_curriculum_name, model.getName());
+                holder.text(R.id.etv_lead, model.getDescription());
+                ImageLoader.a().a((ImageView) holder.findView(R.id.img_curriculum), model.getImage_file(), image, DiskCacheStrategyEnum.AUTOMATIC, null);
+                ImageView img = (ImageView) holder.findView(R.id.show_more_image);
+                ExpandableTextView etv = (ExpandableTextView) holder.findView(R.id.etv_lead);
+                holder.image(R.id.checked, model.getChooes() ? R.drawable.home_select_yellow : R.drawable.home_select);
+                holder.text(R.id.tv_curriculum_lesson_time, String.format("%s", Time.getIdToName(model.getLesson_time_id())));
                 // The row and the description both toggle selection. The list is redrawn only when
                 // the toggle was accepted.
-                holder.a(R.id.item, view -> {
+                holder.click(R.id.item, view -> {
                     if (chooesCurriculum(model)) {
                         mNewsAdapter.notifyDataSetChanged();
                     }
                 }); //item点击事件
-                holder.a(R.id.etv_lead, view -> {
+                holder.click(R.id.etv_lead, view -> {
                     if (chooesCurriculum(model)) {
                         mNewsAdapter.notifyDataSetChanged();
                     }//item点击事件
                 });
-                holder.a(R.id.show_more, view -> {
+                holder.click(R.id.show_more, view -> {
                     // The arrow's tag holds the expand state. An untagged image counts as not
                     // "top", so the first tap sets "top".
                     if ("top".equals(img.getTag())) {

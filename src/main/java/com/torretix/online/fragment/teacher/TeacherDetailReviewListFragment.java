@@ -99,8 +99,8 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                refreshLayout.finishRefresh_2();
-                refreshLayout.finishLoadMore_2();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -108,8 +108,8 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
                 // Both refresh and load-more indicators are stopped no matter which one started
                 // the request.
                 List<TeacherReview> teacherReviewList = data.getList();
-                refreshLayout.finishRefresh_2();
-                refreshLayout.finishLoadMore_2();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // A reply is treated as a first page if either the local counter or the server's
                 // pager says page 1. For example, a pull-to-refresh sets page to 1, and the reply
                 // replaces the list instead of appending to it.
@@ -156,21 +156,21 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
                 // Views hidden by onBindBroccoli are made visible again when a real review is
                 // bound.
                 if (teacherReview != null) {
-                    viewHolder.c(R.id.rating_bar, View.VISIBLE);
-                    viewHolder.c(R.id.tv_emoji_text2, View.VISIBLE);
-                    viewHolder.a(R.id.tv_student_name, teacherReview.getStudent().getNickname());
-                    viewHolder.a(R.id.tv_review_time, teacherReview.getCreated_time());
+                    viewHolder.visible(R.id.rating_bar, View.VISIBLE);
+                    viewHolder.visible(R.id.tv_emoji_text2, View.VISIBLE);
+                    viewHolder.text(R.id.tv_student_name, teacherReview.getStudent().getNickname());
+                    viewHolder.text(R.id.tv_review_time, teacherReview.getCreated_time());
                     ImageLoader.a().a(
-                            (ImageView) viewHolder.a(R.id.im_student_image),
+                            (ImageView) viewHolder.findView(R.id.im_student_image),
                             teacherReview.getStudent().getImage_file());
-                    viewHolder.a(R.id.tv_review_time, teacherReview.getCreated_time());
-                    RatingBar ratingBar = viewHolder.b(R.id.rating_bar);
+                    viewHolder.text(R.id.tv_review_time, teacherReview.getCreated_time());
+                    RatingBar ratingBar = viewHolder.findView(R.id.rating_bar);
                     ratingBar.setVisibility(View.VISIBLE);
                     ratingBar.setRating((float) teacherReview.getRating_num());
                     // A review with a null comment leaves the comment view unchanged. That view is
                     // recycled, so it may still show text from an earlier row.
                     if (teacherReview.getComment() != null) {
-                        RichTextView tvReviewComment = viewHolder.b(R.id.tv_emoji_text2);
+                        RichTextView tvReviewComment = viewHolder.findView(R.id.tv_emoji_text2);
                         tvReviewComment.setNeedNumberShow(true);
                         tvReviewComment.setRichText(teacherReview.getComment());
                     }
@@ -182,16 +182,16 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
             public void onBindBroccoli(SmartViewHolder viewHolder, Broccoli broccoli) {
                 // The rating bar is removed from the layout, while the comment keeps its space so
                 // the placeholder row holds its height.
-                viewHolder.c(R.id.rating_bar, View.GONE);
-                viewHolder.c(R.id.tv_emoji_text2, View.INVISIBLE);
+                viewHolder.visible(R.id.rating_bar, View.GONE);
+                viewHolder.visible(R.id.tv_emoji_text2, View.INVISIBLE);
                 broccoli.b();
                 broccoli.a();
                 broccoli.addPlaceholders(
-                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.im_student_image),
+                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.findView(R.id.im_student_image),
                                 DensityUtils.dip2px(TeacherDetailReviewListFragment.this.getContext(), 5.0F)),
-                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.view_line1),
+                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.findView(R.id.view_line1),
                                 5),
-                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.a(R.id.layout_emoji_text2),
+                        DrawableUtils.getBroccoliGradientDrawable(viewHolder.findView(R.id.layout_emoji_text2),
                                 5));
 
             }
@@ -215,7 +215,7 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
     public void initListeners() {
         // The 1 s delay keeps the refresh indicator visible before the request is sent. Setting
         // page to 1 inside the delayed task makes the reply replace the list.
-        this.refreshLayout.setOnRefreshListener_2(refreshLayout -> {
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
                 this.page = 1;
                 getTeacherReview();
@@ -223,7 +223,7 @@ public class TeacherDetailReviewListFragment extends BaseFragment {
         });
 
         // Load-more keeps the current page, which already points to the next unread page.
-        this.refreshLayout.setOnLoadMoreListener_2(refreshLayout -> {
+        this.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
                 getTeacherReview();
             }, 1000);

@@ -1098,10 +1098,10 @@ public class HomeFragment extends BaseFragment {
      */
     @Override
     public void initListeners() {
-        refreshLayout.setOnRefreshListener_2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshLoadDate();
         });
-        refreshLayout.setOnLoadMoreListener_2(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             getLesson();
         });
     }

@@ -1600,13 +1600,13 @@ public class HomeSpecialFragment extends HomeFragment {
 
     @Override
     public void initListeners() {
-        refreshLayout.setOnRefreshListener_2(layout -> {//刷新
+        refreshLayout.setOnRefreshListener(layout -> {//刷新
             mSpecialPage = 1;
             specialHomeBeans.clear();
             refreshLoadDate();
         });
 
-        refreshLayout.setOnLoadMoreListener_2(refreshLayout -> {//加载更多
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {//加载更多
             getLesson();
         });
 

@@ -72,7 +72,7 @@ open class AIGCFragment : MBaseFragment<FragmentLessonGroupBinding>() {
 
                 // The click handler captures this row's URL, so a recycled holder opens the URL of
                 // the item it was last bound to.
-                ho.i(R.id.image) { v: View -> onClick(v, mo.url) }
+                ho.click(R.id.image) { v: View -> onClick(v, mo.url) }
             }
 
             // Left empty, so no placeholder shimmer is attached to the banner rows.

@@ -72,7 +72,7 @@ open class GroupFragment : MBaseFragment<FragmentLessonGroupBinding>() {
                     .c(ho.findView<View>(R.id.image) as ImageView, mo.image, null, DiskCacheStrategyEnum.AUTOMATIC, null)
 
                 // Each bind registers the click with the URL of the item now in this holder.
-                ho.i(R.id.image) { v: View -> onClick(v, mo.url) }
+                ho.click(R.id.image) { v: View -> onClick(v, mo.url) }
             }
 
             override fun onBindBroccoli(holder: SmartViewHolder, broccoli: Broccoli) {

@@ -195,8 +195,8 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
                 // Placeholder rows hide the bookmark view and rating bar, and shimmer shapes cover
                 // the image, title, points, divider and button.
-                holder.n(R.id.love_view, View.GONE);
-                holder.n(R.id.rating_bar, View.INVISIBLE);
+                holder.visible(R.id.love_view, View.GONE);
+                holder.visible(R.id.rating_bar, View.INVISIBLE);
                 broccoli.removeAllPlaceholders();
                 broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5)),
                         DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.title_view), 5),
@@ -613,11 +613,11 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
             drawable = ContextCompat.getDrawable(getContext(), R.drawable.placeholder_head);
         }
         //老师名字
-        holder.n(R.id.love_view, View.VISIBLE);
-        holder.n(R.id.rating_bar, View.VISIBLE);
-        holder.m(R.id.tv_teacher_name, teacher.getName());
-        holder.m(R.id.tv_teacher_points, teacher.getPoints() + "pts");
-        holder.m(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
+        holder.visible(R.id.love_view, View.VISIBLE);
+        holder.visible(R.id.rating_bar, View.VISIBLE);
+        holder.text(R.id.tv_teacher_name, teacher.getName());
+        holder.text(R.id.tv_teacher_points, teacher.getPoints() + "pts");
+        holder.text(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
         ImageView imageView = holder.findView(R.id.teacher_image);
         ImageLoader.get().c(imageView, teacher.getImage(), drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
 
@@ -625,9 +625,9 @@ public class SearchPageTeacherFixFragment extends BaseFragment {
         RatingBar ratingBar = holder.findViewById(R.id.rating_bar);
         ratingBar.setRating(score);
 
-        holder.i(R.id.teacher_image, v -> this.openTeacherDetail(v, teacher));
-        holder.i(R.id.s_button, v -> openReserveFragment(v, teacher));
-        holder.i(R.id.card_view, v -> openReserveFragment(v, teacher));
+        holder.click(R.id.teacher_image, v -> this.openTeacherDetail(v, teacher));
+        holder.click(R.id.s_button, v -> openReserveFragment(v, teacher));
+        holder.click(R.id.card_view, v -> openReserveFragment(v, teacher));
     }
 
     private void initNoViewPagerTabSegment() {

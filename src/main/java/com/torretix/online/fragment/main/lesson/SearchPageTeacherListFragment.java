@@ -526,11 +526,11 @@ public class SearchPageTeacherListFragment extends BaseFragment {
         if (this.drawable == null) {
             this.drawable = ContextCompat.getDrawable(getContext(), R.drawable.placeholder_head);
         }
-        smartViewHolder.n(R.id.love_view, 0);
-        smartViewHolder.n(R.id.rating_bar, 0);
-        smartViewHolder.m(R.id.tv_teacher_name, teacher.getName());
-        smartViewHolder.m(R.id.tv_teacher_points, teacher.getPoints() + "pts");
-        smartViewHolder.m(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
+        smartViewHolder.visible(R.id.love_view, 0);
+        smartViewHolder.visible(R.id.rating_bar, 0);
+        smartViewHolder.text(R.id.tv_teacher_name, teacher.getName());
+        smartViewHolder.text(R.id.tv_teacher_points, teacher.getPoints() + "pts");
+        smartViewHolder.text(R.id.tv_bookmrak_total, String.valueOf(teacher.getCollections()));
         ImageLoader.get().c((ImageView) smartViewHolder.findView(R.id.teacher_image), teacher.getImage(), this.drawable, DiskCacheStrategyEnum.AUTOMATIC, null);
         float rating = teacher.getRating();
         boolean z = false;
@@ -557,26 +557,26 @@ public class SearchPageTeacherListFragment extends BaseFragment {
                 }
             }
             // The text is parsed as HTML so the strike-through markup takes effect.
-            smartViewHolder.m(R.id.can_reserve_time, Html.fromHtml(sb.toString()));
+            smartViewHolder.text(R.id.can_reserve_time, Html.fromHtml(sb.toString()));
         }
         // A final copy of z is needed because the click lambdas can only capture effectively final
         // values.
         boolean finalZ = z;
-        smartViewHolder.i(R.id.teacher_image, view -> openTeacherDetail(view, teacher));
+        smartViewHolder.click(R.id.teacher_image, view -> openTeacherDetail(view, teacher));
         // The dark button marks a teacher with no bookable slot; both the button and the card
         // ignore clicks then.
         if (!z) {
-            smartViewHolder.h(R.id.s_button, R.drawable.class_detail_dark_btn);
+            smartViewHolder.image(R.id.s_button, R.drawable.class_detail_dark_btn);
         } else {
-            smartViewHolder.h(R.id.s_button, R.drawable.class_detail_yellow_btn);
+            smartViewHolder.image(R.id.s_button, R.drawable.class_detail_yellow_btn);
         }
-        smartViewHolder.i(R.id.s_button, view -> {
+        smartViewHolder.click(R.id.s_button, view -> {
             if (!finalZ) {
                 return;
             }
             showCanReserveTimeDialog(arrayList, teacher);
         });
-        smartViewHolder.i(R.id.card_view, view -> {
+        smartViewHolder.click(R.id.card_view, view -> {
             if (!finalZ) {
                 return;
             }
@@ -629,11 +629,11 @@ public class SearchPageTeacherListFragment extends BaseFragment {
     public void initListeners() {
         // A pull refresh always restarts at page 1; load-more keeps the current page, which was
         // already advanced by the last success.
-        refreshLayout.setOnRefreshListener_2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getTeacherList();
         });
-        refreshLayout.setOnLoadMoreListener_2(refreshLayout -> getTeacherList());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> getTeacherList());
     }
 
     @Override
@@ -696,8 +696,8 @@ public class SearchPageTeacherListFragment extends BaseFragment {
             public void onBindBroccoli(SmartViewHolder smartViewHolder, Broccoli broccoli) {
                 // While placeholders are drawn the bookmark view is hidden (8) and the rating bar
                 // made invisible (4); showTeacherItemView sets both back to visible (0).
-                smartViewHolder.n(R.id.love_view, 8);
-                smartViewHolder.n(R.id.rating_bar, 4);
+                smartViewHolder.visible(R.id.love_view, 8);
+                smartViewHolder.visible(R.id.rating_bar, 4);
                 broccoli.removeAllPlaceholders();
                 broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.teacher_image), DensityUtils.b(getContext(), 5.0f)), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.title_view), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.tv_teacher_points), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.line_view3), 5), DrawableUtils.getBroccoliGradientDrawable(smartViewHolder.findView(R.id.s_button), 5));
             }

@@ -104,20 +104,20 @@ public class QaListFragment extends BaseFragment {
                 R.layout.adapter_information_item) {
             @Override
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
-                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_title), 5),
-                        DrawableUtils.getBroccoliGradientDrawable(holder.a(R.id.tv_time), 5));
+                broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_title), 5),
+                        DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.tv_time), 5));
             }
             @Override
             public void onBindData(SmartViewHolder holder, ApiQAMessage.ItemsBean model, int position) {
                 if (model != null) {
-                    holder.c(R.id.unread_ico, View.GONE);
-                    holder.a(R.id.tv_title, (model.getSubject() ));
-                    holder.a(R.id.tv_time, model.getUpdated_time());
+                    holder.visible(R.id.unread_ico, View.GONE);
+                    holder.text(R.id.tv_title, (model.getSubject() ));
+                    holder.text(R.id.tv_time, model.getUpdated_time());
 
                     if ("new".equals(model.getStatus_for_customer())) {
-                        holder.c(R.id.unread_ico, View.VISIBLE);
+                        holder.visible(R.id.unread_ico, View.VISIBLE);
                     }
-                    holder.a(R.id.item_view, view -> openDetael(view, model));
+                    holder.click(R.id.item_view, view -> openDetael(view, model));
                 }
             }
         };
@@ -127,13 +127,13 @@ public class QaListFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        refreshLayout.setOnRefreshListener_2(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshlayout.getLayout().postDelayed(() -> {
                 page = 1;
                 getList();
             }, 1000);
         });
-        refreshLayout.setOnLoadMoreListener_2(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (totalPage < page) {
                 //没有更多页
 
@@ -211,14 +211,14 @@ public class QaListFragment extends BaseFragment {
     private void getList() {
         if(totalPage<page){
             page--;
-            refreshLayout.finishRefresh_2();
-            refreshLayout.finishLoadMore_2();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }else{
             IUpdateHttpService.Callback callback = new IUpdateHttpService.Callback() {
                 @Override
                 public void onSuccess(String response) {
-                    refreshLayout.finishRefresh_2();
-                    refreshLayout.finishLoadMore_2();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     try {
                         Gson gson = new Gson();
                         qaMessage =  gson.fromJson(response,ApiQAMessage.class);
@@ -239,8 +239,8 @@ public class QaListFragment extends BaseFragment {
                     if (page > 1) {
                         page--;
                     }
-                    refreshLayout.finishRefresh_2();
-                    refreshLayout.finishLoadMore_2();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             };
             XHttpUpdateHttpServiceImpl updateHttpService = new XHttpUpdateHttpServiceImpl();

@@ -84,9 +84,9 @@ public class ChooesCurriculum extends BaseFragment {
         mNewsAdapter = new BroccoliRecyclerAdapter<Curriculum>(getEmptyCurriculum(), R.layout.adapter_item_curriculum2) {
             @Override
             public void onBindBroccoli(SmartViewHolder holder, Broccoli broccoli) {
-                holder.n(R.id.show_more_image, View.GONE);
-                holder.n(R.id.etv_lead2, View.VISIBLE);
-                holder.n(R.id.etv_lead, View.GONE);
+                holder.visible(R.id.show_more_image, View.GONE);
+                holder.visible(R.id.etv_lead2, View.VISIBLE);
+                holder.visible(R.id.etv_lead, View.GONE);
                 // Skeleton shapes cover the check mark, image, name and three filler views while
                 // loading.
                 broccoli.addPlaceholders(DrawableUtils.getBroccoliGradientDrawable(holder.findView(R.id.checked),
@@ -101,12 +101,12 @@ public class ChooesCurriculum extends BaseFragment {
 
             @Override
             public void onBindData(final SmartViewHolder holder, final Curriculum p, int position) {
-                holder.n(R.id.show_more_image, View.VISIBLE);
-                holder.n(R.id.etv_lead, View.VISIBLE);
-                holder.n(R.id.etv_lead2, View.GONE);
+                holder.visible(R.id.show_more_image, View.VISIBLE);
+                holder.visible(R.id.etv_lead, View.VISIBLE);
+                holder.visible(R.id.etv_lead2, View.GONE);
 
-                holder.m(R.id.tv_curriculum_name, p.getName());
-                holder.m(R.id.etv_lead, p.getDescription());
+                holder.text(R.id.tv_curriculum_name, p.getName());
+                holder.text(R.id.etv_lead, p.getDescription());
 
                 ImageLoader.get().c(holder.findView(R.id.img_curriculum), p.getImage_file(), loadingDrawable, DiskCacheStrategyEnum.AUTOMATIC, null);
 
@@ -115,24 +115,24 @@ public class ChooesCurriculum extends BaseFragment {
 
                 // The check icon follows the item's choose flag, so selection state lives in the
                 // Curriculum objects.
-                holder.j(R.id.checked, p.getChoose() ? R.drawable.home_select_yellow : R.drawable.home_select);
-                holder.m(R.id.tv_curriculum_lesson_time, String.format("%s", Time.getIdToName(p.getLesson_time_id())));
+                holder.image(R.id.checked, p.getChoose() ? R.drawable.home_select_yellow : R.drawable.home_select);
+                holder.text(R.id.tv_curriculum_lesson_time, String.format("%s", Time.getIdToName(p.getLesson_time_id())));
 
                 // Tapping the row or the description both select this curriculum, then redraw the
                 // whole list.
-                holder.i(R.id.item, view -> {
+                holder.click(R.id.item, view -> {
                     chooesCurriculum(p);
                     mNewsAdapter.notifyDataSetChanged();
                 });
 
-                holder.i(R.id.etv_lead, view -> {
+                holder.click(R.id.etv_lead, view -> {
                     chooesCurriculum(p);
                     mNewsAdapter.notifyDataSetChanged();
                 });
 
                 // The arrow's tag records expanded or collapsed state; an untagged view counts as
                 // not "top" and flips to "top" on the first tap.
-                holder.i(R.id.show_more, view -> {
+                holder.click(R.id.show_more, view -> {
                     if ("top".equals(showMoreImage.getTag())) {
                         showMoreImage.setTag("down");
                         showMoreImage.setImageResource(R.drawable.down);
