@@ -1,6 +1,5 @@
 // Stand-in for com.alibaba.android:vlayout (DelegateAdapter): shows several sub-adapters one after another in one
-// RecyclerView, each laid out by its own LayoutHelper. Shrunk names the app calls: P/a = addAdapter,
-// V/b = removeAdapter. Sub-adapter change notifications are passed on at their offset.
+// RecyclerView, each laid out by its own LayoutHelper. Sub-adapter change notifications are passed on at their offset.
 package com.alibaba.android.vlayout;
 
 import android.graphics.Rect;
@@ -59,14 +58,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void P(Adapter adapter) {
-        addAdapter(adapter);
-    }
-
-    public void a(Adapter adapter) {
-        addAdapter(adapter);
-    }
-
     public void removeAdapter(Adapter adapter) {
         int i = adapters.indexOf(adapter);
         if (i < 0) return;
@@ -75,14 +66,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         helpers.remove(i);
         updateSpanCount();
         notifyDataSetChanged();
-    }
-
-    public void V(Adapter adapter) {
-        removeAdapter(adapter);
-    }
-
-    public void b(Adapter adapter) {
-        removeAdapter(adapter);
     }
 
     public void clear() {

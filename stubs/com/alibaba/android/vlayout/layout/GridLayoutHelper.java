@@ -1,5 +1,5 @@
-// Stand-in for com.alibaba.android:vlayout (GridLayoutHelper): spanCount items per row. Shrunk names the app calls:
-// Y = setHGap, Z = setVGap, W = setAutoExpand (on by default: a short last row shares the full width).
+// Stand-in for com.alibaba.android:vlayout (GridLayoutHelper): spanCount items per row; autoExpand is on by
+// default: a short last row shares the full width.
 package com.alibaba.android.vlayout.layout;
 
 import android.graphics.Rect;
@@ -14,15 +14,15 @@ public class GridLayoutHelper extends MarginLayoutHelper {
         this.spanCount = Math.max(1, spanCount);
     }
 
-    public void Y(int hGap) {
+    public void setHGap(int hGap) {
         this.hGap = hGap;
     }
 
-    public void Z(int vGap) {
+    public void setVGap(int vGap) {
         this.vGap = vGap;
     }
 
-    public void W(boolean autoExpand) {
+    public void setAutoExpand(boolean autoExpand) {
         this.autoExpand = autoExpand;
     }
 

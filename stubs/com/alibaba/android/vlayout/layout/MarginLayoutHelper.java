@@ -1,4 +1,4 @@
-// Stand-in for com.alibaba.android:vlayout (MarginLayoutHelper): margins around a section; a/C(l, t, r, b) = setMargin.
+// Stand-in for com.alibaba.android:vlayout (MarginLayoutHelper): margins around a section.
 package com.alibaba.android.vlayout.layout;
 
 import android.graphics.Rect;
@@ -8,11 +8,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 public abstract class MarginLayoutHelper extends LayoutHelper {
     private int marginLeft, marginTop, marginRight, marginBottom;
 
-    public void a(int left, int top, int right, int bottom) {
-        C(left, top, right, bottom);
-    }
-
-    public void C(int left, int top, int right, int bottom) {
+    public void setMargin(int left, int top, int right, int bottom) {
         marginLeft = left;
         marginTop = top;
         marginRight = right;

@@ -588,13 +588,13 @@ fun initGradView(list: List<String>,rvMsgImage: RecyclerView,context: Context){
     // Grid with 5 columns: a top margin of 16 above the grid and a gap of 5 between cells on both
     // axes.
     val gradHelper = GridLayoutHelper(5).apply {
-        C(0,16,0,0)
-        Z(5)
-        Y(5)
-        W(false)
+        setMargin(0,16,0,0)
+        setVGap(5)
+        setHGap(5)
+        setAutoExpand(false)
     }
 
-    delegateAdapter.P(object:SimpleDelegateAdapter<String>(
+    delegateAdapter.addAdapter(object:SimpleDelegateAdapter<String>(
         R.layout.adapter_item_image_preview,
         gradHelper,
         list

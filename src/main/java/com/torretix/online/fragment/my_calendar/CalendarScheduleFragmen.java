@@ -270,8 +270,8 @@ public class CalendarScheduleFragmen extends BaseFragment {
         };
 
         // 添加到适配器
-        delegateAdapter.a(addBarAdapter);
-        delegateAdapter.a(recyclerViewAdapter);
+        delegateAdapter.addAdapter(addBarAdapter);
+        delegateAdapter.addAdapter(recyclerViewAdapter);
         recyclerView.setAdapter(delegateAdapter);
         // Field is assigned after the adapters are added; showNoLessonView from initCalendar
         // relies on this running first, so initRecycleList must precede initCalendar.
@@ -403,7 +403,7 @@ public class CalendarScheduleFragmen extends BaseFragment {
         // bind of the list row.
         mNewsAdapter.refresh(listData);
         // 切换布局
-        delegateAdapter.b(noLessonAdapter);
+        delegateAdapter.removeAdapter(noLessonAdapter);
         delegateAdapter.notifyDataSetChanged();
     }
 
@@ -450,8 +450,8 @@ public class CalendarScheduleFragmen extends BaseFragment {
             myRecyclerView.setVisibility(View.GONE);
         }
         // Remove before adding so the no-lesson row appears exactly once, however often this runs.
-        delegateAdapter.b(noLessonAdapter);
-        delegateAdapter.a(noLessonAdapter);
+        delegateAdapter.removeAdapter(noLessonAdapter);
+        delegateAdapter.addAdapter(noLessonAdapter);
         delegateAdapter.notifyDataSetChanged();
     }
 

@@ -135,7 +135,7 @@ public class FamilyFragment extends BaseFragment {
         };
 
        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-       delegateAdapter.a(mNewsAdapter);
+       delegateAdapter.addAdapter(mNewsAdapter);
         recyclerView.setAdapter(delegateAdapter);
         //获取该账号下的家庭成员
         student=SettingUtils.getStudent();

@@ -465,10 +465,10 @@ public class HomeFragment extends BaseFragment {
 
         // 常用横向菜单
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(5);
-        gridLayoutHelper.C(0, 16, 0, 0);
-        gridLayoutHelper.Z(5);
-        gridLayoutHelper.Y(5);
-        gridLayoutHelper.W(false);
+        gridLayoutHelper.setMargin(0, 16, 0, 0);
+        gridLayoutHelper.setVGap(5);
+        gridLayoutHelper.setHGap(5);
+        gridLayoutHelper.setAutoExpand(false);
         List<QuickEntryItem> gridItems = DataProvider.INSTANCE.getGridItems(SettingUtils.getDomain());
         commonAdapter = new SimpleDelegateAdapter<QuickEntryItem>(R.layout.adapter_common_grid_item, gridLayoutHelper, gridItems) {
             @Override
@@ -612,17 +612,17 @@ public class HomeFragment extends BaseFragment {
         // The order of adding sections is the order on screen. Quick entries are left out for test
         // emails, and the CRM banner is added only for site 113.
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.P(bannerAdapter);
-        delegateAdapter.P(informationAdapter);
+        delegateAdapter.addAdapter(bannerAdapter);
+        delegateAdapter.addAdapter(informationAdapter);
 
         if(!student.isTestEmail())
-            delegateAdapter.P(commonAdapter);
+            delegateAdapter.addAdapter(commonAdapter);
 
-        delegateAdapter.P(ftlAdapter);
-        if(student.getSite_id() == 113){ delegateAdapter.P(guideBannerForCnadt); }
+        delegateAdapter.addAdapter(ftlAdapter);
+        if(student.getSite_id() == 113){ delegateAdapter.addAdapter(guideBannerForCnadt); }
 
-        delegateAdapter.P(sortAdapter);
-        delegateAdapter.P(lessonAdapter);
+        delegateAdapter.addAdapter(sortAdapter);
+        delegateAdapter.addAdapter(lessonAdapter);
         recyclerView.setAdapter(delegateAdapter);
 
         // 随布局滚动, 改变标题栏颜色
@@ -773,8 +773,8 @@ public class HomeFragment extends BaseFragment {
             // lastPageCompleteList may be null here. It is cleared first so no earlier lessons return.
             if (lastPageCompleteList != null) lastPageCompleteList.clear();
             lessonAdapter.refresh(lastPageCompleteList);
-            delegateAdapter.V(noLessonAdapter);
-            delegateAdapter.P(noLessonAdapter);
+            delegateAdapter.removeAdapter(noLessonAdapter);
+            delegateAdapter.addAdapter(noLessonAdapter);
             delegateAdapter.notifyDataSetChanged();
         }
     }
@@ -795,7 +795,7 @@ public class HomeFragment extends BaseFragment {
             if (lastPageCompleteList != null) lastPageCompleteList.clear();
 
             if(lessonAdapter.getItemCount() < 1) {
-                delegateAdapter.V(noLessonAdapter);
+                delegateAdapter.removeAdapter(noLessonAdapter);
                 delegateAdapter.notifyDataSetChanged();
             }
             lessonAdapter.refresh(list);
@@ -1935,7 +1935,7 @@ public class HomeFragment extends BaseFragment {
             List<Lesson> list = new ArrayList<>();
             list.add(lesson);
             lessonAdapter.refresh(list);
-            delegateAdapter.V(noLessonAdapter);
+            delegateAdapter.removeAdapter(noLessonAdapter);
             delegateAdapter.notifyDataSetChanged();
         }
     }

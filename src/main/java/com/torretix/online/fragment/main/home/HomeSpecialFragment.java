@@ -1022,7 +1022,7 @@ public class HomeSpecialFragment extends HomeFragment {
 
         // 创建GridLayoutHelper来构造网格布局
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(numColumns);
-        gridLayoutHelper.Y(marginInPixels);
+        gridLayoutHelper.setHGap(marginInPixels);
 
 
         List<QuickEntryItem> quickEntryItemList = DataProvider.INSTANCE.getGridItems(SettingUtils.getDomain());
@@ -1234,22 +1234,22 @@ public class HomeSpecialFragment extends HomeFragment {
         // block.
         delegateAdapter = new DelegateAdapter(layoutManager);
 
-        delegateAdapter.P(bannerAdapter);
-        delegateAdapter.P(informationViewAdapter);
+        delegateAdapter.addAdapter(bannerAdapter);
+        delegateAdapter.addAdapter(informationViewAdapter);
         if (!student.isTestEmail()) {//隐藏试听学生的入口
-            delegateAdapter.P(quickEntryAdapter);
+            delegateAdapter.addAdapter(quickEntryAdapter);
         }
-        delegateAdapter.P(ftlAdapter);
+        delegateAdapter.addAdapter(ftlAdapter);
         if (student.getSite_id() == 113) {
-            delegateAdapter.P(guideBannerForCnadt);
+            delegateAdapter.addAdapter(guideBannerForCnadt);
         }
-        delegateAdapter.P(titleAdapter);
-        delegateAdapter.P(lessonAdapter);
+        delegateAdapter.addAdapter(titleAdapter);
+        delegateAdapter.addAdapter(lessonAdapter);
 
         // Removed before it is added, so the no-lesson block is never registered twice.
-        delegateAdapter.V(noLessonAdapter);
+        delegateAdapter.removeAdapter(noLessonAdapter);
 
-        delegateAdapter.P(noLessonAdapter);
+        delegateAdapter.addAdapter(noLessonAdapter);
         if (lessonAdapter.getItemCount() > 0 && !TextUtils.isEmpty(lessonAdapter.getData().get(0).getReserved_time())) {
             if (mLlNoView != null && mLlNoView.getVisibility() == View.VISIBLE) {
                 mLlNoView.setVisibility(View.GONE);

@@ -277,8 +277,8 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                     // An empty list shows the no-lesson row. A non-empty list hides the status
                     // view and adds the footer instead.
                     if (list == null || list.isEmpty()) {
-                        delegateAdapter.V(noLessonAdapter);
-                        delegateAdapter.P(noLessonAdapter);
+                        delegateAdapter.removeAdapter(noLessonAdapter);
+                        delegateAdapter.addAdapter(noLessonAdapter);
                     } else {
                         // statusView belongs to the most recently bound lesson row, so it is null
                         // until at least one row has been bound.
@@ -294,8 +294,8 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                                 }
                             };
                         }
-                        delegateAdapter.V(footerAdapter);
-                        delegateAdapter.P(footerAdapter);
+                        delegateAdapter.removeAdapter(footerAdapter);
+                        delegateAdapter.addAdapter(footerAdapter);
                         // lessonAdapter is refreshed with the same list instance that bindData
                         // reads by index, so the two stay in step.
                         lessonAdapter.refresh(list);
@@ -925,9 +925,9 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
         delegateAdapter.setHasStableIds(true);
         // The order added here is the order on screen: header, course row, then lessons. The
         // footer or no-lesson row is added later, after these.
-        delegateAdapter.P(headerAdapter);
-        delegateAdapter.P(courseAdapter);
-        delegateAdapter.P(lessonAdapter);
+        delegateAdapter.addAdapter(headerAdapter);
+        delegateAdapter.addAdapter(courseAdapter);
+        delegateAdapter.addAdapter(lessonAdapter);
         mRvSpecial.setAdapter(delegateAdapter);
         initNestedScrollView();
         initDetailDialog();

@@ -82,7 +82,7 @@ public class ListFragment extends BaseFragment {
         };
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.a(mNewsAdapter);
+        delegateAdapter.addAdapter(mNewsAdapter);
         recyclerView.setAdapter(delegateAdapter);
         // Runs after the adapter is set, because the response callback refreshes mNewsAdapter.
         initData();

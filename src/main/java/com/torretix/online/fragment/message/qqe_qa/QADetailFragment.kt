@@ -86,8 +86,8 @@ open class QADetailFragment :
 
     private fun getDA(): DelegateAdapter {
         return initRecyclerView().also {
-            it.P(qaContextAdapter)
-            it.P(getAdp())
+            it.addAdapter(qaContextAdapter)
+            it.addAdapter(getAdp())
             delegateAdapter = it
         }
     }
@@ -346,12 +346,12 @@ open class QADetailFragment :
 
         //grid
         val gridLayoutHelper = GridLayoutHelper(5)
-        gridLayoutHelper.C(0,16,0,0)
-        gridLayoutHelper.Z(5)
-        gridLayoutHelper.Y(5)
-        gridLayoutHelper.W(false)
+        gridLayoutHelper.setMargin(0,16,0,0)
+        gridLayoutHelper.setVGap(5)
+        gridLayoutHelper.setHGap(5)
+        gridLayoutHelper.setAutoExpand(false)
 
-        da.P(object: SimpleDelegateAdapter<QADetailViewModel.ImageBean>(R.layout.adapter_item_image_preview, gridLayoutHelper, list) {
+        da.addAdapter(object: SimpleDelegateAdapter<QADetailViewModel.ImageBean>(R.layout.adapter_item_image_preview, gridLayoutHelper, list) {
             override fun bindData(holder: RecyclerViewHolder, position: Int, model: QADetailViewModel.ImageBean?) {
 
 

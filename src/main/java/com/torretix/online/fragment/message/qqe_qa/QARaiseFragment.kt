@@ -272,10 +272,10 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
         val delegateAdapter = DelegateAdapter(layoutManager)
         // Five columns match the five-image limit, so every attached image fits in one row.
         val gridLayoutHelper = GridLayoutHelper(5)
-        gridLayoutHelper.C(0, 16, 0, 0)
-        gridLayoutHelper.Z(5)
-        gridLayoutHelper.Y(5)
-        gridLayoutHelper.W(false)
+        gridLayoutHelper.setMargin(0, 16, 0, 0)
+        gridLayoutHelper.setVGap(5)
+        gridLayoutHelper.setHGap(5)
+        gridLayoutHelper.setAutoExpand(false)
         val gvAdapter: SimpleDelegateAdapter<QADetailViewModel.ImageBean> = object : SimpleDelegateAdapter<QADetailViewModel.ImageBean>(R.layout.adapter_item_image_preview, gridLayoutHelper, list) {
             override fun bindData(holder: RecyclerViewHolder, position: Int, bean: QADetailViewModel.ImageBean?) {
                 val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
@@ -296,7 +296,7 @@ open class QARaiseFragment : AListBaseFragment<ApiQaMessageDetail.RepliesBean, F
                 }
             }
         }
-        delegateAdapter.P(gvAdapter)
+        delegateAdapter.addAdapter(gvAdapter)
         rvImage.adapter = delegateAdapter
     }
 

@@ -291,7 +291,7 @@ public class QaDetailFragment extends BaseFragment {
         // Keeps at most 10 recycled views of view type 0.
         viewPool.setMaxRecycledViews(0, 10);
         MarginLayoutHelper top = new LinearLayoutHelper(0);
-        top.a(0, 16, 0, 0);
+        top.setMargin(0, 16, 0, 0);
 
 
         SingleDelegateAdapter topAdapter = new SingleDelegateAdapter(R.layout.adapter_qa_message_detail_header) {
@@ -351,8 +351,8 @@ public class QaDetailFragment extends BaseFragment {
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
         // The header is added first, so it sits above the replies.
-        delegateAdapter.a(topAdapter);
-        delegateAdapter.a(commonAdapter);
+        delegateAdapter.addAdapter(topAdapter);
+        delegateAdapter.addAdapter(commonAdapter);
         recyclerView.setAdapter(delegateAdapter);
     }
 
