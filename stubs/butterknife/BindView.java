@@ -10,6 +10,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface BindView {
     int value() default -1;
-
-    String resName() default "";
 }

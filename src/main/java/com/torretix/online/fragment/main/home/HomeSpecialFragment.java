@@ -160,22 +160,22 @@ import org.json.JSONObject;
 @Page(name = "首页 HomeFragment", anim = CoreAnim.none)
 public class HomeSpecialFragment extends HomeFragment {
 
-    @BindView(resName = "home_icon_message")
+    @BindView(R.id.home_icon_message)
     @SuppressLint("NonConstantResourceId")
     ImageView homeIconMessage;
-    @BindView(resName = "refreshLayout")
+    @BindView(R.id.refreshLayout)
     @SuppressLint("NonConstantResourceId")
     SmartRefreshLayout refreshLayout;
-    @BindView(resName = "recyclerView")
+    @BindView(R.id.recyclerView)
     @SuppressLint("NonConstantResourceId")
     RecyclerView recyclerView;
-    @BindView(resName = "userImg")
+    @BindView(R.id.user_img)
     @SuppressLint("NonConstantResourceId")
     RadiusImageView userImg;
-    @BindView(resName = "nikename")
+    @BindView(R.id.nikename)
     @SuppressLint("NonConstantResourceId")
     TextView nikename;
-    @BindView(resName = "topbar")
+    @BindView(R.id.topbar)
     @SuppressLint("NonConstantResourceId")
     LinearLayout topbar;
     Student student;
@@ -192,7 +192,7 @@ public class HomeSpecialFragment extends HomeFragment {
 
     private int lessonPage = 1;
     boolean needLoadNextLesson;
-    @BindView(resName = "webMainLayout")
+    @BindView(R.id.webMainLayout)
     @SuppressLint("NonConstantResourceId")
     RelativeLayout webMainLayout;
     private SingleDelegateAdapter noLessonAdapter;
