@@ -1,4 +1,6 @@
-// Stand-in for com.jakewharton:butterknife (@BindView); no annotation processor runs, the *_ViewBinding classes are sources.
+// Stand-in for com.jakewharton:butterknife-annotations (@BindView): many of the app's fields carry a bare @BindView,
+// which the real annotation (its id has no default) rejects. No annotation processor runs: the *_ViewBinding classes
+// are sources and use the real ButterKnife runtime.
 package butterknife;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,5 @@
-// Stand-in for com.jakewharton:butterknife (@OnClick); no annotation processor runs, the *_ViewBinding classes are sources.
+// Stand-in for com.jakewharton:butterknife-annotations (@OnClick), kept beside @BindView because the real annotations
+// come in one jar. No annotation processor runs: the *_ViewBinding classes are sources.
 package butterknife;
 
 import java.lang.annotation.ElementType;
