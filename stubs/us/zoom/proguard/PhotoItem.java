@@ -1,5 +1,5 @@
-// Stand-in for the messenger runtime's photo picker model us.zoom.proguard.PhotoItem (not available; members under
-// the runtime's one-letter names): one picture or video of the media store.
+// Stand-in for the messenger runtime's photo picker model us.zoom.proguard.PhotoItem (not available): one picture or
+// video of the media store.
 package us.zoom.proguard;
 
 public class PhotoItem {
@@ -22,7 +22,7 @@ public class PhotoItem {
     }
 
     /** The id of the bucket (folder) the item is in. */
-    public String a() { return bucketId; }
+    public String getBucketId() { return bucketId; }
 
 
 }

@@ -123,22 +123,22 @@ object MediaLoader {
                 var bucket = bucketMap[bucketId]
                 if (bucket == null) {
                     bucket = PhotoBucket()
-                    bucket.b(image.a())
-                    bucket.c(FilePathUtils.d(FilePathUtils.i(path)))
-                    // Keyed by image.a() while the lookup uses bucketId; these must agree, or
+                    bucket.setId(image.getBucketId())
+                    bucket.setName(FilePathUtils.d(FilePathUtils.i(path)))
+                    // Keyed by image.getBucketId() while the lookup uses bucketId; these must agree, or
                     // every row of a bucket creates a new one.
-                    bucketMap[image.a()] = bucket
+                    bucketMap[image.getBucketId()] = bucket
                     buckets.add(bucket)
                 }
-                bucket.a(image)
-                totalImage.a(image)
+                bucket.addItem(image)
+                totalImage.addItem(image)
             }
         } finally {
             cursor.closeQuietly()
         }
 
         // 自定义排序，保证回调到前端的数据是有序的
-        buckets.sortByDescending { it.c() }
+        buckets.sortByDescending { it.getName() }
         // The all-items bucket is inserted after sorting, so it always stays first.
         buckets.add(0, totalImage)
         Logger.e(TAG, "photo process end")
