@@ -22,14 +22,14 @@ public final class FilePathUtils {
     public static String getFileProviderAuthority(Context context) { return context.getPackageName() + ".fileprovider"; }
 
     /** The folder part of a path ("" for a bare name). */
-    public static String i(String path) {
+    public static String getParentPath(String path) {
         if (path == null) return "";
         int slash = path.lastIndexOf('/');
         return slash < 0 ? "" : path.substring(0, slash);
     }
 
     /** The last name of a path. */
-    public static String d(String path) {
+    public static String getFileName(String path) {
         return path == null ? "" : new File(path).getName();
     }
 

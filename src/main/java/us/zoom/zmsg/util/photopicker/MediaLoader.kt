@@ -124,7 +124,7 @@ object MediaLoader {
                 if (bucket == null) {
                     bucket = PhotoBucket()
                     bucket.setId(image.getBucketId())
-                    bucket.setName(FilePathUtils.d(FilePathUtils.i(path)))
+                    bucket.setName(FilePathUtils.getFileName(FilePathUtils.getParentPath(path)))
                     // Keyed by image.getBucketId() while the lookup uses bucketId; these must agree, or
                     // every row of a bucket creates a new one.
                     bucketMap[image.getBucketId()] = bucket
