@@ -14,5 +14,4 @@ object Logger {
     @JvmStatic fun info(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
     @JvmStatic fun error(tag: String, msg: String?, vararg args: Any?) { Log.e(tag, fmt(msg, args)) }
     @JvmStatic fun error(tag: String, t: Throwable?, msg: String?, vararg args: Any?) { Log.e(tag, fmt(msg, args), t) }
-    @JvmStatic fun a(tag: String, msg: String?) { Log.i(tag, msg.toString()) }
 }

@@ -62,28 +62,28 @@ object ZoomChatDeepLinkUI : BaseModule() {
     fun getNativeHandle(): Long = mNativeHandle
 
     fun OnActionReceived(funcName: String, payLoad: String) {
-        Logger.a(TAG, "OnActionReceivedImpl begin")
+        Logger.info(TAG, "OnActionReceivedImpl begin")
         // Iterates a snapshot, so a handler that calls observe or remove from inside this
         // callback does not change the list mid-iteration.
         listeners.forEach {
             it.OnActionReceived(funcName, payLoad )
         }
-        Logger.a(TAG, "OnActionReceivedImpl end")
+        Logger.info(TAG, "OnActionReceivedImpl end")
     }
 
     fun OnEventReceived(eventName: String, payLoad: String) {
-        Logger.a(TAG, "OnEventReceivedImpl begin")
+        Logger.info(TAG, "OnEventReceivedImpl begin")
         listeners.forEach {
             it.OnEventReceived(eventName, payLoad)
         }
-        Logger.a(TAG, "OnEventReceivedImpl end")
+        Logger.info(TAG, "OnEventReceivedImpl end")
     }
 
     fun GetLocaleDisplayString(localeId: Int, inputString: String, outputString: String) {
-        Logger.a(TAG, "GetLocaleDisplayStringImpl begin")
+        Logger.info(TAG, "GetLocaleDisplayStringImpl begin")
         listeners.forEach {
             it.GetLocaleDisplayString(localeId, inputString, outputString)
         }
-        Logger.a(TAG, "GetLocaleDisplayStringImpl end")
+        Logger.info(TAG, "GetLocaleDisplayStringImpl end")
     }
 }

@@ -55,7 +55,7 @@ object MediaLoader {
                     }
                 }
             }.onFailure {
-                Logger.a(TAG, it.toString())
+                Logger.info(TAG, it.toString())
                 // Switched to Main, like onLoaded.
                 withContext(Dispatchers.Main) {
                     resultCallback.onError(it.toString())
@@ -170,7 +170,7 @@ object MediaLoader {
         try {
             this.close()
         } catch (e: Exception) {
-            Logger.a(TAG, e.toString())
+            Logger.info(TAG, e.toString())
         }
     }
 }
