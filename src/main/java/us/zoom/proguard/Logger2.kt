@@ -9,7 +9,6 @@ object Logger2 {
     /** The native log is not loaded here: Android's log stays the only one. */
     @JvmStatic fun attachLogger(logger: com.belrozo.cmmlib.Logger) {}
     @JvmStatic fun log(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
-    @JvmStatic fun a(tag: String, msg: String?, vararg args: Any?) { Log.i(tag, fmt(msg, args)) }
     @JvmStatic fun d(tag: String, msg: String?, vararg args: Any?) { Log.d(tag, fmt(msg, args)) }
     @JvmStatic fun debug(tag: String, msg: String?, vararg args: Any?) { Log.d(tag, fmt(msg, args)) }
     @JvmStatic fun verbose(tag: String, msg: String?, vararg args: Any?) { Log.v(tag, fmt(msg, args)) }

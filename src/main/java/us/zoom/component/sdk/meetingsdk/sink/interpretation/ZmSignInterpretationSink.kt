@@ -26,7 +26,7 @@ object ZmSignInterpretationSink: ISignInterpretationSink, ObservableSink<ISignIn
     ) {
         // Only the scalar arguments are logged. The user ID and flag arrays are left out, so the
         // log line stays the same size however large the batch is.
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnBatchSignLanguageInterpreterAllowedToTalkStatusChanged called, confInstType=$confInstType, roomID=$roomID"
         )
@@ -46,7 +46,7 @@ object ZmSignInterpretationSink: ISignInterpretationSink, ObservableSink<ISignIn
         userIDArray: LongArray,
         optionsArray: LongArray
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnBatchSignLanguageInterpreterUserStatusChanged called, confInstType=$confInstType, roomID=$roomID"
         )
@@ -65,7 +65,7 @@ object ZmSignInterpretationSink: ISignInterpretationSink, ObservableSink<ISignIn
         oldStatus: Int,
         newStatus: Int
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnSignLanguageInterpretationStatusChange called, confInstType=$confInstType, roomID=$roomID, oldStatus=$oldStatus, newStatus=$newStatus"
         )

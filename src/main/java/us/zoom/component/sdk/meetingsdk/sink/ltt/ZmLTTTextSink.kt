@@ -24,7 +24,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
         configuredLanguage: Int,
         potentialLanguage: Int
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnEventSpeakingLanguageIncorrect called, confInstType=$confInstType, roomID=$roomID, configuredLanguage=$configuredLanguage, potentialLanguage=$potentialLanguage"
         )
@@ -42,7 +42,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
         op: Int
     ) {
         // The message payload is left out of the log line, and only its metadata is recorded.
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnLTTTextMessageReceived called, confInstType=$confInstType, roomID=$roomID, op=$op"
         )
@@ -66,7 +66,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
         newLanguage: Int,
         oldLanguage: Int
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnMeetingSpeakingLanguageUpdated called, confInstType=$confInstType, roomID=$roomID, newLanguage=$newLanguage, oldLanguage=$oldLanguage"
         )
@@ -86,7 +86,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
         roomID: Int,
         newLanguage: Int
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnMeetingSpeakingLanguageUpdatedByUser called, confInstType=$confInstType, roomID=$roomID, newLanguage=$newLanguage"
         )
@@ -98,7 +98,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
     }
 
     override fun OnStartLTTRequestApproved(confInstType: Int, roomID: Int) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnStartLTTRequestApproved called, confInstType=$confInstType, roomID=$roomID"
         )
@@ -115,7 +115,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
     ) {
         // userFrom is written to the log along with the flag that says whether translation was
         // requested.
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnStartLTTRequestReceived called, confInstType=$confInstType, roomID=$roomID, userFrom=$userFrom, enableTranslation=$enableTranslation"
         )
@@ -127,7 +127,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
     }
 
     override fun OnStatusUpdated(confInstType: Int, roomID: Int, status: Int) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "OnStatusUpdated called, confInstType=$confInstType, roomID=$roomID, status=$status"
         )
@@ -147,7 +147,7 @@ object ZmLTTTextSink : ILTTTextSink, ObservableSink<ILTTTextSink> {
         source: Int,
         success: Boolean
     ) {
-        Logger2.a(
+        Logger2.info(
             TAG,
             "SinkSub called, confInstType=$confInstType, roomID=$roomID, language=$language, source=$source, success=$success"
         )
