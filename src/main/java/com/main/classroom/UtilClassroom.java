@@ -269,7 +269,7 @@ public class UtilClassroom {
     }
 
     public void joinZoomForSDK(Context context, String url, String name) {
-        ZoomSdkUtil.f(context, url, name);
+        ZoomSdkUtil.joinMeeting(context, url, name);
     }
 
     public void joinZoomForWeb(Context context, String url) {

@@ -38,7 +38,8 @@ public class ZoomSdkUtil {
         return number.matches("\\d+") ? number : null;
     }
 
-    public static void f(Context context, String url, String name) {
+    /** Joins the meeting of a join url under the given display name. */
+    public static void joinMeeting(Context context, String url, String name) {
         String number = meetingNumber(url);
         if (context == null || number == null) {
             Log.w(TAG, "not a meeting url: " + url);
