@@ -56,7 +56,7 @@ public class Message {
     /**
      * 图片消息的图片地址
      */
-    public String n() {
+    public String getPictureUrl() {
         return pictureUrl;
     }
 

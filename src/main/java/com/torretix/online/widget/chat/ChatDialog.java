@@ -85,7 +85,7 @@ public class ChatDialog extends Dialog {
                 List<ImageViewInfo> infoList = new ArrayList<>();
                 // Preview opens with just the tapped picture, so there is no paging through the
                 // other images in the chat.
-                infoList.add(new ImageViewInfo(message.n()));
+                infoList.add(new ImageViewInfo(message.getPictureUrl()));
                 PreviewBuilder.from(context)
                         .setImgs(infoList)
                         .setCurrentIndex(0)
