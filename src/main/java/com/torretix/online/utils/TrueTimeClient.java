@@ -10,9 +10,9 @@ import java.util.Locale;
 public class TrueTimeClient {
 
     public static long getNtpTime() {
-        if(TrueTime.h()){
+        if(TrueTime.isInitialized()){
             // Get the current time from Ntp server
-            Date time = TrueTime.i();
+            Date time = TrueTime.now();
             long times = time.getTime();
             String timesMessage = "TrueTime is not yet initialized__." + times;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -24,13 +24,13 @@ public class TrueTimeClient {
     /**
      * Always returns seconds, not milliseconds, because both sources are divided by 1000. For
      * example, 1700000000123 ms becomes 1700000000. DateUtils.getNowMills() is the fallback whenever
-     * TrueTime.h() is false.
+     * TrueTime.isInitialized() is false.
      */
     public static long getCurrentTimestamp(){
         long defaultTime=DateUtils.getNowMills() / 1000;
-        if(TrueTime.h()){
+        if(TrueTime.isInitialized()){
             // Get the current time from Ntp server
-            defaultTime=TrueTime.i().getTime() / 1000;
+            defaultTime=TrueTime.now().getTime() / 1000;
         }
         return defaultTime;
     }
