@@ -94,69 +94,68 @@ public class Message {
     public static class Builder {
         private final Message message = new Message();
 
-        /** build */
-        public Message a() {
+        public Message build() {
             return message;
         }
 
         /** 是否隐藏头像 */
-        public Builder b(boolean hideIcon) {
+        public Builder hideIcon(boolean hideIcon) {
             message.hideIcon = hideIcon;
             return this;
         }
 
         /** 是否隐藏用户名 */
-        public Builder c(boolean hideUsername) {
+        public Builder hideUsername(boolean hideUsername) {
             message.hideUsername = hideUsername;
             return this;
         }
 
         /** 图片地址 */
-        public Builder d(String pictureUrl) {
+        public Builder setPictureUrl(String pictureUrl) {
             message.pictureUrl = pictureUrl;
             return this;
         }
 
         /** 是否显示在右边（自己发的） */
-        public Builder e(boolean right) {
+        public Builder setRight(boolean right) {
             message.right = right;
             return this;
         }
 
         /** 状态 */
-        public Builder f(int status) {
+        public Builder setStatus(int status) {
             message.status = status;
             return this;
         }
 
-        public Builder g(IMessageStatusIconFormatter formatter) {
+        public Builder setStatusIconFormatter(IMessageStatusIconFormatter formatter) {
             message.statusIconFormatter = formatter;
             return this;
         }
 
         /** 发送时间 */
-        public Builder h(Calendar sendTime) {
+        public Builder setSendTime(Calendar sendTime) {
             message.sendTime = sendTime;
             return this;
         }
 
-        public Builder i(IMessageStatusTextFormatter formatter) {
+        public Builder setStatusTextFormatter(IMessageStatusTextFormatter formatter) {
             message.statusTextFormatter = formatter;
             return this;
         }
 
         /** 文字 */
-        public Builder j(String text) {
+        public Builder setText(String text) {
             message.text = text;
             return this;
         }
 
-        public Builder k(Type type) {
+        public Builder setType(Type type) {
             message.type = type;
             return this;
         }
 
-        public Builder l(IChatUser user) {
+        public Builder setUser(IChatUser user) {
             message.user = user;
             return this;
         }

@@ -71,26 +71,26 @@ public class MessageList {
             User user = getUsers(chatName, isRightMessage);
             if(isImg(chatMsg)){
                 try {
-                     message = new Message.Builder().e(isRightMessage)
-                            .j(Message.Type.PICTURE.name()).l(user).b(false)
-                            .c(false).k(Message.Type.PICTURE).d(adjustImageUrl(chatMsgV))
-                           .g(new MyMessageStatusFormatter(contex)).h(Message.y.a())
-                           .f(1).a();
+                     message = new Message.Builder().setRight(isRightMessage)
+                            .setText(Message.Type.PICTURE.name()).setUser(user).hideIcon(false)
+                            .hideUsername(false).setType(Message.Type.PICTURE).setPictureUrl(adjustImageUrl(chatMsgV))
+                           .setStatusIconFormatter(new MyMessageStatusFormatter(contex)).setSendTime(Message.y.a())
+                           .setStatus(1).build();
                 }catch (Exception e){
                     e.printStackTrace();
                     // 图片消息构建失败时退回为普通文本消息
-                    message = new Message.Builder().l(user).e(isRightMessage).j(chatMsg)
-                            .b(false).c(false).g(new MyMessageStatusFormatter(contex)).i(new MyMessageStatusFormatter(contex)).h(Message.y.a()).f(1).a();
+                    message = new Message.Builder().setUser(user).setRight(isRightMessage).setText(chatMsg)
+                            .hideIcon(false).hideUsername(false).setStatusIconFormatter(new MyMessageStatusFormatter(contex)).setStatusTextFormatter(new MyMessageStatusFormatter(contex)).setSendTime(Message.y.a()).setStatus(1).build();
                 }
             }else if(isUrl(chatMsg)){
 
-                 message = new Message.Builder().l(user).e(isRightMessage).j(chatMsg)
-                    .k(Message.Type.LINK).b(false).c(false).g(new MyMessageStatusFormatter(contex)).i(new MyMessageStatusFormatter(contex)).h(Message. y.a()).f(1).a();
+                 message = new Message.Builder().setUser(user).setRight(isRightMessage).setText(chatMsg)
+                    .setType(Message.Type.LINK).hideIcon(false).hideUsername(false).setStatusIconFormatter(new MyMessageStatusFormatter(contex)).setStatusTextFormatter(new MyMessageStatusFormatter(contex)).setSendTime(Message. y.a()).setStatus(1).build();
 
             }else{
                 String highlightMsg = replaceImage(chatMsgV);
-                message = new Message.Builder().l(user).e(isRightMessage).j(highlightMsg)
-                        .b(false).c(false).g(new MyMessageStatusFormatter(contex)).i(new MyMessageStatusFormatter(contex)).h(Message.y.a()).f(1).a();
+                message = new Message.Builder().setUser(user).setRight(isRightMessage).setText(highlightMsg)
+                        .hideIcon(false).hideUsername(false).setStatusIconFormatter(new MyMessageStatusFormatter(contex)).setStatusTextFormatter(new MyMessageStatusFormatter(contex)).setSendTime(Message.y.a()).setStatus(1).build();
 
 
             }
