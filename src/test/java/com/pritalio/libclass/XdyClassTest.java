@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -163,6 +165,23 @@ public class XdyClassTest {
         page("1008", "{uid:7}");
         assertEquals(1, sent("2008").getIntValue("code"));
         assertNull(activity.getPlayerViewByUid(7));
+    }
+
+    @Test
+    public void onlyTheClassroomsOwnPagesGetCameraAndMicrophone() {
+        enterXdyLesson();
+        XdyX5WebView web = (XdyX5WebView) ((ViewGroup) activity.findViewById(R.id.webView1)).getChildAt(0);
+        List<String> answers = new ArrayList<>();
+        for (String origin : new String[]{"http://localhost:8080/", "https://video.example/"}) {
+            shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() { return Uri.parse(origin); }
+                public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+                public void grant(String[] resources) { answers.add(origin + " granted " + resources.length); }
+                public void deny() { answers.add(origin + " denied"); }
+            });
+        }
+        // the class page itself keeps its camera and microphone; a frame of another site gets neither
+        assertEquals(List.of("http://localhost:8080/ granted 2", "https://video.example/ denied"), answers);
     }
 
     @Test

@@ -2352,7 +2352,15 @@ _TryLoadWeb:
             @TargetApi(21)
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                // only the classroom's own pages (the origin of the url it loads) get the camera and microphone
+                Uri home = Uri.parse(mHomeUrl);
+                Uri origin = request.getOrigin();
+                if (home.getHost() != null && home.getHost().equalsIgnoreCase(origin.getHost())
+                        && TextUtils.equals(home.getScheme(), origin.getScheme()) && home.getPort() == origin.getPort()) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Override
