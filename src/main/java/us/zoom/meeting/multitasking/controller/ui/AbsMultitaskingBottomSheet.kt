@@ -92,8 +92,8 @@ abstract class AbsMultitaskingBottomSheet @JvmOverloads constructor(
     var bottomSheetState: Int
         get() = behavior.state
         set(value) {
-            // Values outside the six BottomSheetBehavior states are logged and ignored, so the
-            // current state stays the same.
+            // Values other than the four states a caller may set (dragging and settling only the
+            // behavior itself enters) are logged and ignored, so the current state stays the same.
             if (isValidState(value)) {
                 behavior.state = value
                 Logger2.d(TAG, "setBottomSheetState(state: Int) called, state = $value")
@@ -119,8 +119,6 @@ abstract class AbsMultitaskingBottomSheet @JvmOverloads constructor(
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomSheetBehavior.STATE_HIDDEN,
             BottomSheetBehavior.STATE_EXPANDED,
-            BottomSheetBehavior.STATE_DRAGGING,
-            BottomSheetBehavior.STATE_SETTLING,
             BottomSheetBehavior.STATE_HALF_EXPANDED
         )
         return validStates.contains(state)

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +103,23 @@ public class ZmMultitaskingViewContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container.isHidden());
         assertFalse(container.isNotExpanded());
+        assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
+    }
+
+    @Test
+    public void draggingAndSettlingAskedForAreIgnored() {
+        SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
+        FrameLayout meeting = new FrameLayout(activity);
+        ZmMultitaskingViewContainer container = new ZmMultitaskingViewContainer(activity);
+        meeting.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        container.onFinishInflate();
+        activity.setContentView(meeting);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        container.setBottomSheetState(BottomSheetBehavior.STATE_DRAGGING);
+        container.setBottomSheetState(BottomSheetBehavior.STATE_SETTLING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.isHidden());
         assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
     }
 }
