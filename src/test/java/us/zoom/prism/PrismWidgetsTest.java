@@ -132,6 +132,19 @@ public class PrismWidgetsTest {
     }
 
     @Test
+    public void segmentsWithoutACheckedIconAreAddedAndCheckedWithNoIcon() {
+        ZMPrismSegmentedButtons segments = new ZMPrismSegmentedButtons(activity);
+        ZMPrismSegmentedButtons.Segment audio = new ZMPrismSegmentedButtons.Segment();
+        audio.setText("Audio");
+        segments.addSegment(audio);
+        show(segments);
+
+        audio.getWeakView().get().performClick();
+        assertTrue(audio.isChecked());
+        assertNull(audio.getWeakView().get().getIcon());
+    }
+
+    @Test
     public void aCheckableButtonTogglesAndATextFieldShowsItsErrorState() {
         List<Boolean> checks = new ArrayList<>();
         ZMPrismButton mute = new ZMPrismButton(activity);

@@ -818,12 +818,12 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
         LayoutDirectionHelper.applyTextSize(segmentView, segmentView.textSize)
         textColor?.let(segmentView::setTextColor)
         segmentView.setPaddingRelative(textPaddingStart, textPaddingTop, textPaddingEnd, textPaddingBottom)
-        // With checkedIconRes at 0 this passes resource 0 to AppCompatResources.getDrawable.
+        // With checkedIconRes at 0 the segment gets no checked icon.
         segmentView.setCheckedIcon(
-            AppCompatResources.getDrawable(
+            if (checkedIconRes != 0) AppCompatResources.getDrawable(
                 segmentView.context,
                 checkedIconRes
-            )
+            ) else null
         )
         segmentView.iconSize = checkedIconSize
         segmentView.iconPadding = checkedIconPadding
