@@ -298,12 +298,13 @@ object MeetingWebExportHelper {
             } else ""
             val localPath = if (isPdfFile) Environment.DIRECTORY_DOWNLOADS else Environment.DIRECTORY_DCIM
             // The stored sub path is appended directly after the standard directory name with no
-            // separator. With an empty preference the result is just "Download" or "DCIM".
-            val snapshotPath = localPath + PreferenceUtil.readStringValue(
+            // separator; in SDK mode the SDK's sub path follows it. With an empty preference outside
+            // SDK mode the result is just "Download" or "DCIM".
+            var snapshotPath = localPath + PreferenceUtil.readStringValue(
                 "sdk_annotation_snapshot_path", ""
             )
             if (AppStateManager.getInstance().isSdkMode()) {
-                ZmSdkHelper.getSubPath()
+                snapshotPath += ZmSdkHelper.getSubPath()
             }
             baseDir + snapshotPath
         }
