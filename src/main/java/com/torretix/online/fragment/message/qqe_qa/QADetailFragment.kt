@@ -196,8 +196,8 @@ open class QADetailFragment :
         binding?.apply {
             this.recyclerView.layoutManager = LinearLayoutManager(this.recyclerView.context)
             this.recyclerView.itemAnimator = DefaultItemAnimator()
-            this.recyclerView.adapter = getDA()
             rc = this.recyclerView
+            this.recyclerView.adapter = getDA()
 
             replyBtView.setOnClickListener {
 

@@ -49,6 +49,9 @@ public class QAJobTest {
             assertTrue(app.texts().containsAll(java.util.List.of("Lesson length", "Point expiry")));
             app.click("Point expiry");
             assertTrue(app.texts().containsAll(java.util.List.of("When do my points expire?", "Points expire after 60 days.")));
+            // the thread's list is laid out by the virtual layout manager that its adapter was made for
+            assertTrue(((RecyclerView) app.visible(QADetailFragmentPage.class).getView().findViewById(R.id.recyclerView)).getLayoutManager()
+                    instanceof com.alibaba.android.vlayout.VirtualLayoutManager);
             app.type("edt", "And after a renewal?").click("reply_bt_view");
             assertTrue(app.texts().contains("And after a renewal?"));
             String thread = app.call("site/student/message/messages/detail", "id=61", TokenUtils.getToken()).toString();
