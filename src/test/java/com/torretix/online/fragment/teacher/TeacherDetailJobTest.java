@@ -55,6 +55,10 @@ public class TeacherDetailJobTest {
         openAnna();
         app.click("Teacher detail comment(1)");
         app.awaitText("Great lesson!");
+        androidx.fragment.app.Fragment reviews = app.page(TeacherDetailFragmentPage.class).getParentFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof TeacherDetailReviewListFragment).findFirst().get();
+        // the reviews shown, the list's status view is hidden
+        assertEquals(android.view.View.GONE, reviews.getView().findViewById(com.torretix.online.R.id.multipleStatusView).getVisibility());
 
         assertTrue(bookmarked("11"));
         app.click("im_bookmark");
