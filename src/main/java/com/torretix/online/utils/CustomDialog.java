@@ -364,10 +364,8 @@ public class CustomDialog {
         bt_submit.setOnClickListener((v1 -> {
             final String ed = et_review.getText().toString();
             final String isPublic = sb.isChecked() ? "t" : "f";
-            // The cast binds before the multiply, so a fractional rating is truncated first: 4.5
-            // stars gives 4 * 10 = 40, not 45. The posted rating_id is therefore always a multiple
-            // of ten from 0 to 50.
-            final int rate = (int) (rating_bar.getRating()) * 10;
+            // The rating is scaled before the cast, so a half star is kept: 4.5 stars gives 45.
+            final int rate = (int) (rating_bar.getRating() * 10);
             // post
             final TeacherReview teacherReview = new TeacherReview();
             teacherReview.setTag_ids(getTagIds());

@@ -102,6 +102,23 @@ public class HistoryJobTest {
         run.await(() -> run.root().findViewById(R.id.bt_submit) == null);
     }
 
+    @Test
+    public void aHalfStarRatingIsPostedWithItsHalf() throws Exception {
+        run = new MainTabsRun();
+        run.tab("History");
+        run.page(HistoryFragment.class);
+        run.scrollTo(4);
+        run.click(R.id.review_view, 0);
+        run.await(() -> run.root().findViewById(R.id.bt_submit) != null);
+        ((com.xuexiang.xui.widget.progress.ratingbar.RatingBar) run.root().findViewById(R.id.rating_bar)).setRating(4.5f);
+        run.type(R.id.et_review, "Almost perfect");
+        run.click(R.id.bt_submit);
+        run.await(() -> run.root().findViewById(R.id.bt_submit) == null);
+        String reviews = com.torretix.online.start.Steps.call(run.backend, "api/app/1/teacher/review", "teacher_id=11",
+                com.torretix.online.utils.TokenUtils.getToken()).toString();
+        assertTrue(reviews, reviews.matches("(?s).*\"rating_id\":45,\"comment\":\"Almost perfect\".*"));
+    }
+
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof android.view.ViewGroup) {
