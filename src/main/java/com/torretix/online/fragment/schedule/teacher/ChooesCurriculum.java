@@ -154,14 +154,11 @@ public class ChooesCurriculum extends BaseFragment {
     }
 
     /**
-     * A cached list triggers a network load; with no cache the adapter is refreshed with null.
+     * The curricula are loaded from the network whether or not a list is cached yet.
      */
     private void initData() {
         list = SettingUtils.getAllCommonCurriculum();
-        if (list != null)
-            loadCommonCurriculum();
-        else
-            initListViews(list);
+        loadCommonCurriculum();
     }
 
     private void initListViews(List list) {
