@@ -346,7 +346,8 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
     }
 
     private void initDragimgClick() {
-        new OnDragTouchListener(false).setOnDraggableClickListener(new OnDragTouchListener.OnDraggableClickListener() {
+        OnDragTouchListener onDragTouchListener = new OnDragTouchListener(false);
+        onDragTouchListener.setOnDraggableClickListener(new OnDragTouchListener.OnDraggableClickListener() {
             @Override
             public void onClick() {
                 if (chooesCalendar == null) {
@@ -374,6 +375,7 @@ public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnC
 
             }
         });
+        findViewById(R.id.img_schedule_sure).setOnTouchListener(onDragTouchListener);
     }
 
     private void setCurriculumView(Curriculum chooes) {
