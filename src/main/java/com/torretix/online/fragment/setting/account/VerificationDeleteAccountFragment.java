@@ -42,8 +42,8 @@ import com.xuexiang.xutil.tip.ToastUtils;
 import org.json.JSONObject;
 
 /**
- * Second step of account deletion: the user re-enters the e-mail or phone and the nickname before
- * the delete request is sent.
+ * Second step of account deletion: the user re-enters the e-mail or phone and types the check words
+ * in the nickname field before the delete request is sent.
  */
 @SuppressWarnings("ALL")
 @Page(name = "VerificationDeleteAccount")
@@ -98,7 +98,8 @@ public class VerificationDeleteAccountFragment extends BaseFragment {
         findStudent();
     }
 
-    // Shows the masked e-mail if there is one, otherwise the masked phone; the tag keeps the full value for checking
+    // Shows the masked e-mail if there is one, otherwise the masked phone; the tag keeps the full value for checking,
+    // and the nickname field's tag the check words it must match
     private void settingTextView(){
         // Expects a non-null e-mail, phone and mobile; only the e-mail view or the phone view is
         // made visible, never both.
@@ -118,6 +119,7 @@ public class VerificationDeleteAccountFragment extends BaseFragment {
             }
             view_tel.setVisibility(View.VISIBLE);
         }
+        etNickname.setTag(getString(R.string.VT_Account_Delete_CheckWords_Main));
     }
 
     public void watcher() {
@@ -173,7 +175,7 @@ public class VerificationDeleteAccountFragment extends BaseFragment {
             canSubmit = true;
         }
         if(canSubmit){
-            // The nickname is compared with the tag on etNickname; this file never sets that tag.
+            // The nickname field is compared with its tag, the fixed check words set in settingTextView.
             if(nickname.equals(etNickname.getTag())){
                 int pinkColor = ContextCompat.getColor(getContext(),  R.color.grey_400);
                 new MaterialDialog.Builder((getContext()))
