@@ -33,7 +33,7 @@ public class LessonFinishCommonFragment_ViewBinding implements Unbinder {
     target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field \'tvTeacherName\'", TextView.class);
     target.timeFromTo = Utils.findRequiredViewAsType(source, R.id.time_from_to, "field \'timeFromTo\'", TextView.class);
     target.tvCurriculumName = Utils.findRequiredViewAsType(source, R.id.tv_curriculum_name, "field \'tvCurriculumName\'", TextView.class);
-    target.vReviewBtView = Utils.findRequiredViewAsType(source, R.id.review_view, "field \'vReviewBtView\'", XUILinearLayout.class);
+    target.vReviewBtView = Utils.findRequiredViewAsType(source, R.id.v_review_bt_view, "field \'vReviewBtView\'", XUILinearLayout.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field \'ratingBar\'", RatingBar.class);
     target.puzzleGame = Utils.findRequiredViewAsType(source, R.id.puzzle_game, "field \'puzzleGame\'", CardView.class);
     target.goPuzzleGame = Utils.findRequiredViewAsType(source, R.id.go_puzzle_game, "field \'goPuzzleGame\'", ButtonView.class);

@@ -10,11 +10,15 @@ import android.webkit.WebView;
 
 import com.main.classroom.UtilClassroom;
 
+import com.google.gson.Gson;
 import com.torretix.online.R;
 import com.torretix.online.activity.CCPlayBackActivity;
+import com.torretix.online.activity.OtherCommonActivity;
+import com.torretix.online.bean.model.Lesson;
 import com.torretix.online.fragment.main.MainTabsRun;
 import com.torretix.online.fragment.main.history.HistoryFragment;
 import com.torretix.online.fragment.main.home.HomeFragment;
+import com.torretix.online.utils.SettingUtils;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.utils.AsyncHttpUrlConnection;
 import com.zalnotra.room.RoomVariable;
@@ -106,6 +110,21 @@ public class LessonDetailJobTest {
         run.await(() -> run.shows("Good job today!") && run.shows("Anna"));
         run.click(R.id.colse);
         run.await(() -> !run.shows("Good job today!"));
+    }
+
+    @Test
+    public void theFinishPageOfALessonJustEndedOpensItsReviewAgainFromTheReviewButton() throws Exception {
+        run = new MainTabsRun();
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        java.time.ZonedDateTime start = java.time.ZonedDateTime.now(java.time.ZoneId.of(SettingUtils.getStudent().getTime_zone())).minusMinutes(21);
+        OtherCommonActivity.setLesson(new Gson().fromJson("{\"id\":502,\"time_id\":30,\"start_time\":\"" + f.format(start) + "\",\"end_time\":\""
+                + f.format(start.plusMinutes(25)) + "\",\"teacher\":{\"name\":\"Anna\"},\"curriculum\":{\"name\":\"Daily Conversation\"}}", Lesson.class));
+        UtilClassroom.getInstance().goToLessonFinishPage(run.top()); // as the classroom does when the student leaves it
+        run.await(() -> run.root().findViewById(R.id.bt_submit) != null); // the review opens by itself
+        run.click(R.id.bt_close);
+        run.await(() -> run.root().findViewById(R.id.bt_submit) == null);
+        run.top().findViewById(R.id.v_review_bt_view).performClick();
+        run.await(() -> run.root().findViewById(R.id.bt_submit) != null);
     }
 
     @Test
