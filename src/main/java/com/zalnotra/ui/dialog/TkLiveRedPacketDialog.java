@@ -234,8 +234,8 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
         recordBeans.clear();
         recordBeans.addAll(redpacketRecordBeans);
         recordAdapter.notifyDataSetChanged();
-        // Assumes a listener has been set; it reports state 1 for this packet on every success.
-        onCallBackListener.onCallRedState(redpacketId, 1);
+        // A set listener is told state 1 for this packet on every success.
+        if (onCallBackListener != null) onCallBackListener.onCallRedState(redpacketId, 1);
         if (redpacketState==2) {// 红包抢完
             tk_number_redpacket.setVisibility(View.GONE);
             tk_redpacket_state.setText(R.string.tk_redpacket_finish);
@@ -244,7 +244,7 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
             tk_redpacket_state.setText(R.string.tk_redpacket_outtime);
         } else if (redpacketState==1) {
             tk_number_redpacket.setVisibility(View.VISIBLE);
-            tk_redpacket_state.setText(getString(R.string.redpacket_piece));
+            tk_redpacket_state.setText(tk_redpacket_state.getContext().getString(R.string.redpacket_piece));
         }
         // Staff see totals. Each record's packet number is parsed as an int and summed; a
         // non-numeric value throws.
@@ -255,7 +255,7 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
             }
             tk_num_desc.setVisibility(View.VISIBLE);
             llView.setVisibility(View.GONE);
-            tk_num_desc.setText(String.format(getString(R.string.opened), redpacketRecordBeans.size(), sumNum, sum, totalAmount));
+            tk_num_desc.setText(String.format(tk_num_desc.getContext().getString(R.string.opened), redpacketRecordBeans.size(), sumNum, sum, totalAmount));
         }
     }
 

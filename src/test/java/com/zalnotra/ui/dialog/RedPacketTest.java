@@ -94,6 +94,44 @@ public class RedPacketTest {
     }
 
     @Test
+    public void aPacketClosedBeforeItsAnswerComesStillTakesTheShare() throws Exception {
+        RoomServer server = RoomServer.start(0);
+        AsyncHttpUrlConnection.plainHttp = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object> map = new HashMap<>();
+        map.put("host", "127.0.0.1");
+        map.put("port", server.hostAndPort().split(":")[1]);
+        map.put("serial", "2003");
+        map.put("userrole", 2);
+        map.put("nickname", "Stu");
+        map.put("userid", "s1");
+        RoomServer.hub().teacherJoin("2003", "Teacher");
+        RoomClient.getInstance().joinRoom(act, map);
+        waitFor(() -> RoomSession.isInRoom);
+        String id = post(server, "publishRedPacket", "serial=2003&type=0&packetNum=3&eachNum=5&blessing=Well+done")
+                .getAsJsonObject("data").get("packetId").getAsString();
+
+        // opened as the chat's row opens it (no listener), then closed before the answer comes
+        TkLiveRedPacketDialog dialog = TkLiveRedPacketDialog.getInstance().setRedUser("Teacher").setRedUserRole(0)
+                .setRedpacketId(id).setBlessing("Well done").onOpenDetail(false);
+        dialog.setOnCallBackListener(null);
+        dialog.show(act.getSupportFragmentManager(), "redpacket");
+        waitFor(() -> dialog.getView() != null);
+        View v = dialog.getView();
+        v.findViewById(R.id.tk_open_redpacket).performClick();
+        dialog.dismiss();
+        RecyclerView records = v.findViewById(R.id.tk_list_redpacket);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        assertFalse(dialog.isAdded());
+        assertEquals(act.getString(R.string.redpacket_piece), ((TextView) v.findViewById(R.id.tk_redpacket_state)).getText().toString());
+
+        TKRoomManager.getInstance().leaveRoom();
+        waitFor(() -> !RoomSession.isInRoom);
+        server.stop();
+    }
+
+    @Test
     public void teacherSendsAtMostOnePacketAStudent() throws Exception {
         RoomServer server = RoomServer.start(0);
         AsyncHttpUrlConnection.plainHttp = true;
