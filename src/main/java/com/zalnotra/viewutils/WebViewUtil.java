@@ -23,6 +23,12 @@ import com.zalnotra.tools.TKToast;
 
 public class WebViewUtil {
 
+   // Result request code 10; the activity that hosts the page hands the result to
+   // onFileChooserResult, which gives it to the page's waiting callback.
+   public final static int REQUEST_FILE_PICKER = 10;
+   private static ValueCallback<Uri> mFilePathCallback;
+   private static ValueCallback<Uri[]> mFilePathCallbacks;
+
    /**
     * Sets up JavaScript, DOM storage, no-cache loading and the JSWhitePadInterface bridge on the
     * view.
@@ -48,11 +54,6 @@ public class WebViewUtil {
        // longer shown as toasts.
        web.setWebChromeClient(new WebChromeClient(){
 
-           public ValueCallback<Uri> mFilePathCallback;
-           public ValueCallback<Uri[]> mFilePathCallbacks;
-           // Result request code 10; the result goes to the activity's onActivityResult, not to
-           // this client.
-           public final static int REQUEST_FILE_PICKER = 10;
            @Override
            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                mFilePathCallbacks = filePathCallback;
@@ -106,6 +107,18 @@ public class WebViewUtil {
                        .create().show();
            }
        });
+    }
+
+    /**
+     * The picked file, or none when the picker was cancelled, goes to the page that asked; the
+     * page can then ask again.
+     */
+    public static void onFileChooserResult(int resultCode, Intent data) {
+        Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (mFilePathCallbacks != null) mFilePathCallbacks.onReceiveValue(uri == null ? null : new Uri[]{uri});
+        if (mFilePathCallback != null) mFilePathCallback.onReceiveValue(uri);
+        mFilePathCallbacks = null;
+        mFilePathCallback = null;
     }
 
     public static void loadUrl(Activity activity,WebView web,String url){

@@ -98,4 +98,19 @@ public class SettingsJobTest {
         assertTrue("the chosen area is ticked again", row.findViewById(R.id.translation_language_item_iv).isShown());
         assertFalse(((View) shown(popup(), "Asia").getParent()).findViewById(R.id.translation_language_item_iv).isShown());
     }
+
+    @Test
+    public void aFilePickedOnThePrivacyPageReachesThePage() throws Exception {
+        enterAndOpenSettings("7802");
+        click(popup().findViewById(R.id.privacy_protocol_ll));
+        com.zalnotra.ui.activity.WebViewActivity page = org.robolectric.Robolectric.buildActivity(
+                com.zalnotra.ui.activity.WebViewActivity.class, cls.started(com.zalnotra.ui.activity.WebViewActivity.class)).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.wv);
+        android.net.Uri[][] given = new android.net.Uri[1][];
+        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        android.net.Uri file = android.net.Uri.parse("content://downloads/homework.pdf");
+        org.robolectric.Shadows.shadowOf(page).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(file));
+        assertTrue(given[0] != null && given[0].length == 1 && file.equals(given[0][0]));
+    }
 }

@@ -116,6 +116,7 @@ import com.zalnotra.viewutils.InputWindowPop;
 import com.zalnotra.viewutils.JoinBlackListViewUtils;
 import com.zalnotra.viewutils.TimerTypePop;
 import com.zalnotra.viewutils.UploadPhotoPopupWindowUtils;
+import com.zalnotra.viewutils.WebViewUtil;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomConfig;
 import com.velmeren.room.entity.RoomUser;
@@ -2213,6 +2214,9 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
                 if (resultCode == Activity.RESULT_OK) {
                     ScreenSharePopupWindow.getInstance().startShareScreen(data);
                 }
+                break;
+            case WebViewUtil.REQUEST_FILE_PICKER://网页选择文件返回
+                WebViewUtil.onFileChooserResult(resultCode, data);
                 break;
             default:
                 break;

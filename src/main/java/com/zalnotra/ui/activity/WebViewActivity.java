@@ -1,6 +1,7 @@
 package com.zalnotra.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -100,6 +101,14 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 }
             };
             wv.setWebChromeClient(webChromeClient);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == WebViewUtil.REQUEST_FILE_PICKER) {
+            WebViewUtil.onFileChooserResult(resultCode, data);
         }
     }
 
