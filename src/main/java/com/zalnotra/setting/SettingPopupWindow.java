@@ -475,12 +475,12 @@ public class SettingPopupWindow implements View.OnClickListener {
 
 			if (TKUserUtil.mySelf().getPublishState() > 0) {
 				int state = TKUserUtil.mySelf().getPublishState();
-				// New publish state from the audio toggle: disabling turns 2 into 3 and any other
-				// state into 1; enabling turns 3 into 2 and any other state into 4.
+				// New publish state from the audio toggle: disabling turns 3 into 2 and any other
+				// state into 4; enabling turns 2 into 3 and any other state into 1.
 				DoubleShotUtils.getInstance().pushNewStateMain(
 						TKUserUtil.mySelf(),
 						RoomPubMsgToIdUtil.getInstance().getToAll(),
-						disableAudio ? state == 2 ? 3 : 1 : state == 3 ? 2 : 4
+						disableAudio ? state == 3 ? 2 : 4 : state == 2 ? 3 : 1
 				);
 			}
 		} else if (v.getId() == R.id.privacy_protocol_ll) {

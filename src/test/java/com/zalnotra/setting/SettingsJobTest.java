@@ -113,4 +113,18 @@ public class SettingsJobTest {
         org.robolectric.Shadows.shadowOf(page).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(file));
         assertTrue(given[0] != null && given[0].length == 1 && file.equals(given[0][0]));
     }
+
+    @Test
+    public void disablingTheMicrophoneKeepsTheVideoPublished() throws Exception {
+        cls.hub.setConfig("7802", "isDisablecamera", true);
+        enterAndOpenSettings("7802");
+        String me = com.zalnotra.utils.TKUserUtil.mySelf().getPeerId();
+        java.util.function.IntSupplier state = () -> cls.hub.users("7802").get(me).getAsJsonObject("properties").get("publishstate").getAsInt();
+        cls.hub.teacherSetProperty("7802", me, "publishstate", new com.google.gson.JsonPrimitive(3));
+        waitFor(() -> com.zalnotra.utils.TKUserUtil.mySelf().getPublishState() == 3);
+        click(popup().findViewById(R.id.disable_audio_iv));
+        waitFor(() -> state.getAsInt() == 2);
+        click(popup().findViewById(R.id.disable_audio_iv));
+        waitFor(() -> state.getAsInt() == 3);
+    }
 }
