@@ -111,6 +111,20 @@ public class ClassroomToolsTest {
     }
 
     @Test
+    public void aRightAnswerIsCommittedAsRight() throws Exception {
+        java.util.List<String> signals = new java.util.concurrent.CopyOnWriteArrayList<>();
+        hub.join("848", "watcher", (text, data) -> signals.add(new String(data, java.nio.charset.StandardCharsets.UTF_8)));
+        answerB("848");
+        com.google.gson.JsonObject commit = null;
+        for (String s : signals) {
+            com.google.gson.JsonObject msg = com.google.gson.JsonParser.parseString(s).getAsJsonObject().getAsJsonObject("msg");
+            if (msg != null && msg.has("name") && "AnswerCommit".equals(msg.get("name").getAsString()))
+                commit = com.google.gson.JsonParser.parseString(msg.get("data").getAsString()).getAsJsonObject();
+        }
+        assertEquals(1, commit.get("isRight").getAsInt());
+    }
+
+    @Test
     public void recordingPlaysFromTheTitleBarsPlaybackList() throws Exception {
         com.google.gson.JsonObject rec = new com.google.gson.JsonObject(), info = new com.google.gson.JsonObject();
         rec.addProperty("record_title", "Room 842 recording");

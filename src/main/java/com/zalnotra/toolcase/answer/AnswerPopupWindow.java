@@ -421,9 +421,9 @@ public class AnswerPopupWindow implements View.OnClickListener, View.OnTouchList
 
 	/**
 	 * Starts a question from the room message. The options count sizes the answer grid.
-	 * rightOptions is kept for the teacher statistics. A questionType of "JudgeQuestion" means
-	 * true/false, and anything else means choice. Nothing happens until initPopupWindow has
-	 * created the child views.
+	 * rightOptions is kept for the teacher statistics and for judging a student's commit. A
+	 * questionType of "JudgeQuestion" means true/false, and anything else means choice. Nothing
+	 * happens until initPopupWindow has created the child views.
 	 */
 	public void setStartData(JSONObject json, long startTime, boolean isPlayBack) {
 		if (json == null || answerStatisticsView == null || publishAnswerView == null) {
@@ -461,6 +461,7 @@ public class AnswerPopupWindow implements View.OnClickListener, View.OnTouchList
 				answerStatisticsView.setVisibility(View.GONE);
 				answerStatisticsView.clear();
 				publishAnswerView.setRightAnswerSize(rightOptions.length());
+				publishAnswerView.setRightOptions(rightOptions);
 				publishAnswerView.setVisibility(View.VISIBLE);
 				publishAnswerView.setAnswerList(answerList);
 				publishAnswerView.studentStartAnswer(isPlayBack);

@@ -229,7 +229,7 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
         JSONObject stateObj = new JSONObject();
         JSONArray options = new JSONArray();
         JSONArray results = new JSONArray();
-        JSONArray rightOptions = new JSONArray();
+        rightOptions = new JSONArray();
         try {
             for (int i = 0; i < answerAdapter.getList().size(); i++) {
                 JSONObject optionGropObj = new JSONObject();
@@ -644,6 +644,10 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
         if (answerAdapter != null) {
             answerAdapter.setSingleSelect(isSingleSelect());
         }
+    }
+
+    public void setRightOptions(JSONArray rightOptions) {
+        this.rightOptions = rightOptions;
     }
 
     /**
