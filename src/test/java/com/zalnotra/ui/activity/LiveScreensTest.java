@@ -234,8 +234,13 @@ public class LiveScreensTest {
         assertEquals("B", ((TextView) grid.getChildAt(1)).getText().toString());
         grid.getChildAt(1).performClick();
         TextView commit = answer.findViewById(R.id.tv_answer_button);
+        java.util.List<String> commits = new java.util.concurrent.CopyOnWriteArrayList<>();
+        hub.join("9508", "watcher", (text, data) -> { String s = new String(data, java.nio.charset.StandardCharsets.UTF_8); if (s.contains("AnswerCommit")) commits.add(s); });
         commit.performClick();
         waitFor(() -> live.getString(R.string.submitted).equals(commit.getText().toString()));
+        waitFor(() -> commits.size() == 1);
+        JsonObject sent = com.google.gson.JsonParser.parseString(commits.get(0)).getAsJsonObject().getAsJsonObject("msg");
+        assertEquals("B is the right option", 1, com.google.gson.JsonParser.parseString(sent.get("data").getAsString()).getAsJsonObject().get("isRight").getAsInt());
 
         hub.teacherDelMsg("9508", "Question", "Question_9508");
         waitFor(() -> !answer.isShowing());

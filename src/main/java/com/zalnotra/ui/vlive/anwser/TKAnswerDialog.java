@@ -239,6 +239,7 @@ public class TKAnswerDialog extends Dialog implements View.OnClickListener, Answ
                 // Sizes the entry view by the number of correct options, which may be fewer than
                 // the options shown.
                 publishAnswerView.setRightAnswerSize(rightOptions.length());
+                publishAnswerView.setRightOptions(rightOptions);
 
                 publishAnswerView.setVisibility(View.VISIBLE);
                 publishAnswerView.setAnswerList(answerList);

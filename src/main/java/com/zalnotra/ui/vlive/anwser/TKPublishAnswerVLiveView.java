@@ -185,7 +185,7 @@ public class TKPublishAnswerVLiveView extends FrameLayout implements AnswerAdapt
         String serial = TKRoomManager.getInstance().getRoomProperties().optString("serial");
         JSONObject msgObj = new JSONObject();
         JSONArray options = new JSONArray();
-        JSONArray rightOptions = new JSONArray();
+        rightOptions = new JSONArray();
         JSONArray resultArr = new JSONArray();
         // Number of trailing control entries to leave out of the options. It is 2 while "ADD" is
         // second to last. At MAX "ADD" is removed and only "DELETE" is left, so it is 1.
@@ -645,6 +645,10 @@ public class TKPublishAnswerVLiveView extends FrameLayout implements AnswerAdapt
         if (answerAdapter != null) {
             answerAdapter.setSingleSelect(isSingleSelect());
         }
+    }
+
+    public void setRightOptions(JSONArray rightOptions) {
+        this.rightOptions = rightOptions;
     }
 
     public void setQuestionId(String answerId) {
