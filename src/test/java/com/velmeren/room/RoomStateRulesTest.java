@@ -184,4 +184,11 @@ public class RoomStateRulesTest {
         assertFalse(events.stream().anyMatch(e -> e.startsWith("pub:") && !e.startsWith("pub:UpdateTime")));
         assertFalse(RoomSession.isClassBegin);
     }
+
+    @Test
+    public void aUsersPropertiesTextIsParsed() {
+        RoomUser u = new RoomUser().parseJson("{\"id\":\"s1\",\"properties\":\"{\\\"nickname\\\":\\\"Ann\\\",\\\"role\\\":2}\"}");
+        assertEquals("Ann", u.getNickName());
+        assertEquals(2, u.getRole());
+    }
 }

@@ -207,8 +207,8 @@ public class RoomUser extends BaseEntity {
 	}
 
 	/**
-	 * Returns null only when json is not valid JSON; otherwise returns this unchanged, since the
-	 * parsed instance is never kept.
+	 * Returns null only when json is not valid JSON; returns the user read from its "properties"
+	 * text when it has one, otherwise this unchanged.
 	 */
 	public RoomUser parseJson(String json) {
 		JSONObject userJson = null;
@@ -222,8 +222,8 @@ public class RoomUser extends BaseEntity {
 		}
 
 		String property = userJson.optString("properties");
-		if (TextUtils.isEmpty(property)) {
-			JsonUtils.jsonToInstance(property, RoomUser.class);
+		if (!TextUtils.isEmpty(property)) {
+			return JsonUtils.jsonToInstance(property, RoomUser.class);
 
 		}
 		return this;
