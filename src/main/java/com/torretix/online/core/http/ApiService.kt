@@ -136,8 +136,9 @@ class ApiService {
         /**
          * 登录
          */
-        @GET("api/app/1/login")
-        fun login(@QueryMap params: Map<String, String>): Observable<QApiResult<ApiLoginStudent>>
+        @FormUrlEncoded
+        @POST("api/app/1/login")
+        fun login(@FieldMap params: Map<String, String>): Observable<QApiResult<ApiLoginStudent>>
 
         /**
          * 签名

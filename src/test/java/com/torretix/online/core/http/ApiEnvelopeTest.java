@@ -8,6 +8,7 @@ import com.torretix.online.bean.model.Student;
 import com.torretix.online.core.http.callback.TipCallBack;
 import com.torretix.online.start.Steps;
 import com.torretix.online.utils.TokenUtils;
+import com.xuexiang.xhttp2.XHttpSDK;
 import com.xuexiang.xhttp2.exception.ApiException;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.Request;
 import stubserver.BackendServer;
 
 /** The answer envelope {is_success, error_cd, error, data} as the app's request code reads it from the backend. */
@@ -70,6 +72,18 @@ public class ApiEnvelopeTest {
         assertTrue(login.getToken().length() > 0);
         assertEquals("amy@example.com", login.getStudent().getEmail());
         assertEquals(backend.baseUrl(), login.getDomain());
+    }
+
+    @Test
+    public void theLogInPostsItsAccountAndPasswordAsAFormNotInTheAddress() throws Exception {
+        AtomicReference<Request> sent = new AtomicReference<>();
+        XHttpSDK.addInterceptor(chain -> {
+            sent.compareAndSet(null, chain.request());
+            return chain.proceed(chain.request());
+        });
+        assertTrue(logIn("amy-pass") instanceof ApiLoginStudent);
+        assertEquals("POST", sent.get().method());
+        assertEquals(null, sent.get().url().query());
     }
 
     @Test
