@@ -13,12 +13,15 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.torretix.online.R;
 import com.torretix.online.activity.MainActivity;
+import com.torretix.online.fragment.main.my.family.FamilyFragmentPage;
+import com.torretix.online.fragment.setting.notice.NoticeSettingsFragment;
 import com.torretix.online.utils.ToastUtils;
 import com.torretix.online.utils.UtilCalendarProviderForWeb;
 import com.xuexiang.xpage.core.PageOption;
 import com.xuexiang.xutil.app.ActivityUtils;
 import com.xuexiang.xutil.app.AppUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class MyJavaScriptProxy {
@@ -33,6 +36,10 @@ public class MyJavaScriptProxy {
     }
 
     ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+    /**
+     * The native pages that a web page may open by class name.
+     */
+    private static final List<String> NATIVE_PAGES = Arrays.asList(NoticeSettingsFragment.class.getName(), FamilyFragmentPage.class.getName());
     @JavascriptInterface
     public void hideTitleAndLightFont() {
         try {
@@ -99,7 +106,7 @@ public class MyJavaScriptProxy {
             if("learningrecord".equals(data) || "fixorder".equals(data) || "searchteacher".equals(data) || "order".equals(data)){
                 MainActivity.getInstance().goHomePage(data);
                 fragment.getActivity().finish();
-            }else {
+            }else if(NATIVE_PAGES.contains(data)) {
                 PageOption.to(Class.forName(data)).putBoolean("showTitle",true).setNewActivity(true).open(fragment);
             }
         } catch (ClassNotFoundException e) {
