@@ -49,7 +49,7 @@ class FirstLoginSettingActivity : BaseActivity() {
         super.onResume()
         // The check runs on every resume, not only on first creation.
         if (AppConfig.student == null) {
-            onDestroy()
+            finish()
         }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -83,6 +84,12 @@ public class InitCurriculumJobTest {
         // the first page's nickname and kind reach the student with the curricula
         assertEquals("Bobby", SettingUtils.getLoginStudent().getStudent().getNickname());
         assertEquals("1", SettingUtils.getLoginStudent().getStudent().getCurriculumApplicableUserId());
+    }
+
+    @Test
+    public void thePageClosesWhenItResumesWithNoStoredStudent() throws Exception {
+        SettingUtils.loginOut();
+        assertTrue(Robolectric.buildActivity(FirstLoginSettingActivity.class).setup().get().isFinishing());
     }
 
     @Test
