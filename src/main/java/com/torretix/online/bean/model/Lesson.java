@@ -1208,7 +1208,7 @@ public class Lesson {
                 return 3;
             }
 
-            if ("1".equals(getCurriculum().is_ftl())) {
+            if (1 == getCurriculum().is_ftl()) {
                 return 2;
             }
 

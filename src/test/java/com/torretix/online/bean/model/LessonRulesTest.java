@@ -73,5 +73,6 @@ public class LessonRulesTest {
         assertTrue(lesson(1, 60, 25, 1).canShowFtlLessonEnterClassroom());
         assertFalse(lesson(1, 60, 25, 0).canShowFtlLessonEnterClassroom());
         assertFalse(lesson(1, -40, 25, 1).canShowFtlLessonEnterClassroom());
+        assertEquals(2, lesson(1, 60, 25, 1).showEnterClassroom()); // a free trial's classroom state is in class from the start
     }
 }
