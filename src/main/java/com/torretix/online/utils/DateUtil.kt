@@ -3,7 +3,6 @@ package com.torretix.online.utils
 import android.annotation.SuppressLint
 import com.torretix.online.R
 import com.xuexiang.xui.utils.ResUtils
-import com.xuexiang.xui.widget.picker.widget.WheelTime
 import com.xuexiang.xutil.common.StringUtils
 import com.xuexiang.xutil.data.DateUtils
 import java.text.ParseException
@@ -50,7 +49,7 @@ fun getTimeSpan(date1: String?, date2: Date?): Long {
     }
     return getTimeSpan(
         date2,
-        DateUtils.string2Date(date1, WheelTime.dateFormat),
+        DateUtils.string2Date(date1, DateUtils.yyyyMMddHHmm.get()),
         1000
     )
 }
