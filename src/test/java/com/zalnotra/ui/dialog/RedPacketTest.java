@@ -47,22 +47,28 @@ public class RedPacketTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    @Test
-    public void studentOpensTheTeachersRedPacket() throws Exception {
-        RoomServer server = RoomServer.start(0);
+    /** Student s1 enters the room of that serial, where the teacher is, and waits until in it. */
+    private static FragmentActivity enterAsStudent(RoomServer server, String serial) throws Exception {
         AsyncHttpUrlConnection.plainHttp = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Map<String, Object> map = new HashMap<>();
         map.put("host", "127.0.0.1");
         map.put("port", server.hostAndPort().split(":")[1]);
-        map.put("serial", "2001");
+        map.put("serial", serial);
         map.put("userrole", 2);
         map.put("nickname", "Stu");
         map.put("userid", "s1");
-        RoomServer.hub().teacherJoin("2001", "Teacher");
+        RoomServer.hub().teacherJoin(serial, "Teacher");
         RoomClient.getInstance().joinRoom(act, map);
         waitFor(() -> RoomSession.isInRoom);
+        return act;
+    }
+
+    @Test
+    public void studentOpensTheTeachersRedPacket() throws Exception {
+        RoomServer server = RoomServer.start(0);
+        FragmentActivity act = enterAsStudent(server, "2001");
 
         String id = post(server, "publishRedPacket", "serial=2001&type=0&packetNum=3&eachNum=5&blessing=Well+done")
                 .getAsJsonObject("data").get("packetId").getAsString();
@@ -96,19 +102,7 @@ public class RedPacketTest {
     @Test
     public void aPacketClosedBeforeItsAnswerComesStillTakesTheShare() throws Exception {
         RoomServer server = RoomServer.start(0);
-        AsyncHttpUrlConnection.plainHttp = true;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Map<String, Object> map = new HashMap<>();
-        map.put("host", "127.0.0.1");
-        map.put("port", server.hostAndPort().split(":")[1]);
-        map.put("serial", "2003");
-        map.put("userrole", 2);
-        map.put("nickname", "Stu");
-        map.put("userid", "s1");
-        RoomServer.hub().teacherJoin("2003", "Teacher");
-        RoomClient.getInstance().joinRoom(act, map);
-        waitFor(() -> RoomSession.isInRoom);
+        FragmentActivity act = enterAsStudent(server, "2003");
         String id = post(server, "publishRedPacket", "serial=2003&type=0&packetNum=3&eachNum=5&blessing=Well+done")
                 .getAsJsonObject("data").get("packetId").getAsString();
 

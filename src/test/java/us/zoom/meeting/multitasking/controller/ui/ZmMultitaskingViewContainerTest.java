@@ -100,26 +100,12 @@ public class ZmMultitaskingViewContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         container.setBottomSheetState(42);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(container.isHidden());
-        assertFalse(container.isNotExpanded());
-        assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
-    }
-
-    @Test
-    public void draggingAndSettlingAskedForAreIgnored() {
-        SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
-        FrameLayout meeting = new FrameLayout(activity);
-        ZmMultitaskingViewContainer container = new ZmMultitaskingViewContainer(activity);
-        meeting.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        container.onFinishInflate();
-        activity.setContentView(meeting);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        // dragging and settling only the behavior itself enters
         container.setBottomSheetState(BottomSheetBehavior.STATE_DRAGGING);
         container.setBottomSheetState(BottomSheetBehavior.STATE_SETTLING);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container.isHidden());
+        assertFalse(container.isNotExpanded());
         assertEquals(ZmMultitaskingContainerStateEnum.HIDDEN, container.getMultitaskingContainerState());
     }
 }
