@@ -190,5 +190,8 @@ public class RoomStateRulesTest {
         RoomUser u = new RoomUser().parseJson("{\"id\":\"s1\",\"properties\":\"{\\\"nickname\\\":\\\"Ann\\\",\\\"role\\\":2}\"}");
         assertEquals("Ann", u.getNickName());
         assertEquals(2, u.getRole());
+        RoomUser bare = new RoomUser(Map.of("id", "s2")); // a user without properties text takes its state
+        bare.setPublishState(3);
+        assertEquals(1, bare.audioStatus());
     }
 }

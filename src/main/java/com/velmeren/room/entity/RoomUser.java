@@ -81,10 +81,9 @@ public class RoomUser extends BaseEntity {
     private String tkCarrier;
     
 	/**
-	 * Null after the deprecated constructors when no "properties" text is given, so any setter or
-	 * status call then throws NullPointerException; only the no-arg constructor creates it.
+	 * Empty after the deprecated constructors when no "properties" text is given.
 	 */
-	private ConcurrentHashMap<String, Object> properties = null;
+	private ConcurrentHashMap<String, Object> properties = new ConcurrentHashMap<String, Object>();
 	private TK_VIDEO_STREAM_TYPE streamType = TK_VIDEO_STREAM_TYPE.TK_VIDEO_STREAM_BIG;
 
 	private PlayingStream playingStream = null;
