@@ -194,4 +194,11 @@ public class RoomStateRulesTest {
         bare.setPublishState(3);
         assertEquals(1, bare.audioStatus());
     }
+
+    @Test
+    public void aUsersSettersKeepItsPropertiesInStep() throws Exception {
+        RoomUser u = new RoomUser(new JSONObject("{\"id\":\"s1\",\"properties\":{\"raisehand\":true}}"));
+        u.setRaiseHand(false); // the hand put down, as the raise-hand list reads it
+        assertEquals(false, u.getProperties().get("raisehand"));
+    }
 }

@@ -656,8 +656,7 @@ public class RoomUser extends BaseEntity {
 	}
 
 	public void setRaiseHand(boolean raiseHand) {
-		// Writes "raiseHand", while the field reads "raisehand".
-		properties.put("raiseHand", raiseHand);
+		properties.put("raisehand", raiseHand);
 		this.raiseHand = raiseHand;
 	}
 
