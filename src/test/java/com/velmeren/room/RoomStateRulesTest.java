@@ -200,5 +200,7 @@ public class RoomStateRulesTest {
         RoomUser u = new RoomUser(new JSONObject("{\"id\":\"s1\",\"properties\":{\"raisehand\":true}}"));
         u.setRaiseHand(false); // the hand put down, as the raise-hand list reads it
         assertEquals(false, u.getProperties().get("raisehand"));
+        u.setEnableDualStream(false);
+        assertEquals(0, u.getProperties().get("tk_enabledualstream"));
     }
 }

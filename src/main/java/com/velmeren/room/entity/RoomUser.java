@@ -554,8 +554,7 @@ public class RoomUser extends BaseEntity {
 	}
 
 	public void setEnableDualStream(boolean enableDualStream) {
-		// Always stores 1, even when enableDualStream is false.
-		properties.put("tk_enabledualstream", 1);
+		properties.put("tk_enabledualstream", enableDualStream ? 1 : 0);
 		this.enableDualStream = enableDualStream;
 	}
 
