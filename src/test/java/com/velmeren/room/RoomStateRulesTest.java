@@ -202,5 +202,11 @@ public class RoomStateRulesTest {
         assertEquals(false, u.getProperties().get("raisehand"));
         u.setEnableDualStream(false);
         assertEquals(0, u.getProperties().get("tk_enabledualstream"));
+        u.setVideoPublished("cam2", 1);
+        u.clearVideoPublished();
+        assertEquals(0, u.getVideoPublished("cam2"));
+        u.setVideoPublished("", 1);
+        u.clearPublished();
+        assertEquals(0, u.getVideoPublished(""));
     }
 }

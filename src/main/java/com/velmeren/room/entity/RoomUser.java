@@ -90,8 +90,7 @@ public class RoomUser extends BaseEntity {
 	@SerializedName("online")
 	private String online;
 	/**
-	 * Kept apart from properties, so clearPublished and clearVideoPublished never reset these
-	 * entries.
+	 * Kept apart from properties; clearPublished and clearVideoPublished empty it.
 	 */
 	private HashMap<String,Integer> videoPublishMap = new HashMap<>();
 
@@ -747,8 +746,8 @@ public class RoomUser extends BaseEntity {
 				properties.remove(key);
 			}
 		}
-		// Resets audioPublished but not the videoPublishMap entries.
 		audioPublished =0;
+		videoPublishMap.clear();
 	}
 	public void clearAudioPublished() {
 		Set<String> strings= properties.keySet();
@@ -766,6 +765,7 @@ public class RoomUser extends BaseEntity {
 				properties.remove(key);
 			}
 		}
+		videoPublishMap.clear();
 	}
 	public int getPublishState(String streamName){
 		String state = TextUtils.isEmpty(streamName) ? "publishstate" : "publishstate:" + streamName;
