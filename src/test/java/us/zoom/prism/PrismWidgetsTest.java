@@ -25,6 +25,7 @@ import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.dialog.PrismAlertDialog;
 import us.zoom.prism.dialog.PrismDialogBuilder;
 import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
+import us.zoom.prism.segmentedbuttons.ZMPrismSegmentNode;
 import us.zoom.prism.segmentedbuttons.ZMPrismSegmentedButtons;
 import us.zoom.prism.tab.ZMPrismTabLayout;
 import us.zoom.prism.tablelist.ZMPrismTableList;
@@ -142,6 +143,20 @@ public class PrismWidgetsTest {
         audio.getWeakView().get().performClick();
         assertTrue(audio.isChecked());
         assertNull(audio.getWeakView().get().getIcon());
+    }
+
+    @Test
+    public void aSegmentDeclaredCheckedInXmlIsUncheckedWhenAnotherIsClicked() {
+        ZMPrismSegmentedButtons segments = new ZMPrismSegmentedButtons(activity);
+        segments.addView(new ZMPrismSegmentNode(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "Audio").addAttribute(android.R.attr.checked, "true").build()));
+        ZMPrismSegmentedButtons.Segment video = new ZMPrismSegmentedButtons.Segment();
+        video.setText("Video");
+        segments.addSegment(video);
+        show(segments);
+
+        video.getWeakView().get().performClick();
+        assertEquals(List.of(video), segments.getCheckedSegments());
     }
 
     @Test

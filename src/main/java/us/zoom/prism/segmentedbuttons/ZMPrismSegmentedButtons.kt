@@ -268,8 +268,9 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
      */
     val segments: List<Segment> = _segments
     /**
-     * -1 means no segment has been selected through selectSegmentAt yet. Only that path updates
-     * this index; toggles and direct isChecked writes leave it unchanged.
+     * -1 means no segment has been selected yet. Only selectSegmentAt, adding a checked segment in
+     * single mode and removals update this index; toggles and direct isChecked writes leave it
+     * unchanged.
      */
     private var selectedIndex: Int = -1
 
@@ -634,6 +635,11 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
         // The model list and the container children are inserted at the same index, so the two
         // stay in the same order.
         _segments.add(targetPosition, segment)
+        // A segment that arrives checked in single mode, such as one declared checked in XML,
+        // becomes the selected one, so the next selection unchecks it.
+        if (segment.isChecked && !isMultiSelection) {
+            selectedIndex = targetPosition
+        }
         val lp = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT)
         lp.weight = 1f
         segmentContainer.addView(segmentView, targetPosition, lp)
