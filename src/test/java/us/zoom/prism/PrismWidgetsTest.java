@@ -157,6 +157,13 @@ public class PrismWidgetsTest {
 
         video.getWeakView().get().performClick();
         assertEquals(List.of(video), segments.getCheckedSegments());
+
+        ZMPrismSegmentedButtons.Segment chat = new ZMPrismSegmentedButtons.Segment();
+        chat.setText("Chat");
+        segments.addSegmentAt(chat, 0);
+        ZMPrismSegmentedButtons.Segment audio = segments.getSegments().get(1);
+        audio.getWeakView().get().performClick();
+        assertEquals(List.of(audio), segments.getCheckedSegments());
     }
 
     @Test

@@ -268,9 +268,8 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
      */
     val segments: List<Segment> = _segments
     /**
-     * -1 means no segment has been selected yet. Only selectSegmentAt, adding a checked segment in
-     * single mode and removals update this index; toggles and direct isChecked writes leave it
-     * unchanged.
+     * -1 means no segment has been selected yet. Only selectSegmentAt, insertions and removals
+     * update this index; toggles and direct isChecked writes leave it unchanged.
      */
     private var selectedIndex: Int = -1
 
@@ -636,9 +635,12 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
         // stay in the same order.
         _segments.add(targetPosition, segment)
         // A segment that arrives checked in single mode, such as one declared checked in XML,
-        // becomes the selected one, so the next selection unchecks it.
+        // becomes the selected one, so the next selection unchecks it. One inserted at or before
+        // the selected segment shifts selectedIndex forward, so it keeps pointing at that segment.
         if (segment.isChecked && !isMultiSelection) {
             selectedIndex = targetPosition
+        } else if (targetPosition <= selectedIndex) {
+            selectedIndex++
         }
         val lp = LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT)
         lp.weight = 1f
