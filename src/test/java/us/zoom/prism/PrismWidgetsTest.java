@@ -167,6 +167,13 @@ public class PrismWidgetsTest {
     }
 
     @Test
+    public void theSegmentedButtonsReadTheirDefaultStyle() {
+        ZMPrismSegmentedButtons segments = new ZMPrismSegmentedButtons(activity, null, 0, android.R.style.TextAppearance_Large);
+        float large = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 22, activity.getResources().getDisplayMetrics());
+        assertEquals(large, segments.getTextSize(), 0.01f);
+    }
+
+    @Test
     public void aCheckableButtonTogglesAndATextFieldShowsItsErrorState() {
         List<Boolean> checks = new ArrayList<>();
         ZMPrismButton mute = new ZMPrismButton(activity);

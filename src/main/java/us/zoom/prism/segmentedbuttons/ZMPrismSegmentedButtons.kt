@@ -413,10 +413,10 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
     init {
         segmentContainer = SegmentContainer(context)
 
-        // The default style attribute and resource are not passed here, so only attributes set
-        // directly in XML are read; anything missing falls back to the literal defaults.
+        // Attributes set directly in XML win over the theme's default style attribute, then the
+        // default style resource; anything missing falls back to the literal defaults.
         val typedArray = context.obtainStyledAttributes(
-            attrs, R.styleable.ZMPrismSegmentedButtons, 0, 0
+            attrs, R.styleable.ZMPrismSegmentedButtons, defStyleAttr, defStyleRes
         )
         textSize = typedArray.getDimension(
             R.styleable.ZMPrismSegmentedButtons_android_textSize,
