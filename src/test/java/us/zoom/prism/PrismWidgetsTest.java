@@ -167,10 +167,13 @@ public class PrismWidgetsTest {
     }
 
     @Test
-    public void theSegmentedButtonsReadTheirDefaultStyle() {
+    public void theSegmentedButtonsReadTheirDefaultStyleAndGiveItsTextSizeToEachSegment() {
         ZMPrismSegmentedButtons segments = new ZMPrismSegmentedButtons(activity, null, 0, android.R.style.TextAppearance_Large);
         float large = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 22, activity.getResources().getDisplayMetrics());
         assertEquals(large, segments.getTextSize(), 0.01f);
+        ZMPrismSegmentedButtons.Segment audio = new ZMPrismSegmentedButtons.Segment();
+        segments.addSegment(audio);
+        assertEquals(large, audio.getWeakView().get().getTextSize(), 0.01f);
     }
 
     @Test

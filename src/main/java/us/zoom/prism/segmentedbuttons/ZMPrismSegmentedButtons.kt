@@ -821,9 +821,8 @@ class ZMPrismSegmentedButtons @JvmOverloads constructor(
         val segmentView = segment.weakView?.get() ?: return
         segmentView.text = segment.text
         segmentView.isChecked = segment.isChecked
-        // The button's current text size is re-applied as it stands; the control's textSize
-        // property is not used here.
-        LayoutDirectionHelper.applyTextSize(segmentView, segmentView.textSize)
+        // The control's textSize is applied when one is set; at 0 the button keeps its own size.
+        LayoutDirectionHelper.applyTextSize(segmentView, if (textSize > 0f) textSize else segmentView.textSize)
         textColor?.let(segmentView::setTextColor)
         segmentView.setPaddingRelative(textPaddingStart, textPaddingTop, textPaddingEnd, textPaddingBottom)
         // With checkedIconRes at 0 the segment gets no checked icon.
