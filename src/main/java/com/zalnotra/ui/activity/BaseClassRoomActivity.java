@@ -1318,17 +1318,16 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
                 if (!arrVisble.isEmpty()) {
                     String key = showPageBean.getFiledata().getFileid() + "-" + i;
                     if (arrVisble.containsKey(key)) {
-                        List<TL_PadAction> list = arrVisble.get(key);
+                        List<TL_PadAction> list = new ArrayList<>(arrVisble.get(key));
                         TL_PadAction tl_padAction = null;
                         // The finger-mode action is taken out of its place and added back at the
-                        // end, so it is painted last, above the other actions. The same list
-                        // object is both scanned and edited here. Removing at j without stepping
-                        // back skips the next element, and when several are found only the last
-                        // one is kept.
+                        // end, so it is painted last, above the other actions. Only the copy that
+                        // is painted is edited; the page's own list is scanned and kept as it is.
+                        // When several are found only the last one is painted.
                         for (int j = 0; j < arrVisble.get(key).size(); j++) {
                             if (arrVisble.get(key).get(j).nActionMode.equals(TL_PadAction.factoryType.ft_finger)) {
                                 tl_padAction = arrVisble.get(key).get(j);
-                                arrVisble.get(key).remove(j);
+                                list.remove(tl_padAction);
                             }
                         }
                         if (tl_padAction != null) {
@@ -1507,8 +1506,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 
             }
             break;
-            // Arrow lines only have their end points worked out here; nothing is drawn for them in
-            // this method.
+            // Arrow lines are drawn as a line with a filled head at the end point.
             case ft_arrowLine:
                 if (UnWhithXYLine(tl_padAction) == null) {
                     return;
@@ -1520,6 +1518,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
                     psLast = unRelativePoint(r, tl_padAction.alActionPoint.get(0));
                     peLast = unRelativePoint(r, tl_padAction.ptSizingEnd);
                 }
+                getArrowPath(mCanvas, psLast, peLast, tl_padAction.nPenColor, tl_padAction.nPenWidth);
                 break;
 
             case ft_Eraser:

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.velmeren.room.TKRoomManager;
 
+import com.talmeno.bean.TL_PadAction;
 import com.talmeno.fragment.WhiteboardPage;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
@@ -62,6 +63,7 @@ public class TeacherScreenJobTest {
         new LotteryVideoView(RuntimeEnvironment.getApplication()).onShowView(false); // its showing state is static
         com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow.getInstance().setSmallToolReset(com.zalnotra.toolcase.toolsmenu.SmallToolsType.lottery);
         com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow.getInstance().setSmallToolReset(com.zalnotra.toolcase.toolsmenu.SmallToolsType.answer);
+        com.talmeno.manage.SharePadMgr.getInstance().mSumLetty.clear();
         cls.close();
     }
 
@@ -133,7 +135,7 @@ public class TeacherScreenJobTest {
         waitFor(() -> !start.isShown());
     }
 
-    /** With storage allowed, the tool bar's save and the page bar's screenshot button store the board's picture. */
+    /** With storage allowed, the tool bar's save and the page bar's screenshot button store the board's picture, with its arrow line drawn. */
     @Test
     public void theToolBarAndThePageBarSaveTheBoardsPicture() throws Exception {
         hub.teacherShowPage("7002", "0", 1, 1); // the board shown before (as a new class shows it)
@@ -141,13 +143,26 @@ public class TeacherScreenJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_IMAGES);
         java.io.File dir = new java.io.File(com.zalnotra.tools.FileUtils.getScreenShotFilePath(act));
+        // the page's drawings: an arrow line between two pointers (finger mode); they stay as they are after the saves
+        TL_PadAction finger = new TL_PadAction(), arrow = new TL_PadAction(), finger2 = new TL_PadAction();
+        finger.nActionMode = finger2.nActionMode = TL_PadAction.factoryType.ft_finger;
+        arrow.nActionMode = TL_PadAction.factoryType.ft_arrowLine;
+        arrow.nPenColor = android.graphics.Color.RED;
+        arrow.nPenWidth = 8;
+        arrow.points.add(new android.graphics.PointF(96, 96));
+        arrow.points.add(new android.graphics.PointF(864, 96));
+        java.util.List<TL_PadAction> page = new java.util.ArrayList<>(java.util.Arrays.asList(finger, arrow, finger2));
+        com.talmeno.manage.SharePadMgr.getInstance().mSumLetty.put("0-1", page);
         waitFor(() -> act.toolsView.tools_save_whitebord.isShown() && act.getWhiteBoardView().getWidth() > 0);
         stubserver.Classroom.touch(act.toolsView, act.toolsView.tools_save_whitebord);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // each picture is named by its time
         stubserver.Classroom.touch(act.pagesViewTemp, act.pagesViewTemp.page_iv_course_screenshots);
         waitFor(() -> dir.list().length == 2);
+        assertEquals(java.util.Arrays.asList(finger, arrow, finger2), page);
         for (java.io.File f : dir.listFiles()) {
-            assertEquals(f.getName(), act.getWhiteBoardView().getWidth(), android.graphics.BitmapFactory.decodeFile(f.getPath()).getWidth());
+            android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(f.getPath());
+            assertEquals(f.getName(), act.getWhiteBoardView().getWidth(), saved.getWidth());
+            assertEquals(f.getName(), android.graphics.Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 10)); // the arrow's middle
         }
     }
 
