@@ -2186,6 +2186,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
             case 3:
                 // A result code of 0 from the settings screen, which is RESULT_CANCELED, reopens
                 // the picker. Any other result resumes the camera.
+                isIntentPhoto = false;
                 if (resultCode == 0) {
                     PhotoUtils.openCamera(BaseClassRoomActivity.this);
                 } else {
@@ -2193,6 +2194,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
                 }
                 break;
             case 4:
+                isIntentPhoto = false;
                 if (resultCode == 0) {
                     PhotoUtils.openAlbum(BaseClassRoomActivity.this);
                 } else {
@@ -2521,7 +2523,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
     @Override
     public void onStop() {
         // Going to the background is reported only while still in the room, and not when finishing
-        // or opening the photo settings screen.
+        // or while the photo settings screen is open (until its result comes back).
         if (!isFinishing() && !isIntentPhoto && RoomSession.isInRoom) {
             TKRoomManager.getInstance().setInBackGround(true);
             if (TKUserUtil.mySelf() != null) {

@@ -192,6 +192,19 @@ public class TeacherScreenJobTest {
         assertEquals("", act.videoItems.get(0).txt_gift_num.getText().toString()); // the teacher's own tile
     }
 
+    /** Back from a room photo's settings screen, the app going to the background closes the all-users menu again. */
+    @Test
+    public void afterARoomPhotoTheAppGoingToTheBackgroundClosesTheMenu() throws Exception {
+        BaseClassRoomActivity act = (BaseClassRoomActivity) teacherIn("7009", "s1");
+        act.mSelectImageType = 105; // the camera's picture is a room photo
+        act.onActivityResult(1, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.parse("file:///photo.jpg")));
+        shadowOf(act).receiveResult(cls.started(com.zalnotra.photoupload.PhotoSettingActivity.class), Activity.RESULT_OK, null);
+        act.findViewById(R.id.cb_control).performClick();
+        waitFor(() -> act.allActionPopupView.isShowing());
+        org.robolectric.util.ReflectionHelpers.<java.util.List<org.robolectric.android.controller.ActivityController<?>>>getField(cls, "screens").get(0).pause().stop().restart().resume(); // home, then back
+        assertFalse(act.allActionPopupView.isShowing());
+    }
+
     @Test
     public void theTeacherGivesOneStudentATrophyPickedFromTheRoomsTrophies() throws Exception {
         JsonObject info = new JsonObject();
