@@ -2,6 +2,7 @@ package com.zalnotra.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static stubserver.Classroom.waitFor;
 
 import android.app.Application;
@@ -64,5 +65,19 @@ public class SpeechSubtitlesJobTest {
         cls.close();
         cls = null;
         assertNull("leaving the room takes the subtitles away", subtitles.getParent());
+    }
+
+    @Test
+    public void theSubtitlesAreOutlinedFromTheFirstDraw() {
+        com.zalnotra.ui.view.SubtitleTextView view = new com.zalnotra.ui.view.SubtitleTextView(org.robolectric.RuntimeEnvironment.getApplication());
+        view.setTextColor(0xFFFFFFFF);
+        view.setText("Hello Amy");
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(80, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 80);
+        android.graphics.Bitmap first = android.graphics.Bitmap.createBitmap(300, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap next = android.graphics.Bitmap.createBitmap(300, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(first));
+        view.draw(new android.graphics.Canvas(next));
+        assertTrue("the first frame has the dark outline of the frames after it", first.sameAs(next));
     }
 }

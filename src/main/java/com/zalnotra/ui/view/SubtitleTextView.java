@@ -47,11 +47,11 @@ public class SubtitleTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // Stroke and colour are applied before the outline copy is drawn, so the first frame has
+        // them too.
+        init();
         // The outline copy is drawn first so that the normal text paints on top of it.
         backGroundText.draw(canvas);
-        // Stroke and colour are applied after the first draw, so they take effect from the next
-        // frame onward.
-        init();
         super.onDraw(canvas);
     }
 
