@@ -123,7 +123,7 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
     @Override
     public void onAnimationEnd(Animation animation) {
         // The spin repeats until a success response arrives, then the detail view replaces the
-        // open view.
+        // open view; a failure clears it in onFailure.
         if (!isRequestCallback) {
             animation.reset();
             animation.start();
@@ -199,7 +199,9 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onFailure(String errorMsg) {
-
+        // A failed request ends the spin that waits for an answer and closes the dialog.
+        tvOpen.clearAnimation();
+        dismiss();
     }
 
 

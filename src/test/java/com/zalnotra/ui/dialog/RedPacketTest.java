@@ -94,6 +94,11 @@ public class RedPacketTest {
         assertEquals(2, RoomServer.hub().users("2001").size());
 
         dialog.dismiss();
+        // a packet the room does not have: the open fails and the dialog closes instead of spinning on
+        dialog.setRedpacketId("rp-gone").show(act.getSupportFragmentManager(), "redpacket");
+        waitFor(() -> dialog.getView() != null && dialog.getView() != v);
+        dialog.getView().findViewById(R.id.tk_open_redpacket).performClick();
+        waitFor(() -> !dialog.isAdded());
         TKRoomManager.getInstance().leaveRoom();
         waitFor(() -> !RoomSession.isInRoom);
         server.stop();
