@@ -104,6 +104,18 @@ public class RoomScreensTest {
 
         hub.teacherSetProperty("821", "1001", "publishstate", new JsonPrimitive(0));
         waitFor(() -> "Teacher;".equals(names(room)));
+
+        // under audio isolation the teacher's tile, put back on a page of the video pager, keeps its sound
+        com.zalnotra.ui.view.videoViewPage.VideoViewPagerManager pager = com.zalnotra.ui.view.videoViewPage.VideoViewPagerManager.getInstance();
+        pager.setOpenViewPager(true);
+        pager.initVideoViewPager(room, room.mRootHolder.vpVideolist, room.mRootHolder.rl_banner_dian, room.videoItems, 4, 3, 0);
+        room.mRootHolder.vpVideolist.getAdapter().instantiateItem(room.mRootHolder.vpVideolist, 0);
+        room.isAudioIsolation = true;
+        String teacher = room.videoItems.get(0).peerid;
+        TKRoomManager.getInstance().playAudio(teacher); // the teacher's sound plays
+        pager.addView(room.videoItems.get(0), 0, 0);
+        pager.setOpenViewPager(false);
+        assertTrue(TKRoomManager.getInstance().getUser(teacher).hasState("audio"));
     }
 
     @Test

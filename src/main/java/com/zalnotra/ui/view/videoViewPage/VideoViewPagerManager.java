@@ -720,8 +720,8 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                     indexNumber = videoItemToMany.peerid;
                 }
 
-                // When audio isolation is on, a student does not play other users' audio.
-                if(((OneToManyActivity)(videoItemToMany.parent.getContext())).isAudioIsolation&&TKUserUtil.mySelf_isStudent()){
+                // When audio isolation is on, a student does not play the audio of users other than the teacher.
+                if(videoItemToMany.role!=0&&((OneToManyActivity)(videoItemToMany.parent.getContext())).isAudioIsolation&&TKUserUtil.mySelf_isStudent()){
                     TKRoomManager.getInstance().unPlayAudio(indexNumber);
                 }
                 if (rl_rootPlace.getChildAt(i)!=null){
