@@ -54,6 +54,13 @@ public class PipWindowTest {
         boolean wasOn = controller.getActionPanelUiStateFlow().getValue().isAudioOn();
         firstButton(window).performClick();
         assertEquals(!wasOn, controller.getActionPanelUiStateFlow().getValue().isAudioOn());
+
+        // docking takes the window off the screen, and closing it then leaves it off
+        ZmPipEntrance.INSTANCE.dockWindow();
+        assertFalse(window.isAttachedToWindow());
+        ZmPipEntrance.INSTANCE.closeWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.isWindowShowing());
     }
 
     @Test

@@ -76,10 +76,10 @@ object ZmPipEntrance : PipListener {
     }
 
     fun dockWindow() {
-        pipWindow?.release()
+        pipWindow?.hidePipWindow()
     }
 
     fun closeWindow() {
-        pipWindow?.showPipWindow()
+        pipWindow?.hidePipWindow()
     }
 }
