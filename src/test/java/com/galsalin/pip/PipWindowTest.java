@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.galsalin.pip.di.ZmPipDiContainer;
 import com.galsalin.pip.ui.PipWindow;
 import com.galsalin.pip.ui.controller.PipController;
 import com.galsalin.pip.utils.ZmPipEntrance;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import us.zoom.proguard.ZmPipProvider;
@@ -89,5 +95,23 @@ public class PipWindowTest {
         window.initialize();
         window.showPipWindow();
         assertFalse(window.isWindowShowing());
+    }
+
+    @Test
+    public void aHiddenPipWindowShowsOnceTheOverlayPermissionIsGranted() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ZmPipDiContainer module = ZmPipProvider.getPipModule();
+        PipController controller = new PipController(module.getPipUseCase(), module.getPipDataSource(), module.getPipUtils());
+        PipWindow window = new PipWindow(RuntimeEnvironment.getApplication(), module.getPipUtils(), controller);
+        window.initialize();
+        window.showPipWindow();
+        assertFalse(window.isWindowShowing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        BuildersKt.launch(module.getMainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> controller.onDrawOverlaysPermissionResult(continuation));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window.isWindowShowing());
+        window.hidePipWindow();
     }
 }

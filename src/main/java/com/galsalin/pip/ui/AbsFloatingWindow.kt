@@ -178,8 +178,9 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
     open fun initialize() {
         Logger2.debug(TAG, "initialize() called")
         // Resets the flag so that a window set up again starts out hidden and showWindow() can add
-        // it.
+        // it; a hidden window is CREATED, as after a detach.
         isShowing = false
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         windowManager = WindowHelper(context).getWindowManager()
         windowParams = WindowHelper(context).getWindowLayoutParams()
         gestureDetector = ZmGestureDetector(context)

@@ -278,7 +278,9 @@ class PipWindow(
                 }
             }
             launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // CREATED, the state of a hidden window, so a request to show reaches the window
+                // while it is not shown.
+                repeatOnLifecycle(Lifecycle.State.CREATED) {
                     controller.getShowWindowFlow().collect { state: Boolean ->
                         if (state) {
                             showWindow()
