@@ -134,8 +134,8 @@ class PBXFaxHistoryViewModel : ViewModel() {
         }
 
         override fun onFaxesChangeResult(success: Boolean, requestId: String?, sessions: List<String>?) {
-            // Only a failed change refreshes the affected items from the repository.
-            if (success) return // do nothing if success
+            // Only a successful change refreshes the affected items from the repository.
+            if (!success) return // do nothing if failed
             
             updateItems(
                 PBXFaxRepository.getFaxItems(sessions)

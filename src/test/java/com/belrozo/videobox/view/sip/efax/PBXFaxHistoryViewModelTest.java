@@ -7,9 +7,13 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import com.belrozo.videobox.sip.efax.IPBXFaxEventSinkUI;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +82,15 @@ public class PBXFaxHistoryViewModelTest {
         assertEquals(Arrays.asList("g3", "g1", "PBXFaxFooterItem"), rows());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.zm_pbx_fax_top_tip_deleted_644913),
                 vm.getToast().getValue().getContent());
+    }
+
+    @Test
+    public void faxMarkedReadOnTheServerIsShownRead() {
+        PBXFaxRepository.saveFaxes(Arrays.asList(fax("h1", 100L, false)));
+        open();
+        vm.setFilter(3);
+        PBXFaxRepository.saveFaxes(Arrays.asList(new PBXFaxHistoryItem("h1", "wh1", "555h1", null, "me", 100L, false, false, false)));
+        IPBXFaxEventSinkUI.getInstance().dispatch(l -> { l.onFaxesChangeResult(true, "r1", Arrays.asList("h1")); return Unit.INSTANCE; });
+        assertFalse(((PBXFaxHistoryItem) vm.getSessionAt(0)).isUnread());
     }
 }
