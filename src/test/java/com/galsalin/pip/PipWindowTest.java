@@ -58,6 +58,7 @@ public class PipWindowTest {
 
         PipController controller = ZmPipProvider.getPipModule().getPipController();
         boolean wasOn = controller.getActionPanelUiStateFlow().getValue().isAudioOn();
+        assertEquals(wasOn ? "mute audio" : "unmute audio", firstButton(window).getContentDescription());
         firstButton(window).performClick();
         assertEquals(!wasOn, controller.getActionPanelUiStateFlow().getValue().isAudioOn());
 

@@ -178,10 +178,10 @@ class PipWindow(
         audioButton?.let {
             if (isAudioOn) {
                 it.setImageResource(R.drawable.ic_pip_mute)
-                it.contentDescription = "unmute audio"
+                it.contentDescription = "mute audio"
             } else {
                 it.setImageResource(R.drawable.ic_pip_unmute)
-                it.contentDescription = "mute audio"
+                it.contentDescription = "unmute audio"
             }
         }
     }
