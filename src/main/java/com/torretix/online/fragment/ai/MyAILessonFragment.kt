@@ -264,7 +264,7 @@ open class MyAILessonFragment : AListBaseFragment<MyAILesson, FragmentAiLessonBi
         }
         // The first load runs after the adapter and refresh layout are attached, so results have a
         // place to go.
-        vm.getHttpData()
+        vm.getHttpData(1)
     }
 
     private fun getAdp(): BroccoliSimpleDelegateAdapter<MyAILesson> {

@@ -16,8 +16,8 @@ import org.json.JSONObject
 class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseViewModel<MyAILessonBean.Data.Lesson>() {
     var status = ""
     /**
-     * Always resets page to 1, so every request built here asks for the first page of 20 lessons;
-     * the server's pager value only updates page after a response.
+     * Asks for the current page of 20 lessons: setData advances it after each page, and a refresh
+     * or a tab switch starts again at page 1.
      */
     override fun getMap(): MutableMap<String, String> {
         val map = super.getMap()
@@ -25,7 +25,6 @@ class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseV
         map["userUid"] = SettingUtils.getStudent().uid.toString()
         map["status"] = status
         map["limit"] = "20"
-        setPage(1)
         map["page"] = getPage().toString()
         return map
     }
@@ -75,7 +74,7 @@ class MyAILessonViewModel(private val fragment: MyAILessonFragment) : AListBaseV
         reqMap["status"] = status
         //设置
         setSearchMap(reqMap)
-        getHttpData()
+        getHttpData(1)
     }
 
 }

@@ -133,7 +133,7 @@ open class SelectAILessonFragment : AListBaseFragment<MyAILessonBean.Data.Lesson
      */
     override fun onResume() {
         super.onResume()
-        vm.getHttpData()
+        vm.getHttpData(1)
     }
 
     private fun getAdp(): BroccoliSimpleDelegateAdapter<MyAILessonBean.Data.Lesson> {

@@ -16,7 +16,8 @@ import org.json.JSONObject
 class SelectAILessonViewModel(private val fragment: SelectAILessonFragment) : AListBaseViewModel<MyAILessonBean.Data.Lesson>() {
 
     /**
-     * Page is forced back to 1 on every call, so each request asks for the first 20 lessons.
+     * Asks for the current page of 20 lessons: setData advances it after each page, and a resume
+     * or a refresh starts again at page 1.
      */
     override fun getMap(): MutableMap<String, String> {
         val map = super.getMap()
@@ -25,7 +26,6 @@ class SelectAILessonViewModel(private val fragment: SelectAILessonFragment) : AL
         map["status"] = ""
         map["limit"] = "20"
         map["queryModel"] = "1"
-        setPage(1)
         map["page"] = getPage().toString()
         return map
     }

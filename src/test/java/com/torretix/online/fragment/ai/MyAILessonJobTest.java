@@ -36,6 +36,7 @@ public class MyAILessonJobTest {
         app.click("menu_my_ai");
         app.await(() -> app.page(MyAILessonFragmentPage.class) != null && app.shows("Talking about travel"));
         assertEquals(2, aiLessons());
+        assertEquals("2", app.page(MyAILessonFragmentPage.class).getVm().getMap().get("page")); // a load-more asks for the next page
         app.click("iv_delete");
         app.click("Order confirm");
         app.await(() -> !app.shows("Talking about travel"));
