@@ -669,8 +669,6 @@ object ApiKT {
                     ) {
                         return
                     }
-                    // The new version is saved before the config request starts.
-                    SettingUtils.setSiteConfigVersion(result)
 
                     val request = getCustomRequest()
                         .cacheMode(CacheMode.FIRST_CACHE) as CustomRequest
@@ -687,7 +685,9 @@ object ApiKT {
                         .cacheTime(86400L) as CustomRequest)
                         .cacheDiskConverter(GsonDiskConverter())
                         .timeStamp(true)
-                    request.apiCall(get(request).getSiteConfig(), callBack)
+                    // The new version is saved only once its config arrives, so a failed request is
+                    // made again at the next check.
+                    request.apiCall(get(request).getSiteConfig().doOnNext { if (it.isSuccess) SettingUtils.setSiteConfigVersion(result) }, callBack)
 
 
                 }

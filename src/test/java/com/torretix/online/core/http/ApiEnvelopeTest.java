@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.torretix.online.bean.ApiLoginStudent;
+import com.torretix.online.bean.master.SiteConfig;
 import com.torretix.online.bean.model.Student;
+import com.torretix.online.core.http.callback.NoTipCallBack;
 import com.torretix.online.core.http.callback.TipCallBack;
 import com.torretix.online.start.Steps;
+import com.torretix.online.utils.SettingUtils;
 import com.torretix.online.utils.TokenUtils;
 import com.xuexiang.xhttp2.XHttpSDK;
 import com.xuexiang.xhttp2.exception.ApiException;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -102,5 +106,30 @@ public class ApiEnvelopeTest {
         Steps.await(() -> updated.out.get() != null);
         assertEquals(404, ((ApiException) updated.out.get()).getCode());
         assertTrue(TokenUtils.hasToken());
+    }
+
+    /** The site settings' version moved on (to the seed's "1") and their request fails: the version is kept only once they arrive. */
+    @Test
+    public void aSiteConfigVersionIsStoredOnlyWithItsConfig() throws Exception {
+        SettingUtils.setSiteConfigVersion("0");
+        AtomicReference<Object> out = new AtomicReference<>();
+        NoTipCallBack<List<SiteConfig>> into = new NoTipCallBack<List<SiteConfig>>() {
+            @Override
+            public void onSuccess(List<SiteConfig> response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                out.set(e);
+            }
+        };
+        ApiKT.INSTANCE.getSiteConfig("SiteConfig", "http://127.0.0.1:9/", into); // a base that answers nothing
+        Steps.await(() -> out.get() instanceof ApiException);
+        assertEquals("0", SettingUtils.getSiteConfigVersion());
+        out.set(null);
+        ApiKT.INSTANCE.getSiteConfig("SiteConfig", "", into);
+        Steps.await(() -> out.get() instanceof List);
+        assertEquals("1", SettingUtils.getSiteConfigVersion());
     }
 }
