@@ -893,7 +893,7 @@ public class SpecialCurriculumDetailFragment extends BaseFragment {
                 statusView = holder.findViewById(R.id.multiple_status_view);
                 ImageView imageView = holder.findViewById(R.id.iv_icon);
                 holder.text(R.id.tv_reserve_count, bean.getReserveCount() + getString(R.string.special_lesson_reserved_count));
-                Glide.with(getContext()).load(bean.getImage()).into(imageView).onLoadFailed(getResources().getDrawable(R.mipmap.special_curriclum_default));
+                Glide.with(getContext()).load(bean.getImage()).error(getResources().getDrawable(R.mipmap.special_curriclum_default)).into(imageView);
                 int textColor = 0;
                 int bgRes = 0;
                 // Status codes: 0 is a free booking, 1 is already booked and 2 is booking again.

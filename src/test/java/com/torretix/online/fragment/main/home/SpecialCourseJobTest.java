@@ -61,6 +61,28 @@ public class SpecialCourseJobTest {
         app.await(() -> app.shows("Phonics lessons for the summer") && app.shows("Phonics 1") && app.shows("Phonics 2"));
     }
 
+    /** A curriculum's picture (here the poster's) stays shown when its row binds again from memory, as on each resume. */
+    @Test
+    public void aCurriculumsPictureStaysShownWhenItsRowBindsAgain() throws Exception {
+        openSummerPhonics();
+        app.await(() -> app.page(SpecialCurriculumDetailFragment.class).mImageUrl != null);
+        String picture = app.page(SpecialCurriculumDetailFragment.class).mImageUrl;
+        com.xuexiang.xhttp2.XHttpSDK.addInterceptor(chain -> {
+            okhttp3.Response r = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("getSpecialCurriculumDetail")) return r;
+            String body = r.body().string().replace("\"image\":\"\"", "\"image\":\"" + picture + "\"");
+            return r.newBuilder().body(okhttp3.ResponseBody.create(body, r.body().contentType())).build();
+        });
+        for (int i = 0; i < 2; i++) {
+            app.click("rl_ticket_container");
+            app.back();
+            app.pass(1500);
+        }
+        for (android.view.View icon : com.torretix.online.start.Phone.all(app.page(SpecialCurriculumDetailFragment.class).getView()))
+            if (icon.getId() == R.id.iv_icon && icon instanceof android.widget.ImageView) // Phonics 1 and 2's rows
+                assertEquals(-1, shadowOf(((android.widget.ImageView) icon).getDrawable()).getCreatedFromResId());
+    }
+
     /** Sam logs in and taps Summer Phonics on his special home. */
     private void tapSummerPhonics() throws Exception {
         app = new ReserveScreens().logIn("sam@example.com", "sam-pass");
