@@ -293,7 +293,7 @@ public class MasterTelephoneCode {
 			",{id: 128, country: \"mtq\", name: \"Martinique\", code: \"+596\"}\n" +
 			",{id: 129, country: \"mrt\", name: \"Mauritania\", code: \"+222\"}\n" +
 			",{id: 130, country: \"mus\", name: \"Mauritius\", code: \"+230\"}\n" +
-			",{id: 131, country: \"myt\", name: \"Mayotte\", code: \"+269\"}\n" +
+			",{id: 131, country: \"myt\", name: \"Mayotte\", code: \"+262\"}\n" +
 			",{id: 132, country: \"mex\", name: \"Mexico\", code: \"+52\"}\n" +
 			",{id: 133, country: \"mda\", name: \"Moldova\", code: \"+373\"}\n" +
 			",{id: 134, country: \"mco\", name: \"Monaco\", code: \"+377\"}\n" +

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import com.torretix.online.fragment.main.home.HomeFragment;
 import com.torretix.online.start.Steps;
 import com.torretix.online.utils.SettingUtils;
 import com.torretix.online.utils.TokenUtils;
+import com.xuexiang.xutil.data.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +116,13 @@ public class LoginJobTest {
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(TokenUtils.hasToken());
         assertEquals("pia@example.com", SettingUtils.getLoginStudent().getStudent().getEmail());
+    }
+
+    /** The phone page shows the dialling code of the country chosen before, kept by its id: Mayotte's (131) is +262. */
+    @Test
+    public void thePhonePageShowsTheCodeOfTheCountryChosenBefore() throws Exception {
+        SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "cpzh_select_tel_code_id", "131");
+        assertEquals("+262", ((TextView) phonePage().findViewById(R.id.tel_code)).getText().toString());
     }
 
     @Test
