@@ -1,6 +1,5 @@
-// Stand-in for com.jakewharton:butterknife-annotations (@BindView): many of the app's fields carry a bare @BindView,
-// which the real annotation (its id has no default) rejects. No annotation processor runs: the *_ViewBinding classes
-// are sources and use the real ButterKnife runtime.
+// Stand-in for com.jakewharton:butterknife-annotations (@BindView): as the real annotation, it needs the view's id. No
+// annotation processor runs: the *_ViewBinding classes are sources and use the real ButterKnife runtime.
 package butterknife;
 
 import java.lang.annotation.ElementType;
@@ -11,5 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
-    int value() default -1;
+    int value();
 }

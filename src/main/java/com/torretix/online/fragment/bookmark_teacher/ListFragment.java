@@ -58,11 +58,11 @@ import me.samlss.broccoli.Broccoli;
 @Page(name = "我的收藏")
 public class ListFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.multiple_status_view)
     public MultipleStatusView multipleStatusView;
 
     public BroccoliRecyclerAdapter<Teacher> mNewsAdapter;

@@ -64,17 +64,17 @@ import org.json.JSONObject;
 @SuppressLint("NonConstantResourceId")
 @Page
 public class CommonCurriculumFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.curriculum_recycler)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.multiple_status_view)
     public MultipleStatusView multipleStatusView;
-    @BindView
+    @BindView(R.id.nested_scrollView)
     public NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.img_backpack)
     public XUIAlphaImageButton imgBackpack;
-    @BindView
+    @BindView(R.id.backpack_view)
     public LinearLayout backpackView;
-    @BindView
+    @BindView(R.id.img_next)
     public XUIAlphaImageButton imgNext;
     public static String PARAMS_KEY = "params_key";
     public static String PARAMS_SETTING_KEY = "Setting";
@@ -91,7 +91,7 @@ public class CommonCurriculumFragment extends BaseFragment {
     public String kidType = "kid";//课程类型
     public List<Curriculum> listc = new ArrayList<>();//选中课程列表
     public boolean isSetting = false;//判断是否为设置页面
-    @BindView
+    @BindView(R.id.skip)
     public XUIAlphaTextView skip;
     public final TitleBar.ImageAction action = null;
     public TitleBar titleBar;

@@ -72,29 +72,29 @@ import org.json.JSONObject;
 @Page(anim = CoreAnim.fade, name = "loginPage")
 @SuppressLint("NonConstantResourceId")
 public class LoginFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.cb_show_pwd)
     CheckBox mCbShowPwd;
-    @BindView
+    @BindView(R.id.iv_gif)
     ImageView mIvGif;
-    @BindView
+    @BindView(R.id.login)
     Button btnlogin;
     EditText passwordEditText;
     EditText clearEditText;
     private String login = "";
     private String psword = "";
-    @BindView
+    @BindView(R.id.forget_the_password)
     TextView forget_the_password;
-    @BindView
+    @BindView(R.id.e_view)
     LinearLayout eView;
-    @BindView
+    @BindView(R.id.privacy_agreement_view)
     LinearLayout agreement_view;
-    @BindView
+    @BindView(R.id.check)
     CheckBox checkBox; //同意服务协议
-    @BindView
+    @BindView(R.id.use_mobile)
     TextView use_mobile;
-    @BindView
+    @BindView(R.id.vp)
     NoScrollViewPager vp;
-    @BindView
+    @BindView(R.id.tl_6)
     SlidingTabLayout mTabLayout_6;
 
     CountDownTimer timer;

@@ -59,27 +59,27 @@ import org.greenrobot.eventbus.EventBus;
 @Page(name = "loginPageOld", anim = CoreAnim.fade)
 @SuppressLint("NonConstantResourceId")
 public class LoginFragmentOld extends BaseFragment {
-    @BindView
+    @BindView(R.id.privacy_agreement_view)
     LinearLayout agreement_view;
     /**
      * Not bound by the view binding; stays null until initViews runs findViewById.
      */
     EditText clearEditText;
-    @BindView
+    @BindView(R.id.login)
     XUIAlphaImageButton btnlogin;
     EditText passwordEditText;
     CountDownTimer timer;
-    @BindView
+    @BindView(R.id.check)
     CheckBox checkBox;
-    @BindView
+    @BindView(R.id.forget_the_password)
     TextView forget_the_password;
-    @BindView
+    @BindView(R.id.use_mobile)
     TextView use_mobile;
-    @BindView
+    @BindView(R.id.tl_6)
     SlidingTabLayout mTabLayout_6;
-    @BindView
+    @BindView(R.id.vp)
     NoScrollViewPager vp;
-    @BindView
+    @BindView(R.id.e_view)
     LinearLayout eView;
     /**
      * Cached trimmed or untrimmed input, overwritten on every text change and on each login tap.

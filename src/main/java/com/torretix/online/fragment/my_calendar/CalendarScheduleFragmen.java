@@ -58,10 +58,10 @@ public class CalendarScheduleFragmen extends BaseFragment {
         ajc$preClinit();
     }
 
-    @BindView
+    @BindView(R.id.calendarView)
     public CalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.tv_month)
     public TextView tvMonth;
 
     /**
@@ -75,7 +75,7 @@ public class CalendarScheduleFragmen extends BaseFragment {
     public DelegateAdapter delegateAdapter;
     public SingleDelegateAdapter noLessonAdapter;
     public RecyclerView myRecyclerView;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     /**

@@ -83,30 +83,48 @@ public class ReserveFragment extends BaseFragment {
     public static Annotation ajc$anno$0;
     public static JoinPoint.StaticPart ajc$tjp_0;
 
-    @BindView
-    public TextView reserveTypeForPointText, reserveTypeForTicketText, reserveTypeForEverydayText, ticketName, nowHasPoints, needPoints;
-    @BindView
-    public LinearLayout nowHasPointsView, pointsView, ticketView;
-    @BindView
-    public XUILinearLayout reserveTypeForPointView, reserveTypeForTicketView, reserveTypeForEverydayView;
-    @BindView
+    @BindView(R.id.reserve_type_for_point_text)
+    public TextView reserveTypeForPointText;
+    @BindView(R.id.reserve_type_for_ticket_text)
+    public TextView reserveTypeForTicketText;
+    @BindView(R.id.reserve_type_for_everyday_text)
+    public TextView reserveTypeForEverydayText;
+    @BindView(R.id.ticket_name)
+    public TextView ticketName;
+    @BindView(R.id.now_has_points)
+    public TextView nowHasPoints;
+    @BindView(R.id.need_points)
+    public TextView needPoints;
+    @BindView(R.id.now_has_points_view)
+    public LinearLayout nowHasPointsView;
+    @BindView(R.id.points_view)
+    public LinearLayout pointsView;
+    @BindView(R.id.ticket_view)
+    public LinearLayout ticketView;
+    @BindView(R.id.reserve_type_for_point_view)
+    public XUILinearLayout reserveTypeForPointView;
+    @BindView(R.id.reserve_type_for_ticket_view)
+    public XUILinearLayout reserveTypeForTicketView;
+    @BindView(R.id.reserve_type_for_everyday_view)
+    public XUILinearLayout reserveTypeForEverydayView;
+    @BindView(R.id.teacher_image)
     public RadiusImageView teacherImage;
-    @BindView
+    @BindView(R.id.tv_teacher_name)
     public TextView tvTeacherName;
-    @BindView
+    @BindView(R.id.tv_lesson_time)
     public TextView tvLessonTime;
-    @BindView
+    @BindView(R.id.tv_curriculum_name)
     public TextView tvCurriculumName;
-    @BindView
+    @BindView(R.id.tv_curriculum_time)
     public TextView tvCurriculumTime;
-    @BindView
+    @BindView(R.id.request)
     public EditText request;
-    @BindView
+    @BindView(R.id.s_button)
     public XUIAlphaButton sButton;
 
-    @BindView
+    @BindView(R.id.sb_ios)
     public SwitchButton sbIos;
-    @BindView
+    @BindView(R.id.flowlayout_single_select)
     public FlowTagLayout flowlayoutSingleSelect;
     public List<Integer> chooesRequestCategory;
     public ApiLoginStudent student = null;

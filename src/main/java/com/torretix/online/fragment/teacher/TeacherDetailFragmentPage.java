@@ -66,37 +66,37 @@ public class TeacherDetailFragmentPage extends BaseFragment {
 
     private Teacher teacher = null;
 
-    @BindView
+    @BindView(R.id.teacher_image)
     RadiusImageView teacherImage;
-    @BindView
+    @BindView(R.id.tv_teacher_name)
     TextView tvTeacherName;
-    @BindView
+    @BindView(R.id.tv_teacher_points)
     TextView tvTeacherPoints;
-    @BindView
+    @BindView(R.id.contentViewPager)
     ViewPager contentViewPager;
-    @BindView
+    @BindView(R.id.tabSegment1)
     TabSegment tabSegment1;
 
-    @BindView
+    @BindView(R.id.bookmark_tip)
     TextView bookmarkTip;
-    @BindView
+    @BindView(R.id.v_bookmark)
     LinearLayout vBookmark;
-    @BindView
+    @BindView(R.id.reserve_button)
     XUIAlphaButton reserveButton;
-    @BindView
+    @BindView(R.id.teacher_video)
     XUILinearLayout teacherVideo;
-    @BindView
+    @BindView(R.id.rating_bar)
     RatingBar ratingBar;
-    @BindView
+    @BindView(R.id.tv_rating_num)
     TextView tvRatingNum;
 
-    @BindView
+    @BindView(R.id.reserve_button_view)
     XUILinearLayout reserveButtonView;
-    @BindView
+    @BindView(R.id.fix_button)
     XUIAlphaButton fixButton;
-    @BindView
+    @BindView(R.id.fix_button_view)
     XUILinearLayout fixButtonView;
-    @BindView
+    @BindView(R.id.im_bookmark)
     XUIAlphaImageButton imBookmark;
 
     private boolean isBookmark = false;

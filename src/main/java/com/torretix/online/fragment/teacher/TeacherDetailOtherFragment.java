@@ -44,27 +44,27 @@ public class TeacherDetailOtherFragment extends BaseFragment {
         super();
         this.teacher = teacher;
     }
-    @BindView
+    @BindView(R.id.tv_country)
     TextView tvCountry;
-    @BindView
+    @BindView(R.id.tv_Gender)
     TextView tvGender;
-    @BindView
+    @BindView(R.id.tv_experience)
     TextView tvExperience;
-    @BindView
+    @BindView(R.id.tv_degree)
     TextView tvDegree;
-    @BindView
+    @BindView(R.id.tv_school)
     TextView tvSchool;
-    @BindView
+    @BindView(R.id.tv_teacher_introduce)
     TextView tvTeacherIntroduce;
 
-    @BindView
+    @BindView(R.id.view_tesol)
     LinearLayout viewTesol;
 
-    @BindView
+    @BindView(R.id.view_tesol_1)
     ImageView viewTesol1;
-    @BindView
+    @BindView(R.id.view_tesol_2)
     TextView viewTesol2;
-    @BindView
+    @BindView(R.id.view_tesol_3)
     ImageView viewTesol3;
 
     Broccoli broccoli = null;

@@ -50,13 +50,13 @@ public class SpecialLessonDetailFragment extends BaseFragment {
     @SuppressLint("StaticFieldLeak")
     public static SpecialLessonDetailFragment homeFragment;
 
-    @BindView
+    @BindView(R.id.nikename)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.topbar)
     RelativeLayout topbar;
     /**
      * Cached scroll distance over which the top bar fades in; 0 means not yet measured.

@@ -45,9 +45,11 @@ import java.util.Map;
 public class FixFragment extends BaseFragment {//固定老师
 
 
-    @BindView
-    LinearLayout viewSelectTime, viewSelectTeacherType;
-    @BindView
+    @BindView(R.id.view_select_time)
+    LinearLayout viewSelectTime;
+    @BindView(R.id.view_select_teacher_type)
+    LinearLayout viewSelectTeacherType;
+    @BindView(R.id.bl_horizontal)
     MyBannerLayout blHorizontal;
 
     private Student student;
@@ -60,7 +62,7 @@ public class FixFragment extends BaseFragment {//固定老师
     @SuppressLint("StaticFieldLeak")
     static TextView tvSelectTime;
 
-    @BindView
+    @BindView(R.id.tv_select_teachre_type)
     TextView tvSelectTeachreType;
     private String pointsVal = null;//套餐ID
     private String modeVal = null;//老师类型中文

@@ -83,25 +83,25 @@ import org.json.JSONObject;
  */
 @Page(name = "NormalReserveAIFragment", anim = CoreAnim.none)
 public class NormalReserveAIFragment extends NormalReserveFragment implements CompoundButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.bl_horizontal)
     MyBannerLayout blHorizontal;
-    @BindView
+    @BindView(R.id.view_select_time)
     LinearLayout viewSelectTime;
-    @BindView
+    @BindView(R.id.view_select_teacher_type)
     LinearLayout viewSelectTeacherType;
-    @BindView
+    @BindView(R.id.change_curriculum)
     LinearLayout changeCurriculum;
-    @BindView
+    @BindView(R.id.tv_select_teachre_type)
     TextView tvSelectTeachreType;
-    @BindView
+    @BindView(R.id.ai_bl_horizontal)
     MyBannerLayout mAIBanner;
-    @BindView
+    @BindView(R.id.rb_ai_lesson)
     RadioButton mRbAI;
 
-    @BindView
+    @BindView(R.id.rb_normal_lesson)
     RadioButton mRbNormal;
 
-    @BindView
+    @BindView(R.id.rl_empty)
     CardView mRlEmpty;
 
     /**

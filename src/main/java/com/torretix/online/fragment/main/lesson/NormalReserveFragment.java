@@ -65,15 +65,15 @@ import java.util.Map;
 @Page(name = "NormalReserveFragment", anim = CoreAnim.none)
 public class NormalReserveFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_select_teachre_type)
     TextView tvSelectTeachreType;
-    @BindView
+    @BindView(R.id.view_select_teacher_type)
     LinearLayout viewSelectTeacherType;
-    @BindView
+    @BindView(R.id.change_curriculum)
     LinearLayout changeCurriculum;
-    @BindView
+    @BindView(R.id.bl_horizontal)
     MyBannerLayout blHorizontal;
-    @BindView
+    @BindView(R.id.view_select_time)
     LinearLayout viewSelectTime;
     TextView tvSelectTime;
     private RecyclerViewBannerAdapter mAdapterHorizontal;

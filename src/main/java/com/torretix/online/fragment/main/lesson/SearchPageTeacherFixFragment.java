@@ -71,18 +71,18 @@ import me.samlss.broccoli.Broccoli;
 @Page(name = "SearchPageTeacherFixFragment")
 public class SearchPageTeacherFixFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tabSegment)
     TabSegment tabSegment;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     ListView recyclerView;
-    @BindView
+    @BindView(R.id.tabView)
     LinearLayout tabView;
 
     String chooesTime;
     int chooesWeek;
-    @BindView
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     private TitleBar titleBar;
     private Teacher chooesTeacher;

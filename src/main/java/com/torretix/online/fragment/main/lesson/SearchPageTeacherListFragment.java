@@ -88,19 +88,19 @@ public class SearchPageTeacherListFragment extends BaseFragment {
     Drawable drawable;
     private Dialog mCameraDialog;
     private BroccoliRecyclerAdapter<Teacher> mNewsAdapter;
-    @BindView
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
-    @BindView
+    @BindView(R.id.recyclerView)
     ListView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     List<String> reserveLessonList;
     private HttpParamsSearchData searchData;
     ShowCanReserveTimeDialog showCanReserveTime;
     Dialog showCanReserveTimeDialog;
-    @BindView
+    @BindView(R.id.tabSegment)
     TabSegment tabSegment;
-    @BindView
+    @BindView(R.id.tabView)
     LinearLayout tabView;
     String tempChooesTime;
     private TitleBar titleBar;

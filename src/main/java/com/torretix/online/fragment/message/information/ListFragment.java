@@ -33,9 +33,9 @@ import java.util.List;
 public class ListFragment extends BaseFragment {
     public static String PARAMS_KEY = "INFORMATION_LIST";
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     public List<Informations> informationList = new ArrayList<>();
     public SimpleDelegateAdapter<Informations> mNewsAdapter;

@@ -48,11 +48,11 @@ import org.json.JSONObject;
 
 @Page(name = "Qa消息详情")
 public class QaDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.reply_input_view)
     public XUILinearLayout replyInputView;
-    @BindView
+    @BindView(R.id.reply_bt_view)
     public TextView replyBtView;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     public TextView tvContent;
     public TextView tvCategory;

@@ -47,11 +47,11 @@ import org.greenrobot.eventbus.EventBus;
 public class ChooesCurriculum extends BaseFragment {
 
 
-    @BindView
+    @BindView(R.id.curriculum_recycler)
     RecyclerView recyclerView;
 
 
-    @BindView
+    @BindView(R.id.img_next)
     ImageView imgNext;
 
     private BroccoliRecyclerAdapter<Curriculum> mNewsAdapter;

@@ -72,11 +72,13 @@ import java.util.Map;
  */
 @Page(name = "new老师课表")
 public class NewTeacherSchedule extends BaseFragment implements CalendarView.OnCalendarSelectListener {
-    @BindView
+    @BindView(R.id.top_day_view)
     public LinearLayout topDayViewContainer;
-    @BindView
-    public ImageView preImage, nextImage;
-    @BindView
+    @BindView(R.id.pre_image)
+    public ImageView preImage;
+    @BindView(R.id.next_image)
+    public ImageView nextImage;
+    @BindView(R.id.flowlayout)
     public FlowTagLayout flowlayoutSingleSelect;
     public MyBaseAdapter adapter;
     public List<TimeSolt> soltList;

@@ -84,19 +84,19 @@ public class TeacherSchedule extends BaseFragment implements CalendarView.OnCale
 
     public static BaseFragment baseFragment = null;
 
-    @BindView
+    @BindView(R.id.gridview)
     public GridView gridview;
-    @BindView
+    @BindView(R.id.tv_curriculum_image)
     public RadiusImageView tvCurriculumImage;
-    @BindView
+    @BindView(R.id.tv_curriculum_name)
     public TextView tvCurriculumName;
-    @BindView
+    @BindView(R.id.tv_curriculum_min)
     public TextView tvCurriculumMin;
-    @BindView
+    @BindView(R.id.flowlayout_single_select)
     public FlowTagLayout flowlayoutSingleSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     public CalendarView mCalendarView;
-    @BindView
+    @BindView(R.id.img_schedule_sure)
     public ImageView imgScheduleSure;
     //老师
     public Teacher teacher = null;

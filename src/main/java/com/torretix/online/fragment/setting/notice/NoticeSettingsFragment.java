@@ -33,44 +33,44 @@ import java.util.List;
  */
 @Page(name = "NoticeSettingsFragment")
 public class NoticeSettingsFragment extends BaseFragment  implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.notice_tip)
     TextView noticeTip;
-    @BindView
+    @BindView(R.id.app_stay_tip)
     TextView appStayTip;
-    @BindView
+    @BindView(R.id.sb_ios)
     SwitchButton sbIos;
-    @BindView
+    @BindView(R.id.keep_run)
     TextView keepRun;
-    @BindView
+    @BindView(R.id.keep_run_tip)
     TextView keepRunTip;
-    @BindView
+    @BindView(R.id.rermission)
     TextView rermission;
-    @BindView
+    @BindView(R.id.rermission_tip)
     TextView rermissionTip;
-    @BindView
+    @BindView(R.id.rermission_tip_step)
     TextView rermissionTipStep;
-    @BindView
+    @BindView(R.id.app_lock)
     TextView appLock;
-    @BindView
+    @BindView(R.id.app_lock_tip)
     TextView appLockTip;
 
-    @BindView
+    @BindView(R.id.goRermissionSetting)
     TextView goRermissionSetting;
 
-    @BindView
+    @BindView(R.id.goRermissionSetting2)
     ImageView goRermissionSetting2;
 
-    @BindView
+    @BindView(R.id.go_keep_run2)
     ImageView go_keep_run2;
 
-    @BindView
+    @BindView(R.id.go_keep_run)
     TextView go_keep_run;
 
 
-    @BindView
+    @BindView(R.id.img_setting)
     ImageView imgSetting;
 
-    @BindView
+    @BindView(R.id.img_lock)
     ImageView imgLock;
 
 
