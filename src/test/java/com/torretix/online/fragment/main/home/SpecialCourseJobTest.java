@@ -74,8 +74,7 @@ public class SpecialCourseJobTest {
             return r.newBuilder().body(okhttp3.ResponseBody.create(body, r.body().contentType())).build();
         });
         for (int i = 0; i < 2; i++) {
-            app.click("rl_ticket_container");
-            app.back();
+            org.robolectric.util.ReflectionHelpers.<java.util.Deque<org.robolectric.android.controller.ActivityController<?>>>getField(app, "stack").peek().pause().stop().restart().resume(); // home, then back
             app.pass(1500);
         }
         for (android.view.View icon : com.torretix.online.start.Phone.all(app.page(SpecialCurriculumDetailFragment.class).getView()))
